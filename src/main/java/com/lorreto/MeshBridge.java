@@ -1,0 +1,25 @@
+package com.lorreto;
+
+import com.base.mesh.api.main.MeshTakeMsg;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+public final class MeshBridge {
+
+    /**
+     * NONE mode skips locking, so concurrent first access could create the value twice.
+     */
+    public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.NONE, CallbackHolderFactory.INSTANCE);
+
+    public final ResponseDispatcher messageReceiver;
+
+    public MeshBridge() {
+        messageReceiver = new ResponseDispatcher();
+
+        MeshTakeMsg.Companion.getInstance().init(messageReceiver, new int[]{135665, 135667, 135665});
+    }
+
+
+}

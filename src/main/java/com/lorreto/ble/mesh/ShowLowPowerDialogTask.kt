@@ -1,0 +1,19 @@
+package com.lorreto.ble.mesh
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.lorreto.ble.mesh.meshnetwork.showBatteryLowPowerDialog
+import com.lorreto.sdk.model.FDSNodeInfo
+
+internal class ShowLowPowerDialogTask(
+    private val lowPowerFdsNodes: List<FDSNodeInfo>,
+    private val viewModel: AppViewModel
+) {
+
+    operator fun invoke() {
+        // The MACs the dialog returns are recorded, so those nodes are not reminded again.
+        viewModel.alreadyRemindLowPowerMacList.addAll(
+            ActivityUtils.getTopActivity()
+                .showBatteryLowPowerDialog(lowPowerFdsNodes)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorreto.ble.mesh
+
+private object UserViewModelChangeReceiveMode3 : (Throwable) -> Unit {
+    /**
+     * Failure handler for changing receive mode; returns Unit and does nothing.
+     */
+    override fun invoke(p1: Throwable) = Unit
+}

@@ -1,0 +1,11 @@
+package com.lorreto.ble.mesh
+
+/**
+ * logOff接口-出错
+ */
+private object UserViewModelLogOff3 : (Throwable) -> Unit {
+    /**
+     * Failure handler for account removal; returns Unit and does nothing.
+     */
+    override fun invoke(it: Throwable) = Unit
+}

@@ -1,0 +1,8 @@
+package com.lorreto.ble.mesh.bean
+
+/**
+ * A plain class, not a data class, so equality compares identity.
+ */
+class RequestCaptcha {
+    var receiver = ""
+}

@@ -1,0 +1,35 @@
+package com.lorreto.ble.mesh.bean.motion
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class MarkResetDTO : Parcelable {
+
+    var mark = 0
+    var reset = false
+
+    /**
+     * Android finds the Parcelable creator through the static field named CREATOR.
+     */
+    companion object CREATOR : Parcelable.Creator<MarkResetDTO> {
+        override fun createFromParcel(parcel: Parcel): MarkResetDTO {
+            parcel.readInt()
+            return MarkResetDTO()
+        }
+
+        override fun newArray(size: Int): Array<MarkResetDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * No file descriptors are written, so no content flags apply.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(1)
+    }
+}

@@ -1,0 +1,99 @@
+package com.lorreto.ble.mesh.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lorreto.ble.mesh.R;
+import com.lorreto.ble.mesh.uipad.diagram.view.PadControlProgressView;
+import com.lorreto.ble.mesh.uipad.diagram.view.PadFxControlPlayView;
+
+/**
+ * Binding for R.layout.pad_fx_fire: a ConstraintLayout root with three required children. All
+ * fields are non-null once an instance exists.
+ */
+public final class PadFxFireBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final PadControlProgressView pcLightInt;
+
+  @NonNull
+  public final PadFxControlPlayView pcPlay;
+
+  @NonNull
+  public final PadControlProgressView pcSpeed;
+
+  private PadFxFireBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PadControlProgressView pcLightInt, @NonNull PadFxControlPlayView pcPlay,
+      @NonNull PadControlProgressView pcSpeed) {
+    this.rootView = rootView;
+    this.pcLightInt = pcLightInt;
+    this.pcPlay = pcPlay;
+    this.pcSpeed = pcSpeed;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PadFxFireBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PadFxFireBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching happens below, and a true attachToParent
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.pad_fx_fire, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks pc_light_int, pc_play and pc_speed in that order, and only the first absent ID is named
+   * in the thrown NullPointerException. A root that is not a ConstraintLayout fails the cast with
+   * ClassCastException.
+   */
+  @NonNull
+  public static PadFxFireBinding bind(@NonNull View rootView) {
+    // Looks up each child in turn; on the first missing one, id holds its resource ID.
+    int id;
+    missingId: {
+      id = R.id.pc_light_int;
+      PadControlProgressView pcLightInt = ViewBindings.findChildViewById(rootView, id);
+      if (pcLightInt == null) {
+        break missingId;
+      }
+
+      id = R.id.pc_play;
+      PadFxControlPlayView pcPlay = ViewBindings.findChildViewById(rootView, id);
+      if (pcPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.pc_speed;
+      PadControlProgressView pcSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (pcSpeed == null) {
+        break missingId;
+      }
+
+      return new PadFxFireBinding((ConstraintLayout) rootView, pcLightInt, pcPlay, pcSpeed);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package com.lorreto.ble.mesh.meshnetwork
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.lorreto.sdk.model.FDSNodeInfo
+import java.io.Serializable
+
+data class MeshBatteryPowerModel(
+    var fdsNodeInfo: FDSNodeInfo? = null,
+    var state: Int = 0,
+    var hour: Int = 0,
+    var minute: Int = 0,
+    var option: Int = 0,
+    var power: Int = 0,
+    var lowPower: Boolean = false,
+    var batteryType: Int = 0,
+    var category: Int = 0,
+) : Parcelable {
+    /**
+     * Reads fields in exactly the order writeToParcel writes them, so any reorder or new field
+     * must change both.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readSerializable() as FDSNodeInfo?,
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt() != 0,
+        parcel.readInt(),
+        parcel.readInt(),
+    ) {}
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flag: Int,
+    ) {
+        // The cast requires FDSNodeInfo to be Serializable. Null is written and read back as null.
+        dest.writeSerializable(fdsNodeInfo as Serializable?)
+        dest.writeInt(state)
+        dest.writeInt(hour)
+        dest.writeInt(minute)
+        dest.writeInt(option)
+        dest.writeInt(power)
+        // Stored as 1 or 0 to match the != 0 read.
+        dest.writeInt(if (lowPower) 1 else 0)
+        dest.writeInt(batteryType)
+        dest.writeInt(category)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR =
+            object : Parcelable.Creator<MeshBatteryPowerModel> {
+                override fun createFromParcel(parcel: Parcel) = MeshBatteryPowerModel(parcel)
+
+                override fun newArray(size: Int): Array<MeshBatteryPowerModel?> = arrayOfNulls(size)
+            }
+    }
+}

@@ -1,0 +1,91 @@
+package com.lorreto.ble.mesh.ui.adapter;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorreto.ble.mesh.R;
+import com.lorreto.ble.mesh.bean.DeviceBean;
+
+import java.util.List;
+
+/**
+ * Program rows with a play/pause button, a ten-step progress bar and a retry button that resets
+ * it.
+ */
+public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder> {
+
+    /**
+     * The counter, running flag and handler are adapter fields, so every row's buttons drive the
+     * same counter and timer.
+     */
+    int currentTime;
+
+    boolean isStart;
+    Handler handler = new Handler();
+    public ProgramAdapter(int layoutResId, List<DeviceBean> data) {
+        super(layoutResId, data);
+        addChildClickViewIds(R.id.iv_edit_program);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DeviceBean item) {
+        SeekBar seekBar = helper.getView(R.id.program_seekbar);
+        // Ten steps are ticked once per second, so a full run lasts 10 seconds.
+        seekBar.setMax(10);
+        helper.getView(R.id.iv_program_play).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isStart = !isStart;
+                if (isStart){
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (currentTime<10){
+                                // Progress is set before the increment: the bar shows 0 to 9 while
+                                // the text shows 00:01 to 00:10. At 10 the runnable stops
+                                // rescheduling itself.
+                                seekBar.setProgress(currentTime);
+                                currentTime++;
+                                Log.i("carl","currentTime:"+currentTime);
+                                helper.setText(R.id.tv_start_time,formatTime(currentTime));
+                                helper.setBackgroundResource(R.id.iv_program_play,R.mipmap.program_stop);
+                                handler.postDelayed(this,1000);
+                            }
+
+                        }
+                    });
+                }else{
+                    helper.setBackgroundResource(R.id.iv_program_play,R.mipmap.program_play);
+                    // Removes every pending callback on this handler, which pauses the tick chain.
+                    handler.removeCallbacksAndMessages(null);
+                }
+            }
+        });
+        helper.getView(R.id.iv_program_retry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Resets the counter and the run flag so the next play starts again from 00:00.
+                currentTime = 0;
+                isStart = false;
+                helper.setText(R.id.tv_start_time,"00:00");
+                seekBar.setProgress(0);
+                helper.setBackgroundResource(R.id.iv_program_play,R.mipmap.program_play);
+                handler.removeCallbacksAndMessages(null);
+
+            }
+        });
+    }
+    /**
+     * Formats seconds as mm:ss with zero padding; for example, 75 gives "01:15". Minutes are not
+     * wrapped at 60.
+     */
+    public static String formatTime(int seconds) {
+        int minutes = seconds / 60;
+        int remainingSeconds = seconds % 60;
+        return String.format("%02d:%02d", minutes, remainingSeconds);
+    }
+}

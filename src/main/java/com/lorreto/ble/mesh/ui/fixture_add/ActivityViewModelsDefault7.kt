@@ -1,0 +1,13 @@
+package com.lorreto.ble.mesh.ui.fixture_add
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+public class ActivityViewModelsDefault7(
+  private val `$this_activityViewModels`: Fragment,
+) : Function0<ViewModelStore> {
+  /**
+   * Uses the activity's store, so other fragments of that activity share instances.
+   */
+  public override fun invoke(): ViewModelStore = `$this_activityViewModels`.requireActivity().viewModelStore
+}

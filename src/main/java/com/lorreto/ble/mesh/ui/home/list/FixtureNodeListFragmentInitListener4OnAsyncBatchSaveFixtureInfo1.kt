@@ -1,0 +1,15 @@
+package com.lorreto.ble.mesh.ui.home.list
+
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.FixtureNode
+
+/**
+ * Keeps the list until save is called; creating this object writes nothing.
+ */
+internal class FixtureNodeListFragmentInitListener4OnAsyncBatchSaveFixtureInfo1(private val fixtureNodeList: List<FixtureNode>) {
+
+    fun save() {
+        BoxMultiHelper.saveFixtureNodeList(fixtureNodeList)
+    }
+
+}

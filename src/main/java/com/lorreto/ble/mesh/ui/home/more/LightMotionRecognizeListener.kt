@@ -1,0 +1,11 @@
+package com.lorreto.ble.mesh.ui.home.more
+
+class LightMotionRecognizeListener(private val fragment: FixtureNodeMoreFragment) :
+    Function1<Boolean, Unit> {
+
+    override fun invoke(p1: Boolean) {
+        // Forwards the toggle state as-is to this fixture's address.
+        fragment.setLightMotionRecognizeState(fragment.fixtureNode.address, p1)
+    }
+
+}

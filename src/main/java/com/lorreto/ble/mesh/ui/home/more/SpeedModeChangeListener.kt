@@ -1,0 +1,17 @@
+package com.lorreto.ble.mesh.ui.home.more
+
+class SpeedModeChangeListener(private val fragment: FixtureNodeMoreFragment) :
+    Function1<Int, Unit> {
+
+    override fun invoke(p1: Int) {
+        // Written to the field first because the send below reads it back. The control mode is
+        // resent unchanged.
+        fragment.speedModeCode = p1
+        fragment.setControlModeParam(
+            fragment.fixtureNode.address,
+            fragment.controlModeCode,
+            fragment.speedModeCode
+        )
+    }
+
+}

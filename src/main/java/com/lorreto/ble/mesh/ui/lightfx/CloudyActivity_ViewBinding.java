@@ -1,0 +1,96 @@
+package com.lorreto.ble.mesh.ui.lightfx;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sahooz.library.countrypicker.R;
+
+/**
+ * Binds CloudyActivity's sixteen view fields and its back handler. Each assignment has a matching
+ * null in unbind(), so keep the two lists in step.
+ */
+public class CloudyActivity_ViewBinding implements Unbinder {
+  private CloudyActivity target;
+
+  private View backView;
+
+  /**
+   * Searches from the decor view, so setContentView must have run first or the required lookups
+   * throw.
+   */
+  public CloudyActivity_ViewBinding(CloudyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CloudyActivity_ViewBinding(final CloudyActivity target, View source) {
+    this.target = target;
+
+    // This id alone is read through the imported countrypicker R class. Every other lookup names
+    // com.lorreto.ble.mesh.R in full.
+    target.tv_head_title = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tv_head_title'", TextView.class);
+    target.tv_light_num = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.tv_light_num, "field 'tv_light_num'", TextView.class);
+    target.iv_light_check = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_light_check, "field 'iv_light_check'", ImageView.class);
+    target.iv_sub_light = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_sub_light, "field 'iv_sub_light'", ImageView.class);
+    target.seekbar_light = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.seekbar_light, "field 'seekbar_light'", SeekBar.class);
+    target.iv_add_light = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_add_light, "field 'iv_add_light'", ImageView.class);
+    // The light_dark row has the same label, minus, seek bar and plus layout as brightness and
+    // speed. All four of its views are required.
+    target.tv_light_dark = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.tv_light_dark, "field 'tv_light_dark'", TextView.class);
+    target.iv_sub_light_dark = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_sub_light_dark, "field 'iv_sub_light_dark'", ImageView.class);
+    target.sb_light_dark = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.sb_light_dark, "field 'sb_light_dark'", SeekBar.class);
+    target.iv_add_light_dark = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_add_light_dark, "field 'iv_add_light_dark'", ImageView.class);
+    target.tv_speed = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.tv_speed, "field 'tv_speed'", TextView.class);
+    target.iv_sub_speed = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_sub_speed, "field 'iv_sub_speed'", ImageView.class);
+    target.sb_speed = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.sb_speed, "field 'sb_speed'", SeekBar.class);
+    target.iv_add_speed = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_add_speed, "field 'iv_add_speed'", ImageView.class);
+    target.iv_switch = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.iv_switch, "field 'iv_switch'", ImageView.class);
+    target.ly_device_list = Utils.findRequiredViewAsType(source, com.lorreto.ble.mesh.R.id.ly_device_list, "field 'ly_device_list'", LinearLayout.class);
+    // The string names the handler method in the error thrown if iv_activity_back is absent.
+    View view = Utils.findRequiredView(source, com.lorreto.ble.mesh.R.id.iv_activity_back, "method 'pressBack'");
+    backView = view;
+    // Repeat taps are ignored until the main thread re-enables clicks, so pressBack runs once per
+    // burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pressBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CloudyActivity target = this.target;
+    // A second unbind() throws, because the first call cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_head_title = null;
+    target.tv_light_num = null;
+    target.iv_light_check = null;
+    target.iv_sub_light = null;
+    target.seekbar_light = null;
+    target.iv_add_light = null;
+    target.tv_light_dark = null;
+    target.iv_sub_light_dark = null;
+    target.sb_light_dark = null;
+    target.iv_add_light_dark = null;
+    target.tv_speed = null;
+    target.iv_sub_speed = null;
+    target.sb_speed = null;
+    target.iv_add_speed = null;
+    target.iv_switch = null;
+    target.ly_device_list = null;
+
+    // Removing the listener drops the view's hold on the captured activity.
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,314 @@
+package com.lorreto.ble.mesh.ui.lightfx;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.lorreto.ble.database.table.GroupBean;
+import com.lorreto.ble.database.table.LightDeviceBean;
+import com.lorreto.ble.database.table.NodeBean;
+import com.lorreto.ble.mesh.MineApp;
+import com.lorreto.ble.mesh.R;
+import com.lorreto.ble.mesh.databinding.ActivityPixelCandleBinding;
+import com.lorreto.ble.mesh.dialog.InputValueDialog;
+import com.lorreto.ble.mesh.modelfixture.FXPixelCandleJson;
+import com.lorreto.ble.mesh.ui.base.BaseActivity;
+import com.lorreto.ble.mesh.ui.lightfx.presenter.PixelCandlePresenter;
+import com.lorreto.ble.mesh.ui.project.ProjectActivity;
+import com.lorreto.ble.mesh.util.SendQueueUtils;
+import com.lorreto.ble.mesh.util.ToolUtil;
+
+/**
+ * Screen for the pixel candle effect. It drives a PixelCandlePresenter and throttles sends through
+ * a SendQueueUtils.
+ */
+public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding> implements View.OnClickListener {
+    PixelCandlePresenter pixelCandlePresenter;
+    LightDeviceBean lightDeviceBean;
+    boolean isGroup;
+    GroupBean groupBean;
+    NodeBean nodeBean;
+    boolean isCentile = true;
+    Handler handler = new Handler();
+    SendQueueUtils<Integer> sendQueueUtils;
+
+    private void initData() {
+        lightDeviceBean = getIntent().getParcelableExtra("lightparam");
+        isGroup = getIntent().getBooleanExtra("isGroup", false);
+        // The "data" extra holds a GroupBean or a NodeBean depending on isGroup, so the presenter
+        // always gets one of the two as null.
+        if (isGroup) {
+            groupBean = getIntent().getParcelableExtra("data");
+        } else {
+            nodeBean = getIntent().getParcelableExtra("data");
+        }
+        pixelCandlePresenter = new PixelCandlePresenter(isGroup, groupBean, nodeBean);
+        sendQueueUtils = new SendQueueUtils<>();
+        // The send callback ignores the queued integers and always pushes the presenter's current
+        // state, so a queued value only acts as a trigger. Sends are spaced 320 ms apart.
+        sendQueueUtils.setSendIntervalTime(320)
+                .setSamplingTime(320)
+                .start(integers -> {
+                    pixelCandlePresenter.sendData(true);
+                    return null;
+                });
+        // Queues one send so the device gets the current effect as soon as the screen opens.
+        sendQueueUtils.addDataSampling(1);
+    }
+
+    @Override
+    protected void initEventAndData() {
+        ((ActivityPixelCandleBinding) VBind).tvHueMode1.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).tvHueMode2.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).tvHueMode3.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).ivSubLight.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).ivAddLight.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).ivSubSpeed.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).ivAddSpeed.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).inTitle.flSwitch.setOnClickListener(this);
+        ((ActivityPixelCandleBinding) VBind).inTitle.ivActivityBack.setOnClickListener(view -> pressBack());
+        // The play animation only starts when the trigger control is visible.
+        if (((ActivityPixelCandleBinding) VBind).intItemPlay.flTrigger.getVisibility() == View.VISIBLE) {
+            pixelCandlePresenter.showAnimation(((ActivityPixelCandleBinding) VBind).intItemPlay.circleProgress, handler, ((ActivityPixelCandleBinding) VBind).intItemPlay.ivShow);
+        }
+        ((ActivityPixelCandleBinding) VBind).intItemPlay.flTrigger.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pixelCandlePresenter.controlFXOnOff(((ActivityPixelCandleBinding) VBind).intItemPlay.circleProgress, handler, ((ActivityPixelCandleBinding) VBind).intItemPlay.ivShow);
+            }
+        });
+
+        ((ActivityPixelCandleBinding) VBind).tvLightNum.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ToolUtil.getInstance().lightInputDialog(mContext, isCentile, ((ActivityPixelCandleBinding) VBind).seekbarLight, ((ActivityPixelCandleBinding) VBind).tvLightNum);
+            }
+        });
+        ((ActivityPixelCandleBinding) VBind).seekbarLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                if (isCentile) {
+                    ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(i + "%");
+                    // In percent mode progress runs 0..100 and the presenter takes tenths of a
+                    // percent, so 45% is sent as 450. Otherwise progress is already in tenths, so
+                    // 455 shows as 45.5%.
+                    pixelCandlePresenter.changeBrightness(i * 10);
+                } else {
+                    ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(i / 10.0f + "%");
+                    pixelCandlePresenter.changeBrightness(i);
+                }
+                // Dragging only queues sampled triggers, so fast moves do not flood the link.
+                sendQueueUtils.addDataSampling(1);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // Drops pending sampled triggers and queues one send, so the final position is
+                // always sent when the drag ends.
+                sendQueueUtils.clearQueueData();
+                sendQueueUtils.addData(1);
+            }
+        });
+        ((ActivityPixelCandleBinding) VBind).tvSpeed.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InputValueDialog dialog = new InputValueDialog(mContext, getString(R.string.light_word34),
+                        ((ActivityPixelCandleBinding) VBind).tvSpeed.getText().toString(), 3, 1, 100);
+                dialog.setOnListener(new InputValueDialog.ClickListener() {
+                    @Override
+                    public void cancle() {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void confirm() {
+                        String input = dialog.getInputName();
+                        int speed;
+                        try {
+                            speed = Integer.parseInt(input);
+                        } catch (Exception e) {
+                            ToolUtil.getInstance().showShort(mContext, getString(R.string.scene_word96));
+                            return;
+                        }
+                        // The range 1..100 matches the dialog's limits. Setting the progress fires
+                        // onProgressChanged, which updates the presenter and queues a send.
+                        if (speed < 1 || 100 < speed) {
+                            ToolUtil.getInstance().showShort(mContext, getString(R.string.scene_word96));
+                            return;
+                        }
+                        ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(speed);
+                        dialog.dismiss();
+                    }
+                });
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.show();
+            }
+        });
+        ((ActivityPixelCandleBinding) VBind).sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                ((ActivityPixelCandleBinding) VBind).tvSpeed.setText("" + i);
+                // Reads the bar rather than i. Both hold the same value here.
+                pixelCandlePresenter.changeSpeed(((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress());
+                sendQueueUtils.addDataSampling(1);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                sendQueueUtils.clearQueueData();
+                sendQueueUtils.addData(1);
+            }
+        });
+        ((ActivityPixelCandleBinding) VBind).intBottomControl.lyDeviceList.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, ProjectActivity.class);
+                // CLEAR_TOP removes any activities above an existing ProjectActivity, and finish()
+                // closes this screen in either case.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the send queue and pending handler work, so nothing runs against a destroyed
+        // screen.
+        sendQueueUtils.destroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void initView() {
+        initData();
+        String title = getIntent().getStringExtra("title");
+        ((ActivityPixelCandleBinding) VBind).inTitle.tvHeadTitle.setText(title);
+        ((ActivityPixelCandleBinding) VBind).seekbarLight.setMax(lightDeviceBean.getLuminance());
+        if (lightDeviceBean.getLuminance() != 100) {
+            isCentile = false;
+        }
+        if (isGroup) {
+            if (isCentile) {
+                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(groupBean.getIntensityJson().getIntValue());
+            } else {
+                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(groupBean.getIntensityJson().getIntValue() * 10 + groupBean.getIntensityJson().getPointValue());
+            }
+        } else {
+            if (isCentile) {
+                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(nodeBean.getIntensityJson().getIntValue());
+            } else {
+                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(nodeBean.getIntensityJson().getIntValue() * 10 + nodeBean.getIntensityJson().getPointValue());
+            }
+        }
+        if (isCentile) {
+            ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() + "%");
+        } else {
+            ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() / 10.0f + "%");
+        }
+
+        ((ActivityPixelCandleBinding) VBind).inTitle.flSwitch.setVisibility(View.VISIBLE);
+        if (MineApp.isSwitch) {
+            ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_checked);
+        } else {
+            ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_not_check);
+        }
+        FXPixelCandleJson data = pixelCandlePresenter.getFXPixelCandleJson();
+        // Any hue mode other than 0 or 1 selects the third option.
+        if (data.getHueMode() == 0) {
+            ((ActivityPixelCandleBinding) VBind).tvHueMode1.setSelected(true);
+        } else if (data.getHueMode() == 1) {
+            ((ActivityPixelCandleBinding) VBind).tvHueMode2.setSelected(true);
+        } else {
+            ((ActivityPixelCandleBinding) VBind).tvHueMode3.setSelected(true);
+        }
+        ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(pixelCandlePresenter.getFXPixelCandleJson().getSpeed());
+        ((ActivityPixelCandleBinding) VBind).tvSpeed.setText("" + ((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pixel_candle;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Taps that come too soon after the last one are dropped, so rapid +/- presses are lost
+        // rather than queued.
+        if (ToolUtil.getInstance().isFastClick(ToolUtil.CLICK_SPACE_TIME)) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.iv_sub_light:
+                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() - 1);
+                break;
+            case R.id.iv_add_light:
+                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() + 1);
+                break;
+            case R.id.iv_sub_speed:
+                ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress() - 1);
+                break;
+            case R.id.iv_add_speed:
+                ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress() + 1);
+                break;
+            case R.id.fl_switch:
+                // The switch state is global in MineApp, so it is shared with other screens. When
+                // turning on, the effect data is pushed before the switch command.
+                MineApp.isSwitch = !MineApp.isSwitch;
+                if (MineApp.isSwitch) {
+                    ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_checked);
+                    pixelCandlePresenter.sendData(true);
+                } else {
+                    ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_not_check);
+                }
+                pixelCandlePresenter.changeLightSwitch(MineApp.isSwitch);
+                break;
+            case R.id.tv_hue_mode1:
+                changeHueMode(0);
+                break;
+            case R.id.tv_hue_mode2:
+                changeHueMode(1);
+                break;
+            case R.id.tv_hue_mode3:
+                changeHueMode(2);
+                break;
+        }
+    }
+
+    /**
+     * Clears all three selections first so exactly one hue mode shows as selected.
+     */
+    private void changeHueMode(int i) {
+        ((ActivityPixelCandleBinding) VBind).tvHueMode1.setSelected(false);
+        ((ActivityPixelCandleBinding) VBind).tvHueMode2.setSelected(false);
+        ((ActivityPixelCandleBinding) VBind).tvHueMode3.setSelected(false);
+        if (i == 0) {
+            ((ActivityPixelCandleBinding) VBind).tvHueMode1.setSelected(true);
+        } else if (i == 1) {
+            ((ActivityPixelCandleBinding) VBind).tvHueMode2.setSelected(true);
+        } else {
+            ((ActivityPixelCandleBinding) VBind).tvHueMode3.setSelected(true);
+        }
+        pixelCandlePresenter.changeHueMode(i);
+        // Only queues a trigger. The send happens on the next sampling tick.
+        sendQueueUtils.addDataSampling(1);
+    }
+
+    public void pressBack() {
+        finish();
+    }
+}

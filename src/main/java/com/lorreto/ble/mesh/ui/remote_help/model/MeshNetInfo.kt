@@ -1,0 +1,21 @@
+package com.lorreto.ble.mesh.ui.remote_help.model
+
+import com.lorreto.ble.database.table.ProjectScenePreset
+import com.lorreto.ble.mesh.platformJoint
+import com.google.gson.Gson
+
+/**
+ * 项目信息实体
+ */
+data class MeshNetInfo(var projectInfo: ProjectNetWorkInfo? = null,
+                       var presetList: List<ProjectScenePreset>? = null,
+                       var fromPlatform:String? = platformJoint
+){
+    /**
+     * fromPlatform takes platformJoint at construction; only a null assigned later drops it from
+     * JSON.
+     */
+    fun toJson():String{
+        return Gson().toJson(this)
+    }
+}

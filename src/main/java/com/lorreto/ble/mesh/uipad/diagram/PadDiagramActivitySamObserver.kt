@@ -1,0 +1,32 @@
+package com.lorreto.ble.mesh.uipad.diagram
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Observers wrapping the same function compare equal and hash alike.
+ */
+private class PadDiagramActivitySamObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Only another FunctionAdapter observer with an equal delegate matches.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when {
+            other !is Observer<*> -> false
+            other !is FunctionAdapter -> false
+            else -> functionDelegate == other.functionDelegate
+        }
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+}
