@@ -20,9 +20,13 @@ import kotlin.LazyThreadSafetyMode
  */
 class BleUtils {
     companion object {
+        @get:JvmName("instanceValue")
         val instance: BleUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BleUtils()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     private lateinit var context: Context
@@ -65,6 +69,9 @@ class BleUtils {
         return ba?.isEnabled ?: false
     }
 
+    val isBleOpen: Boolean
+        @JvmName("bleOpen") get() = isBleOpen()
+
     /**
      * 打开蓝牙设置，使用ActivityResultLauncher
      */
@@ -87,6 +94,8 @@ class BleUtils {
         activity.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
 
     }
+
+    fun openBle(activity: Activity) = openBleNoneResult(activity)
 
     /**
      * 打开位置设置
@@ -119,6 +128,18 @@ class BleUtils {
         return isOpen
     }
 
+
+    fun checkGPSIsOpen(context: Context) = isCheckGPSOpen(context)
+
+    /**
+     * Opens the location settings when location is off. first: whether location was already on;
+     * second: whether the settings page was opened.
+     */
+    fun openGPSSettings(activity: Activity): Pair<Boolean?, Boolean?> {
+        if (isCheckGPSOpen(activity)) return Pair(true, false)
+        openLocationNoneResult(activity)
+        return Pair(false, true)
+    }
 
     /**
      * 检测位置服务是否开启（旧版系统）
