@@ -68,6 +68,13 @@ inline val View.appContext: Context
 inline val appContext: Context
     get() = MineApp.getAppContext()
 
+/** The same accessors in the call form that some callers use. */
+fun Any.getAppVM(): AppViewModel = MineApp.appViewModel()
+
+fun Any.getAppInstance(): MineApp = MineApp.getInstances()
+
+fun Any.getAppContext(): Context = MineApp.getAppContext()
+
 
 val isTablet
     get() = MineApp.isTablet

@@ -21,7 +21,7 @@ suspend fun electronicMotionLinkObserver(
     gainPowerJob.element = onMeshElectronicMotionStateObserver(
         scope,
         queryCurrentProjectFixtureNodeInfo,
-        ElectronicMotionStateCallback(
+        ElectronicMotionListener(
             completableDeferred, model
         )
     )

@@ -23,7 +23,7 @@ internal class UploadEventTrackingOssUrlTask(
         val result = kotlin.runCatching {
             RetrofitManager.service.uploadEventTrackingOssUrl(JsonObject().apply {
                 addProperty("url", ossUrl)
-                addProperty("equipmentName", UserInfoUtil.mineBrandByModel)
+                addProperty("equipmentName", UserInfoUtil.getMineBrandByModel())
             })
         }
         if (result.isSuccess) {
@@ -40,7 +40,7 @@ internal class UploadEventTrackingOssUrlTask(
                 } else {
                     "数据埋点ossUrl上报后端失败：$msg"
                 }
-                viewModel.TAG.logD(resultStr)
+                logD(viewModel.TAG, resultStr)
             }
         }
     }
