@@ -29,6 +29,7 @@ import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.base.BaseViewModel
 import com.lorreto.ble.mesh.bean.DictionaryModel
+import com.lorreto.ble.mesh.bean.WarmStartModel
 import com.lorreto.ble.mesh.impl.OnMigrateCompleteCallback
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.ktx.todayDateStr
@@ -36,6 +37,7 @@ import com.lorreto.ble.mesh.lang.updateDictionary
 import com.lorreto.ble.mesh.meshnetwork.ElectronicMotionState
 import com.lorreto.ble.mesh.meshnetwork.FirmwareDotRemindUpdate
 import com.lorreto.ble.mesh.meshnetwork.MeshBatteryPowerModel
+import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.recordlog.UploadEventTrackingWorker
 import com.lorreto.ble.mesh.recordlog.UploadMeshLogWorker
 import com.lorreto.ble.mesh.recordlog.manager.EventTrackingManager
@@ -159,16 +161,25 @@ class AppViewModel(application: Application) : BaseViewModel() {
 
     // ------------------------- app process -------------------------
     /**
-     * Tells the mesh app when the whole app goes to the background and comes back.
+     * Reports each warm start, the app coming back to the foreground after the first start, to
+     * the server's use log.
      */
     fun onObserverAppProcessState() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                MineApp.getInstances().onAppReceptionBackend(true)
-            }
+            private var started = false
 
-            override fun onStop(owner: LifecycleOwner) {
-                MineApp.getInstances().onAppReceptionBackend(false)
+            override fun onStart(owner: LifecycleOwner) {
+                if (!started) {
+                    started = true
+                    return
+                }
+                viewModelScope.launch {
+                    runCatching {
+                        RetrofitManager.service.setupWarmStart(
+                            WarmStartModel(UserInfoUtil.getMineBrandByModel(), UserInfoUtil.getMineDeviceId())
+                        )
+                    }.onFailure { logD(TAG, "热启动上报失败：${it.message}") }
+                }
             }
         })
     }

@@ -19,3 +19,20 @@ inline fun <T> List<T>.validIndexOfFirst(predicate: (T) -> Boolean, success: (Pr
     }
     failure()
 }
+
+/**
+ * The first element that matches, with its index; null when none does.
+ */
+inline fun <T> List<T>.findPredicate(predicate: (T) -> Boolean): PredicateResult<T>? {
+    forEachIndexed { index, e -> if (predicate(e)) return PredicateResult(e, index) }
+    return null
+}
+
+inline fun <T> List<T>.findSomeByIndexed(predicate: (index: Int, T) -> Boolean): PredicateResult<T>? {
+    forEachIndexed { index, e -> if (predicate(index, e)) return PredicateResult(e, index) }
+    return null
+}
+
+inline fun <T> List<T>.predicateResult(predicate: (T) -> Boolean): PredicateResult<T>? = findPredicate(predicate)
+
+inline fun <T> List<T>.toPredicateResult(predicate: (T) -> Boolean): PredicateResult<T>? = findPredicate(predicate)

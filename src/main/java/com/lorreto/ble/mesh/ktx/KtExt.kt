@@ -400,3 +400,9 @@ fun <T> CancellableContinuation<T>.resumeSafe(value: T) {
         resume(value)
     }
 }
+
+/**
+ * Today's date as yyyy-MM-dd.
+ */
+val todayDateStr: String
+    get() = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
