@@ -64,6 +64,8 @@ public class MineApp extends MeshApp implements ViewModelStoreOwner {
     public static boolean isTablet = false;
 
     private static MineApp mineApp;
+    /** The same instance, for Kotlin callers that read it as a property. */
+    public static MineApp instances;
 
     /**
      * Valid only after onCreate has set mineApp; an earlier call throws NullPointerException.
@@ -116,7 +118,7 @@ public class MineApp extends MeshApp implements ViewModelStoreOwner {
     public void onCreate() {
         super.onCreate();
         // Set first, since later steps such as getScreenWidth go through getInstances().
-        mineApp = this;
+        mineApp = instances = this;
         isTablet = ToolUtil.isTablet(this);
         // Runs before initDataBase so the larger window size applies to cursors opened from then
         // on.
