@@ -23,7 +23,7 @@ object  CommonConfigLoadApi {
     fun initProductDataInsertDb() {
         try {
             logD("ConfigLoadApi", "initProductData...插入本地的Product.json文件配置")
-            val inputStream = MineApp.appContext.assets.open("product.json")
+            val inputStream = MineApp.getAppContext().assets.open("product.json")
             val reader = BufferedReader(InputStreamReader(inputStream))
             val builder = StringBuilder()
             var line: String? = null
@@ -54,7 +54,7 @@ object  CommonConfigLoadApi {
         try {
 
             logD("ConfigLoadApi", "initColorData，插入本地色片配置")
-            val inputStream = MineApp.appContext.assets.open("colorchips.json")
+            val inputStream = MineApp.getAppContext().assets.open("colorchips.json")
             val reader = BufferedReader(InputStreamReader(inputStream))
             val builder = StringBuilder()
             var line: String? = null
@@ -78,7 +78,7 @@ object  CommonConfigLoadApi {
     fun initMotionDataInsertDb() {
         try {
             logD("ConfigLoadApi", "initMotionDataInsertDb，插入本地附件配置")
-            val inputStream = MineApp.appContext.assets.open("motion.json")
+            val inputStream = MineApp.getAppContext().assets.open("motion.json")
             val reader = BufferedReader(InputStreamReader(inputStream))
             val builder = StringBuilder()
             var line: String? = null

@@ -23,6 +23,9 @@ import java.util.zip.ZipFile
 
 private const val TAG = "ConfigLoadApi"
 
+private fun downloadFile(scope: CoroutineScope, url: String, saveDir: String, fileName: String, onFinish: (File) -> Unit, onProgress: (Int) -> Unit, onFailure: (Exception) -> Unit) =
+    scope.downloadFile(url, saveDir, fileName, onFinish, onProgress, onFailure)
+
 private fun unzipIntoDir(zipPath: String, destDir: String) {
     val base = File(destDir).canonicalFile
     ZipFile(zipPath).use { zip ->
@@ -333,7 +336,7 @@ fun CoroutineScope.downloadWaitAnimation() {
                         description = item.description,
                         modeId = item.modeId,
                         modeImage = item.modeImage,
-                        isRandomShowRandom = item.randomShow
+                        randomShow = item.randomShow
                     )
                 )
                 // The image is saved under the last path segment of its URL.
@@ -362,7 +365,7 @@ fun CoroutineScope.downloadWaitAnimation() {
 /**
  * 下载国家地区的Json文件
  */
-fun CoroutineScope.downloadCountryJsonFile() {
+fun downloadCountryJsonFile(scope: CoroutineScope) {
     // The stored value is the download time in milliseconds, and any non-zero value means the file
     // was already fetched. It is written only in onFinish, so a failed download is retried on the
     // next call.
@@ -373,7 +376,7 @@ fun CoroutineScope.downloadCountryJsonFile() {
     val savePath = MineApp.getAppContext().filesDir.path
     val fileName = ApiService.COUNTRY_CODES_FILE_NAME
     downloadFile(
-        scope = this,
+        scope = scope,
         url = url,
         saveDir = savePath,
         fileName = fileName,

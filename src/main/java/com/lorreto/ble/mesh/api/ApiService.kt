@@ -374,13 +374,13 @@ interface ApiService {
      * 参照局部 Arduino 获取灯具图标信息
      */
     @GET("/lorreto/api/light-diagram/last-package")
-    suspend fun getLightDiagramComponentIconsFileUrl(): BaseResponse<DiagramFileUrlBean?>
+    suspend fun getLightDiagramComponentIconsFileUrl(): BaseResponse<DiagramFileUrlBean>
 
     /**
      * 参照局部 Arduino 获取灯具JSON数据信息
      */
     @GET("/lorreto/api/light-diagram/last-data")
-    suspend fun downloadLightDiagramComponentConfigFile(): BaseResponse<DiagramFileUrlBean?>
+    suspend fun downloadLightDiagramComponentConfigFile(): BaseResponse<DiagramFileUrlBean>
 
     /*************************** 调整登录流程 **********************************/
 
@@ -425,7 +425,7 @@ interface ApiService {
     companion object {
         //获取国家码文件路径
         val COUNTRY_CODES_URL: String =
-            "https://files.vendor.example/backend/country-codes/android-codes.json"
+            UrlConstant.server("https://files.vendor.example/backend/country-codes/android-codes.json")
         // Keep this equal to the last path segment of COUNTRY_CODES_URL. If the URL changes, the
         // cached file name must change with it.
         val COUNTRY_CODES_FILE_NAME: String = "android-codes.json"

@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.base
 
+import com.lorreto.ble.mesh.api.UrlConstant
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.base.mesh.api.utils.HttpUtils
@@ -96,7 +97,7 @@ open class CommonViewModel : BaseViewModel() {
         onResultListener: (sceneId: String, ok: Boolean, msg: String) -> Unit,
     ) {
         //先上传json到Oss拿到URl ->
-        UploadOssUtil.getInstance().upFavoriteSceneJsonOSSStsAndMineService(jsonData, fileName, bean, onSuccess = {
+        UploadOssUtil.getInstance().upFavoriteSceneJsonOSSStsAndMineService(jsonData, fileName, bean, onUploadMineServiceOnChange = {
             val jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(bean))
             viewModelScope.launch {
                 request(
@@ -107,7 +108,7 @@ open class CommonViewModel : BaseViewModel() {
                     error = { onResultListener.invoke("", false, "") },
                 )
             }
-        }, onError = { i, s ->
+        }, onReqFailCallback = { i, s ->
             onResultListener.invoke("", false, s)
         })
 
@@ -126,9 +127,9 @@ open class CommonViewModel : BaseViewModel() {
             true
         )
         val serverUrl =
-            "https://mesh-light.example/api/provision/queryAndSync?app_uuid=${FDSMeshApi.getInstance().appLocalUUID}&network_key=${meshInfo.netWorkKey}&address=${meshInfo.provisionerAddress}"
+            UrlConstant.server("https://mesh-light.example/api/provision/queryAndSync?app_uuid=${FDSMeshApi.getInstance().appLocalUUID}&network_key=${meshInfo.netWorkKey}&address=${meshInfo.provisionerAddress}")
         val http = HttpUtils()
-        http.httpRequest(context, "GET", serverUrl, onResultListener = {
+        http.httpRequest(context, "GET", serverUrl, httpRequestCallback = {
             logD("importScene", "HTTP getProvisionAddressUrlStr ==> it:$it", false, true)
             if (it.isNotBlank()) {
                 try {

@@ -5,6 +5,7 @@ import android.os.Build
 import com.blankj.utilcode.util.DeviceUtils
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.api.ApiService
+import com.lorreto.ble.mesh.api.UrlConstant
 import com.lorreto.ble.mesh.appInstance
 import com.lorreto.ble.mesh.appNameJoint
 import com.lorreto.ble.mesh.ktx.logD
@@ -41,7 +42,10 @@ object RetrofitManager {
     /**
      * Builds the Retrofit client once, on first access, even with concurrent callers.
      */
+    @get:JvmName("service")
     val service: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getRetrofit().create(ApiService::class.java) }
+
+    fun getService(): ApiService = service
 
     /**
      * These flags make "set token" and "get token" log at most once per process.
@@ -68,8 +72,8 @@ object RetrofitManager {
                 .header("AppName", appNameJoint)
                 .header("SystemInfo", "Android${Build.VERSION.RELEASE}")
                 .header("MachineId", UserInfoUtil.getMineDeviceId())
-                .method(originalRequest.method, originalRequest.body)
-            val url = it.request().url.toUrl()
+                .method(originalRequest.method(), originalRequest.body())
+            val url = it.request().url().url()
             // Only requests to the file host get the Referer header.
             if (url.host.contains("file.vendor.example")) {
                 request.header("Referer", "https://www.vendor.example")
@@ -89,7 +93,7 @@ object RetrofitManager {
     //获取retrofit的实例
     private fun getRetrofit() =
         Retrofit.Builder()
-            .baseUrl("https://www.vendor.example/")
+            .baseUrl(UrlConstant.server("https://www.vendor.example/"))
             .client(getOkHttpClient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(buildGson()))
@@ -221,7 +225,7 @@ object RetrofitManager {
     private fun addQueryParameterInterceptor(): Interceptor {
         return Interceptor {
             val originalRequest = it.request()
-            val newUrl = originalRequest.url
+            val newUrl = originalRequest.url()
                 .newBuilder()
                 .addQueryParameter("lang", appInstance.getLanguageAndCountrySimpleTag())
                 .build()

@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.oss
 
+import com.lorreto.ble.mesh.api.UrlConstant
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.alibaba.sdk.android.oss.OSSClient
@@ -16,9 +17,13 @@ import java.util.Objects
 class BaseGetOssUtil {
 
     companion object {
+        @get:JvmName("instance")
         val instance: BaseGetOssUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BaseGetOssUtil()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**
@@ -26,7 +31,7 @@ class BaseGetOssUtil {
      */
     fun getOss(
         onReqSucInNewThreadCallback: (ossBean: StsOssBean, client: OSSClient) -> Unit,
-        onReqFailCallback: (errorCode: Int, str: String?) -> Unit
+        onReqFailCallback: (errorCode: Int, str: String) -> Unit
     ) {
         // The request belongs to the app view model's scope and ends when that scope is cancelled.
         val areaScope = MineApp.appViewModel().viewModelScope
@@ -79,7 +84,7 @@ class BaseGetOssUtil {
         accessKeySecret: String?,
         securityToken: String?
     ): OSSClient {
-        val oss_huawei = "https://files.example"
+        val oss_huawei = UrlConstant.server("https://files.example")
         val credentialProvider: OSSCredentialProvider =
             OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
         return OSSClient(

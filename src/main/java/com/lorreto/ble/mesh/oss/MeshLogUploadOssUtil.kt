@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.oss
 
+import com.lorreto.ble.mesh.api.UrlConstant
 import android.os.Build
 import android.util.Log
 import com.alibaba.sdk.android.oss.ClientException
@@ -8,7 +9,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.lorreto.ble.mesh.bean.OSSSceneBean
-import com.lorreto.ble.mesh.bean.StsBean
+import com.lorreto.ble.mesh.bean.StsOssBean
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.ToolUtil
@@ -40,12 +41,12 @@ class MeshLogUploadOssUtil {
         }
         // The key is built only once STS credentials arrive. A credential failure goes straight to
         // onReqFailCallback.
-        BaseGetOssUtil.getInstance().getOss({ data: StsBean.DataBean, oss: OSSClient ->
+        BaseGetOssUtil.getInstance().getOss({ data: StsOssBean, oss: OSSClient ->
             var loginInfo: String = if (UserInfoUtil.getIsLogin())
-                "${UserInfoUtil.nickName}-${UserInfoUtil.phone.ifBlank { UserInfoUtil.email }}-${UserInfoUtil.accountId}"
+                "${UserInfoUtil.getNickName()}-${UserInfoUtil.getPhone().ifBlank { UserInfoUtil.getEmail() }}-${UserInfoUtil.getAccountId()}"
             else
                 "NoneLogin"
-            val mineDeviceId = UserInfoUtil.mineDeviceId
+            val mineDeviceId = UserInfoUtil.getMineDeviceId()
             val meshLogName = "MeshLog-${loginInfo}-${Build.MANUFACTURER}-${mineDeviceId}-${file.name}"
 
             // Keys are grouped first by day, then by platform. The same file uploaded twice on one
@@ -70,11 +71,11 @@ class MeshLogUploadOssUtil {
         onUploadMineServiceOnChange:(bean: OSSSceneBean.DataBean)->Unit,
         onReqFailCallback: (Int,String) -> Unit
     ) {
-        BaseGetOssUtil.getInstance().getOss({ data: StsBean.DataBean, oss: OSSClient ->
+        BaseGetOssUtil.getInstance().getOss({ data: StsOssBean, oss: OSSClient ->
             val ossUrl = "light/favorites/android/${fileName}"
             // The public path is set on the bean before the upload runs. If the upload fails, the
             // bean keeps this path but onUploadMineServiceOnChange is not called.
-            bean.sceneDataPath="https://file.vendor.example/${ossUrl}"
+            bean.sceneDataPath=UrlConstant.server("https://file.vendor.example/${ossUrl}")
             Log.d("ETag","sceneDataPath:${bean.sceneDataPath}")
             onOSSUploadData(oss,jsonData,ossUrl,
                 onToUploadMineServiceOnChange={
@@ -133,7 +134,7 @@ class MeshLogUploadOssUtil {
                                     ossUrl:String,
                                     onUploadFinish: (url:String) -> Unit,
                                     onReqFailCallback: (Int,String) -> Unit){
-        val onlineFilePath ="https://file.vendor.example/${ossUrl}"
+        val onlineFilePath =UrlConstant.server("https://file.vendor.example/${ossUrl}")
         val put = PutObjectRequest("ossapp2023",ossUrl, localFilePath)
         var putResult: PutObjectResult? = null
         try {
@@ -179,7 +180,11 @@ class MeshLogUploadOssUtil {
         /**
          * The class holds no state, so this shared instance behaves the same as a new one.
          */
+        @get:JvmName("instance")
         val instance: MeshLogUploadOssUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MeshLogUploadOssUtil()}
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 

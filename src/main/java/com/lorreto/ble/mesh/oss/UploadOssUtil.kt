@@ -1,11 +1,12 @@
 package com.lorreto.ble.mesh.oss
 
+import com.lorreto.ble.mesh.api.UrlConstant
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.lorreto.ble.mesh.bean.OSSShareSceneBean
-import com.lorreto.ble.mesh.ktx.compressFile2Bytes
+import com.lorreto.ble.mesh.util2.ZipUtils.compressFile2Bytes
 import com.lorreto.ble.mesh.ktx.file2Bytes
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.recordlog.UploadState
@@ -21,9 +22,13 @@ class UploadOssUtil {
         /**
          * There is one shared instance, created on first use under a lock.
          */
+        @get:JvmName("instance")
         val instance: UploadOssUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             UploadOssUtil()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     private val TAG = "UploadOssUtil"
@@ -207,7 +212,7 @@ class UploadOssUtil {
             // sceneDataPath is set on the bean before the upload starts, so the bean keeps this
             // link even when the upload fails. onUploadMineServiceOnChange is only called after
             // putObject returns.
-            bean.sceneDataPath = "https://files.vendor.example/"+ossDataUrl
+            bean.sceneDataPath = UrlConstant.server("https://files.vendor.example/"+ossDataUrl)
             logD(TAG, "sceneDataPath:${bean.sceneDataPath}")
             onOSSUploadData(oss, jsonData, ossDataUrl, {
                 onUploadMineServiceOnChange.invoke(bean)
@@ -255,7 +260,7 @@ class UploadOssUtil {
 
 
         val remoteUrl = url
-        val url = "https://files.vendor.example/$remoteUrl"
+        val url = UrlConstant.server("https://files.vendor.example/$remoteUrl")
         // 构造上传请求。
         val bucket = "ossapp2023"
         // This request passes the local path, not the bytes, so the file is read when putObject
@@ -307,7 +312,7 @@ class UploadOssUtil {
         } else {
             url
         }
-        val url = "https://files.vendor.example/$remoteUrl"
+        val url = UrlConstant.server("https://files.vendor.example/$remoteUrl")
         // 构造上传请求。
         val bucket = "ossapp2023"
         var put = PutObjectRequest(bucket, remoteUrl, if (isZip) compressFile2Bytes(localFile) else localFile.file2Bytes()) //文件压缩file转byte[],减少服务器文件占用大小
@@ -344,7 +349,7 @@ class UploadOssUtil {
      * @param onUploadFinish 上传成功的回调 参数：oss服务器文件路径
      */
     private fun onOSSUploadImageFile(oss: OSSClient, localFile: File, url: String, onUploadFinish: (String) -> Unit, onReqFailCallback: (Int, String) -> Unit) {
-        val urlTemp = "https://files.vendor.example/$url"
+        val urlTemp = UrlConstant.server("https://files.vendor.example/$url")
         // 构造上传请求。
         val bucket = "ossapp2023"
         var put = PutObjectRequest(bucket, url, localFile.file2Bytes()) //file转byte[]

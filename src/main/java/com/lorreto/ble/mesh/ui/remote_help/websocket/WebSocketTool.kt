@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui.remote_help.websocket
 
+import com.lorreto.ble.mesh.api.UrlConstant
 import android.accounts.NetworkErrorException
 import android.graphics.Color
 import com.lorreto.ble.mesh.MineApp
@@ -44,10 +45,10 @@ class WebSocketTool {
         private val TAG = "WebSocketTool"
 
         //完整的webscoket链接
-        private val baseUrl = if ("https://www.lighting.example/".startsWith("http://")) {
-            "ws://" + "https://www.lighting.example/".split("://")[1]
+        private val baseUrl = if (UrlConstant.server("https://www.lighting.example/").startsWith("http://")) {
+            "ws://" + UrlConstant.server("https://www.lighting.example/").split("://")[1]
         } else {
-            "wss://" + "https://www.lighting.example/".split("://")[1]
+            "wss://" + UrlConstant.server("https://www.lighting.example/").split("://")[1]
         }
 
         private val wsUrl = "${baseUrl}/api/ws/light-dimming"

@@ -1,0 +1,47 @@
+package com.lorreto.ble.mesh.bean;
+
+/**
+ * A favourite scene stored on OSS; DataBean is what is sent to the server once the scene's JSON is
+ * uploaded.
+ */
+public class OSSSceneBean {
+
+    public static class DataBean {
+        private int code;
+        private String sceneName = "";
+        private String sceneTime = "";
+        private String sceneDataPath = "";
+
+        public int getCode() {
+            return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
+        }
+
+        public String getSceneName() {
+            return sceneName;
+        }
+
+        public void setSceneName(String sceneName) {
+            this.sceneName = sceneName;
+        }
+
+        public String getSceneTime() {
+            return sceneTime;
+        }
+
+        public void setSceneTime(String sceneTime) {
+            this.sceneTime = sceneTime;
+        }
+
+        public String getSceneDataPath() {
+            return sceneDataPath;
+        }
+
+        public void setSceneDataPath(String sceneDataPath) {
+            this.sceneDataPath = sceneDataPath;
+        }
+    }
+}
