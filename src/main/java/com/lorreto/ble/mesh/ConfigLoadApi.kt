@@ -365,7 +365,7 @@ fun CoroutineScope.downloadWaitAnimation() {
 /**
  * 下载国家地区的Json文件
  */
-fun downloadCountryJsonFile(scope: CoroutineScope) {
+fun CoroutineScope.downloadCountryJsonFile() {
     // The stored value is the download time in milliseconds, and any non-zero value means the file
     // was already fetched. It is written only in onFinish, so a failed download is retried on the
     // next call.
@@ -376,7 +376,7 @@ fun downloadCountryJsonFile(scope: CoroutineScope) {
     val savePath = MineApp.getAppContext().filesDir.path
     val fileName = ApiService.COUNTRY_CODES_FILE_NAME
     downloadFile(
-        scope = scope,
+        scope = this,
         url = url,
         saveDir = savePath,
         fileName = fileName,

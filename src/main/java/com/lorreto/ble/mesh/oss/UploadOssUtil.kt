@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.lorreto.ble.mesh.bean.OSSShareSceneBean
-import com.lorreto.ble.mesh.util2.ZipUtils.compressFile2Bytes
+import com.lorreto.ble.mesh.ktx.compressFile2Bytes
 import com.lorreto.ble.mesh.ktx.file2Bytes
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.recordlog.UploadState
