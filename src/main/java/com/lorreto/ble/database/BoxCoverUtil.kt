@@ -106,7 +106,7 @@ object BoxCoverUtil {
             }
 
             val fixtureLightJson = FixtureLightJson().apply {
-                this.fixtureId = fixtureNodeId
+                this.fixtureNodeId = fixtureNodeId
                 this.projectId = fixtureNode.projectId
                 this.isSwitch = it.isSwitch
                 this.hexColor = it.hexColor
@@ -328,10 +328,8 @@ object BoxCoverUtil {
         fixtureList.forEach {
             val fixtureLightJson = it.findRelateFixtureLightJson()
             uploadFixtureList.add(
-                buildBaseUploadFixtureByFixtureInfo(
-                    fixtureLightJson?.sync2UploadFixtureJsonBean()
-                        ?: UploadFixture(), it, fixtureLightJson
-                )
+                (fixtureLightJson?.sync2UploadFixtureJsonBean() ?: UploadFixture())
+                    .buildBaseUploadFixtureByFixtureInfo(it, fixtureLightJson)
             )
         }
 
@@ -350,10 +348,8 @@ object BoxCoverUtil {
         fixturePresetBuildList.forEach {
             val fixtureLightJson = it.fixtureLightJson
             uploadFixtureList.add(
-                buildBaseUploadFixtureByFixtureInfo(
-                    fixtureLightJson?.sync2UploadFixtureJsonBean()
-                        ?: UploadFixture(), it.fixtureNode, fixtureLightJson
-                )
+                (fixtureLightJson?.sync2UploadFixtureJsonBean() ?: UploadFixture())
+                    .buildBaseUploadFixtureByFixtureInfo(it.fixtureNode, fixtureLightJson)
             )
         }
 

@@ -54,73 +54,73 @@ interface BaseModeByEffectImpl {
      */
     var newEffectSymbol: Int
 
-    var intensityJson: Brightness
+    var intensityJson: Brightness?
 
-    var rgbJson: RgbModel
+    var rgbJson: RgbModel?
 
-    var tempJson: TempModel
+    var tempJson: TempModel?
 
-    var xyJson: XyModel
+    var xyJson: XyModel?
 
-    var hsiJson: HSIModel
+    var hsiJson: HSIModel?
 
-    var cctJson: CctModel
+    var cctJson: CctModel?
 
-    var cctSliceJson: CctSliceJson
+    var cctSliceJson: CctSliceJson?
 
     /**
      * cctSelfieJson and electronicControlJson have no counterpart in BaseNodeImpl, so data
      * migrated from it has nothing to fill them from.
      */
-    var cctSelfieJson: CctSelfieModel
+    var cctSelfieJson: CctSelfieModel?
 
-    var electronicControlJson: ElectronicControlJson
+    var electronicControlJson: ElectronicControlJson?
 
-    var dimmingModeJson: DimmingModeJson
+    var dimmingModeJson: DimmingModeJson?
 
-    var audioEffectJson: AudioEffectJson
+    var audioEffectJson: AudioEffectJson?
 
-    var oldLightJson: OldLightModel
+    var oldLightJson: OldLightModel?
 
-    var colorChipJson: ColorChipJson
+    var colorChipJson: ColorChipJson?
 
-    var fxMusicJson: FXMusicJson
+    var fxMusicJson: FXMusicJson?
 
-    var rgbCycleJson: FXRgbCycleJson
+    var rgbCycleJson: FXRgbCycleJson?
 
-    var rgbChaseJson: FXRgbChaseJson
+    var rgbChaseJson: FXRgbChaseJson?
 
-    var rgbFlowJson: FXRgbFlowJson
+    var rgbFlowJson: FXRgbFlowJson?
 
-    var rgbFadeInJson: FXRgbFadeInJson
+    var rgbFadeInJson: FXRgbFadeInJson?
 
-    var fireworksJson: FXFireworksJson
+    var fireworksJson: FXFireworksJson?
 
-    var televisionJson: FXTelevisionJson
+    var televisionJson: FXTelevisionJson?
 
-    var fireJson: FXFireJson
+    var fireJson: FXFireJson?
 
-    var flashJson: FXFlashJson
+    var flashJson: FXFlashJson?
 
-    var weldJson: FXWeldJson
+    var weldJson: FXWeldJson?
 
-    var cloudyJson: FXCloudyJson
+    var cloudyJson: FXCloudyJson?
 
-    var partyJson: FXPartyJson
+    var partyJson: FXPartyJson?
 
-    var candleJson: FXCandleJson
+    var candleJson: FXCandleJson?
 
-    var lightingJson: FXLightingJson
+    var lightingJson: FXLightingJson?
 
-    var bombJson: FXBombJson
+    var bombJson: FXBombJson?
 
-    var brokenBulbJson: FXBrokenBulbJson
+    var brokenBulbJson: FXBrokenBulbJson?
 
-    var pixelCandleJson: FXPixelCandleJson
+    var pixelCandleJson: FXPixelCandleJson?
 
-    var pixelFireJson: FXPixelFireJson
+    var pixelFireJson: FXPixelFireJson?
 
-    var sosJson: FXSosJson
+    var sosJson: FXSosJson?
 
-    var patrolWagonJson: FXPatrolWagonJson
+    var patrolWagonJson: FXPatrolWagonJson?
 }

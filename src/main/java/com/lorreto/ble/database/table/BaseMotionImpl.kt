@@ -4,17 +4,17 @@ import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
 import com.lorreto.ble.mesh.bean.motion.RemarksDTO
 
 /**
- * All properties are non-null, so an implementation must supply values for remarks and
- * firmwareInfo even when there is nothing to record.
+ * firmwareInfo is non-null, so an implementation must supply it even when there is nothing to
+ * record; the dates, image and remarks may be missing from the catalogue.
  */
 interface BaseMotionImpl {
-    var created: String
-    var updated: String
+    var created: String?
+    var updated: String?
     var batteryType: Int
     var productName: String
-    var productImage: String
+    var productImage: String?
     var category: Int
-    var remarks: RemarksDTO
+    var remarks: RemarksDTO?
     var firmwareInfo: FirmwareInfoDTO
     var status: Int
     var radioId: String

@@ -45,7 +45,7 @@ interface BaseNodeImpl {
      */
     var address: Int
 
-    var groupName: String
+    var groupName: String?
 
     var modeIndex: Int
 

@@ -22,7 +22,7 @@ data class ColorChipBean(
      * 获取品牌组合
      * @return 品牌组合字符串
      */
-    fun getBrandComb(): String = colorChipVersion.getColorChipBrandComb(brandSeries, referenceType)
+    fun getBrandComb(): String = getColorChipBrandComb(colorChipVersion, brandSeries, referenceType)
 
     /**
      * 写入 Parcel

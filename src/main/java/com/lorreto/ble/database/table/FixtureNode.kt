@@ -112,7 +112,7 @@ data class FixtureNode(
         return BoxMultiHelper.queryFixtureNodeListInGroupWithProjectId(this.parentId, this.projectId) as MutableList<FixtureNode>
     }
 
-    fun findRelateFixtureNodeLightDeviceParam(): LightDeviceBean {
+    fun findRelateFixtureNodeLightDeviceParam(): LightDeviceBean? {
         return if (this.isGroup) {
             val mutableList = this.findPossibleFixtureNodesInCurrentGroup()
             ContentCoverUtil.getLightGroupSameParam(mutableList)
@@ -126,7 +126,7 @@ data class FixtureNode(
      * A grouped node whose sourceType is not Node takes the shared parameters of every node in its
      * parent group, not those of its own deviceType.
      */
-    fun findRelateFixtureNodeConfigSourceTypeLightDeviceParam(): LightDeviceBean {
+    fun findRelateFixtureNodeConfigSourceTypeLightDeviceParam(): LightDeviceBean? {
         return if (this.isGroup) {
             val mutableList = this.findPossibleFixtureNodesInCurrentGroup()
             ContentCoverUtil.getLightGroupSameParam(mutableList)
@@ -163,7 +163,7 @@ data class FixtureNode(
     }
 
     fun isDemoFixture(): Boolean {
-        return BoxMultiHelper.getDemoProjectId() == this.projectId
+        return BoxMultiHelper.demoProjectId == this.projectId
     }
 
     /**
@@ -197,13 +197,12 @@ data class FixtureNode(
      * Groups and nodes with a blank macAddress show only productName; other nodes get the
      * last4StringNoneColon suffix so same-named fixtures differ.
      */
-    fun getFixtureShowName(): String {
-        return if (macAddress.isNotBlank() && !this.isGroup) {
-            "$productName-${last4StringNoneColon(this.macAddress)}"
+    val fixtureShowName: String
+        get() = if (macAddress.isNotBlank() && !this.isGroup) {
+            "$productName-${this.macAddress.last4StringNoneColon()}"
         } else {
             "${this.productName}"
         }
-    }
 
     /**
      * Naming the companion CREATOR exposes the static field Android looks up to rebuild

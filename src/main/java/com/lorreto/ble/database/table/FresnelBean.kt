@@ -16,7 +16,7 @@ data class FresnelBean(
     override var category: Int = 4,
     override var firmwareInfo: FirmwareInfoDTO,
     var markReset: MarkResetDTO,
-    override var batteryType: Int = BatteryType.None.getType(),
+    override var batteryType: Int = BatteryType.None.type,
     override var productImage: String? = null,
     override var productName: String = "",
     val relevanceList: List<RelevanceDTO>? = null,

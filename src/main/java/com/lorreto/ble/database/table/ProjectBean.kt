@@ -66,7 +66,7 @@ data class ProjectBean(
     }
 
     fun updateTotalIntensity(intensity: Brightness) {
-        intensityJson = toJson(intensity)
+        intensityJson = intensity.toJson()
         syncProjectInfo2Db()
     }
 
@@ -84,7 +84,7 @@ data class ProjectBean(
      * @return
      */
     val isDemoProject: Boolean
-        get() = BoxMultiHelper.getDemoProjectId() == id
+        get() = BoxMultiHelper.demoProjectId == id
 
     /**
      * Both a nonzero studioType and a non-blank diagramProjectUUID are required, so a

@@ -7,7 +7,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
 import com.lorreto.ble.mesh.bean.motion.RemarksDTO
 import com.lorreto.ble.mesh.bean.motion.ThemeStyleDTO
-import com.lorreto.ble.mesh.getAppInstance
+import com.lorreto.ble.mesh.appInstance
 import com.lorreto.ble.mesh.ui.home.BatteryType
 import com.lorreto.wheelview.contract.TextProvider
 import java.io.Serializable
@@ -47,7 +47,7 @@ data class SoftLightBean(
          * The label follows the app's current language and is picked from the name fields below.
          */
         override fun provideText(): String {
-            return getByLanguage(getAppInstance().currentLanguage())
+            return getByLanguage(appInstance.currentLanguage())
         }
 
         override var nameEn: String? = null
