@@ -55,3 +55,11 @@ private class UpdateFixtureColorCallback(
         )
     }
 }
+
+/** The fixture control page's change (fixtureControlEventLiveData) saved with its new colour. */
+internal fun handleFixtureControlSource(
+    modeType: Int,
+    fixtureNode: FixtureNode,
+    fixtureLightJson: FixtureLightJson,
+    activity: BaseMainActivity<*>
+) = UpdateFixtureColorCallback(modeType, fixtureNode, fixtureLightJson, activity).update()
