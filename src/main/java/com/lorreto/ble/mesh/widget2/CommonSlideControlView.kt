@@ -111,7 +111,7 @@ class CommonSlideControlView : LinearLayoutCompat {
             override fun showInputDialog(titleName: String, showTip: String) {
                 // The listener's manager wins, then the context's. If neither gives one, no dialog
                 // is shown.
-                val fragmentManager = mActionListener?.fragmentManager ?: when(context){
+                val fragmentManager = mActionListener?.getFragmentManager() ?: when(context){
                     is Fragment-> context.childFragmentManager
                     is FragmentActivity-> context.supportFragmentManager
                     else -> null
@@ -164,16 +164,17 @@ class CommonSlideControlView : LinearLayoutCompat {
         // is shown and reported as 2800.
         val curValue = progress+minValue
         val customValueAndBoolean = mActionListener?.onCustomProgressShow(curValue)
+        val customValue = customValueAndBoolean?.first
 
         // A null or blank custom text falls back to the plain number. Otherwise the Boolean
         // selects whether the unit is shown with the text.
-        if(customValueAndBoolean == null || customValueAndBoolean.first.isBlank())
+        if(customValueAndBoolean == null || customValue.isNullOrBlank())
             mPatternValueView.setShowValue("$curValue")
         else
             if(customValueAndBoolean.second)
-                mPatternValueView.setShowValue(customValueAndBoolean.first)
+                mPatternValueView.setShowValue(customValue)
             else
-                mPatternValueView.setShowValueNotByUnit(customValueAndBoolean.first)
+                mPatternValueView.setShowValueNotByUnit(customValue)
 
         if(notCallback.not())
             mActionListener?.onProgressChange(curValue, fromUserSeek, isSeekEnd, isTouchIconChange, isInputChange)
@@ -298,9 +299,9 @@ class CommonSlideControlView : LinearLayoutCompat {
     private var mCommonInputValueDialog : CommonInputValueDialog? = null
 
     interface ActionListener {
-        fun onCustomProgressShow(progress: Int): Pair<String, Boolean>?
+        fun onCustomProgressShow(progress: Int): Pair<String?, Boolean>?
         fun onProgressChange(progress: Int, fromUserSeek: Boolean, isSeekEnd: Boolean, isTouchIconChange: Boolean, isInputChange: Boolean)
-        val fragmentManager: FragmentManager?
+        fun getFragmentManager(): FragmentManager?
         fun onCustomShowInputProgressDialog(titleName: String, showTip: String, minValue: Int, maxValue: Int, curProgress: Int): Boolean
     }
 
@@ -308,7 +309,7 @@ class CommonSlideControlView : LinearLayoutCompat {
         /**
          * An empty text makes showProgress fall back to the plain number.
          */
-        override fun onCustomProgressShow(progress: Int): Pair<String, Boolean> = Pair("", true)
+        override fun onCustomProgressShow(progress: Int): Pair<String?, Boolean> = Pair("", true)
 
         override fun onProgressChange(
             progress: Int,
@@ -321,8 +322,7 @@ class CommonSlideControlView : LinearLayoutCompat {
         /**
          * Null lets the view take the fragment manager from its own context.
          */
-        override val fragmentManager: FragmentManager?
-            get() = null
+        override fun getFragmentManager(): FragmentManager? = null
 
         /**
          * Returning false lets the built-in input dialog be shown.

@@ -70,8 +70,8 @@ class CctModeFragment : BaseVBFragment<FragmentCctModeBinding>() {
                 val tempMin = lightDeviceBean.colorTemp!!.min / 100
                 val tempMax = lightDeviceBean.colorTemp!!.max / 100
                 vBind.seekbarTemp.setMinMaxProgress(tempMin, tempMax)
-                vBind.seekbarTemp.numberValueType =
-                        CommonSlideControlView.NumberValueType.Temperature
+                vBind.seekbarTemp.setNumberValueType(
+                        CommonSlideControlView.NumberValueType.Temperature)
 
                 //生成温度的快捷选择图标
                 val tmpCctSelectIconList = mutableListOf<CctSelectBean>()

@@ -164,9 +164,9 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
 
         smallFxAdapter = FxIconAdapter().apply {
             // 手机图示横屏模式只显示Text，否则显示小图标和Text
-            iconStyle = if (isPhoneDiagramLand()) FxIconAdapter.FxIconStyle.Text else FxIconAdapter.FxIconStyle.SmallIconText
-            smallIconFirstMorePadding = !isPhoneDiagramLand()
-            showSelectStyle = !isPhoneDiagramLand()
+            setIconStyle(if (isPhoneDiagramLand()) FxIconAdapter.FxIconStyle.Text else FxIconAdapter.FxIconStyle.SmallIconText)
+            setSmallIconFirstMorePadding(!isPhoneDiagramLand())
+            setShowSelectStyle(!isPhoneDiagramLand())
             // Selection is single-choice: every item is cleared before the clicked one is marked.
             setOnItemClickListener { adapter, view, position ->
                 getItem(position)?.let {
@@ -337,7 +337,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
               // away as a finished change (isTouchEnd = true).
               val bindFlashAutoOrHand: (FXFlashJson) -> Unit = { jsonData: FXFlashJson ->
                   vBind.autoOrHand.setActionListener(object : AutoOrHandFxView.ActionListener {
-                      override fun onSelectItem(trigger: Int, state: FxPlayState) {
+                      override fun onClickIconEvent(trigger: Int, state: FxPlayState) {
                           jsonData.trigger = trigger
                           onFxChangeListener(jsonData, true, state)
                       }
@@ -382,7 +382,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
               }
               val bindLightningAutoOrHand: (FXLightingJson, CommonSlideControlView) -> Unit = { jsonData, seekbarFreq ->
                   vBind.autoOrHand.setActionListener(object : AutoOrHandFxView.ActionListener {
-                      override fun onSelectItem(trigger: Int, state: FxPlayState) {
+                      override fun onClickIconEvent(trigger: Int, state: FxPlayState) {
                           jsonData.trigger = trigger
                           seekBarFreqShowHide(seekbarFreq, trigger)
                           onFxChangeListener(jsonData, true, state)
@@ -479,7 +479,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
               }
               val bindStormAutoOrHand: (FXBombJson) -> Unit = { jsonData: FXBombJson ->
                   vBind.autoOrHand.setActionListener(object : AutoOrHandFxView.ActionListener {
-                      override fun onSelectItem(trigger: Int, state: FxPlayState) {
+                      override fun onClickIconEvent(trigger: Int, state: FxPlayState) {
                           jsonData.trigger = trigger
                           onFxChangeListener(jsonData, true, state)
                       }

@@ -119,8 +119,8 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
             }
         }
         if (!MineApp.isTablet && sharedDataVM.currentUseStyle == "diagram_style") {
-            iconFxAdapter.iconStyle = FxIconAdapter.FxIconStyle.SmallIconText
-            iconFxAdapter.smallIconFirstMorePadding = false
+            iconFxAdapter.setIconStyle(FxIconAdapter.FxIconStyle.SmallIconText)
+            iconFxAdapter.setSmallIconFirstMorePadding(false)
         }
         // The first argument is a quarter of the spacing, e.g. a spacing of 28 px passes 7 and 28.
         vBind.rvFxList.addItemDecoration(AverageGridItemDecoration(spacing / 4, spacing))

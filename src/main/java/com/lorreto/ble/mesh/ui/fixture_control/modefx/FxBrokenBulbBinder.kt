@@ -107,14 +107,14 @@ class FxBrokenBulbBinder(
             // Device colorTemp limits are divided by 100, so 2700..6500 becomes 27..65. Both min
             // and max must be non-null.
             holder.viewBinding.cmnCctOrHue.setTempProgressMinMaxValue(data.lightDeviceBean.colorTemp?.min!!/100, data.lightDeviceBean.colorTemp?.max!!/100)
-            holder.viewBinding.cmnCctOrHue.changeSelectStyle(CommonTempOrHueControlView.Style.CCT, isSeekEnd = false)
+            holder.viewBinding.cmnCctOrHue.changeSelectStyle(CommonTempOrHueControlView.Style.CCT, isNeedCallback = false)
             holder.viewBinding.cmnCctOrHue.setProgressValue(CommonTempOrHueControlView.Style.CCT,brokenBulbJson.temp,false)
         }else{
-            holder.viewBinding.cmnCctOrHue.changeSelectStyle(CommonTempOrHueControlView.Style.HUE, isSeekEnd = false)
+            holder.viewBinding.cmnCctOrHue.changeSelectStyle(CommonTempOrHueControlView.Style.HUE, isNeedCallback = false)
             holder.viewBinding.cmnCctOrHue.setProgressValue(CommonTempOrHueControlView.Style.HUE,brokenBulbJson.hue,false)
         }
         // The saved speed is restored on every bind, since holders are reused across items.
-        holder.viewBinding.seekbarSpeed.setProgress(brokenBulbJson.speed, isSeekEnd = true)
+        holder.viewBinding.seekbarSpeed.setProgress(brokenBulbJson.speed, notCallback = true)
     }
 
 }

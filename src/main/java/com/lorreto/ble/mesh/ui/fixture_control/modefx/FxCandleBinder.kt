@@ -52,7 +52,7 @@ class FxCandleBinder(
         })
         // Restores the saved speed on each bind, since recycled holders keep the previous item's
         // slider position.
-        holder.viewBinding.seekbarSpeed.setProgress(candleJson.speed, isSeekEnd = true)
+        holder.viewBinding.seekbarSpeed.setProgress(candleJson.speed, notCallback = true)
     }
 
 }

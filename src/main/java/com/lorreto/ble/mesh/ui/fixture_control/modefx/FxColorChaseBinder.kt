@@ -173,21 +173,21 @@ class FxColorChaseBinder(
         holder.viewBinding.cbpColorBlock.setColorBlockList(rgbChaseJson.colorBlockList)
         holder.viewBinding.seekbarColorCount.setProgress(
             rgbChaseJson.colorLength + 1,
-            isNeedNotify = true
+            notCallback = false
         )
         holder.viewBinding.sofTypeMode.setIconListAndDefaultSelect(
-            iconTextList = modeTypes,
-            defaultPosition = rgbChaseJson.mode,
-            isNeedNotify = true
+            itemList = modeTypes,
+            preSelectPos = rgbChaseJson.mode,
+            notCallback = false
         )
         holder.viewBinding.seekbarSpeed.setProgress(
             rgbChaseJson.speed,
-            isNeedNotify = true
+            notCallback = false
         )
         holder.viewBinding.sofTypeDire.setIconListAndDefaultSelect(
-            iconTextList = direTypes,
-            defaultPosition = rgbChaseJson.direction,
-            isNeedNotify = true
+            itemList = direTypes,
+            preSelectPos = rgbChaseJson.direction,
+            notCallback = false
         )
     }
 

@@ -175,8 +175,8 @@ class FxColorFlowBinder(private val fragmentManager: FragmentManager, private va
         holder.viewBinding.cbpColorBlock.setColorBlockList(rgbFlowJson.colorBlockList)
         // The stored colorLength is one less than the slider value, so colorLength 2 shows as 3.
         // This must mirror the progress - 1 conversion in the slider listener.
-        holder.viewBinding.seekbarColorCount.setProgress(rgbFlowJson.colorLength + 1, callListener = true)
-        holder.viewBinding.seekbarSpeed.setProgress(rgbFlowJson.speed, callListener = true)
+        holder.viewBinding.seekbarColorCount.setProgress(rgbFlowJson.colorLength + 1, notCallback = false)
+        holder.viewBinding.seekbarSpeed.setProgress(rgbFlowJson.speed, notCallback = false)
         holder.viewBinding.sofTypeDire.setIconListAndDefaultSelect(direTypes, rgbFlowJson.direction, true)
 
     }

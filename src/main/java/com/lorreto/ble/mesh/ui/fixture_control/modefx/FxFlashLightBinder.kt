@@ -26,7 +26,7 @@ class FxFlashLightBinder(
      * Rebuilt on each onCreateViewBinding. Index 0 and 1 match flashJson.mode 0 and non-zero.
      * convert fails if it runs before any view is created.
      */
-    private lateinit var lampTypes: List<SelectOptionFitView.IconItemBean>
+    private lateinit var lampTypes: MutableList<SelectOptionFitView.IconItemBean>
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,

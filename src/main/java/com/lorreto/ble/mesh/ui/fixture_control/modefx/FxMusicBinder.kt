@@ -19,7 +19,7 @@ class FxMusicBinder(private val fragmentManager: FragmentManager, private val on
      * Built with the binder's context when a view is created. Each bind then passes its own copy
      * via toMutableList.
      */
-    private lateinit var gearTypes: List<SelectOptionFitView.IconItemBean>
+    private lateinit var gearTypes: MutableList<SelectOptionFitView.IconItemBean>
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): BinderFxMusicViewBinding {
         gearTypes = arrayListOf<SelectOptionFitView.IconItemBean>().apply {
             add(SelectOptionFitView.IconItemBean(context.getString(R.string.scene_word92)))

@@ -20,7 +20,7 @@ class FxPixelCandleBinder(
     private val fragmentManager: FragmentManager,
     private val onFxChange: (pixelCandleJson: FXPixelCandleJson, isEnd: Boolean) -> Unit
 ) : QuickViewBindingItemBinder<FxParamInfo, BinderFxPixelCandleViewBinding>() {
-    private lateinit var modeTypes: List<IconItemBean>
+    private lateinit var modeTypes: MutableList<IconItemBean>
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,

@@ -20,7 +20,7 @@ class FxPixelFireBinder(
     private val fragmentManager: FragmentManager,
     private val onFxChange: (pixelFireJson: FXPixelFireJson, isEnd: Boolean) -> Unit
 ) : QuickViewBindingItemBinder<FxParamInfo, BinderFxPixelFireViewBinding>() {
-    private lateinit var modeTypes: List<IconItemBean>
+    private lateinit var modeTypes: MutableList<IconItemBean>
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,

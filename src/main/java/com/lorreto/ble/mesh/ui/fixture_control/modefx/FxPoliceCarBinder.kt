@@ -127,19 +127,19 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
             }
         })
         // The stored mode is shifted back to the slider's one-based scale, e.g. mode 2 shows as 3.
-        holder.viewBinding.seekbarMode.setProgress(fxPoliceJson.mode + 1, callListener = true)
+        holder.viewBinding.seekbarMode.setProgress(fxPoliceJson.mode + 1, notCallback = false)
 
         // Default color name
         holder.viewBinding.llColorBlock.apply {
-            showType = PatternValueView.ShowType.Title
-            layoutStyle = PatternValueView.LayoutStyle.Packed
-            nameViewMinWidth = if (MineApp.isTablet){
+            setShowType(PatternValueView.ShowType.Title)
+            setLayoutStyle(PatternValueView.LayoutStyle.Packed)
+            setNameViewMinWidth(if (MineApp.isTablet){
                 resources.getDimension(R.dimen.size_p100)
             }else{
                 resources.getDimension(R.dimen.size100)
-            }.toInt()
-            name = context.getString(R.string.light_word42)
-            showValue = policeColorList[colorSelect].colorName
+            }.toInt())
+            setName(context.getString(R.string.light_word42))
+            setShowValue(policeColorList[colorSelect].colorName)
         }
     }
 

@@ -136,7 +136,7 @@ class FxWeldingBinder(
             )
         }
         holder.viewBinding.seekbarSpeed.let {
-            it.setProgress(weldJson.speed, isSeekEnd = true)
+            it.setProgress(weldJson.speed, notCallback = true)
         }
     }
 }
