@@ -47,10 +47,25 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx 'com.lorreto.ble.mesh' | sort -u | paste -sd: -)
 assets=()
 [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")
+# aapt 1 knows no navigation/ folder: the graphs link as xml/ resources, and R.navigation names them
+MAINRES="$ROOT/src/main/res"
+if [ -d "$MAINRES/navigation" ]; then
+  MAINRES="$B/res-main"; rm -rf "$MAINRES"; cp -r "$ROOT/src/main/res" "$MAINRES"
+  mkdir -p "$MAINRES/xml"; mv "$MAINRES"/navigation/*.xml "$MAINRES/xml/"; rmdir "$MAINRES/navigation"
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -I "$FW" \
-  -S "$ROOT/src/main/res" "${args[@]}" "${assets[@]}" \
+  -S "$MAINRES" "${args[@]}" "${assets[@]}" \
   -J "$B/generated-sources/r" --extra-packages "$extra" -F "$B/resources.ap_"
+if [ -d "$ROOT/src/main/res/navigation" ]; then
+  for r in $(find "$B/generated-sources/r" -name R.java); do
+    navs=$(ls "$ROOT/src/main/res/navigation" | sed 's/\.xml$//' | paste -sd'|' -)
+    awk -v navs="^($navs)$" '/public static final class xml/ {inxml=1}
+      inxml && /public static final int/ { n=$0; sub(/.*int /,"",n); sub(/=.*/,"",n); if (n ~ navs) nav=nav $0 "\n" }
+      inxml && /^    }/ {inxml=0}
+      {lines[NR]=$0} END { for (i=1;i<NR;i++) print lines[i]; printf "    public static final class navigation {\n%s    }\n", nav; print lines[NR] }' "$r" > "$r.tmp" && mv "$r.tmp" "$r"
+  done
+fi
 # the first commit holds its own R.java for these packages: theirs stay, the generated ones go
 for p in com/lorreto/padcommon com/lorreto/ui com/lorreto/sdk com/lorreto/agm com/lorreto/androidsvg com/chen/freedialog; do
   rm -f "$B/generated-sources/r/$p/R.java"
