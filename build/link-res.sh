@@ -16,6 +16,8 @@ for a in "$B"/aar-files/*.aar; do
   unzip -q -o "$a" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -q -o "$j" -x "META-INF/*" -d "$B/classes" || [ $? -eq 11 ]; fi
+    # Kotlin finds top-level functions (by viewModels, findNavController, ...) through these
+    if [ -f "$j" ]; then unzip -q -o "$j" "META-INF/*.kotlin_module" -d "$B/classes" 2>/dev/null || true; fi
   done
 done
 RES="$B/aar-res"

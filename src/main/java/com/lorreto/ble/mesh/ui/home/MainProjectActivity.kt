@@ -16,7 +16,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import com.lorreto.ble.database.doMigrateShare2MeStudioProjectFixtureNode
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.appVM
 import com.lorreto.ble.mesh.databinding.ActivityMainProjectBinding
@@ -52,6 +51,7 @@ import kotlinx.coroutines.withTimeout
 
 class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
     private lateinit var navController: NavController
+    private val tAG get() = TAG
     override val viewModel: MainViewModel by viewModels()
     override val sharedDataVM: SharedDataViewModel by viewModels()
     override val scenePresetVM: ScenePresetViewModel by viewModels()
@@ -79,7 +79,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
 
     override fun initEventAndData() {
         val isFirstLoad = intent.getBooleanExtra("main_activity_first_load", false)
-        when (appVM.getMainLaunchFeatureType()) {
+        when (appVM.mainLaunchFeatureType) {
             MainLaunchFeatureType.Default -> {
                 val navGraph: NavGraph = navController.navInflater.inflate(R.navigation.main_nav_graph)
                 // The default launch shows advertiseFragment first and passes it the first-load
@@ -221,7 +221,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
             } else {
                 isDiagramStyle = recentStudioProject.isDiagramProject
             }
-            sharedDataVM.setCurrentUseStyle(if (!isDiagramStyle) "normal_style" else "diagram_style") //切换风格
+            sharedDataVM.currentUseStyle = if (!isDiagramStyle) "normal_style" else "diagram_style" //切换风格
             val mainDestFragId = findNavigateMainFragInStudioProject(isDiagramStyle)
             onNavNewDestination(mainDestFragId, isNeedCreateNavStartDest, recentStudioProject.projectId)
         } else {
@@ -317,13 +317,13 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
 
         // An unusual shared scene is migrated instead of waiting for nodes. The wait is not
         // started in this call.
-        if (viewModel.isExistShared2MeSceneUnusual()) { // 异常场景
+        if (viewModel.isExistShared2MeSceneUnusual) { // 异常场景
             doMigrateShare2MeStudioProjectFixtureNode()
             return
         }
 
-        if (!viewModel.isStudioNeedReloadCheck()) {
-            logD(tAG, "上线加载拦截了：check?:${viewModel.isStudioNeedReloadCheck()}", false)
+        if (!viewModel.isStudioNeedReloadCheck) {
+            logD(tAG, "上线加载拦截了：check?:${viewModel.isStudioNeedReloadCheck}", false)
             return
         }
 
@@ -366,11 +366,11 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
     private fun doMigrateShare2MeStudioProjectFixtureNode() {
         // The flag is cleared before migrating, so the migration is started only once per flagged
         // state.
-        viewModel.setExistShared2MeSceneUnusual(false)
+        viewModel.isExistShared2MeSceneUnusual = false
         if (viewModel.isCurrentStudioProjectInit() && !viewModel.isDemo()) {
             viewModel.showHideWaitLoading(true, getString(R.string.word_light_fixture_242))
 
-            doMigrateShare2MeStudioProjectFixtureNode(lifecycleScope, viewModel.currentStudioProject.projectBean, object : OnMigrateCompleteCallback {
+            com.lorreto.ble.database.doMigrateShare2MeStudioProjectFixtureNode(lifecycleScope, viewModel.currentStudioProject.projectBean, object : OnMigrateCompleteCallback {
                 override fun onMigrateComplete() {
                     viewModel.showHideWaitLoading(false)
                     viewModel.asyncFixtureNodeList()
@@ -381,7 +381,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
 
     private fun onNodeStatusChangeCheckFinish(meshAddressList: List<Int>) {
         // No reload check pending: just dismiss the loading started for the status change.
-        if (!viewModel.isStudioNeedReloadCheck()) {
+        if (!viewModel.isStudioNeedReloadCheck) {
             viewModel.showHideWaitLoading(false)
             return
         }
@@ -411,7 +411,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
     }
 
     private fun onReportFinishEvent() {
-        viewModel.setStudioNeedReloadCheck(false)
+        viewModel.isStudioNeedReloadCheck = false
         removeReportMeshDeviceStateJob()
         removeDelayReportFinishCheckDef()
         onStartReportStateEvent()
@@ -504,7 +504,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
     private fun checkShowListDragSortGuideDialog() {
         // The drag-sort guide applies only to the list style. It is shown once, and the flag is
         // stored only when show reports true.
-        if (sharedDataVM.getCurrentUseStyle() == "diagram_style") {
+        if (sharedDataVM.currentUseStyle == "diagram_style") {
             return
         }
         val isAlreadyDo = SpUtils.decodeBoolean("has_been_showed_list_drag_sort_guide")

@@ -10,5 +10,5 @@ abstract class BaseTreeNode {
 
     abstract var nodeType: Int
 
-    abstract fun getChildNodes(): MutableList<BaseTreeNode>
+    abstract val childNodes: MutableList<BaseTreeNode>?
 }

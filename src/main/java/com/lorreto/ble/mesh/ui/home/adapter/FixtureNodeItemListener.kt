@@ -61,7 +61,7 @@ class FixtureNodeItemListener(private val adapter: FixtureNodeTreeAdapter) :
                         // programmatic update does not reach it. Removing it first keeps a
                         // recycled holder from driving the previous node's listener.
                         holder.viewBinding.seekbarWidget.setOnSeekBarChangeListener(
-                            NodeSeekBarChangeListener(
+                            IntensitySeekBarListener(
                                 this, holder, treeNode, adapter
                             )
                         )

@@ -26,9 +26,9 @@ class FixtureNodeTreeAdapter(private val lifecycle: Lifecycle) : BaseTreeNodeAda
 
     val TAG = "FixtureNodeTreeAdapter"
 
-    private val isTablet = MineApp.isTablet
+    internal val isTablet = MineApp.isTablet
 
-    private val radius12dp = 12f.dp
+    internal val radius12dp = 12f.dp
 
     private val mTitleItemListener = TitleItemListener()
 
@@ -36,7 +36,7 @@ class FixtureNodeTreeAdapter(private val lifecycle: Lifecycle) : BaseTreeNodeAda
 
     private val mGroupItemListener = GroupItemListener(this@FixtureNodeTreeAdapter)
 
-    private val mNodeItemListener = NodeItemListener(this@FixtureNodeTreeAdapter)
+    private val mNodeItemListener = FixtureNodeItemListener(this@FixtureNodeTreeAdapter)
 
     init {
         //类型：1标题，2组，3节点，4总列表
@@ -226,8 +226,8 @@ class FixtureNodeTreeAdapter(private val lifecycle: Lifecycle) : BaseTreeNodeAda
         // Commands are sent only when the node leaves a group or enters one.
         onStartOperateEvent(originParentNode != null || targetGroupNode != null)
         val listNode = arrayListOf(targetBean.fixtureNode)
-        val onDisSubscribeFinish = OnDisSubscribeFinish(targetGroupNode, targetBean, managerVM, listNode, callback)
-        // The node is unsubscribed from its old group first. OnDisSubscribeFinish then takes the
+        val onDisSubscribeFinish = OnSubscribeFinish(targetGroupNode, targetBean, managerVM, listNode, callback)
+        // The node is unsubscribed from its old group first. OnSubscribeFinish then takes the
         // result; with no old group it is told false.
         if (originParentNode != null) {
             managerVM.onGroupDisSubscribe(
@@ -412,7 +412,7 @@ class FixtureNodeTreeAdapter(private val lifecycle: Lifecycle) : BaseTreeNodeAda
     /**
      * Only written through setTotalFixtureCount.
      */
-    private var totalFixtureCount = 0
+    internal var totalFixtureCount = 0
 
     fun setTotalFixtureCount(total: Int) {
         this.totalFixtureCount = total

@@ -7,7 +7,7 @@ import com.lorreto.ble.mesh.widget.tree.BaseTreeNode
 import com.lorreto.common.view.CustomSeekBar
 
 class IntensitySeekBarListener(
-    private val owner: NodeItemListener,
+    private val owner: FixtureNodeItemListener,
     private val holder: QuickVBViewHolder<ItemLightFixtureBinding>,
     private val item: BaseTreeNode,
     private val adapter: FixtureNodeTreeAdapter

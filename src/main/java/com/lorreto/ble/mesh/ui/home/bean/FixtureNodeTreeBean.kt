@@ -60,26 +60,27 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
 
     // localFdsNodeState defaults to -1, so a non-demo row counts as offline until a state is
     // assigned. Demo rows are never offline.
-    fun isOffline() = !isDemo && localFdsNodeState == -1
+    val isOffline get() = !isDemo && localFdsNodeState == -1
 
-    fun isItemAll() = nodeType == TYPE_ALL
+    val isItemAll get() = nodeType == TYPE_ALL
 
-    fun isTitle() = nodeType == TYPE_TITLE
+    val isTitle get() = nodeType == TYPE_TITLE
 
-    fun isGroup() = fixtureNode.isGroup
+    val isGroup get() = fixtureNode.isGroup
 
     // Any category other than LIGHT counts as motion.
-    fun isMotion() = fixtureNode.category != CategoryEnum.LIGHT.category
+    val isMotion get() = fixtureNode.category != CategoryEnum.LIGHT.category
 
-    fun isInGroup() = fixtureNode.isInGroup
+    val isInGroup get() = fixtureNode.isInGroup
 
     // True only for a standalone fixture that is neither a group nor a group member.
-    fun isNotInGroup() = !fixtureNode.isInGroup && !fixtureNode.isGroup
+    val isNotInGroup get() = !fixtureNode.isInGroup && !fixtureNode.isGroup
 
-    fun isSupportRemoteHelp() =
+    val isSupportRemoteHelp get() =
         RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp
 
-    fun isCanShowRedDot(): Boolean {
+    val isCanShowRedDot: Boolean
+        get() {
         return firmwareDotRemindBean?.firmwareCanUpdate == true &&
                 firmwareDotRemindBean?.canRemindUpdate == true
     }
@@ -96,10 +97,10 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
         // The "all" row always uses the centile scale. Other rows use it only when the device
         // luminance is 100.
         val intensity = coverProgress2Intensity(
-            if (isItemAll()) {
+            if (isItemAll) {
                 true
             } else {
-                isCentile()
+                isCentile
             }, progress
         )
         updateIntensityJson(intensity)
@@ -113,14 +114,15 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
         }
     }
 
-    fun getIntensityJson2Progress(): Int {
+    val intensityJson2Progress: Int
+        get() {
         // Returns 0 without light json. Throws if intensityJson is null.
         return fixtureLightJson?.let {
             coverIntensity2Progress(
-                if (isItemAll()) {
+                if (isItemAll) {
                     true
                 } else {
-                    isCentile()
+                    isCentile
                 }, it.intensityJson!!
             )
         } ?: return 0
@@ -151,7 +153,8 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
      * 非DEMO场景
      * 获取 FDSNodeInfo
      */
-    fun getFdsNodeInfo(): FDSNodeInfo? {
+    val fdsNodeInfo: FDSNodeInfo?
+        get() {
         // Demo rows and non-node rows have no mesh node and return null.
         if (nodeType != TYPE_NODE || isDemo) {
             return null
@@ -163,7 +166,8 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
      * 非DEMO场景
      * 获取 FDSGroupInfo
      */
-    fun getFdsGroupInfo(): FDSGroupInfo? {
+    val fdsGroupInfo: FDSGroupInfo?
+        get() {
         // Only real, non-demo group rows can be looked up in the mesh.
         if (nodeType != TYPE_GROUP || isDemo) {
             return null
@@ -175,65 +179,68 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
      * 非DEMO场景
      * 获取组下面属性设备节点
      */
-    fun getNotDemoGroupFdsNodeList(): MutableList<FDSNodeInfo>? {
+    val notDemoGroupFdsNodeList: MutableList<FDSNodeInfo>?
+        get() {
         if (nodeType != TYPE_GROUP || isDemo) {
             return null
         }
         return FDSMeshApi.instance.getGroupFDSNodes(fixtureNode.address)
     }
 
-    fun getFixtureNodeId() = fixtureNode.id
+    val fixtureNodeId get() = fixtureNode.id
 
-    fun getFixtureNodeParentId() = fixtureNode.parentId
+    val fixtureNodeParentId get() = fixtureNode.parentId
 
     // Demo rows have no real mesh address and report 0.
-    fun getFixtureNodeAddress() = if (isDemo) {
+    val fixtureNodeAddress get() = if (isDemo) {
         0
     } else {
         fixtureNode.address
     }
 
     // Groups have no parent address, and demo rows have no address at all, so both report 0.
-    fun getFixtureNodeParentAddress() = if (nodeType == TYPE_GROUP || isDemo) {
+    val fixtureNodeParentAddress get() = if (nodeType == TYPE_GROUP || isDemo) {
         0
     } else {
         fixtureNode.parentAddress
     }
 
-    fun isLightDeviceConfigError() = lightDeviceBean == null
+    val isLightDeviceConfigError get() = lightDeviceBean == null
 
-    fun isCentile(): Boolean {
+    val isCentile: Boolean
+        get() {
         // Without a lightDeviceBean the scale is treated as not centile.
         return lightDeviceBean?.let { it.luminance == 100 } ?: return false
     }
 
-    fun isLight() =
+    val isLight get() =
         fixtureLightJson != null && fixtureNode.category == CategoryEnum.LIGHT.category
 
     // Non-light rows, or rows without light json, report mode 0.
-    fun getModeType() = if (isLight()) {
+    val modeType get() = if (isLight) {
         fixtureLightJson!!.modeType
     } else {
         0
     }
 
-    fun getCategory() = fixtureNode.category
+    val category get() = fixtureNode.category
 
     /**
      * 判断设备是否支持 More-Setting功能
      * 仅限于单灯。以及Group-LIGHT层
      */
-    fun isSupportMoreSetting(): Boolean {
+    val isSupportMoreSetting: Boolean
+        get() {
         // Groups always support More-Setting. Single fixtures depend on their device config and
         // report false when it is missing.
-        if (isGroup()) {
+        if (isGroup) {
             return true
         }
 
         return lightDeviceBean?.isSupportMoreSetting ?: return false
     }
 
-    fun isLightSwitch() = fixtureLightJson?.let { it.isSwitch } ?: return false
+    val isLightSwitch: Boolean get() = fixtureLightJson?.let { it.isSwitch } ?: return false
 
     fun updateLightSwitch(isSwitch: Boolean) {
         fixtureLightJson?.run { this.isSwitch = isSwitch }
@@ -293,10 +300,9 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
         }
     }
 
-    override fun getChildNodes(): MutableList<BaseTreeNode>? {
-        // Null for rows that are not groups.
-        return fixtureNodesInGroup as MutableList<BaseTreeNode>?
-    }
+    // Null for rows that are not groups.
+    override val childNodes: MutableList<BaseTreeNode>?
+        get() = fixtureNodesInGroup as MutableList<BaseTreeNode>?
 
     // Marks setters whose property only applies to the given nodeType.
     @Target(AnnotationTarget.PROPERTY_SETTER)

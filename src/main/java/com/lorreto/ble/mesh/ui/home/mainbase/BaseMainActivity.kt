@@ -75,21 +75,21 @@ import kotlinx.coroutines.launch
  * 普通版与平板版主页共用的基类
  */
 abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
-    protected abstract val sharedDataVM: SharedDataViewModel
-    protected abstract val viewModel: MainViewModel
-    protected abstract val managerVM: FixtureManagerViewModel
-    protected abstract val scenePresetVM: ScenePresetViewModel
-    protected abstract val diagramsVM: DiagramsViewModel
-    protected abstract val firmwareVM: UpdateFirmwareViewModel
-    protected abstract val mainLandRightDialogVM: MainLandRightDialogViewModel
-    protected abstract val fixtureControlVM: FixtureControlViewModel
-    protected abstract val fixtureAddVM: FixtureAddViewModel
-    protected abstract val motionControlVM: MotionControlViewModel
+    abstract val sharedDataVM: SharedDataViewModel
+    abstract val viewModel: MainViewModel
+    abstract val managerVM: FixtureManagerViewModel
+    abstract val scenePresetVM: ScenePresetViewModel
+    abstract val diagramsVM: DiagramsViewModel
+    abstract val firmwareVM: UpdateFirmwareViewModel
+    abstract val mainLandRightDialogVM: MainLandRightDialogViewModel
+    abstract val fixtureControlVM: FixtureControlViewModel
+    abstract val fixtureAddVM: FixtureAddViewModel
+    abstract val motionControlVM: MotionControlViewModel
     private var isFirstNetWorkChangeCaptureCallback = true
     private lateinit var requestBleLauncher: ActivityResultLauncher<Intent>
     private var checkBleOpenOrLocationOpenDialog: CommonOptionHintDialog? = null
     private var mainPagePauseType = PauseMainType.None
-    abstract val parentViewGroup: ViewGroup
+    abstract fun getParentViewGroup(): ViewGroup
     override fun onResume() {
         super.onResume()
         when (mainPagePauseType) {
@@ -935,7 +935,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         // 12500 ms finishes the activity, while one at 13500 ms shows the toast again and restarts
         // the window.
         if (navHost.currentDestination?.id == findNavigateMainFragInStudioProject(sharedDataVM.currentUseStyle == "diagram_style")) {
-            if (viewModel.isOpenDrawer() || viewModel.isDiagramControlPanelLive()) {
+            if (viewModel.isOpenDrawer || viewModel.isDiagramControlPanelLive) {
                 viewModel.backPress2CloseAnyAttachViewLiveData.value = true
             } else if (System.currentTimeMillis() - backPressTimeMs < 3000) {
                 finish()

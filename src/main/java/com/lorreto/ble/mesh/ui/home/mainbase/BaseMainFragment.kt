@@ -60,7 +60,7 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseVBFragment<VB>() {
     /**
      * 在父 Activity 中添加独立的 view
      */
-    abstract val parentViewGroup: ViewGroup
+    abstract fun getParentViewGroup(): ViewGroup
 
     override fun initEventAndData() {
         (arguments?.getLong("studio_project_id_tag") ?: 0L).let {

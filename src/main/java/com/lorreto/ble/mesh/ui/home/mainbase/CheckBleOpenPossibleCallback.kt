@@ -15,3 +15,6 @@ private class CheckBleOpenPossibleCallback(private val activity: BaseMainActivit
     }
 
 }
+
+internal fun meshPermissionBleOpenCallback(activity: BaseMainActivity<*>): (Boolean) -> Unit =
+    CheckBleOpenPossibleCallback(activity)

@@ -11,3 +11,6 @@ private class LoadingWaitDismissCallback(private val activity: BaseMainActivity<
     }
 
 }
+
+internal fun waitAnimationDismissCallback(activity: BaseMainActivity<*>): () -> Unit =
+    LoadingWaitDismissCallback(activity)

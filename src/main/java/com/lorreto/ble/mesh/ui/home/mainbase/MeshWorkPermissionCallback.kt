@@ -30,3 +30,8 @@ private class MeshWorkPermissionCallback(
         }
     }
 }
+
+internal fun meshWorkPermissionCallback(
+    onRequestGranted: (Boolean) -> Unit,
+    activity: BaseMainActivity<*>
+): OnPermissionCallback = MeshWorkPermissionCallback(onRequestGranted, activity)

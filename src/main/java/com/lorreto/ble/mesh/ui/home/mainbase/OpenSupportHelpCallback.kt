@@ -12,3 +12,6 @@ private class OpenSupportHelpCallback(private val activity: BaseMainActivity<*>)
     }
 
 }
+
+internal fun remoteHelpOperateDismissCallback(activity: BaseMainActivity<*>): () -> Unit =
+    OpenSupportHelpCallback(activity)

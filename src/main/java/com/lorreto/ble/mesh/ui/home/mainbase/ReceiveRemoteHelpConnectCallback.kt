@@ -13,3 +13,6 @@ private class ReceiveRemoteHelpConnectCallback(private val activity: BaseMainAct
     }
 
 }
+
+internal fun remoteHelpPermissionCallback(activity: BaseMainActivity<*>): (Boolean) -> Unit =
+    ReceiveRemoteHelpConnectCallback(activity)

@@ -62,3 +62,8 @@ class RemoteHelpCodeInputHandler(
             })
     }
 }
+
+internal fun supportCodeInputResultCallback(
+    remoteSupportInstant: OperateRemoteController,
+    activity: BaseMainActivity<*>,
+): (String) -> Unit = RemoteHelpCodeInputHandler(remoteSupportInstant, activity)

@@ -14,3 +14,6 @@ private class ResumeMeshNetWorkResultCallback(private val activity: BaseMainActi
         activity.onResultOfBleRelatedOrLocationCheckEvent()
     }
 }
+
+internal fun meshPermissionResultCallback(activity: BaseMainActivity<*>): (Boolean) -> Unit =
+    ResumeMeshNetWorkResultCallback(activity)

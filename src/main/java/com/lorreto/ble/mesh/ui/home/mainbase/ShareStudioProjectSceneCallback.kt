@@ -1,7 +1,7 @@
 package com.lorreto.ble.mesh.ui.home.mainbase
 
 import com.lorreto.ble.database.table.ProjectScenePreset
-import com.lorreto.ble.mesh.bean.upload.UploadFixture
+import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.recordlog.bean.EventCommonOperation
 import com.lorreto.ble.mesh.recordlog.bean.EventShareScene
@@ -15,7 +15,7 @@ import com.lorreto.ble.mesh.userinfo.UserInfoUtil
  */
 class ShareStudioProjectSceneCallback(
     private val studioProject: StudioProjectBean,
-    private val fixtureList: List<UploadFixture>,
+    private val fixtureList: List<FixtureNode>,
     private val scenePresetList: List<ProjectScenePreset>,
     private val activity: BaseMainActivity<*>
 ) :
@@ -62,3 +62,11 @@ class ShareStudioProjectSceneCallback(
     }
 
 }
+
+internal fun shareSceneUploadCallback(
+    studioProject: StudioProjectBean,
+    fixtureList: List<FixtureNode>,
+    scenePresetList: List<ProjectScenePreset>,
+    activity: BaseMainActivity<*>
+): (String, Boolean, String) -> Unit =
+    ShareStudioProjectSceneCallback(studioProject, fixtureList, scenePresetList, activity)

@@ -13,3 +13,6 @@ class SharedScanSceneImportCallback(private val onStartCreateShareProject: () ->
     }
 
 }
+
+internal fun sharedScanPermissionCallback(onStartCreateShareProject: () -> Unit): (Boolean) -> Unit =
+    SharedScanSceneImportCallback(onStartCreateShareProject)

@@ -45,3 +45,6 @@ class SharedSceneScanHandler(
         }
     }
 }
+
+internal fun scanSceneImportCallback(activity: BaseMainActivity<*>): (Boolean, String, SharedSceneBean?) -> Unit =
+    SharedSceneScanHandler(activity)

@@ -71,3 +71,9 @@ class StartCreateShareProjectCallback(
         activity.toast(activity.getString(R.string.scene_word30))
     }
 }
+
+internal fun sharedSceneImportCallback(
+    newJson: String,
+    item: SharedSceneBean,
+    activity: BaseMainActivity<*>
+): (StudioProjectBean) -> Unit = StartCreateShareProjectCallback(newJson, item, activity)

@@ -55,3 +55,10 @@ private class UpdateFixtureColorCallback(
         )
     }
 }
+
+internal fun handleFixtureControlSource(
+    modeType: Int,
+    fixtureNode: FixtureNode,
+    fixtureLightJson: FixtureLightJson,
+    activity: BaseMainActivity<*>
+) = UpdateFixtureColorCallback(modeType, fixtureNode, fixtureLightJson, activity).update()

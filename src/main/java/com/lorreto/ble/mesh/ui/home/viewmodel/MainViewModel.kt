@@ -79,6 +79,11 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
 
     var isMeshConnected = false
     var isDemo: Boolean = false
+
+    // Callers ask both ways, as the property and as this function.
+    @JvmName("isDemoProject")
+    fun isDemo() = isDemo
+
     lateinit var currentStudioProject: StudioProjectBean
     var projectId: Long = 0L
     var isExistShared2MeSceneUnusual: Boolean = false
@@ -592,8 +597,8 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
             isDemo = isDemo,
             fixtureNode = fixtureNode, fixtureLightJson = fixtureLightJson,
             lightDeviceBean = lightParam,
-            productUrl = lightParam?.productImage,
-            meshBatteryPowerModel = if (isDemo) MeshBatteryPowerModel(
+            productImageUrl = lightParam?.productImage,
+            batteryPowerModel = if (isDemo) MeshBatteryPowerModel(
                 scanIntervalDays = Random.nextInt(1, 3),
                 scanIntervalHours = Random.nextInt(0, 25),
                 scanIntervalMinutes = Random.nextInt(0, 61),
@@ -609,7 +614,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
                 fixtureLightJson?.electronicControlJson?.fixtureType ?: 0
             ) else getAppVM().electronicMotionAliveList[fixtureNode.address],
             nodeType = 3,
-            firmwareDotRemindUpdate = getAppVM().firmwareCanRemindList[fixtureNode.address]
+            firmwareDotRemindBean = getAppVM().firmwareCanRemindList[fixtureNode.address]
         )
         //Demo时固定为1，否则取mesh中节点的状态，没有则为-1
         fixtureNodeTreeBean.localFdsNodeState =
