@@ -9,7 +9,7 @@ data class EventTracking(
     //灯控模块
     var lightControlModule: EventLightControlModule? = null,
     //场景模块
-    var sceneModule: List<EventSceneModule>? = null,
+    var sceneModule: MutableList<EventSceneModule>? = null,
     //支持功能
     var supportModule: EventSupportModule? = null
 )

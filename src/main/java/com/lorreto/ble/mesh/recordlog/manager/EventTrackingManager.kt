@@ -92,7 +92,7 @@ class EventTrackingManager {
         } catch (e: Exception) {
             eventTrackingModel = EventTracking()
         }
-        logD(TAG, "EventTrackingManager.initTodayLocalFile2This初始化完毕", printFile = false)
+        logD(TAG, "EventTrackingManager.initTodayLocalFile2This初始化完毕", writeCacheLog = false)
     }
 
 
@@ -319,7 +319,7 @@ class EventTrackingManager {
         val filesList = getLogSaveDirFile().onReadFolderFileList()
         // An empty directory gives null, and nothing is uploaded.
         if (filesList.isEmpty()) {
-            logD(TAG, "filesList==null,不会上传埋点文件", printFile = false)
+            logD(TAG, "filesList==null,不会上传埋点文件", writeCacheLog = false)
             return null
         }
         val sortedFiles = run {
@@ -348,7 +348,7 @@ class EventTrackingManager {
         logD(
             TAG,
             "埋点文件筛选结果:${lastFile?.name}，全部文件排序：${sortedFiles.map { it.name }}",
-            printFile = false
+            writeCacheLog = false
         )
         return lastFile
     }
