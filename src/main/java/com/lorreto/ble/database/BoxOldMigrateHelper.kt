@@ -93,8 +93,8 @@ fun CoroutineScope.onMigrateBoxDatabaseInfo(
                     productName = (oldGroupBean.groupName ?: ""),
                     address = oldGroupBean.address,
                     isGroup = true,
-                    syncTime = System.currentTimeMillis(),
-                    isShow = oldGroupBean.isShow
+                    timeStamp = System.currentTimeMillis(),
+                    isExpand = oldGroupBean.isShow
                 ).syncFixtureNode2DataBase()
                 // 把组存储到DB
                 syncMigrateFixtureLightJsonBean(
@@ -130,15 +130,15 @@ fun CoroutineScope.onMigrateBoxDatabaseInfo(
                 // 把旧版节点bean对象迁移到新版节点灯控bean
                 val newNodeId = FixtureNode(
                     projectId = oldNodeBean.projectId,
-                    inGroupId = inGroupId,
+                    parentId = inGroupId,
                     productName = oldNodeBean.productName,
                     address = oldNodeBean.address,
                     macAddress = oldNodeBean.macAddress,
                     isGroup = false,
                     priority = oldNodeBean.priority,
                     sourceType = oldNodeBean.sourceType,
-                    symbol = oldNodeBean.symbol,
-                    syncTime = System.currentTimeMillis(),
+                    deviceType = oldNodeBean.symbol,
+                    timeStamp = System.currentTimeMillis(),
                     isTop = oldNodeBean.isTop
                 ).syncFixtureNode2DataBase()
                 // 把新节点存储到DB
@@ -225,7 +225,7 @@ fun syncMigrateFixtureLightJsonBean(
         fixtureNodeId = fixtureNodeId,
         projectId = projectId,
         newEffectSymbol = item.newEffectSymbol,
-        modeIndex = item.modeIndex,
+        modeType = item.modeIndex,
         isSwitch = item.isSwitch,
 
         rgbFadeInJson = item.rgbFadeInJson,

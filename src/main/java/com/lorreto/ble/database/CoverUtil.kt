@@ -359,13 +359,13 @@ class CoverUtil private constructor() {
 
                     // Scalars are copied as is, with no range or null checks. The upload bean's
                     // values become the stored values.
-                    switch = uploadGroupBean.switch
+                    isSwitch = uploadGroupBean.switch
                     groupName = uploadGroupBean.groupName
                     address = uploadGroupBean.address
-                    show = uploadGroupBean.show
-                    projectId = uploadGroupBean.projectId
+                    isShow = uploadGroupBean.show
+                    projectId = uploadGroupBean.projectId.toLong()
                     modeIndex = uploadGroupBean.modeIndex
-                    group = uploadGroupBean.group
+                    isGroup = uploadGroupBean.group
                     newEffectSymbol = uploadGroupBean.newEffectSymbol
                 })
             }
@@ -540,15 +540,15 @@ class CoverUtil private constructor() {
                         )
                     }
 
-                    switch = uploadNodeBean.switch
+                    isSwitch = uploadNodeBean.switch
                     address = uploadNodeBean.address
                     // The MAC address goes through colonMacAddr() only on this path. coverNodeList
                     // copies macAddress as stored, so after an out-and-back conversion the stored
                     // value is whatever colonMacAddr() returns, not necessarily the text that was
                     // uploaded.
                     macAddress = uploadNodeBean.macAddress.colonMacAddr()
-                    show = uploadNodeBean.show
-                    projectId = uploadNodeBean.projectId
+                    isShow = uploadNodeBean.show
+                    projectId = uploadNodeBean.projectId.toLong()
                     modeIndex = uploadNodeBean.modeIndex
                     groupId = uploadNodeBean.groupId
                     // isInGroup and isTop mirror the inGroup and top components read in

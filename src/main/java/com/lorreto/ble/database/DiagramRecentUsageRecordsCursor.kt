@@ -9,13 +9,13 @@ class DiagramRecentUsageRecordsCursor : FromCursor<DiagramRecentUsageRecords> {
         // ELEMENT_TYPE is the only nullable field. It is cast straight to Int? rather than through
         // Number, so a non-null value must already be a boxed Int.
         return DiagramRecentUsageRecords(
-            recId = (getValueByCheck(cursor, ValueType.TypeLong, "_id") as Number).toLong(),
-            sceneUuid = getValueByCheck(
+            id = (getValueByCheck(cursor, ValueType.TypeLong, "_id") as Number).toLong(),
+            sceneUUID = getValueByCheck(
                 cursor,
                 ValueType.TypeString,
                 "SCENE_UUID"
             ) as String,
-            code = getValueByCheck(
+            elementCode = getValueByCheck(
                 cursor,
                 ValueType.TypeString,
                 "ELEMENT_CODE"

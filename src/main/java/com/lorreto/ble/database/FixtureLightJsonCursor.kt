@@ -211,11 +211,11 @@ class FixtureLightJsonCursor : FromCursor<FixtureLightJson> {
         // returns reaches FixtureLightJson unchanged.
         return FixtureLightJson(
             projectId = project_id,
-            nodeId = id,
+            fixtureNodeId = id,
             newEffectSymbol = newEffectSymbol,
-            modeIndex = modeIndex,
+            modeType = modeIndex,
             isSwitch = isSwitch,
-            brightness = brightness,
+            intensityJson = brightness,
             rgbFadeInJson = rgbFadeInJson,
             rgbFlowJson = rgbFlowJson,
             lightingJson = lightingJson,
@@ -240,13 +240,13 @@ class FixtureLightJsonCursor : FromCursor<FixtureLightJson> {
             colorChipJson = colorChipJson,
             dimmingModeJson = dimmingModeJson,
             cctSliceJson = cctSliceJson,
-            cctModel = cctModel,
-            rgbModel = rgbModel,
-            hsiModel = hsiModel,
-            tempModel = tempModel,
-            xyModel = xyModel,
-            oldLightModel = oldLightModel,
-            cctSelfieModel = cctSelfieJson,
+            cctJson = cctModel,
+            rgbJson = rgbModel,
+            hsiJson = hsiModel,
+            tempJson = tempModel,
+            xyJson = xyModel,
+            oldLightJson = oldLightModel,
+            cctSelfieJson = cctSelfieJson,
         )
     }
 }

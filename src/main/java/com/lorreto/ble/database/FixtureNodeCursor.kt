@@ -31,7 +31,7 @@ class FixtureNodeCursor : FromCursor<FixtureNode> {
         val nodeId = (getValueByCheck(cursor, ValueType.TypeLong, "_id") as Number).toLong()
         // When PRODUCT_NAME is blank, meaning empty or only whitespace, the name falls back to
         // GROUP_NAME.
-        val nodeName = getValueByCheck(cursor, ValueType.TypeString, "PRODUCT_NAME").let {
+        val nodeName = getValueByCheck<String>(cursor, ValueType.TypeString, "PRODUCT_NAME").let {
             if ((it as CharSequence).isBlank())
                 getValueByCheck(cursor, ValueType.TypeString, "GROUP_NAME") as String
             else it as String
@@ -54,18 +54,18 @@ class FixtureNodeCursor : FromCursor<FixtureNode> {
         return FixtureNode(
             id = nodeId,
             projectId = projectId,
-            groupId = if (isDemoGroup) 0L else groupId,
-            name = nodeName,
+            parentId = if (isDemoGroup) 0L else groupId,
+            productName = nodeName,
             0,
             address = address,
             macAddress = macAddress,
-            symbol = symbol,
+            deviceType = symbol,
             isGroup = isGroup,
             priority = priority,
             sourceType = type,
             timeStamp = timeStamp,
             isTop = isTop,
-            isShow = isShow
+            isExpand = isShow
         )
     }
 }

@@ -179,8 +179,8 @@ class GroupBeanCursor: FromCursor<GroupBean> {
             groupName,
             models,
             address,
-            rgbFXFadeInJson = rgbFXFadeInModel
-            ,rgbFXFlowJson = rgbFlowModel
+            rgbFadeInJson = rgbFXFadeInModel
+            ,rgbFlowJson = rgbFlowModel
             ,lightingJson = lightingModel
             ,sosJson = fXsosJsonModel
             ,candleJson = fxCandleJsonModel
@@ -208,9 +208,9 @@ class GroupBeanCursor: FromCursor<GroupBean> {
             ,hsiJson = hsiJsonModel
             ,tempJson = tempJsonModel
             ,xyJson = xyJsonModel
-            ,oldlightJson = oldLightJsonModel
+            ,oldLightJson = oldLightJsonModel
             ,cctSelfieJson = cctSelfieJsonModel
-            ,brightness = brightnessModel
+            ,intensityJson = brightnessModel
         )
     }
 }

@@ -253,11 +253,11 @@ class NodeBeanCursor : FromCursor<NodeBean> {
         return NodeBean(
             id = id,
             projectId = projectId,
-            name = name,
+            productName = name,
             symbol = symbol,
             macAddress = macAddress,
             groupId = groupId,
-            isSelect = isGroup,
+            isInGroup = isGroup,
             isTop = isTop,
             timeStamp = timeStamp,
             priority = priority,
@@ -298,8 +298,8 @@ class NodeBeanCursor : FromCursor<NodeBean> {
             tempJson = temp,
             xyJson = xy,
             oldLightJson = oldLight,
-            cctSelfieModel = cctSelfie,
-            brightness = brightness,
+            cctSelfieJson = cctSelfie,
+            intensityJson = brightness,
         )
     }
 

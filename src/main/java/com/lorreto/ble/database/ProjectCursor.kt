@@ -15,18 +15,18 @@ class ProjectCursor : FromCursor<ProjectBean> {
         val name = getValueByCheck<String>(cursor, ValueType.TypeString, "TITLE")!!
         return ProjectBean(
             id = getValueByCheck<Long>(cursor, ValueType.TypeLong, "_id")!!,
-            deviceCount = getValueByCheck<Int>(cursor, ValueType.TypeInt, "DEVICE_NUM")!!,
-            meshName = getValueByCheck<String>(cursor, ValueType.TypeString, "SUB_TITLE")!!,
-            createTimeString = getValueByCheck<String>(cursor, ValueType.TypeString, "CREAT_TIME")!!,
-            isAutoSetDeviceMode = getValueByCheck<Int>(cursor, ValueType.TypeInt, "IS_SWITCH")!! == 1,
+            deviceNum = getValueByCheck<Int>(cursor, ValueType.TypeInt, "DEVICE_NUM")!!,
+            subTitle = getValueByCheck<String>(cursor, ValueType.TypeString, "SUB_TITLE")!!,
+            creatTime = getValueByCheck<String>(cursor, ValueType.TypeString, "CREAT_TIME")!!,
+            isSwitch = getValueByCheck<Int>(cursor, ValueType.TypeInt, "IS_SWITCH")!! == 1,
             groupNum = getValueByCheck<Int>(cursor, ValueType.TypeInt, "GROUP_NUM")!!,
             diagramNum = getValueByCheck<Int>(cursor, ValueType.TypeInt, "DIAGRAM_NUM")!!,
-            presetNum = getValueByCheck<Int>(cursor, ValueType.TypeInt, "SCENE_PRESET_NUM")!!,
-            name = if (name.contains("Demo")) "Demo" else name,
+            scenePresetNum = getValueByCheck<Int>(cursor, ValueType.TypeInt, "SCENE_PRESET_NUM")!!,
+            title = if (name.contains("Demo")) "Demo" else name,
             meshJson = getValueByCheck(cursor, ValueType.TypeString, "MESH_JSON"),
             dataSource = getValueByCheck<Int>(cursor, ValueType.TypeInt, "DATA_SOURCE")!!,
-            selectedIndex = getValueByCheck<Int>(cursor, ValueType.TypeInt, "SELECTED_SCENE_INDEX")!!,
-            diagramProjectUuid = getValueByCheck(cursor, ValueType.TypeString, "DIAGRAM_PROJECT_UUID"),
+            selectedSceneIndex = getValueByCheck<Int>(cursor, ValueType.TypeInt, "SELECTED_SCENE_INDEX")!!,
+            diagramProjectUUID = getValueByCheck(cursor, ValueType.TypeString, "DIAGRAM_PROJECT_UUID"),
             hasUseMultiSelect = getValueByCheck<Int>(cursor, ValueType.TypeInt, "HAS_USE_MULTI_SELECT")!! == 1,
         )
     }

@@ -11,9 +11,9 @@ class ProjectScenePresetCursor : FromCursor<ProjectScenePreset> {
         // non-null before it is turned into a hex string.
         return ProjectScenePreset(
             id = getValueByCheck<Long>(cursor, ValueType.TypeLong, "_id")!!,
-            source = getValueByCheck<Long>(cursor, ValueType.TypeLong, "PROJECT_ID")!!,
-            userDesignedName = getValueByCheck<String>(cursor, ValueType.TypeString, "SCENE_NAME"),
-            colorHex = getValueByCheck<Int>(cursor, ValueType.TypeInt, "SCENE_COLOR")!!.toRgbHexColorString(),
+            projectId = getValueByCheck<Long>(cursor, ValueType.TypeLong, "PROJECT_ID")!!,
+            sceneName = getValueByCheck<String>(cursor, ValueType.TypeString, "SCENE_NAME"),
+            hexString = getValueByCheck<Int>(cursor, ValueType.TypeInt, "SCENE_COLOR")!!.toRgbHexColorString(),
             uuid = createPresetUuid()
         )
     }

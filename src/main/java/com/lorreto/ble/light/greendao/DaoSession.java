@@ -1,7 +1,7 @@
 package com.lorreto.ble.light.greendao;
 
 import com.lorreto.ble.light.greendao.bean.ColorChipBean;
-import com.lorreto.ble.light.greendao.bean.DeviceAddRecord;
+import com.lorreto.ble.database.table.DeviceAddRecord;
 import com.lorreto.ble.light.greendao.bean.DiagramRecentUsageRecords;
 import com.lorreto.ble.light.greendao.bean.GroupBean;
 import com.lorreto.ble.light.greendao.bean.LightDeviceBean;

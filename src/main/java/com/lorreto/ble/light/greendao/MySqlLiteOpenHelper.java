@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.lorreto.ble.light.greendao.manager.MigrationHelper;
+
 import org.greenrobot.greendao.database.Database;
 
 //自定义Open，用于升级数据库

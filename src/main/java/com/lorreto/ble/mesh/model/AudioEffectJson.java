@@ -1,5 +1,7 @@
 package com.lorreto.ble.mesh.model;
 
+import com.lorreto.ble.mesh.modelfixture.ModeRange;
+
 import java.io.Serializable;
 
 public class AudioEffectJson implements Serializable {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.lorreto.ble.light.greendao.DaoMaster;
 import com.lorreto.ble.light.greendao.DaoSession;
+import com.lorreto.ble.light.greendao.MySqlLiteOpenHelper;
 
 import java.util.List;
 

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lorreto.ble.mesh.ui.database.lib.StudioInfoBean;
 
+import com.lorreto.ble.light.greendao.DaoSession;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;

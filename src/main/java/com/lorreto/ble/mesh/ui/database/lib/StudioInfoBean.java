@@ -2,7 +2,7 @@ package com.lorreto.ble.mesh.ui.database.lib;
 
 import android.util.Log;
 
-import com.lorreto.ble.mesh.ui.database.DaoManager;
+import com.lorreto.ble.light.greendao.manager.DaoManager;
 
 /**
  * Summary row for one studio: name, file name, type, group and device counts, sync flag and
