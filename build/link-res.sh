@@ -46,13 +46,35 @@ for d in "$B"/aar/*/; do
   done
   args+=(-S "$RES/$name")
 done
+# aapt 1 has no 'navigation' resource type: the graphs are linked as xml resources and R gets a
+# navigation class that names the same ids (NavInflater reads them with getXml either way)
+APP="$B/app-res"
+rm -rf "$APP"; cp -r "$ROOT/src/main/res" "$APP"
+navs=()
+if [ -d "$APP/navigation" ]; then
+  mkdir -p "$APP/xml"
+  for n in "$APP"/navigation/*.xml; do navs+=("$(basename "$n" .xml)"); mv "$n" "$APP/xml/"; done
+  rmdir "$APP/navigation"
+fi
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx 'com.lorreto.ble.mesh' | sort -u | paste -sd: -)
 assets=()
 [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -I "$FW" \
-  -S "$ROOT/src/main/res" "${args[@]}" "${assets[@]}" \
+  -S "$APP" "${args[@]}" "${assets[@]}" \
   -J "$B/generated-sources/r" --extra-packages "$extra" -F "$B/resources.ap_"
+if [ ${#navs[@]} -gt 0 ]; then
+  R="$B/generated-sources/r/com/lorreto/ble/mesh/R.java"
+  body=""
+  for n in "${navs[@]}"; do
+    v=$(sed -n "/public static final class xml {/,/}/s/.*int $n=\(0x[0-9a-f]*\);.*/\1/p" "$R")
+    body+="        public static final int $n=$v;"$'\n'
+  done
+  # insert the navigation class before the last closing brace of R
+  head -n -1 "$R" > "$R.tmp"
+  printf '    public static final class navigation {\n%s    }\n}\n' "$body" >> "$R.tmp"
+  mv "$R.tmp" "$R"
+fi
 # the first commit holds its own R.java for these packages: theirs stay, the generated ones go
 for p in com/lorreto/padcommon com/lorreto/ui com/lorreto/sdk com/lorreto/agm com/lorreto/androidsvg com/chen/freedialog; do
   rm -f "$B/generated-sources/r/$p/R.java"
