@@ -27,7 +27,7 @@ class AdvertiseTool : AdvertiseCallback() {
         /**
          * A single shared instance acts as the callback for every start and stop.
          */
-        private val lazyTool: Lazy<AdvertiseTool> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        internal val lazyTool: Lazy<AdvertiseTool> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AdvertiseTool()
         }
 

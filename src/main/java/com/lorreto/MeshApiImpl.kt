@@ -42,7 +42,7 @@ internal class MeshApiImpl : FDSMeshInterface {
         /**
          * lazy 懒加载
          */
-        private val lazyInstance = lazy(LazyThreadSafetyMode.NONE) { MeshApiImpl() }
+        internal val lazyInstance = lazy(LazyThreadSafetyMode.NONE) { MeshApiImpl() }
         fun getInstance(): MeshApiImpl {
             return lazyInstance.value
         }
@@ -53,6 +53,10 @@ internal class MeshApiImpl : FDSMeshInterface {
      * them, or they log an error or return an empty or null result.
      */
     var meshApp: MeshApp? = null
+
+    fun init(meshApp: MeshApp) {
+        this.meshApp = meshApp
+    }
 
     /**
      * Pretty printing makes every returned mesh JSON indented and multi-line.
@@ -167,7 +171,7 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * 查询CurrentMeshInfo
      */
-    override fun getCurrentMeshInfo(): MeshInfo? = MeshApp.getInstance().getMeshInfo()
+    override fun getCurrentMeshInfo(): MeshInfo = MeshApp.getInstance().getMeshInfo()
 
     /**
      * 添加设备状态的监听
@@ -186,7 +190,7 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * 获当前Mesh网络下的所有fdsNodes
      */
-    override fun getFDSNodes(): List<FDSNodeInfo> = MeshApp.getInstance().getMeshInfo().getFdsNodes()
+    override fun getFDSNodes(): List<FDSNodeInfo> = MeshApp.getInstance().getMeshInfo().fdsNodes
 
     /**
      * 获取当前分组地址下，所有的FDSNode
@@ -196,7 +200,7 @@ internal class MeshApiImpl : FDSMeshInterface {
         val fdsList = mutableListOf<FDSNodeInfo>()
         // A node subscribed to the group but with no FDS counterpart is skipped. Unlike
         // getFDSNodeWhitOutGroup, this list is not de-duplicated.
-        for (node in fdsNodes.getNodes()) {
+        for (node in fdsNodes.nodes) {
             if (node.isSunAddress(groupAddress)) {
                 val fdsNodesByMeshAddress = MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(node.meshAddress)
                 fdsNodesByMeshAddress?.let { fdsList.add(it) }
@@ -210,12 +214,12 @@ internal class MeshApiImpl : FDSMeshInterface {
      */
     override fun getFDSNodeWhitOutGroup(): List<FDSNodeInfo> {
         val fdsList = mutableListOf<FDSNodeInfo>()
-        if (MeshApp.getInstance().getMeshInfo().getNodes().isEmpty()) {
+        if (MeshApp.getInstance().getMeshInfo().nodes.isEmpty()) {
             return fdsList
         }
         // A node counts as grouped only if at least one subscribed address matches an existing
         // group. Subscriptions to addresses with no group record still leave it ungrouped.
-        for (node in MeshApp.getInstance().getMeshInfo().getNodes()) {
+        for (node in MeshApp.getInstance().getMeshInfo().nodes) {
             val subList = node.subList
             var find = false
             if (subList.isEmpty()) {
@@ -254,7 +258,7 @@ internal class MeshApiImpl : FDSMeshInterface {
     override fun getFDSNodeInfoByMeshAddress(meshAddress: Int): FDSNodeInfo? {
         // Stops at the first node with this address. The result can still be null when that node
         // has no FDS counterpart.
-        for (node in MeshApp.getInstance().getMeshInfo().getNodes()) {
+        for (node in MeshApp.getInstance().getMeshInfo().nodes) {
             if (node.meshAddress == meshAddress) {
                 val fdsNodesByMeshAddress = MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(node.meshAddress)
                 return fdsNodesByMeshAddress
@@ -267,7 +271,7 @@ internal class MeshApiImpl : FDSMeshInterface {
      * 根据设备的mac查询设备
      */
     override fun getFDSNodeInfoByMacAddress(macAddress: String): FDSNodeInfo? {
-        for (node in MeshApp.getInstance().getMeshInfo().getNodes()) {
+        for (node in MeshApp.getInstance().getMeshInfo().nodes) {
             // Plain String equality, so MAC case and separators must match exactly.
             if (node.macAddress == macAddress) {
                 val fdsNodesByMeshAddress = MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(node.meshAddress)
@@ -282,7 +286,7 @@ internal class MeshApiImpl : FDSMeshInterface {
      *
      * @return 修改结果的保存是否成功；renameList 为空时返回 true，无匹配的设备时返回 false
      */
-    override fun renameFDSNodeInfo(renameList: List<*>): Boolean {
+    override fun renameFDSNodeInfo(renameList: List<RenameBean>): Boolean {
         // An empty list succeeds without saving anything.
         if (renameList.isEmpty()) {
             return true
@@ -293,13 +297,13 @@ internal class MeshApiImpl : FDSMeshInterface {
         var isChanged = false
         for (bean in realList) {
             val node =
-                    MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(bean.getMeshAddress())
+                    MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(bean.meshAddress)
             if (node != null) {
                 // The name is always overwritten. The type changes only when the bean's type is
                 // non-empty.
-                node.name = bean.getName()
-                if (!TextUtils.isEmpty(bean.getType())) {
-                    node.setType(bean.getType())
+                node.name = bean.name
+                if (!TextUtils.isEmpty(bean.type)) {
+                    node.type = bean.type
                 }
                 isChanged = true
             }
@@ -316,7 +320,7 @@ internal class MeshApiImpl : FDSMeshInterface {
      * 获取当前的设备
      */
     override fun getConnectedFDSNodeInfo(): FDSNodeInfo? {
-        val connectedNodeInfo = MeshApp.getInstance().getMeshInfo().getConnectedNodeInfo()
+        val connectedNodeInfo = MeshApp.getInstance().getMeshInfo().connectedNodeInfo
         if (connectedNodeInfo != null) {
             return MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(connectedNodeInfo.meshAddress)
         }
@@ -326,13 +330,13 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * 获取当前的分组
      */
-    override fun getGroups(): List<FDSGroupInfo> = MeshApp.getInstance().getMeshInfo().getGroups()
+    override fun getGroups(): List<FDSGroupInfo> = MeshApp.getInstance().getMeshInfo().groups
 
     /**
      * Returns the first group with this address, or null when none matches.
      */
     override fun getGroupByAddress(address: Int): FDSGroupInfo? {
-        for (group in MeshApp.getInstance().getMeshInfo().getGroups()) {
+        for (group in MeshApp.getInstance().getMeshInfo().groups) {
             if (address == group.address) {
                 return group
             }
@@ -366,7 +370,7 @@ internal class MeshApiImpl : FDSMeshInterface {
      * 删除一个组
      */
     override fun removeGroup(groupInfo: FDSGroupInfo): Boolean {
-        val nodes = MeshApp.getInstance().getMeshInfo().getNodes()
+        val nodes = MeshApp.getInstance().getMeshInfo().nodes
         // Subscriptions on every node are removed before the group record, so no node keeps
         // referring to a deleted group.
         for (node in nodes) {
@@ -374,7 +378,7 @@ internal class MeshApiImpl : FDSMeshInterface {
         }
         // An explicit iterator allows removal during the loop without
         // ConcurrentModificationException. Every group with this address is removed.
-        val iterator = MeshApp.getInstance().getMeshInfo().getGroups().iterator()
+        val iterator = MeshApp.getInstance().getMeshInfo().groups.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (next.address == groupInfo.address) {
@@ -416,21 +420,21 @@ internal class MeshApiImpl : FDSMeshInterface {
             enable: Boolean,
             subscribeListener: (Boolean) -> Unit
     ) {
-        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.getMeshAddress())
+        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.meshAddress)
         if (nodeInfo != null) {
             // The listener is registered before the request is issued, so a reply cannot arrive
             // unheard.
             subscribeVendor.setSubscribeListener(subscribeListener)
-            subscribeVendor.nodeSubscribeGroup(nodeInfo, groupInfo.getAddress(), enable)
+            subscribeVendor.nodeSubscribeGroup(nodeInfo, groupInfo.address, enable)
         } else {
-            LOGUtils.e("configSubscribe() 不存在的设备地址 ${fdsNodeInfo.getMeshAddress()}")
+            LOGUtils.e("configSubscribe() 不存在的设备地址 ${fdsNodeInfo.meshAddress}")
             // For an unknown address, the listener is called synchronously with false.
             subscribeListener.invoke(false)
         }
     }
 
     override fun setFDSNodePublishModel(enable: Boolean, fdsNodeInfo: FDSNodeInfo): Boolean {
-        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.getMeshAddress())
+        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.meshAddress)
         if (nodeInfo != null) {
             // False also covers an unknown address, indistinguishable from a failed call.
             return statusChange.setNodePublishModel(enable, nodeInfo)
@@ -445,7 +449,7 @@ internal class MeshApiImpl : FDSMeshInterface {
             enable: Boolean, fdsNodeInfo: FDSNodeInfo,
             listener: ConfigNodePublishStateListener?
     ): Boolean {
-        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.getMeshAddress())
+        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.meshAddress)
         if (nodeInfo != null) {
             return statusChange.configNodePublishState(enable, nodeInfo, listener)
         }
@@ -493,7 +497,7 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * Mesh网络下OTA升级
      */
-    override fun startMeshOTAWithOtaData(otaData: ByteArray, fdsNodeInfoList: List<*>, listener: MeshNetworkOtaListener): Boolean {
+    override fun startMeshOTAWithOtaData(otaData: ByteArray, fdsNodeInfoList: List<FDSNodeInfo>, listener: MeshNetworkOtaListener): Boolean {
 
         // Unchecked cast: elements must be FDSNodeInfo. Unknown addresses are skipped silently, so
         // OTA may start for only part of the list.
@@ -502,7 +506,7 @@ internal class MeshApiImpl : FDSMeshInterface {
         }
         val nodeList = mutableListOf<NodeInfo>()
         for (fdsNodeInfo in (fdsNodeInfoList as List<FDSNodeInfo>)) {
-            val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.getMeshAddress())
+            val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.meshAddress)
             if (nodeInfo != null) {
                 nodeList.add(nodeInfo)
             }
@@ -544,7 +548,7 @@ internal class MeshApiImpl : FDSMeshInterface {
      * 直连 OTA
      */
     override fun startOTAWithOtaData(otaData: ByteArray, fdsNodeInfo: FDSNodeInfo, listener: MeshOtaListener): Boolean {
-        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.getMeshAddress())
+        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.meshAddress)
         if (nodeInfo != null) {
             // The listener is set before startOta so early progress is delivered.
             gattOta.setMeshOtaListener(listener)
@@ -565,7 +569,7 @@ internal class MeshApiImpl : FDSMeshInterface {
             otaData: ByteArray, otaType: Int,
             fdsNodeInfo: FDSNodeInfo, listener: MeshOtaListener
     ): Boolean {
-        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.getMeshAddress())
+        val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.meshAddress)
         if (nodeInfo != null) {
             // otaType is passed through unchanged.
             mcuUpgrade.startUpgrade(otaType, otaData, nodeInfo, listener)
@@ -579,16 +583,16 @@ internal class MeshApiImpl : FDSMeshInterface {
     }
 
     override fun isMcuOtaIng(): Boolean {
-        return mcuUpgrade.isMcuUpgradeIng()
+        return mcuUpgrade.isMcuUpgradeIng
     }
 
     override fun updateFirmwareVersion(fdsNodeInfo: FDSNodeInfo, firmwareVersion: Int): Boolean {
-        val fdsNodes = MeshApp.getInstance().getMeshInfo().getFdsNodes()
+        val fdsNodes = MeshApp.getInstance().getMeshInfo().fdsNodes
         for (node in fdsNodes) {
             // Updates only the first FDS node with this address, then saves. Returns false when
             // none matches.
-            if (node.getMeshAddress() == fdsNodeInfo.getMeshAddress()) {
-                node.setFirmwareVersion(firmwareVersion)
+            if (node.meshAddress == fdsNodeInfo.meshAddress) {
+                node.firmwareVersion = firmwareVersion
                 return MeshApp.getInstance().saveOrUpdate()
             }
         }
@@ -599,7 +603,7 @@ internal class MeshApiImpl : FDSMeshInterface {
      * 获取App设备UUID
      */
     override fun getAppLocalUUID(): String {
-        return DeviceUUIDUtils.getInstance().deviceUUID
+        return DeviceUUIDUtils.getInstance().getDeviceUUID()
     }
 
     /**

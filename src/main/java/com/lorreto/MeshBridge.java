@@ -15,6 +15,10 @@ public final class MeshBridge {
 
     public final ResponseDispatcher messageReceiver;
 
+    public static MeshBridge getInstance() {
+        return (MeshBridge) lazyInstance.getValue();
+    }
+
     public MeshBridge() {
         messageReceiver = new ResponseDispatcher();
 

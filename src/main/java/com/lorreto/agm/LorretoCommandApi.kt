@@ -15,11 +15,12 @@ import com.lorreto.sdk.api.FDSMeshApi
 class LorretoCommandApi private constructor() {
 
     companion object {
+        @JvmStatic fun getInstance() = instance
         /**
          * NONE does no locking, so the first access must not race across threads. Otherwise two
          * instances could each register a response callback.
          */
-        val instance: LorretoCommandApi by lazy(
+        @get:JvmName("instance") val instance: LorretoCommandApi by lazy(
             LazyThreadSafetyMode.NONE
         ) { LorretoCommandApi() }
     }

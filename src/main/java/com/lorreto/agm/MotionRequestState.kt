@@ -3,6 +3,6 @@ package com.lorreto.agm
 /**
  * Use type, not ordinal, as the value: LinkState is 2.
  */
-internal enum class MotionRequestState(val type: Int) {
+enum class MotionRequestState(val type: Int) {
     LinkState(2), DemarcateState(3)
 }

@@ -34,7 +34,7 @@ internal class SendDataCallback : FDSResponseCallBack {
     private var fdsBatteryPowerCallBack: BatteryPowerCallBack? = null
     private var fdsOpenPaCallback: OpenPaCallback? = null
 
-    override fun onSendComplete(status: Boolean, errorCode: Int, order: ByteArray?) {
+    override fun onSendComplete(status: Boolean, errorCode: Int, order: ByteArray) {
         super.onSendComplete(status, errorCode, order)
     }
 

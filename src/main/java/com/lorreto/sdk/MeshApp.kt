@@ -10,8 +10,9 @@ import com.telink.ble.mesh.foundation.event.MeshEvent
 import com.telink.ble.mesh.util.FileSystem
 
 open class MeshApp : BaseMeshApp() {
-    var meshInfo: MeshInfo = MeshInfo()
+    @get:JvmName("meshInfo") var meshInfo: MeshInfo = MeshInfo()
         private set
+    fun getMeshInfo() = meshInfo
 
     override fun getMeshInfoImp(): MeshInfoImp {
         return meshInfo
@@ -60,11 +61,12 @@ open class MeshApp : BaseMeshApp() {
     }
 
     companion object {
+        @JvmStatic fun getInstance() = instance
         private lateinit var mThis: MeshApp
         /**
          * Call only after onCreate
          */
-        val instance: MeshApp
+        @get:JvmName("instance") val instance: MeshApp
             get() = mThis
     }
 }

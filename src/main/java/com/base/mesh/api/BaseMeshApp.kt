@@ -43,6 +43,7 @@ abstract class BaseMeshApp : MeshApplication(), Application.ActivityLifecycleCal
 
         @JvmStatic
         fun getInstance(): BaseMeshApp = mThis
+        @get:JvmName("instance") val instance: BaseMeshApp get() = mThis
     }
 
     /**
@@ -87,7 +88,7 @@ abstract class BaseMeshApp : MeshApplication(), Application.ActivityLifecycleCal
         getMeshInfoImp().ivIndex = networkInfoUpdateEvent.ivIndex
         getMeshInfoImp().sequenceNumber = networkInfoUpdateEvent.sequenceNumber
         saveOrUpdate(false)
-        BaseMeshSp.getInstance().meshNumberCacheBean = getMeshInfoImp()
+        BaseMeshSp.getInstance().setMeshNumberCacheBean(getMeshInfoImp())
     }
 
     /**
@@ -270,6 +271,7 @@ abstract class BaseMeshApp : MeshApplication(), Application.ActivityLifecycleCal
     }
 
     abstract fun getMeshInfoImp():MeshInfoImp
+    @get:JvmName("meshInfoImp") val meshInfoImp: MeshInfoImp get() = getMeshInfoImp()
 
     /**
      * 初始化mesh环境

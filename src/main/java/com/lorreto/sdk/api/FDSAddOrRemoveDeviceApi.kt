@@ -218,7 +218,7 @@ class FDSAddOrRemoveDeviceApi(activity: Activity) {
                 }
             })
             // The whole list goes to the singleton in one call, and the boolean comes from it.
-            return MeshInNetwork.getInstance().startInNetwork(advertisingDeviceList)
+            return MeshInNetwork.getInstance().startInNetwork(advertisingDeviceList.toMutableList())
         }
         return false
     }
@@ -345,7 +345,7 @@ class FDSAddOrRemoveDeviceApi(activity: Activity) {
             }
         })
         // Returns the start result; the listener and callback stay set even when it is false.
-        return MeshFastInNetwork.getInstance().startFastInNetwork(advertisingDeviceList)
+        return MeshFastInNetwork.getInstance().startFastInNetwork(advertisingDeviceList.toMutableList())
     }
 
     /**
@@ -407,7 +407,7 @@ class FDSAddOrRemoveDeviceApi(activity: Activity) {
             })
             // Set before kickOut so this call's setting is in place when removal starts. It is
             // held on the singleton, so it also stays for later calls.
-            MeshOutNetwork.getInstance().isSupportOutOfLine = isSupportOutOfLine
+            MeshOutNetwork.getInstance().setSupportOutOfLine(isSupportOutOfLine)
             MeshOutNetwork.getInstance().kickOut(meshNodeInfo)
         }
     }
@@ -472,7 +472,7 @@ class FDSAddOrRemoveDeviceApi(activity: Activity) {
                 }
             })
             // Set before kickOut for the same reason as in the single-node overload.
-            MeshOutNetwork.getInstance().isSupportOutOfLine = isSupportOutOfLine
+            MeshOutNetwork.getInstance().setSupportOutOfLine(isSupportOutOfLine)
             MeshOutNetwork.getInstance().kickOut(removeNodeList)
         }
     }

@@ -23,13 +23,14 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * is read fresh from it on every call.
      */
     companion object {
+        @JvmStatic fun getInstance() = instance
         /**
          * LazyThreadSafetyMode.NONE skips locking, so the first read of instance must not race
          * across threads, or two wrappers could be built. The wrapper keeps whatever
          * MeshApiImpl.lazyInstance yields at that first read.
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.NONE){ FDSMeshApi(MeshApiImpl.lazyInstance.value)}
-        val instance by instanceLazy
+        @get:JvmName("instance") val instance by instanceLazy
 
         //同步数据发送，发送数据操作码
         const val SEN_OPCODE = 0x211F0
@@ -63,7 +64,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * 获取 init  MeshJson
      */
     fun getInitMeshJson(): String {
-        return meshInterface.initMeshJson
+        return meshInterface.getInitMeshJson()
     }
 
     /**
@@ -89,7 +90,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @return
      */
     fun getCurrentMeshInfo(): MeshInfo? {
-        return meshInterface.currentMeshInfo
+        return meshInterface.getCurrentMeshInfo()
     }
 
     /**
@@ -132,7 +133,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @return
      */
     fun getVersion(): String {
-        return meshInterface.version
+        return meshInterface.getVersion()
     }
     ///////////////////////////////////////////每个公司具体自己的功能开始///////////////////////////////////////////
 
@@ -141,7 +142,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @return
      */
     fun getFDSNodes(): List<FDSNodeInfo>{
-        return meshInterface.fdsNodes
+        return meshInterface.getFDSNodes()
     }
 
     /**
@@ -149,7 +150,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @return
      */
     fun getGroups(): List<FDSGroupInfo> {
-        return meshInterface.groups
+        return meshInterface.getGroups()
     }
 
     /**
@@ -203,7 +204,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @return
      */
     fun getConnectedFDSNodeInfo(): FDSNodeInfo? {
-        return meshInterface.connectedFDSNodeInfo
+        return meshInterface.getConnectedFDSNodeInfo()
     }
 
     /**
@@ -220,14 +221,14 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @return
      */
     fun getAppLocalUUID(): String? {
-        return meshInterface.appLocalUUID
+        return meshInterface.getAppLocalUUID()
     }
 
     /**
      * 获取集合中未分配分组的节点
      */
     fun getFDSNodeWhitOutGroup(): List<FDSNodeInfo> {
-        return meshInterface.fdsNodeWhitOutGroup
+        return meshInterface.getFDSNodeWhitOutGroup()
     }
 
     /**
@@ -256,11 +257,11 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
 
     /**
      * 创建组
-     * @param name 组名称
+     * @param groupName 组名称
      * @return
      */
-    fun createGroup(name: String): FDSGroupInfo {
-        return meshInterface.createGroup(name)
+    fun createGroup(groupName: String): FDSGroupInfo? {
+        return meshInterface.createGroup(groupName)
     }
 
     /**
@@ -375,7 +376,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @return
      */
     val isMcuOtaIng: Boolean
-        get() = meshInterface.isMcuOtaIng
+        get() = meshInterface.isMcuOtaIng()
 
     /**
      * 更新指定节点的版本号

@@ -85,7 +85,7 @@ class FDSSearchDevicesApi :ScanDeviceListener{
         // Devices without a scan record are dropped without notice.
         val scanRecord = advertisingDevice.scanRecord ?: return
         val scanRecordUtil = ScanRecordUtil(scanRecord)
-        val deviceNameBytes = scanRecordUtil.scanRecordName
+        val deviceNameBytes = scanRecordUtil.getScanRecordName()
         val deviceName = if (deviceNameBytes.isEmpty()) "" else String(deviceNameBytes, charset = StandardCharsets.US_ASCII)
         // When a filter is set, the name must match exactly, including case. Devices with no name
         // are dropped.
@@ -93,8 +93,8 @@ class FDSSearchDevicesApi :ScanDeviceListener{
             return//过滤设备名称
         }
 
-        val deviceType = scanRecordUtil.deviceType
-        val firmwareVersion = scanRecordUtil.firmwareVersion
+        val deviceType = scanRecordUtil.getDeviceType()
+        val firmwareVersion = scanRecordUtil.getFirmwareVersion()
 
         LOGUtils.i("FDSSearchDevicesApi  ${advertisingDevice.device.address}   devName:${deviceName}  type:$deviceType  firmwareVersion:$firmwareVersion  rssi:${advertisingDevice.rssi}    scanRecord:${ByteUtils.toHexString(scanRecord, ",")}")
 

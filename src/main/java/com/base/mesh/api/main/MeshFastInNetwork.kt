@@ -167,7 +167,7 @@ class MeshFastInNetwork private constructor() : EventListener<String> {
                     var name: String = scan.device?.name ?: ""
                     if (name == "" && scanRecord.isNotEmpty()) {
                         // 从广播包中获取入网时连接的名称
-                        val nameBytes = ScanRecordUtil(scanRecord).scanRecordName
+                        val nameBytes = ScanRecordUtil(scanRecord).getScanRecordName()
                         name = String(
                             nameBytes,
                             charset(StandardCharsets.US_ASCII.name())
@@ -353,7 +353,8 @@ class MeshFastInNetwork private constructor() : EventListener<String> {
     }
 
     companion object {
-        val instance: MeshFastInNetwork by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MeshFastInNetwork by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MeshFastInNetwork()
         }
 

@@ -26,7 +26,8 @@ import kotlin.math.ceil
 class MeshGattMcuUpgrade private constructor() : EventListener<String> {
 
     companion object {
-        val instance: MeshGattMcuUpgrade by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeshGattMcuUpgrade() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MeshGattMcuUpgrade by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeshGattMcuUpgrade() }
 
         private const val MCU_UUID_SERVER = "0000fff0-0000-1000-8000-00805f9b34fb"
         private const val MCU_UUID_CHAR = "0000fff3-0000-1000-8000-00805f9b34fb"

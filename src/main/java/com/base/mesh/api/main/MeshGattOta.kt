@@ -19,7 +19,8 @@ import com.telink.mesh.b1
 class MeshGattOta private constructor() : EventListener<String> {
 
     companion object {
-        val instance: MeshGattOta by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeshGattOta() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MeshGattOta by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeshGattOta() }
     }
 
     private var nodeInfo: NodeInfo? = null

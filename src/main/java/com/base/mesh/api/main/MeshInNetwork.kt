@@ -67,7 +67,8 @@ class MeshInNetwork private constructor() : EventListener<String> {
     }
 
     companion object {
-        val instance: MeshInNetwork by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeshInNetwork() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MeshInNetwork by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeshInNetwork() }
     }
 
     private fun getHandler(): Handler {
@@ -261,7 +262,7 @@ class MeshInNetwork private constructor() : EventListener<String> {
             //使用保存的OOB去配网
             provisioningDevice.authValue = oob
         } else {
-            provisioningDevice.isAutoUseNoOOB = BaseMeshSp.instance.isNoOOBEnable
+            provisioningDevice.isAutoUseNoOOB = BaseMeshSp.instance.isNoOOBEnable()
         }
 
         val isNeedBind = mAdvertisingDevice.isNeedBind
@@ -408,7 +409,7 @@ class MeshInNetwork private constructor() : EventListener<String> {
         getMeshInfoImp().insertDevice(mNodeInfo)
 
         //每个元素占用一个地址
-        getMeshInfoImp().setProvisionIndex(getMeshInfoImp().provisionIndex + elementCnt)
+        getMeshInfoImp().provisionIndex = getMeshInfoImp().provisionIndex + elementCnt
 
         // The node is persisted before binding, so a later bind failure still leaves it stored,
         // with state -2.
@@ -453,7 +454,7 @@ class MeshInNetwork private constructor() : EventListener<String> {
 
         nodeInfo.defaultBind = isDefaultBound
 
-        val appKeyIndex: Int = getMeshInfoImp().defaultAppKeyIndex
+        val appKeyIndex: Int = getMeshInfoImp().getDefaultAppKeyIndex()
 
         val bindingDevice = BindingDevice(nodeInfo.meshAddress, nodeInfo.deviceUUID, appKeyIndex)
         bindingDevice.isDefaultBound = isDefaultBound

@@ -32,10 +32,11 @@ class MeshLogin private constructor() : EventListener<String> {
         get() = BaseMeshApp.instance.delayHandler
 
     companion object {
+        @JvmStatic fun getInstance() = instance
         private val instanceLazy =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeshLogin() }
 
-        val instance: MeshLogin
+        @get:JvmName("instance") val instance: MeshLogin
             get() = instanceLazy.value
     }
 
@@ -306,7 +307,7 @@ class MeshLogin private constructor() : EventListener<String> {
             val zoneOffset = UnitConvert.getZoneOffset()
             val msgTime = t3.a(
                 0xFFFF,
-                BaseMeshApp.instance.meshInfoImp.defaultAppKeyIndex, taiTime, zoneOffset, 1
+                BaseMeshApp.instance.meshInfoImp.getDefaultAppKeyIndex(), taiTime, zoneOffset, 1
             )
             msgTime.b(false)
             MeshService.getInstance().sendMeshMessage(msgTime)

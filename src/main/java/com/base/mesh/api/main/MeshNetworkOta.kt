@@ -34,6 +34,7 @@ import java.nio.ByteOrder
 class MeshNetworkOta private constructor() : EventListener<String>, l0 {
 
     companion object {
+        @JvmStatic fun getInstance() = instance
         private const val MESH_OTA_GROUP_ADDRESS = 0xC00F
 
         /*超时时间*/
@@ -42,7 +43,7 @@ class MeshNetworkOta private constructor() : EventListener<String>, l0 {
         /**
          * A single shared instance, created on first access under a lock.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instance") val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MeshNetworkOta()
         }
     }
@@ -356,6 +357,7 @@ class MeshNetworkOta private constructor() : EventListener<String>, l0 {
                     )
                     return
                 }
+                else -> {}
             }
 
             var pg = progress

@@ -28,11 +28,12 @@ import kotlin.LazyThreadSafetyMode
 class MeshNodeStatusChange private constructor() : EventListener<String> {
 
     companion object {
+        @JvmStatic fun getInstance() = instance
         /**
          * Created on first access; init then registers this object for three event types, so it
          * only receives events once something has touched instance.
          */
-        val instance: MeshNodeStatusChange by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MeshNodeStatusChange() }
+        @get:JvmName("instance") val instance: MeshNodeStatusChange by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MeshNodeStatusChange() }
     }
 
     /**

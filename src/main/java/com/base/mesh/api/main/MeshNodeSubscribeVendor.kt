@@ -22,7 +22,8 @@ import kotlin.LazyThreadSafetyMode
 class MeshNodeSubscribeVendor private constructor() : EventListener<String> {
 
     companion object {
-        val instance: MeshNodeSubscribeVendor by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MeshNodeSubscribeVendor() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MeshNodeSubscribeVendor by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MeshNodeSubscribeVendor() }
     }
 
     /**

@@ -68,7 +68,7 @@ class MeshOnOff : EventListener<String> {
         nodeInfo?.let { info ->
             if (info.onOff == -1) return
             val onOff = if (info.onOff == 0) 1 else 0
-            val defaultAppKeyIndex = BaseMeshApp.instance.meshInfoImp.defaultAppKeyIndex
+            val defaultAppKeyIndex = BaseMeshApp.instance.meshInfoImp.getDefaultAppKeyIndex()
             // `xor true` negates the setting: responseMax and retryCnt are 1 only when online
             // status is disabled.
             val responseMax =

@@ -48,7 +48,8 @@ class MeshOutNetwork private constructor() : EventListener<String>, Handler.Call
     }
 
     companion object {
-        val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MeshOutNetwork()
         }
     }

@@ -49,7 +49,8 @@ internal class MeshSend private constructor(): EventListener<String?> {
     private val lock = Any()
 
     companion object {
-        val instance: MeshSend by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance: MeshSend by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MeshSend()
         }
     }
@@ -70,7 +71,7 @@ internal class MeshSend private constructor(): EventListener<String?> {
      * @return 是否添加成功
      */
     private fun addMeshMessage(meshMessage: p1): Boolean {
-        if (!MeshLogin.getInstance().isLogin) {
+        if (!MeshLogin.getInstance().isLogin()) {
             LOGUtils.e(tag + " Error! isLogin false.")
             return false
         }
@@ -162,7 +163,7 @@ internal class MeshSend private constructor(): EventListener<String?> {
     private val sendCompleteRunnable = Runnable {
         // Reads the shared result fields when it runs, so it reports the most recent
         // onSendComplete values.
-        MeshTakeMsg.getInstance().takeMsgListener?.onMeshSendComplete(sendCompleteSuccess, sendCompleteDesAddress, sendCompleteParams)
+        MeshTakeMsg.getInstance().getTakeMsgListener()?.onMeshSendComplete(sendCompleteSuccess, sendCompleteDesAddress, sendCompleteParams)
     }
 
     /**
@@ -226,7 +227,7 @@ internal class MeshSend private constructor(): EventListener<String?> {
                         // The flag stays set during the retry delay so new messages queue instead
                         // of interleaving.
                         isSendIng = true
-                        val isLogin = MeshLogin.getInstance().isLogin
+                        val isLogin = MeshLogin.getInstance().isLogin()
                         LOGUtils.d("$tag sendMeshMessage: isLogin:$isLogin")
                         when {
                             isLogin -> {
@@ -260,7 +261,7 @@ internal class MeshSend private constructor(): EventListener<String?> {
                         nextSend()
                     }
                     else -> {
-                        val isLogin = MeshLogin.getInstance().isLogin
+                        val isLogin = MeshLogin.getInstance().isLogin()
                         LOGUtils.d("$tag sendMeshMessage: isLogin:$isLogin")
                         when {
                             isLogin -> { // 如果登录，则删除当前列表

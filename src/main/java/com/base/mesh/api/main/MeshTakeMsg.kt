@@ -85,10 +85,11 @@ class MeshTakeMsg private constructor() : EventListener<String> {
     }
 
     companion object {
+        @JvmStatic fun getInstance() = instance
         /**
          * The private constructor and synchronized lazy make this one shared instance.
          */
-        val instance: MeshTakeMsg by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MeshTakeMsg() }
+        @get:JvmName("instance") val instance: MeshTakeMsg by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MeshTakeMsg() }
     }
 
 }

@@ -302,7 +302,7 @@ abstract class MeshInfoImp : Serializable {
         mesh.localAddress = DEFAULT_LOCAL_ADDRESS_LOW
         //下次分配的序列号
         mesh.provisionIndex = DEFAULT_LOCAL_ADDRESS_LOW + 1
-        mesh.provisionerUUID = DeviceUUIDUtils.getInstance().deviceUUID
+        mesh.provisionerUUID = DeviceUUIDUtils.getInstance().getDeviceUUID()
         mesh.unicastRange = AddressRange(DEFAULT_LOCAL_ADDRESS_LOW, DEFAULT_LOCAL_ADDRESS_HIGH)
         mesh.nodes.clear()
         return mesh

@@ -18,6 +18,7 @@ class BaseMeshSp private constructor() {
     private var sp: SharedPreferences? = null
 
     companion object {
+        @JvmStatic fun getInstance() = instance
         private const val DEFAULT_NAME = "telink_shared"
         /// key 旧的最大组的个数
         private const val OLD_MAX_GROUP_NUMBER = "OLD_MAX_GROUP_NUMBER"
@@ -30,7 +31,7 @@ class BaseMeshSp private constructor() {
         /**
          * First access is not synchronized, so it must happen on a single thread.
          */
-        val instance by lazy(mode = LazyThreadSafetyMode.NONE) { BaseMeshSp() }
+        @get:JvmName("instance") val instance by lazy(mode = LazyThreadSafetyMode.NONE) { BaseMeshSp() }
     }
 
     /**

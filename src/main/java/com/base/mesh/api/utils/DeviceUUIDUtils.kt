@@ -16,7 +16,8 @@ import kotlin.LazyThreadSafetyMode
 class DeviceUUIDUtils {
 
     companion object {
-        val instance by lazy(mode = LazyThreadSafetyMode.NONE) { DeviceUUIDUtils() }
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance") val instance by lazy(mode = LazyThreadSafetyMode.NONE) { DeviceUUIDUtils() }
     }
 
     /**

@@ -226,7 +226,7 @@ internal interface FDSMeshInterface {
     /**
      *给设备发送消息，启动mcu的ota
      */
-    fun startMcuOTAWithOtaData(otaData: ByteArray,version: Int, fdsNodeInfo: FDSNodeInfo, listener: MeshOtaListener?): Boolean
+    fun startMcuOTAWithOtaData(otaData: ByteArray,version: Int, fdsNodeInfo: FDSNodeInfo, listener: MeshOtaListener): Boolean
 
     /**
      * 停止mcu ota
