@@ -135,6 +135,16 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
     fun getVersion(): String {
         return meshInterface.getVersion()
     }
+    // Property forms of the getters below, as Kotlin callers read them.
+    @get:JvmName("fdsNodes") val fdsNodes get() = getFDSNodes()
+    @get:JvmName("groups") val groups get() = getGroups()
+    @get:JvmName("connectedFDSNodeInfo") val connectedFDSNodeInfo get() = getConnectedFDSNodeInfo()
+    @get:JvmName("fdsNodeWhitOutGroup") val fdsNodeWhitOutGroup get() = getFDSNodeWhitOutGroup()
+    @get:JvmName("currentMeshJson") val currentMeshJson get() = getCurrentMeshJson()
+    @get:JvmName("initMeshJson") val initMeshJson get() = getInitMeshJson()
+    @get:JvmName("appLocalUUID") val appLocalUUID get() = getAppLocalUUID()
+    @get:JvmName("version") val version get() = getVersion()
+
     ///////////////////////////////////////////每个公司具体自己的功能开始///////////////////////////////////////////
 
     /**
