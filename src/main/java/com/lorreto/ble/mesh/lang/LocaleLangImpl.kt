@@ -4,14 +4,14 @@ import com.lorreto.ble.mesh.appInstance
 import com.lorreto.common.language.LocaleContract
 
 interface LocaleLangImpl {
-    var zh: String
-    var en: String
-    var ja: String
-    var ko: String
-    var es: String
-    var de: String
-    var fr: String
-    var it: String
+    var zh: String?
+    var en: String?
+    var ja: String?
+    var ko: String?
+    var es: String?
+    var de: String?
+    var fr: String?
+    var it: String?
 
     fun getByCurrentLanguage(): String? {
         return getByLanguage(appInstance.currentLanguage())

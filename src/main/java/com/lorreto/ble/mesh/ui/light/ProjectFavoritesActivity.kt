@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui.light
 
+import com.lorreto.ble.mesh.api.UrlConstant
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -436,7 +437,7 @@ class ProjectFavoritesActivity : BaseActivity<ActivityProjectFacoritesBinding>()
             provisionAddress = this.provisionerAddress
         }
         val getProvisionAddressUrlStr =
-            "https://mesh-provision.example/" + "api/provision/queryAndSync" + "?app_uuid=" + FDSMeshApi.getInstance().appLocalUUID + "&network_key=" + netWorkKeyStr + "&address=" + provisionAddress
+            UrlConstant.server("https://mesh-provision.example/") + "api/provision/queryAndSync" + "?app_uuid=" + FDSMeshApi.getInstance().appLocalUUID + "&network_key=" + netWorkKeyStr + "&address=" + provisionAddress
         HttpUtils().httpRequest(
             this,
             "GET",
