@@ -90,7 +90,7 @@ final class Accounts {
         });
         s.on("POST", "/lorreto/api/user/normalLogin", c -> {
             JsonObject user = byAccount.get(receiver(c.obj()));
-            if (user == null || !user.get("password").getAsString().equals(c.field("password"))) {
+            if (user == null || !passwordIs(user, c.field("password"))) {
                 return s.fail(400, "wrong account or password");
             }
             return login(user, "success");
@@ -126,7 +126,7 @@ final class Accounts {
         s.on("POST", "/lorreto/api/user/updatePassword", c -> {
             JsonObject user = user(c);
             if (user == null) return expired();
-            if (!user.get("password").getAsString().equals(c.field("originalPass"))) return s.fail(400, "wrong password");
+            if (!passwordIs(user, c.field("originalPass"))) return s.fail(400, "wrong password");
             user.addProperty("password", c.field("newPassword"));
             return s.ok(null);
         });
@@ -181,7 +181,11 @@ final class Accounts {
             String account = receiver(c.obj());
             String uid = provisional.remove(String.valueOf(c.field("provisionalToken")));
             if (uid == null || !codeMatches(c.field("captchaKey"), account, c.field("code"))) return s.fail(400, "verify the code first");
-            JsonObject user = byAccount.containsKey(account) ? byAccount.get(account) : create(account);
+            JsonObject user = byAccount.get(account);
+            if (user == null) {
+                user = create(account);
+                user.addProperty("isDefaultPass", true);
+            }
             user.getAsJsonObject("oauth").addProperty(uid, true);
             return login(user, "success");
         });
@@ -229,6 +233,10 @@ final class Accounts {
         String token = UUID.randomUUID().toString();
         byToken.put(token, user);
         return server.envelope(200, true, msg, System.currentTimeMillis(), info(user)).header("Authorization", token);
+    }
+
+    private static boolean passwordIs(JsonObject user, String password) {
+        return user.has("password") && user.get("password").getAsString().equals(password);
     }
 
     private JsonObject create(String account) {
