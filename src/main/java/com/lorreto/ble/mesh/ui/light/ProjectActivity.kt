@@ -42,7 +42,7 @@ import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.dialog.ConnectDeviceDialog
 import com.lorreto.ble.mesh.dialog.ProDialog
 import com.lorreto.ble.mesh.dialog.ProgressDialog
-import com.lorreto.ble.mesh.library.util.ScreenUtil
+import com.chen.freedialog.utils.ScreenUtil
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.ui.adapter.DemoProjectDeviceAdapter
 import com.lorreto.ble.mesh.ui.adapter.DemoProjectGroupAdapter

@@ -23,7 +23,7 @@ import com.lorreto.ble.mesh.util.PermissionConst;
 import com.lorreto.ble.mesh.util.Prefs;
 import com.lorreto.ble.mesh.util.QRCodeUtil;
 import com.lorreto.ble.mesh.util.ToolUtil;
-import com.lorreto.ble.mesh.util2.ScreenUtil;
+import com.chen.freedialog.utils.ScreenUtil;
 
 import java.io.File;
 import java.util.HashMap;

@@ -91,7 +91,7 @@ import com.lorreto.ble.mesh.util.SpUtils
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.ble.mesh.util2.AlwaysLive
 import com.lorreto.ble.mesh.util2.FuncUtil
-import com.lorreto.ble.mesh.util2.ScreenUtil
+import com.chen.freedialog.utils.ScreenUtil
 import com.lorreto.ble.mesh.view2.Bottom2UpSlideListenConstraintLayout
 import com.lorreto.sdk.api.FDSMeshApi
 import com.lorreto.sdk.model.FDSGroupInfo

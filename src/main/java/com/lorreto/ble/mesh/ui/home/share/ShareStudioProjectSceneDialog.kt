@@ -92,7 +92,7 @@ class ShareStudioProjectSceneDialog : BaseFreeDialogFragment<DialogShareStudioPr
         binding.tvSceneTime.text = DiagramUtils.formatTime(System.currentTimeMillis())
         // The QR code encodes only sceneShareId, drawn as a 120 dp square.
         val qrCodeBitmap = QRCodeUtil.createQRImage("${shareConfig.sceneShareId}",
-            com.lorreto.ble.mesh.util2.ScreenUtil.dpToPx(120), com.lorreto.ble.mesh.util2.ScreenUtil.dpToPx(120))
+            com.chen.freedialog.utils.ScreenUtil.dpToPx(120), com.chen.freedialog.utils.ScreenUtil.dpToPx(120))
         binding.ivScanCode.setImageBitmap(qrCodeBitmap)
         binding.tvShareTip.insertImagesToText(getString(R.string.word_light_fixture_83),
             listOf(

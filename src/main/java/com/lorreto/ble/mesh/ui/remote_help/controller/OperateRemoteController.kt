@@ -29,7 +29,7 @@ import com.lorreto.ble.mesh.ui.remote_help.model.WebSocketChildDataBean
 import com.lorreto.ble.mesh.ui.remote_help.types.RemoteOrderTypes
 import com.lorreto.ble.mesh.ui.remote_help.ui.OperateHelpInputCodeDialog
 import com.lorreto.ble.mesh.ui.remote_help.websocket.WebSocketTool
-import com.lorreto.ble.mesh.util2.ScreenUtil
+import com.chen.freedialog.utils.ScreenUtil
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions

@@ -27,7 +27,7 @@ import com.lorreto.ble.mesh.uipad.diagram.view.PadControlLightBrightnessView
 import com.lorreto.ble.mesh.uipad.diagram.vm.PadDiagramViewModel
 import com.lorreto.ble.mesh.uipad.diagram.vm.PadLightControlViewModel
 import com.lorreto.ble.mesh.util.ToolUtil
-import com.lorreto.ble.mesh.util2.ScreenUtil
+import com.chen.freedialog.utils.ScreenUtil
 
 class PadDiagramDeviceCctFragment : PadBaseParamFragment<PadFragmentDiagramDeviceCctBinding, PadDiagramViewModel,PadLightControlViewModel>() {
 
