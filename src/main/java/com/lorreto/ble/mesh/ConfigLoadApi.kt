@@ -23,6 +23,9 @@ import java.util.zip.ZipFile
 
 private const val TAG = "ConfigLoadApi"
 
+private fun downloadFile(scope: CoroutineScope, url: String, saveDir: String, fileName: String, onFinish: (File) -> Unit, onProgress: (Int) -> Unit, onFailure: (Exception) -> Unit) =
+    scope.downloadFile(url, saveDir, fileName, onFinish, onProgress, onFailure)
+
 private fun unzipIntoDir(zipPath: String, destDir: String) {
     val base = File(destDir).canonicalFile
     ZipFile(zipPath).use { zip ->
@@ -333,7 +336,7 @@ fun CoroutineScope.downloadWaitAnimation() {
                         description = item.description,
                         modeId = item.modeId,
                         modeImage = item.modeImage,
-                        isRandomShowRandom = item.randomShow
+                        randomShow = item.randomShow
                     )
                 )
                 // The image is saved under the last path segment of its URL.
