@@ -278,9 +278,9 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
                     UserCommonSettingItemBean.DataType.DrawerOption,
                     DrawerOptionData(
                         context.getString(R.string.remote_help_word1),
-                        topMarginDp = context.resources.getDimension(R.dimen.size20).toInt(),
+                        marginTop = context.resources.getDimension(R.dimen.size20).toInt(),
                         dividerPosition = DrawerOptionData.DividerPosition.TOP,
-                        start = R.drawable.ic_remote_control
+                        leftIconRes = R.drawable.ic_remote_control
                     )
                 )
             )
@@ -291,9 +291,9 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
             UserCommonSettingItemBean(
                 UserCommonSettingItemBean.DataType.DrawerOption, DrawerOptionData(
                     context.getString(R.string.home_str_1),
-                    bottomMarginDp = context.resources.getDimension(R.dimen.size20).toInt(),
+                    marginBottom = context.resources.getDimension(R.dimen.size20).toInt(),
                     dividerPosition = DrawerOptionData.DividerPosition.BOTTOM,
-                    start = R.drawable.ic_video_guide
+                    leftIconRes = R.drawable.ic_video_guide
                 )
             )
         )
@@ -302,8 +302,8 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
             UserCommonSettingItemBean(
                 UserCommonSettingItemBean.DataType.DrawerOption, DrawerOptionData(
                     context.getString(R.string.user_word5),
-                    topMarginDp = context.resources.getDimension(R.dimen.size20).toInt(),
-                    start = R.drawable.ic_help_feedback
+                    marginTop = context.resources.getDimension(R.dimen.size20).toInt(),
+                    leftIconRes = R.drawable.ic_help_feedback
                 )
             )
         )
@@ -311,7 +311,7 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
             UserCommonSettingItemBean(
                 UserCommonSettingItemBean.DataType.DrawerOption, DrawerOptionData(
                     context.getString(R.string.user_word6),
-                    start = R.drawable.ic_user_server
+                    leftIconRes = R.drawable.ic_user_server
                 )
             )
         )

@@ -245,9 +245,9 @@ class UserInfoDrawerManager(
                 dataType = UserCommonSettingItemBean.DataType.DrawerOption,
                 DrawerOptionData(
                     title = context.getString(R.string.remote_help_word1),
-                    paddingTop = context.resources.getDimension(R.dimen.size20).toInt(),
+                    marginTop = context.resources.getDimension(R.dimen.size20).toInt(),
                     dividerPosition = DrawerOptionData.DividerPosition.TOP,
-                    rightIcon = R.drawable.ic_remote_control
+                    leftIconRes = R.drawable.ic_remote_control
                 )
             )
         )
@@ -256,9 +256,9 @@ class UserInfoDrawerManager(
                 dataType = UserCommonSettingItemBean.DataType.DrawerOption,
                 DrawerOptionData(
                     title = context.getString(R.string.home_str_1),
-                    paddingBottom = context.resources.getDimension(R.dimen.size20).toInt(),
+                    marginBottom = context.resources.getDimension(R.dimen.size20).toInt(),
                     dividerPosition = DrawerOptionData.DividerPosition.BOTTOM,
-                    rightIcon = R.drawable.ic_video_guide
+                    leftIconRes = R.drawable.ic_video_guide
                 )
             )
         )
@@ -267,8 +267,8 @@ class UserInfoDrawerManager(
                 dataType = UserCommonSettingItemBean.DataType.DrawerOption,
                 DrawerOptionData(
                     title = context.getString(R.string.user_word5),
-                    paddingTop = context.resources.getDimension(R.dimen.size20).toInt(),
-                    rightIcon = R.drawable.ic_help_feedback
+                    marginTop = context.resources.getDimension(R.dimen.size20).toInt(),
+                    leftIconRes = R.drawable.ic_help_feedback
                 )
             )
         )
@@ -277,7 +277,7 @@ class UserInfoDrawerManager(
                 dataType = UserCommonSettingItemBean.DataType.DrawerOption,
                 DrawerOptionData(
                     title = context.getString(R.string.user_word6),
-                    rightIcon = R.drawable.ic_user_server
+                    leftIconRes = R.drawable.ic_user_server
                 )
             )
         )

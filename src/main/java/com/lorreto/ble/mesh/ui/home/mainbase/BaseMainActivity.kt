@@ -442,7 +442,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
             logD(TAG, "Remote远程结束之后，主控端没找到最近的项目开始")
             return
         }
-        recentProject.select = true
+        recentProject.isSelect = true
         viewModel.startInitStudioProjectLiveData.value = recentProject
         logD("remoteHelp", "并刷新了项目id:${recentProject.projectId}")
     }
@@ -807,7 +807,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         val netWorkInfo = ProjectNetWorkInfo(currentStudioProject.projectBean, syncFixtures)
         // Canvas JSON is included only for diagram projects whose current scene is loaded. The
         // canvas is synced first so the JSON is up to date.
-        if (viewModel.currentStudioProject.isDiagramProject() && diagramsVM.isCurrentSceneJsonObjectInit()) {
+        if (viewModel.currentStudioProject.isDiagramProject && diagramsVM.isCurrentSceneJsonObjectInit()) {
             diagramsVM.syncCurrentCanvasData()
             netWorkInfo.canvasJson = diagramsVM.currentSceneJsonObject.toJSONString()
         }
@@ -843,7 +843,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
                 return
             }
             //演示项目不能进行任何添加操作的快捷方式触发
-            if (recentProject.isDemoProject()) {
+            if (recentProject.isDemoProject) {
                 toast(getString(R.string.scene_word17))
                 return
             }

@@ -81,14 +81,14 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
      */
     private fun showStudioProjectRenameDialog(item: StudioProjectBean, position: Int) {
         // Demo projects cannot be renamed or deleted; only they can be reset.
-        if(item.isDemoProject()) return
+        if(item.isDemoProject) return
         CommonInputValueDialog(childFragmentManager).setTitle(getString(R.string.light_word62))
-            .setDefaultInputString(item.getProjectBean().title ?: "")
+            .setDefaultInputString(item.projectBean.title ?: "")
                 .setInputHint(getString(R.string.viewfinder_text4))
                 .setFocusAndShowInput(true)
                 .setActionListener(object : CommonInputValueDialog.OnActionListener{
                     override fun onConfirm(inputName: String) {
-                        item.getProjectBean().title = inputName
+                        item.projectBean.title = inputName
                         item.syncProjectInfo2DataBase()
                         // Only the renamed row is redrawn, using the position from the click.
                         adapter.notifyItemChanged(position)
@@ -101,12 +101,12 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
      *  删除工程
      */
     private fun showStudioProjectDeleteDialog(item: StudioProjectBean, position: Int) {
-        if (item.isDemoProject()) {
+        if (item.isDemoProject) {
             return
         }
 
         // The project that is currently open cannot be deleted.
-        if (mainViewModel.getProjectId() == item.getProjectBean().id) {
+        if (mainViewModel.projectId == item.projectBean.id) {
             toast(getString(R.string.word_light_fixture_9))
             return
         }
@@ -122,11 +122,11 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
             .apply {
                 // With devices in the project, the project name goes in the title and an extra
                 // warning in the body; with zero devices, the name message is the body alone.
-                item.getProjectBean().deviceNum.takeIf { it > 0 }?.run {
-                    setTitle(String.format(getString(R.string.light_word65), item.getProjectBean().title ?: ""))
+                item.projectBean.deviceNum.takeIf { it > 0 }?.run {
+                    setTitle(String.format(getString(R.string.light_word65), item.projectBean.title ?: ""))
                     setContent(getString(R.string.word_light_fixture_115))
                 } ?: run {
-                    setContent(String.format(getString(R.string.light_word65), item.getProjectBean().title ?: ""))
+                    setContent(String.format(getString(R.string.light_word65), item.projectBean.title ?: ""))
                 }
 
                 setActionListener(object : CommonOptionHintDialog.OnActionListener {
@@ -141,13 +141,13 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
                                 // screen fills its list from that list when it is built.
                                 mainViewModel.getStudioProjects().remove(item)
                                 // 删除图纸的json文件
-                                DiagramUtils.deleteDiagramProjectJsonFile(item.getProjectBean().diagramProjectUUID)
-                                item.getProjectBean().diagramProjectUUID = null
+                                DiagramUtils.deleteDiagramProjectJsonFile(item.projectBean.diagramProjectUUID)
+                                item.projectBean.diagramProjectUUID = null
                                 // 如果是最后一个项目的话，做UI处理
                                 if (lastItemInAdapter) {
                                     adapter.notifyDataSetChanged()
                                 }
-                                sharedDataVM.putEventTrackingStudio(item.getProjectId(), item.getStudioProjectName()?: "", item.getProjectType(), EventTrackType.Delete)
+                                sharedDataVM.putEventTrackingStudio(item.projectId, item.studioProjectName?: "", item.projectType, EventTrackType.Delete)
                             } else {
                                 toast(getString(R.string.word_light_fixture_10))
                             }
@@ -165,7 +165,7 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
     }
 
     private fun showResetDemoDialog(item: StudioProjectBean, tagView: View) {
-        if (!item.isDemoProject()) {
+        if (!item.isDemoProject) {
             return
         }
         CommonOptionHintDialog(childFragmentManager)
@@ -173,7 +173,7 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
             .setContent(getString(R.string.word_light_fixture_41))
             .setActionListener(object : CommonOptionHintDialog.OnActionListener {
                 override fun onRightIcon() {
-                    resetDemoScene(item.getProjectBean())
+                    resetDemoScene(item.projectBean)
                     val msg = getString(R.string.word_light_fixture_40)
                     toast(msg)
                     (tagView as? TextView)?.run {
@@ -196,7 +196,7 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
         projectBean.syncProjectInfo2Db()
 
         // 判断是否demo正在显示中，显示则重新加载Demo数据
-        if (mainViewModel.getProjectId() == BoxMultiHelper.demoProjectId) {
+        if (mainViewModel.projectId == BoxMultiHelper.demoProjectId) {
             mainViewModel.asyncFixtureNodeList()
             logD(TAG, "重置demo后，重新获取了一遍demo数据", false)
         }
