@@ -56,6 +56,7 @@ private class UpdateFixtureColorCallback(
     }
 }
 
+/** The fixture control page's change (fixtureControlEventLiveData) saved with its new colour. */
 internal fun handleFixtureControlSource(
     modeType: Int,
     fixtureNode: FixtureNode,
