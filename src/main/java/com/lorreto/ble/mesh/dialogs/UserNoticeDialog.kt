@@ -46,7 +46,7 @@ class UserNoticeDialog : BaseFreeDialogFragment<DialogNoticeBinding>() {
                     // own agreement page.
                     intent.putExtra(
                         "url", "http://www.vendor.example/agreement/app/agreement-${
-                            getAppInstance(this).currentLanguage()
+                            getAppInstance().currentLanguage()
                         }.html"
                     )
                     intent.putExtra("title_name", titleUser)
@@ -56,7 +56,7 @@ class UserNoticeDialog : BaseFreeDialogFragment<DialogNoticeBinding>() {
                     val intent = Intent(requireContext(), WebManagerActivity::class.java)
                     intent.putExtra(
                         "url", "http://www.vendor.example/agreement/app/privacypolicy-${
-                            getAppInstance(this).currentLanguage()
+                            getAppInstance().currentLanguage()
                         }.html"
                     )
                     intent.putExtra("title_name", titlePrivacy)

@@ -79,7 +79,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
 
     override fun initEventAndData() {
         val isFirstLoad = intent.getBooleanExtra("main_activity_first_load", false)
-        when (appVM.mainLaunchFeatureType) {
+        when (appVM.getMainLaunchFeatureType()) {
             MainLaunchFeatureType.Default -> {
                 val navGraph: NavGraph = navController.navInflater.inflate(R.navigation.main_nav_graph)
                 // The default launch shows advertiseFragment first and passes it the first-load

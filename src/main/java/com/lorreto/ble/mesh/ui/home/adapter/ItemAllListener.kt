@@ -101,7 +101,7 @@ class ItemAllListener(private val adapter: FixtureNodeTreeAdapter) :
         // The text shows the adapter-wide fixture total, not a count taken from this item.
         binding.tvLightCountRule.text = String.format(
             adapter.context.getString(R.string.word_light_fixture_12),
-            onKeepDoubleDigit(adapter.totalFixtureCount)
+            adapter.totalFixtureCount.onKeepDoubleDigit()
         )
     }
     /**

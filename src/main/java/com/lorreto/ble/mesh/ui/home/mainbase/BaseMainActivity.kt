@@ -583,7 +583,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
             return
         }
 
-        getAppVM(this).configProductData()
+        getAppVM().configProductData()
         logD(TAG, "网络变化获取了一遍生产配置参数")
     }
 
@@ -591,11 +591,11 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         super.initOnCreateComplete(savedInstanceState)
         // The launch shortcut is checked only for the Default launch type. The type is then reset
         // to Default, so any other type affects just this one creation.
-        if (getAppVM(this).mainLaunchFeatureType == MainLaunchFeatureType.Default) {
+        if (getAppVM().getMainLaunchFeatureType() == MainLaunchFeatureType.Default) {
             startCheckShortCutEvent(intent)
         }
-        logD(TAG, "$TAG:initOnCreateComplete," + getAppVM(this).mainLaunchFeatureType, false)
-        getAppVM(this).mainLaunchFeatureType = MainLaunchFeatureType.Default
+        logD(TAG, "$TAG:initOnCreateComplete," + getAppVM().getMainLaunchFeatureType(), false)
+        getAppVM().setMainLaunchFeatureType(MainLaunchFeatureType.Default)
     }
 
     fun onInitCheckDeleteRemoteCrashData() {

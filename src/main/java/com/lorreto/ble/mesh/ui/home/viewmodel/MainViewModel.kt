@@ -398,13 +398,13 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     //Studio名称不用重复
     fun createStudioProjectNameNoRepeat(): String {
         var curSize = if (studioProjects.isEmpty()) 1 else studioProjects.size
-        var studioProjectName = "Studio\t${onKeepDoubleDigit(curSize)}"
+        var studioProjectName = "Studio\t${curSize.onKeepDoubleDigit()}"
         // The match uses contains, not equality, so any title that merely includes the candidate
         // also marks it taken. The first candidate uses the project count (at least 1), and each
         // clash moves on to the next number.
         while (studioProjects.find { it.projectBean.title?.contains(studioProjectName) == true } != null) {
             curSize++
-            studioProjectName = "Studio\t${onKeepDoubleDigit(curSize)}"
+            studioProjectName = "Studio\t${curSize.onKeepDoubleDigit()}"
         }
         return studioProjectName
     }
@@ -415,10 +415,10 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
         // entries are checked, not members inside groups. A null list returns the first candidate.
         val mList = fixtureNodeListChangeLiveData.value
         var curSize = 1
-        var curGroupName = "Group\t${onKeepDoubleDigit(curSize)}"
+        var curGroupName = "Group\t${curSize.onKeepDoubleDigit()}"
         while (mList?.find { it.fixtureShowName == curGroupName } != null) {
             curSize++
-            curGroupName = "Group\t${onKeepDoubleDigit(curSize)}"
+            curGroupName = "Group\t${curSize.onKeepDoubleDigit()}"
         }
         return curGroupName
     }
