@@ -152,6 +152,6 @@ abstract class BaseCameraAlbumEventFragment<VB: ViewBinding>: BaseVBFragment<VB>
         }
     }
 
-    abstract fun onImageObtain(imageFile: File?)
+    abstract fun onImageObtain(imageFile: File)
 
 }

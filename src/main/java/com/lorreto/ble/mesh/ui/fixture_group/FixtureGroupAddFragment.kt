@@ -52,7 +52,7 @@ class FixtureGroupAddFragment :
 
     override fun initEventAndData() {
         vBind.commonTitle.tvTitle.text = getString(R.string.light_word12)
-        if (sharedDataVM.getCurrentUseStyle() == "diagram_style") {
+        if (sharedDataVM.currentUseStyle == "diagram_style") {
             vBind.commonTitle.tvPressBack.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_large_close), null, null, null)
         }
@@ -139,12 +139,12 @@ class FixtureGroupAddFragment :
         fixtureLit.forEach {
             // In remote-help mode no mesh node info is looked up, and control state comes from
             // ContentCoverUtil instead.
-            val nodeInfo = if (RemoteConfig.getRemoteHelpState() == RemoteConfig.RemoteHelpState.SupportRemoteHelp) null else {
+            val nodeInfo = if (RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp) null else {
                 if (it.isGroup) null else
                     FDSMeshApi.instance.getFDSNodeInfoByMeshAddress(it.address)
             }
             val isNotControl: Boolean
-            if (RemoteConfig.getRemoteHelpState() == RemoteConfig.RemoteHelpState.SupportRemoteHelp) {
+            if (RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp) {
                 isNotControl =
                     ContentCoverUtil.getFixtureRemoteState(it.macAddress) != -1
             } else {
@@ -235,7 +235,7 @@ class FixtureGroupAddFragment :
                     vBind.commonTitle.tvPressBack.performClick()
                     // The diagram style keeps its own node list, and it is refreshed after the
                     // group is created.
-                    if (sharedDataVM.getCurrentUseStyle() == "diagram_style") {
+                    if (sharedDataVM.currentUseStyle == "diagram_style") {
                         actViewModel.asyncFixtureNodeList(true)
                     }
                     sharedDataVM.putEventTrackingGroup(

@@ -53,7 +53,7 @@ abstract class BaseScenePresetBuildFragment<VB : ViewBinding> :
     //The color and image save bean
     protected val scenePresetBuildBean = ScenePresetBgBean()
 
-    abstract val ownedPresetNodeList: List<UploadFixture>
+    abstract val ownedPresetNodeList: List<UploadFixture>?
 
     abstract fun selectResType(selectType: SelectResType)
 
@@ -95,7 +95,7 @@ abstract class BaseScenePresetBuildFragment<VB : ViewBinding> :
         }
     }
 
-    abstract fun showColorForRectView(colorHexString: String)
+    abstract fun showColorForRectView(colorHexString: String?)
 
     protected fun showSelectColorDialog(landAnchorView: View) {
         ScenePresetColorSelectDialog()

@@ -49,14 +49,13 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 	
 	private val mainVM by activityViewModels<MainViewModel>()
 	private val vm by activityViewModels<ScenePresetViewModel>()
-	private val mainLandRightDialogVM by activityViewModels<MainLandRightDialogViewModel>()
+	override val mainLandRightDialogVM by activityViewModels<MainLandRightDialogViewModel>()
 	private val sharedDataVM by activityViewModels<SharedDataViewModel>()
 	
-	override fun getMainViewModel(): MainViewModel = mainVM
+	override val mainViewModel: MainViewModel get() = mainVM
 	
-	override fun getViewModel(): ScenePresetViewModel = vm
+	override val viewModel: ScenePresetViewModel get() = vm
 	
-	override fun getMainLandRightDialogVM(): MainLandRightDialogViewModel = mainLandRightDialogVM
 	
 	override fun getViewBinding(
 		inflater: LayoutInflater,
@@ -75,7 +74,7 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 		}
 		
 		//图表风格下返回图标使用主题色
-		if (sharedDataVM.getCurrentUseStyle() == "diagram_style") {
+		if (sharedDataVM.currentUseStyle == "diagram_style") {
 			val drawableStart = ContextCompat.getDrawable(requireContext(), R.drawable.ic_common_back)!!
 			DrawableCompat.setTint(drawableStart,findThemeDynamicColor(requireContext(), R.attr.dynamicIconTintColor))
 			vBind.commonTitle.tvPressBack.setCompoundDrawablesWithIntrinsicBounds(drawableStart, null, null, null)
@@ -119,14 +118,14 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 		vBind.flColorSet.setOnClickListener {
 			// With no color chosen yet, this opens the picker. Otherwise it only makes color the
 			// active background.
-			if(getScenePresetBuildBean().isNoneColor){
+			if(scenePresetBuildBean.isNoneColor()){
 				showSelectColorDialog(vBind.flColorSet)
 			} else{
 				selectResType(SelectResType.COLOR)
 			}
 		}
 		vBind.flCustomSet.setOnClickListener {
-			if(getScenePresetBuildBean().isNoneImage){
+			if(scenePresetBuildBean.isNoneImage()){
 				showSelectImageDialog(it)
 			} else{
 				selectResType(SelectResType.IMAGE)
@@ -145,11 +144,11 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 		// A non-blank image URL wins over the stored color. A null hex string becomes "", which
 		// shows no color.
 		if(scenePresetProject.imageURL.isNullOrBlank()){
-			getScenePresetBuildBean().colorHexString = scenePresetProject.hexString ?: ""
-			showColorForRectView(getScenePresetBuildBean().colorHexString)
+			scenePresetBuildBean.colorHexString = scenePresetProject.hexString ?: ""
+			showColorForRectView(scenePresetBuildBean.colorHexString)
 		}else{
-			getScenePresetBuildBean().imageUrl = scenePresetProject.imageURL ?: ""
-			showSceneImage(getScenePresetBuildBean().imageUrl)
+			scenePresetBuildBean.imageUrl = scenePresetProject.imageURL ?: ""
+			showSceneImage(scenePresetBuildBean.imageUrl)
 		}
 		
 	}
@@ -157,7 +156,7 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 	//提前检查创建
 	private fun showBuildScenePresetCheckEvent(){
 		
-		if(getScenePresetBuildBean().isNoneColorOrImage()){
+		if(scenePresetBuildBean.isNoneColorOrImage()){
 			OnlyToast.showToast(getString(R.string.word_scene_preset_8))
 			return
 		}
@@ -182,9 +181,9 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 		// Which background is sent depends on the selection state of flColorSet, not on which
 		// value is filled. The other field keeps its ScenePresetBgBean default.
 		if(vBind.flColorSet.isSelected){
-			scenePresetBgBean.colorHexString = getScenePresetBuildBean().colorHexString
+			scenePresetBgBean.colorHexString = scenePresetBuildBean.colorHexString
 		}else{
-			scenePresetBgBean.imageUrl = getScenePresetBuildBean().imageUrl
+			scenePresetBgBean.imageUrl = scenePresetBuildBean.imageUrl
 		}
 		
 		// This callback runs whatever the result. success only reaches event tracking, so the same
@@ -202,8 +201,8 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 	}
 	
 	override fun showColorForRectView(colorHexString: String?){
-		if(getScenePresetBuildBean().colorHexString != colorHexString){
-			getScenePresetBuildBean().colorHexString = colorHexString ?: ""
+		if(scenePresetBuildBean.colorHexString != colorHexString){
+			scenePresetBuildBean.colorHexString = colorHexString ?: ""
 		}
 		if(!colorHexString.isNullOrBlank()){
 			// The hex string must be a format Color.parseColor accepts, such as "#RRGGBB", or it
@@ -214,7 +213,7 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 			vBind.flColorSet.helper.setBackgroundDrawableNormal(ContextCompat.getDrawable(requireContext(),R.mipmap.iv_color_rect))
 			
 			// Clearing the color falls back to the image if one is set.
-			if(getScenePresetBuildBean().isNoneImage){
+			if(scenePresetBuildBean.isNoneImage()){
 				selectResType(SelectResType.NONE)
 			}else{
 				selectResType(SelectResType.IMAGE)
@@ -225,17 +224,17 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 	
 	override fun showSceneImage(url: String?){
 		if(!url.isNullOrBlank()){
-			getScenePresetBuildBean().imageUrl = url
+			scenePresetBuildBean.imageUrl = url
 			vBind.ivImageScene.visible()
 			vBind.ivIconTipSet.gone()
-			vBind.ivImageScene.onGlideWithImageUrl(getScenePresetBuildBean().imageUrl)
+			vBind.ivImageScene.onGlideWithImageUrl(scenePresetBuildBean.imageUrl)
 			selectResType(SelectResType.IMAGE)
-			logD(TAG,"展示了预设图片，链接：${getScenePresetBuildBean().imageUrl}")
+			logD(TAG,"展示了预设图片，链接：${scenePresetBuildBean.imageUrl}")
 		} else{
-			getScenePresetBuildBean().imageUrl = ""
+			scenePresetBuildBean.imageUrl = ""
 			vBind.ivImageScene.gone()
 			vBind.ivIconTipSet.visible()
-			if(getScenePresetBuildBean().isNoneColor){
+			if(scenePresetBuildBean.isNoneColor()){
 				selectResType(SelectResType.NONE)
 			}else{
 				selectResType(SelectResType.COLOR)
@@ -243,7 +242,7 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 		}
 	}
 	
-	override fun getRvDeviceListView(): RecyclerView = vBind.rvDeviceList
+	override val rvDeviceListView: RecyclerView get() = vBind.rvDeviceList
 	
 	override fun selectResType(selectType: SelectResType){
 		
@@ -286,10 +285,10 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 		
 	}
 	
-	override fun getOwnedPresetNodeList(): List<UploadFixture>? = scenePresetNodeList
+	override val ownedPresetNodeList: List<UploadFixture>? get() = scenePresetNodeList
 	
-	override fun getAllSelectTextView(): TextView = vBind.ivAllSelect
+	override val allSelectTextView: TextView get() = vBind.ivAllSelect
 	
-	override fun getConfirmView(): TextView = vBind.commonTitle.tvRightFunction
+	override val confirmView: TextView get() = vBind.commonTitle.tvRightFunction
 	
 }

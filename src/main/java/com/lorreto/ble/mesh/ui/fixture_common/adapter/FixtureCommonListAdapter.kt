@@ -39,20 +39,20 @@ class FixtureCommonListAdapter(data: MutableList<FixtureCommonListBean>) :
                 val signalView = holder.itemView.findViewById<BluetoothSymbolView>(R.id.signal_view)
                 val ivIcon = holder.itemView.findViewById<ImageView>(R.id.iv_image)
                 val ivSelect = holder.itemView.findViewById<ImageView>(R.id.iv_select)
-                tvName.text = item.getFixtureShowName()
-                ivIcon.onGlideWithImageUrl(item.getFixtureImageUrl())
+                tvName.text = item.fixtureShowName
+                ivIcon.onGlideWithImageUrl(item.fixtureImageUrl)
 
                 // The signal icon shows only when online state is enabled and the node has FDS
                 // info; a node state of -1 is shown as offline.
                 if (isShowOnlineState && item.getFdsNodeInfo() != null) {
                     signalView.visible()
                     item.getFdsNodeInfo()?.let {
-                        signalView.changeOnlineState(it.getFDSNodeState() != -1)
+                        signalView.changeOnlineState(it.fdsNodeState != -1)
                     }
                 } else {
                     signalView.gone()
                 }
-                ivSelect.isSelected = item.isSelect()
+                ivSelect.isSelected = item.isSelect
 
                 // Round the top/bottom corners only at the edges of a group
                 val position = holder.bindingAdapterPosition
@@ -96,7 +96,7 @@ class FixtureCommonListAdapter(data: MutableList<FixtureCommonListBean>) :
             }
 
             0 -> {
-                holder.itemView.findViewById<TextView>(R.id.tv_title).text = item.getFixtureShowName()
+                holder.itemView.findViewById<TextView>(R.id.tv_title).text = item.fixtureShowName
             }
         }
     }
@@ -113,7 +113,7 @@ class FixtureCommonListAdapter(data: MutableList<FixtureCommonListBean>) :
         when (holder.itemViewType) {
             1 -> {
                 val ivSelect = holder.itemView.findViewById<ImageView>(R.id.iv_select)
-                ivSelect.isSelected = item.isSelect()
+                ivSelect.isSelected = item.isSelect
             }
         }
     }

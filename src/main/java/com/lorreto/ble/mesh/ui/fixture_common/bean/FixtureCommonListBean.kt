@@ -17,7 +17,7 @@ data class FixtureCommonListBean(
      * A blank macAddress marks the row as a section title; any non-blank address makes it a
      * fixture content row.
      */
-    override fun getItemType(): Int = if (macAddress.isNotBlank()) TYPE_CONTENT else TYPE_TITLE
+    override val itemType: Int get() = if (macAddress.isNotBlank()) TYPE_CONTENT else TYPE_TITLE
 
     val fixtureShowName: String
         get() = if (macAddress.isNotBlank()) "$productName-${last4StringNoneColon(macAddress)}" else "" + productName
