@@ -307,6 +307,9 @@ fun CoroutineScope.getHostNameIp(
 }
 
 @ColorInt
+fun findThemeDynamicColor(context: Context, @AttrRes colorAttr: Int): Int = context.findThemeDynamicColor(colorAttr)
+
+@ColorInt
 fun Context.findThemeDynamicColor(@AttrRes colorAttr: Int): Int {
     var dynamicColor = Color.GRAY
     try {

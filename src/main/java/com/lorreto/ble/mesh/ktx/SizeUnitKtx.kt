@@ -3,6 +3,8 @@ package com.lorreto.ble.mesh.ktx
 import android.content.Context
 import androidx.fragment.app.Fragment
 
+fun dp2px(context: Context, dpValue: Float): Int = context.dp2px(dpValue)
+
 fun Context.dp2px(dpValue: Float): Int {
     val scale = resources.displayMetrics.density
     // Adding 0.5 rounds to nearest before truncation: 10dp at density 2.75 gives 28. Negative

@@ -61,14 +61,14 @@ class FixtureNfcAddFragment : BaseVBFragment<FragmentNfcAddDeviceBinding>(), Nfc
         @JvmStatic
         fun newInstance() = FixtureNfcAddFragment()
     }
-    private val viewModel by viewModels<NfcAddDeviceVM>()
+    internal val viewModel by viewModels<NfcAddDeviceVM>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val sharedDataVM: SharedDataViewModel by activityViewModels()
     private val rightFuncViewModel : MainLandRightDialogViewModel by activityViewModels()
 
     private val mHandler= Handler(Looper.getMainLooper())
     private var nfcHandler : NfcHandler? = null
-    private var adapter : NfcAddDeviceAdapter? = null
+    internal var adapter : NfcAddDeviceAdapter? = null
     private var waitConfirmFinishDialog : ProgressLoadingDialog? = null
     private var checkNotInSearchPoolResetAgainJob : Job? = null
 
@@ -98,7 +98,7 @@ class FixtureNfcAddFragment : BaseVBFragment<FragmentNfcAddDeviceBinding>(), Nfc
         //保持屏幕常亮
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         //禁用快捷方式
-        getAppVM(this@FixtureNfcAddFragment).disableShortCut(requireContext(), "shortcut_id_nfc_add")
+        getAppVM().disableShortCut(requireContext(), "shortcut_id_nfc_add")
         vBind.commonTitle.tvRightFunction.text = getString(R.string.word_light_fixture_201)
         vBind.commonTitle.tvRightFunction.visible()
         changeConfirmBtnEnableState(false)
@@ -174,7 +174,7 @@ class FixtureNfcAddFragment : BaseVBFragment<FragmentNfcAddDeviceBinding>(), Nfc
     override fun onDestroy() {
         super.onDestroy()
         // Re-enables the shortcut that initView disabled.
-        getAppVM(this@FixtureNfcAddFragment).enableShortCut(requireContext(), "shortcut_id_nfc_add")
+        getAppVM().enableShortCut(requireContext(), "shortcut_id_nfc_add")
         // Drops pending delayed finish and Bluetooth callbacks so they cannot touch the fragment
         // after destroy.
         mHandler.removeCallbacksAndMessages(null)
@@ -496,7 +496,7 @@ class FixtureNfcAddFragment : BaseVBFragment<FragmentNfcAddDeviceBinding>(), Nfc
         val regList = CalculateUtil.splitString(nfcText)
         // Stops when the handler is gone or the tag text gives no MAC.
         val macAddress = nfcHandler?.onNfcResultList2MacAddress(regList) ?: return
-        if (!isValidMacAddress(macAddress)) return
+        if (!macAddress.isValidMacAddress()) return
 
         logD(TAG, "macAddress：$macAddress")
         var isHaveFailSameDeviceInList = false

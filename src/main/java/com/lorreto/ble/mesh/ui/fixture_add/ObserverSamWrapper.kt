@@ -15,13 +15,12 @@ internal class ObserverSamWrapper(private val function: Function1<Any?, Unit>) :
      */
     override fun equals(p0: Any?): Boolean {
         if (p0 !is Observer<*> || p0 !is FunctionAdapter) return false
-        return functionDelegate == p0.functionDelegate
+        return getFunctionDelegate() == p0.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -155,7 +155,7 @@ class FixtureGroupAddFragment :
             // A fixture is listed only if it is a single device, is not already in a group, and is
             // not reported as uncontrollable. Motion mode lists SOFTLIGHT fixtures and the other
             // mode lists LIGHT fixtures.
-            if (!it.isGroup && !it.isInGroup && isNotControl && it.category == (if (isMotion) CategoryEnum.SOFTLIGHT.category
+            if (!it.isGroup && !it.isInGroup() && isNotControl && it.category == (if (isMotion) CategoryEnum.SOFTLIGHT.category
                     else CategoryEnum.LIGHT.category)
             ) {
                 list.add(it)
@@ -231,7 +231,7 @@ class FixtureGroupAddFragment :
                 if (isSuc) {
                     OnlyToast.showToast(getString(R.string.word_light_fixture_46))
                     // Observers get the grouped nodes before this page navigates back.
-                    actViewModel.fixtureGroupNodeMeshChangeCompleteLiveData.value = selectList
+                    actViewModel.fixtureGroupNodeMeshChangeCompleteLiveData.value = selectList.toMutableList()
                     vBind.commonTitle.tvPressBack.performClick()
                     // The diagram style keeps its own node list, and it is refreshed after the
                     // group is created.

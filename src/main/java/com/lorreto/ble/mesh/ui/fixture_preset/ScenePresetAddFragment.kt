@@ -135,7 +135,7 @@ class ScenePresetAddFragment : BaseScenePresetBuildFragment<FragmentScenePresetB
         }
 
         // 图表项目时获取当前场景数据
-        val himax = if (mainViewModel.currentStudioProject.isDiagramProject() && diagramsVM.isCurrentSceneJsonObjectInit) {
+        val himax = if (mainViewModel.currentStudioProject.isDiagramProject && diagramsVM.isCurrentSceneJsonObjectInit()) {
             // 执行一次同步操作
             diagramsVM.syncCurrentCanvasData()
             // 将当前场景数据转为JSON字符串
@@ -146,7 +146,7 @@ class ScenePresetAddFragment : BaseScenePresetBuildFragment<FragmentScenePresetB
 
         viewModel.onCreateScenePreset(
             mainViewModel.isDemo,
-            mainViewModel.currentStudioProject.isDiagramProject(),
+            mainViewModel.currentStudioProject.isDiagramProject,
             mainViewModel.projectId,
             scenePresetName,
             scenePresetBgBean,
@@ -162,7 +162,7 @@ class ScenePresetAddFragment : BaseScenePresetBuildFragment<FragmentScenePresetB
                 toast(getString(R.string.word_scene_preset_9))
                 return@onCreateScenePreset
             }
-            onDynamicModeToast(requireContext(), dynamicModelList)
+            requireContext().onDynamicModeToast(dynamicModelList)
 
             // Marks the preset change as complete before leaving the page.
             mainViewModel.scenePresetChangeCompleteLiveData.value = true

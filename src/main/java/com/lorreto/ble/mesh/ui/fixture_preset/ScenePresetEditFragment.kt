@@ -189,7 +189,7 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 		// This callback runs whatever the result. success only reaches event tracking, so the same
 		// toast, loading reset and close happen on failure too.
 		vm.onEditScenePreset(scenePresetProject,scenePresetBgBean,selectList){ success, _, modelList ->
-			onDynamicModeToast(requireContext(),modelList)
+			requireContext().onDynamicModeToast(modelList)
 			sharedDataVM.putEventTrackingPresetManage(EventTrackingManager.EventLightControlType.PresetManage, EventCommonOperation.Adjust,success)
 			mainVM.scenePresetChangeCompleteLiveData.value = true
 			toast(this.getString(R.string.word_scene_preset_12))

@@ -197,7 +197,7 @@ class FixtureAddViewModel : BaseViewModel() {
      */
     fun onDeviceSearchDealFillInList(macAddress:String,type:String, advertisingDevice: AdvertisingDevice?=null){
         val lightDeviceBean = ContentCoverUtil.getLightParam(type)
-        val productName = lightDeviceBean?.productName ?: ContentCoverUtil.defaultProductName
+        val productName = lightDeviceBean?.productName ?: ContentCoverUtil.getDefaultProductName()
         val productImage = lightDeviceBean?.productImage ?: ""
         // The search runs over a snapshot, so the header added below is not seen by the duplicate
         // check later in this call.

@@ -175,10 +175,10 @@ class NfcAddDeviceVM : ViewModel(){
      * Status values used here: 0 waiting, 1 linking, 2 joined and waiting for group subscribe, 3
      * success, 4 failed.
      */
-    fun getLinkingDevices() = nfcDeviceList.filter {
+    val linkingDevices get() = nfcDeviceList.filter {
         it.status == 1
     }
-    fun getWaitDevices() = nfcDeviceList.filter {
+    val waitDevices get() = nfcDeviceList.filter {
         it.status == 0
     }
 
@@ -189,7 +189,7 @@ class NfcAddDeviceVM : ViewModel(){
         it.status == 4
     }
 
-    fun getSuccessDevices() = nfcDeviceList.filter {
+    val successDevices get() = nfcDeviceList.filter {
         it.status == 3
     }
 
@@ -197,7 +197,7 @@ class NfcAddDeviceVM : ViewModel(){
      * 次逻辑是：对到NFC时，有队列添加的假数据，假数据是因为只知道address，但没扫到真数据
      * 此方法是判断真假数据中，是否是全是假数据
      */
-    fun isNoneSuccessDeviceInNotEmptyDeviceList() : Boolean = nfcDeviceList.isNotEmpty() && getSuccessDevices().isEmpty()
+    fun isNoneSuccessDeviceInNotEmptyDeviceList() : Boolean = nfcDeviceList.isNotEmpty() && successDevices.isEmpty()
 
     /**
      * 把拦截期间放到临时池的设备放回搜索池
@@ -322,7 +322,7 @@ class NfcAddDeviceVM : ViewModel(){
     fun checkRestartLinkQueue(){
         // The queue moves on only when nothing is in status 1, so one batch is never started on
         // top of another.
-        if(getLinkingDevices().isEmpty()){
+        if(linkingDevices.isEmpty()){
             nfcQueueUtils?.handSendDataNext()
         }
     }
@@ -527,7 +527,7 @@ class NfcAddDeviceVM : ViewModel(){
                 if(boolean){
                     if(isSubscribe){
                         //订阅成功，加入组
-                        it.setTop(false)
+                        it.isTop = false
                         it.changeBelongGroup(fixtureGroup.id, fixtureGroup.address)
                     }else{
                         //取消订阅，移出组

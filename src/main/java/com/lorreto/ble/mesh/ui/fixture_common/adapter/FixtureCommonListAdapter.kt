@@ -60,14 +60,10 @@ class FixtureCommonListAdapter(data: MutableList<FixtureCommonListBean>) :
                 // position == 0 is checked first so index -1 is never read.
                 if (position == 0 || data[position - 1].itemType == 0) {
                     rConstraintLayout.helper.setCornerRadiusTopLeft(
-                        context.dp2px(
-                            10f
-                        )
+                        context.dp2px(10f).toFloat()
                     )
                     rConstraintLayout.helper.setCornerRadiusTopRight(
-                        context.dp2px(
-                            10f
-                        )
+                        context.dp2px(10f).toFloat()
                     )
 
                 } else {
@@ -80,14 +76,10 @@ class FixtureCommonListAdapter(data: MutableList<FixtureCommonListBean>) :
                 // past the end of the list.
                 if (position == data.size - 1 || data[position + 1].itemType == 0) {
                     rConstraintLayout.helper.setCornerRadiusBottomLeft(
-                        context.dp2px(
-                            10f
-                        )
+                        context.dp2px(10f).toFloat()
                     )
                     rConstraintLayout.helper.setCornerRadiusBottomRight(
-                        context.dp2px(
-                            10f
-                        )
+                        context.dp2px(10f).toFloat()
                     )
                 } else {
                     rConstraintLayout.helper.setCornerRadiusBottomLeft(0f)

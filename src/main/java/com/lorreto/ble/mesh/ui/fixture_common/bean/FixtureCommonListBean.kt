@@ -20,7 +20,7 @@ data class FixtureCommonListBean(
     override val itemType: Int get() = if (macAddress.isNotBlank()) TYPE_CONTENT else TYPE_TITLE
 
     val fixtureShowName: String
-        get() = if (macAddress.isNotBlank()) "$productName-${last4StringNoneColon(macAddress)}" else "" + productName
+        get() = if (macAddress.isNotBlank()) "$productName-${macAddress.last4StringNoneColon()}" else "" + productName
 
 
     fun getFdsNodeInfo():FDSNodeInfo?{

@@ -1,6 +1,6 @@
 package com.lorreto.ble.mesh.ui.fixture_control.bean
 
-data class ColorBlockBean(var isSelected: Boolean = false, var color: Int = 0) {
+data class ColorBlockBean(var isSelected: Boolean = false, var color: Int = 0, var viewType: Int = 0, var appFixtureData: Any? = null) {
 
     /**
      * A color of 0 doubles as "no color", so a stored value of 0 reads as an empty block.

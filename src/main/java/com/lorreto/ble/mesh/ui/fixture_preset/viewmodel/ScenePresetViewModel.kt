@@ -116,7 +116,7 @@ class ScenePresetViewModel : BaseViewModel() {
                         fixtureNode.productName,
                         fixtureNode.macAddress.colonMacAddr(),
                         fixtureNode, curFixtureLightJson,
-                        isSupLum100 = findParam != null && findParam.luminance == 100,
+                        isCentile = findParam != null && findParam.luminance == 100,
                         effectVersion = if (findParam != null &&
                             findParam.effectVersion == EffectVersion.OldVersion.ordinal
                         ) {
@@ -124,7 +124,7 @@ class ScenePresetViewModel : BaseViewModel() {
                         } else {
                             EffectVersion.NewVersion
                         },
-                        productImage = findParam?.productImage ?: ""
+                        fixtureImageUrl = findParam?.productImage ?: ""
                     )
                     if (isCheckedMode) {
                         // This records which preset MACs already have a local node, so the second
@@ -150,10 +150,10 @@ class ScenePresetViewModel : BaseViewModel() {
                     // 处理成FixtureLightJson
                     curFixtureLightJson =
                         FixtureLightJson(
-                            parentId = fixtureNode.id,
+                            fixtureNodeId = fixtureNode.id,
                             projectId = fixtureNode.projectId,
                             isSwitch = newUploadFixture.isSwitch,
-                            hexString = newUploadFixture.hexColor
+                            hexColor = newUploadFixture.hexColor
                         ).apply {
                             modeType = newUploadFixture.modeType
                             newEffectSymbol = newUploadFixture.newEffectSymbol
@@ -289,10 +289,10 @@ class ScenePresetViewModel : BaseViewModel() {
                         newFixtureNode.category = uploadFixture.category
                         newFixtureNode.deviceType = uploadFixture.deviceType ?: ""
                         val curFixtureLightJson = FixtureLightJson(
-                            parentId = newFixtureNode.id,
+                            fixtureNodeId = newFixtureNode.id,
                             projectId = newFixtureNode.projectId,
                             isSwitch = uploadFixture.isSwitch,
-                            hexString = uploadFixture.hexColor
+                            hexColor = uploadFixture.hexColor
                         ).apply {
                             modeType = uploadFixture.modeType
                             newEffectSymbol = uploadFixture.newEffectSymbol
@@ -524,7 +524,7 @@ class ScenePresetViewModel : BaseViewModel() {
         projectId: Long,
         scenePresetName: String,
         bgBean: ScenePresetBgBean,
-        selectFixtureList: MutableList<ScenePresetBuildBean>,
+        selectFixtureList: List<ScenePresetBuildBean>,
         nodeSceneCanvasJson: String? = null,
         onCreateFinishCallback: (isCreatOK: Boolean, supRemote: Boolean, dynamicModels: MutableList<Int>) -> Unit
     ) {
@@ -602,7 +602,7 @@ class ScenePresetViewModel : BaseViewModel() {
     fun onEditScenePreset(
         scenePresetProject: ProjectScenePreset,
         bgBean: ScenePresetBgBean,
-        selectFixtureList: MutableList<ScenePresetBuildBean>,
+        selectFixtureList: List<ScenePresetBuildBean>,
         onEditFinishCallback: (
             isEditOK: Boolean,
             supRemote: Boolean,

@@ -135,7 +135,7 @@ class ScenePresetListFragment: BaseVBFragment<FragmentScenePresetListBinding>() 
                 // there yet, so repeated emissions never add a second one. An empty or null list
                 // is passed through unchanged, so the adapter's empty view shows instead. The bean
                 // is added to the emitted list itself, so the LiveData's own value gains it too.
-                if (it.none { item -> item.isEmptyItem }) {
+                if (it.none { item -> item.isEmptyItem() }) {
                     it.add(ScenePresetBean())
                 }
             }
