@@ -431,7 +431,7 @@ private fun onFixStudioProjectFixtureNode(
                 val parametersFDSNodes = FDSMeshApi.instance.getGroupFDSNodes(
                     nodeFixtureNode.address
                 )
-                val fds = ContentCoverUtil.getLightGroupSameParamFDS(parametersFDSNodes)
+                val fds = ContentCoverUtil.getLightGroupSameParamFDS(parametersFDSNodes?.toMutableList())
 
                 val fixtureLightJson = nodeFixtureNode.findRelateFixtureLightJson()
                 if (fixtureLightJson != null) {
