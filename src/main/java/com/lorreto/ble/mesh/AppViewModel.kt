@@ -50,6 +50,7 @@ import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.SpUtils
 import com.lorreto.common.util.SingleLiveData
 import com.lorreto.sdk.api.FDSMeshApi
+import com.lorreto.sdk.api.bean.RenameBean
 import com.lorreto.sdk.model.FDSGroupInfo
 import com.lorreto.sdk.model.FDSNodeInfo
 import java.io.File
@@ -402,8 +403,11 @@ class AppViewModel(application: Application) : BaseViewModel() {
         FixtureLightJson().initBelongAndJson(projectId, groupId).syncFixtureLightJson2DataBase()
     }
 
+    /**
+     * Renames the node in the mesh; true when the mesh took the new name.
+     */
     fun renameFDSNodeInfo(fdsNodeInfo: FDSNodeInfo, newName: String): Boolean =
-        FDSMeshApi.instance.renameFDSNodeInfo(fdsNodeInfo, newName, "")
+        FDSMeshApi.instance.renameFDSNodeInfo(listOf(RenameBean(fdsNodeInfo.meshAddress, newName)))
 
     companion object {
         private const val KEY_APP_FIRST_LOAD = "key_app_first_load"

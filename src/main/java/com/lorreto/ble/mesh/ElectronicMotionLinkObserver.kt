@@ -18,8 +18,7 @@ suspend fun electronicMotionLinkObserver(
     // Cancel any earlier observer before starting a new one, so only the latest job stays live and
     // completes the deferred.
     gainPowerJob.element?.cancel()
-    gainPowerJob.element = onMeshElectronicMotionStateObserver(
-        scope,
+    gainPowerJob.element = scope.onMeshElectronicMotionStateObserver(
         queryCurrentProjectFixtureNodeInfo,
         ElectronicMotionListener(
             completableDeferred, model

@@ -25,7 +25,7 @@ private val level = WARN
 /**
  * Lazy, so the record manager is looked up on the first written message, not when this file loads.
  */
-private val logRecordManager by lazy { LogRecordManager.getInstance() }
+private val logRecordManager by lazy { LogRecordManager.instance }
 
 @JvmOverloads
 fun logV(tag: String = TAG, msg: String?) {
