@@ -1,7 +1,7 @@
 package com.lorreto.ble.mesh
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.lorreto.ble.mesh.meshnetwork.showBatteryLowPowerDialog
+import com.lorreto.ble.mesh.dialog.CommonDialogs
 import com.lorreto.sdk.model.FDSNodeInfo
 
 internal class ShowLowPowerDialogTask(
@@ -12,8 +12,7 @@ internal class ShowLowPowerDialogTask(
     operator fun invoke() {
         // The MACs the dialog returns are recorded, so those nodes are not reminded again.
         viewModel.alreadyRemindLowPowerMacList.addAll(
-            ActivityUtils.getTopActivity()
-                .showBatteryLowPowerDialog(lowPowerFdsNodes)
+            CommonDialogs.showBatteryLowPowerDialog(ActivityUtils.getTopActivity(), lowPowerFdsNodes)
         )
     }
 }

@@ -94,7 +94,7 @@ fun CoroutineScope.updateDictionary() {
                 MineApp.appViewModel().dictionaryMap[it.key] = it.value
             }
             // The whole merged map is saved, so the next start takes the file branch.
-            val toJson = toJson(MineApp.appViewModel().dictionaryMap)
+            val toJson = MineApp.appViewModel().dictionaryMap.toJson()
             val writeSucc = writeFileAsync(dictionaryFullPath, toJson)
             // The timestamp is stored even when the write fails.
             SpUtils.encode(
