@@ -71,9 +71,10 @@ import com.lorreto.ble.database.onFixAllMigrateData as fixAllMigrateData
  * dictionary, shortcuts, log uploads, the old-database migration, and the state that the mesh
  * observers share between screens (battery, electronic motion, firmware red dots).
  */
-class AppViewModel(application: Application) : BaseViewModel() {
+class AppViewModel : BaseViewModel() {
     val TAG = "AppViewModel"
-    private val app = application
+    private val app: Application
+        get() = MineApp.getInstances()
 
     // ------------------------- first run -------------------------
     /**
