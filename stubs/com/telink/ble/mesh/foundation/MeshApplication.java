@@ -1,6 +1,7 @@
 // Stand-in for the Telink SIG-mesh SDK (not served): the Application base class that receives the mesh
 // stack's events, calls the typed hooks the app overrides, and dispatches each event to the listeners
-// registered for its type.
+// registered for its type. The listeners are kept for the process, as the mesh layer's singletons that
+// register once are.
 package com.telink.ble.mesh.foundation;
 
 import android.app.Application;
@@ -16,34 +17,36 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class MeshApplication extends Application implements EventHandler {
-    private final Map<String, List<EventListener<String>>> listeners = new LinkedHashMap<>();
+    private static final Map<String, List<EventListener<String>>> listeners = new LinkedHashMap<>();
 
-    public synchronized void addEventListener(String eventType, EventListener<String> listener) {
-        List<EventListener<String>> list = listeners.get(eventType);
-        if (list == null) {
-            list = new ArrayList<>();
-            listeners.put(eventType, list);
+    public void addEventListener(String eventType, EventListener<String> listener) {
+        synchronized (listeners) {
+            List<EventListener<String>> list = listeners.get(eventType);
+            if (list == null) {
+                list = new ArrayList<>();
+                listeners.put(eventType, list);
+            }
+            if (!list.contains(listener)) list.add(listener);
         }
-        if (!list.contains(listener)) list.add(listener);
     }
 
-    public synchronized void removeEventListener(EventListener<String> listener) {
-        for (List<EventListener<String>> list : listeners.values()) list.remove(listener);
+    public void removeEventListener(EventListener<String> listener) {
+        synchronized (listeners) {
+            for (List<EventListener<String>> list : listeners.values()) list.remove(listener);
+        }
     }
 
-    public synchronized void removeEventListener(String eventType, EventListener<String> listener) {
-        List<EventListener<String>> list = listeners.get(eventType);
-        if (list != null) list.remove(listener);
-    }
-
-    public synchronized void removeEventListeners() {
-        listeners.clear();
+    public void removeEventListener(String eventType, EventListener<String> listener) {
+        synchronized (listeners) {
+            List<EventListener<String>> list = listeners.get(eventType);
+            if (list != null) list.remove(listener);
+        }
     }
 
     /** Hands the event to every listener of its type, on the calling thread. */
     public void dispatchEvent(Event<String> event) {
         List<EventListener<String>> targets;
-        synchronized (this) {
+        synchronized (listeners) {
             List<EventListener<String>> list = listeners.get(event.getType());
             if (list == null) return;
             targets = new ArrayList<>(list);
