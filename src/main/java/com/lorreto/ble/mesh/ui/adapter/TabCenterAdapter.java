@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorreto.ble.mesh.R;
-import com.lorreto.ble.mesh.util.DensityUtil;
+import com.lorreto.ble.mesh.ui.utils.DensityUtil;
 
 /**
  * Snapping picker with one empty placeholder at each end, so the first and last real entries can

@@ -14,7 +14,7 @@ import android.os.LocaleList
 import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -95,7 +95,7 @@ abstract class BaseVBActivity<V : ViewBinding> : SkinBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 沉浸式代码：启用Edge-to-Edge
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         initBeforeSetContentView()
         // A binding from the subclass's getViewBinding wins; the reflective inflate is only the
         // fallback when it returns null.
@@ -160,17 +160,17 @@ abstract class BaseVBActivity<V : ViewBinding> : SkinBaseActivity() {
 
     private fun onInitCreateCompleteStartRestoreState(savedInstanceState: Bundle?) {
         // Restore handling runs only for the Default launch feature type.
-        if (getAppVM(this).mainLaunchFeatureType != MainLaunchFeatureType.Default) {
+        if (getAppVM().mainLaunchFeatureType != MainLaunchFeatureType.Default) {
             return
         }
         val aliveActivityCount = ActivityUtils.getActivityList().size
         // With fewer than two live activities, this recreated page is the only one in the stack,
         // so the app goes straight to the main page instead of restoring here.
         if (aliveActivityCount < 2) { // 预留一个栈 ,说明首次进入的activity，这里可以直接跳转到主页去
-            restartApp2MainPage(this)
+            restartApp2MainPage()
         }
         logD(
-            TAG, "$TAG" + "已重启，正在恢复数据," + getAppVM(this).mainLaunchFeatureType + "，aliveActivityCount:" + aliveActivityCount
+            TAG, "$TAG" + "已重启，正在恢复数据," + getAppVM().mainLaunchFeatureType + "，aliveActivityCount:" + aliveActivityCount
         )
     }
 
@@ -363,7 +363,7 @@ abstract class BaseVBActivity<V : ViewBinding> : SkinBaseActivity() {
             } else {
                 waitAnimationDialog!!.setWaitTip(waitInfo.waitTip ?: "")
             }
-            waitAnimationDialog!!.setActionListener(object : WaitAnimationDialog.ActionListener {
+            waitAnimationDialog!!.actionListener = (object : WaitAnimationDialog.ActionListener {
                 override fun onClose() {
                     callback?.invoke()
                 }

@@ -6,7 +6,7 @@ import com.lorreto.ble.mesh.R;
 import com.lorreto.ble.mesh.databinding.ActivityProgramDetailBinding;
 import com.lorreto.ble.mesh.dialog.AlertDialog;
 import com.lorreto.ble.mesh.ui.base.BaseActivity;
-import com.lorreto.ble.mesh.util.DisplayUtil;
+import com.lorreto.ble.mesh.ui.diagrams.utils.DisplayUtil;
 
 public class ProgramDetailActivity extends BaseActivity<ActivityProgramDetailBinding> {
     @Override
