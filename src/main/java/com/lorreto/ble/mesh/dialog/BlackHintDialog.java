@@ -74,6 +74,14 @@ public class BlackHintDialog extends AppCompatDialog implements View.OnClickList
         this.title = title;
     }
 
+    public BlackHintDialog(Context context, String hint, boolean isShowInput, int isOptionType) {
+        super(context);
+        this.mContext = context;
+        this.hint = hint;
+        this.isShowInput = isShowInput;
+        this.isOptionType = isOptionType;
+    }
+
     public BlackHintDialog(Context context, String hint, boolean isShowInput, String inputString, boolean hideKeyBroad, int inputMaxLength) {
         super(context);
         this.mContext = context;

@@ -149,7 +149,7 @@ class CommonOptionCheckDialog(private val fragmentManager: FragmentManager) :
                 viewbinding.tvName.setTextColor(ContextCompat.getColor(context!!, R.color.color_yellow_company))
                 viewbinding.ivCheck.setImageDrawable(ContextCompat.getDrawable(context!!, R.drawable.ic_check_on))
             } else {
-                viewbinding.tvName.setTextColor(findThemeDynamicColor(context!!, R.attr.dynamicTextColor))
+                viewbinding.tvName.setTextColor(context!!.findThemeDynamicColor(R.attr.dynamicTextColor))
                 viewbinding.ivCheck.setImageDrawable(null)
             }
         }

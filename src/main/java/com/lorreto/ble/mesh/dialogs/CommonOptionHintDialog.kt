@@ -78,7 +78,7 @@ class CommonOptionHintDialog(private val fragmentManager: FragmentManager) : Bas
         // Without a title, the content text takes the title style
         if (binding.tvTitle.isGone && binding.tvDetailTip.isVisible) {
             binding.tvDetailTip.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-            binding.tvDetailTip.setTextColor(findThemeDynamicColor(requireContext(), R.attr.dynamicTitleTextColor))
+            binding.tvDetailTip.setTextColor(requireContext().findThemeDynamicColor(R.attr.dynamicTitleTextColor))
             binding.tvDetailTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         }
     }

@@ -138,8 +138,7 @@ object FuncUtil {
         arrayStringRes: Array<String>, @ColorInt highLightColor: Int? = null,
         onSpanClick: (String) -> Unit
     ) {
-        onChangeTagContentHighlightKtx(
-            tv,
+        tv.onChangeTagContentHighlightKtx(
             needIdentifyContent,
             arrayStringRes,
             highLightColor,

@@ -36,7 +36,7 @@ class FixtureLightIntensityView : ConstraintLayout {
             // default for tablets.
             val icon_width = typedArray.getDimension(
                 0,
-                if (isTablet()) {
+                if (isTablet) {
                     typedArray.resources.getDimension(R.dimen.size_p4)
                 } else {
                     typedArray.resources.getDimension(R.dimen.size4)

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ktx.logD
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class LoadingOwnImageView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Without an owner, which is the case before attach and after detach, onLoadingInNewThread
         // is never called.
-        lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        lifecycleOwner = findViewTreeLifecycleOwner()
     }
 
     override fun onDetachedFromWindow() {

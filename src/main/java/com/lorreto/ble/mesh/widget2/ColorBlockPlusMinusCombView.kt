@@ -208,7 +208,7 @@ class ColorBlockPlusMinusCombView : ConstraintLayout {
         }
 
         // 超过一行容量时居中，刚好一行时等距分布，否则靠左
-        val maxAllowBlockCount = if (isTablet()) 10 else 6
+        val maxAllowBlockCount = if (isTablet) 10 else 6
         if (colorBlockList.size >maxAllowBlockCount) {
             flexBoxManager.justifyContent = JustifyContent.CENTER
         } else if(colorBlockList.size==maxAllowBlockCount) {
