@@ -71,10 +71,10 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
     // Any category other than LIGHT counts as motion.
     val isMotion get() = fixtureNode.category != CategoryEnum.LIGHT.category
 
-    val isInGroup get() = fixtureNode.isInGroup
+    val isInGroup get() = fixtureNode.isInGroup()
 
     // True only for a standalone fixture that is neither a group nor a group member.
-    val isNotInGroup get() = !fixtureNode.isInGroup && !fixtureNode.isGroup
+    val isNotInGroup get() = !fixtureNode.isInGroup() && !fixtureNode.isGroup
 
     val isSupportRemoteHelp get() =
         RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp

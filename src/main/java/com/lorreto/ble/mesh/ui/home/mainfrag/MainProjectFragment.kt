@@ -231,7 +231,7 @@ class MainProjectFragment : BaseMainFragment<FragmentMainProjectBinding>() {
         
         // On view recreation the project already chosen in the shared view model is applied again
         // to this view.
-        if (mainViewModel.isCurrentStudioProjectInit) {
+        if (mainViewModel.isCurrentStudioProjectInit()) {
             startStudioProjectInCurrent(mainViewModel.currentStudioProject)
         }
     }

@@ -84,7 +84,7 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
         }
 
         // Without an initialised current project, the empty view is shown instead of starting one.
-        if (mainViewModel.isCurrentStudioProjectInit){
+        if (mainViewModel.isCurrentStudioProjectInit()){
             startStudioProjectInCurrent(mainViewModel.currentStudioProject)
         } else {
             onCheckShowPageEmpty(true)

@@ -490,7 +490,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
                 }//id大的排在前面
         // Nodes marked isInGroup appear only inside their group. A grouped node whose parent is
         // not in this project's list is not shown at all.
-        val realListInGroup = realList.filter { it.isInGroup }//灯们
+        val realListInGroup = realList.filter { it.isInGroup() }//灯们
         val fixtureLightJsonList = BoxMultiHelper.queryFixtureLightJsonList(projectId)
         val newListLight = mutableListOf<FixtureNodeTreeBean>()//把数据分割成两个列表，一个Light，一个其它
         val newListOther = mutableListOf<FixtureNodeTreeBean>()
@@ -515,7 +515,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
                 )
                 else newListOther.add(fixtureNodeTreeBeanGroup)
             } else {//非分组类型数据
-                if (!fixtureNode.isInGroup) {
+                if (!fixtureNode.isInGroup()) {
                     val fixtureNodeTreeBeanSingle = buildFixtureNodeBean(
                         fixtureNode,
                         fixtureLightJson
@@ -665,7 +665,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
         // A node counts as unusual when deviceType or macAddress is empty. It also counts when the
         // mesh places it in a group while its local parentId is 0. Demo fixtures and groups always
         // return false.
-        if (fixtureNode.isDemoFixture) return false
+        if (fixtureNode.isDemoFixture()) return false
         if (!fixtureNode.isGroup) {
             val fdsGroupInfo = findMeshFdsGroupByDeviceAddressFirst(fixtureNode.address)
             val isFixtureVanishedInMeshDataButIsParent =
@@ -887,7 +887,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     //是否是mesh的登录状态
-    fun isMeshLogin(): Boolean = MeshLogin.getInstance().isLogin
+    fun isMeshLogin(): Boolean = MeshLogin.getInstance().isLogin()
 
     //校验是否是非法设备，即Group用Group校验，单灯用单灯校验
     fun doCheckInValidFixtureNode(triggerFixture: FixtureNode): Boolean {
