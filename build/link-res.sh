@@ -24,8 +24,9 @@ RES="$B/aar-res"
 rm -rf "$RES" "$B/generated-sources/r"
 mkdir -p "$RES" "$B/generated-sources/r"
 args=() pkgs=()
-for d in "$B"/aar/*/; do
-  name=$(basename "$d")
+for a in "$B"/aar-files/*.aar; do
+  name=$(basename "$a" .aar)
+  d="$B/aar/$name"
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
