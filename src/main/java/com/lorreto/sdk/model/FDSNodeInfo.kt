@@ -20,6 +20,10 @@ class FDSNodeInfo(nodeInfo: NodeInfo) : Serializable {
             return deviceByMeshAddress?.onOff ?: ON_OFF_STATE_OFFLINE
         }
 
+    // The same state under the names Kotlin callers read it by.
+    @get:JvmName("fdsNodeState") val fdsNodeState: Int get() = fDSNodeState
+    @JvmName("fdsNodeStateValue") fun getFDSNodeState(): Int = fDSNodeState
+
     companion object {
         private const val serialVersionUID = -43L
         const val ON_OFF_STATE_OFFLINE = -1
