@@ -64,9 +64,14 @@ public class CustomSeekBar extends View {
     }
 
     public void setProgress(int progress) {
+        setProgress(progress, false);
+    }
+
+    /** Sets the progress; the listener hears it unless notCallback. */
+    public void setProgress(int progress, boolean notCallback) {
         this.progress = Math.max(0, Math.min(maxProgress, progress));
         invalidate();
-        if (listener != null) listener.onProgressChanged(this, this.progress, false, false);
+        if (listener != null && !notCallback) listener.onProgressChanged(this, this.progress, false, false);
     }
 
     public int getMaxProgress() {

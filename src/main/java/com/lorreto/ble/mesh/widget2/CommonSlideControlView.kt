@@ -132,7 +132,7 @@ class CommonSlideControlView : LinearLayoutCompat {
                         "$minValue", "$maxValue"))
                     .setActionListener(object : CommonInputValueDialog.OnActionListener {
                         override fun onConfirm(inputName: String) {
-                            if (inputName.numberRegex()) {
+                            if (numberRegex(inputName)) {
                                 val currentPro = BigInteger(inputName)
                                 // Only values inside [minValue, maxValue] are applied. They go
                                 // through setProgress as an input change, so the listener sees
@@ -223,7 +223,7 @@ class CommonSlideControlView : LinearLayoutCompat {
      * 获取进度值 范围：[minValue, maxValue]
      */
     val progress: Int
-        get() = mSlideOrPlusMinusSeekBar.progressValue + minValue
+        get() = mSlideOrPlusMinusSeekBar.getProgressValue() + minValue
 
     val unit: String
         get() = mUnit

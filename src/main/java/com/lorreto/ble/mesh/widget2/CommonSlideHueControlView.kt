@@ -140,7 +140,7 @@ class CommonSlideHueControlView : LinearLayoutCompat {
                             .setDescribe(String.format(context.getString(R.string.word_light_fixture_43),minValue.toString(),maxValue.toString()))
                             .setActionListener(object : CommonInputValueDialog.OnActionListener{
                                 override fun onConfirm(inputName: String) {
-                                    if (inputName.numberRegex()){
+                                    if (numberRegex(inputName)){
                                         val intValue = BigInteger(inputName)
                                         // Both bounds are inclusive. An out-of-range value shows a
                                         // toast and leaves the progress unchanged.

@@ -122,7 +122,7 @@ class IntensitySlideControlView @JvmOverloads constructor(
                     .setDescribe(String.format(context.getString(R.string.word_light_fixture_43), "0", maxProgress.toString()))
                     .setActionListener(object : CommonInputValueDialog.OnActionListener {
                         override fun onConfirm(inputName: String) {
-                            if (inputName.numberRegex()) {
+                            if (numberRegex(inputName)) {
                                 val inputValue = BigInteger(inputName)
                                 // Values above maxProgress are rejected with a toast, and the
                                 // progress is left unchanged.

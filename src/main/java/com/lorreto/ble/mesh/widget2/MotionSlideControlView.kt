@@ -533,10 +533,10 @@ class MotionSlideControlView @JvmOverloads constructor(
 
     //设置度分独立下的数据key：0为度，1为分
     fun setDisplayValueOfDegreePointType(degree: Float, point: Float? = null) {
-        val degreeString = onKeepDoubleDigit(degree.toInt())
+        val degreeString = degree.toInt().onKeepDoubleDigit()
         // The point is ignored unless the type is DegreePoint, and only degree plus unit is shown.
         if (point != null && valueType == ValueType.DegreePoint) {
-            val pointString = onKeepDoubleDigit(Math.abs(point).toInt())
+            val pointString = Math.abs(point).toInt().onKeepDoubleDigit()
             // A zero degree value cannot carry a sign, so a negative point supplies the leading
             // minus. The point itself is shown as an absolute value.
             val degreePoint = if (degree == 0f) {//度为0时由分决定正负号

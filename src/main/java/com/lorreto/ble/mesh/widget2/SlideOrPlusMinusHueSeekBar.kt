@@ -120,7 +120,7 @@ class SlideOrPlusMinusHueSeekBar @JvmOverloads constructor(context: Context, att
     }
 
     fun setProgressValue (value: Int, notCallback: Boolean = false) {
-        binding.cbHueViewProgress.setCurrentHue(value, notCallback = notCallback)
+        binding.cbHueViewProgress.setCurrentHue(value, notCallback)
         // Only the silent path copies hue and colour here. Otherwise the fields are left to the
         // bar callbacks.
         if (notCallback) {
