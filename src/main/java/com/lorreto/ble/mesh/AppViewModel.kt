@@ -50,6 +50,7 @@ import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.SpUtils
 import com.lorreto.common.util.SingleLiveData
 import com.lorreto.sdk.api.FDSMeshApi
+import com.lorreto.sdk.api.bean.RenameBean
 import com.lorreto.sdk.model.FDSGroupInfo
 import com.lorreto.sdk.model.FDSNodeInfo
 import java.io.File
@@ -70,9 +71,10 @@ import com.lorreto.ble.database.onFixAllMigrateData as fixAllMigrateData
  * dictionary, shortcuts, log uploads, the old-database migration, and the state that the mesh
  * observers share between screens (battery, electronic motion, firmware red dots).
  */
-class AppViewModel(application: Application) : BaseViewModel() {
+class AppViewModel : BaseViewModel() {
     val TAG = "AppViewModel"
-    private val app = application
+    private val app: Application
+        get() = MineApp.getInstances()
 
     // ------------------------- first run -------------------------
     /**
@@ -402,8 +404,11 @@ class AppViewModel(application: Application) : BaseViewModel() {
         FixtureLightJson().initBelongAndJson(projectId, groupId).syncFixtureLightJson2DataBase()
     }
 
+    /**
+     * Renames the node in the mesh; true when the mesh took the new name.
+     */
     fun renameFDSNodeInfo(fdsNodeInfo: FDSNodeInfo, newName: String): Boolean =
-        FDSMeshApi.instance.renameFDSNodeInfo(fdsNodeInfo, newName, "")
+        FDSMeshApi.instance.renameFDSNodeInfo(listOf(RenameBean(fdsNodeInfo.meshAddress, newName)))
 
     companion object {
         private const val KEY_APP_FIRST_LOAD = "key_app_first_load"
