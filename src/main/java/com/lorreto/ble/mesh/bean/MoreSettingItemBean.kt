@@ -25,28 +25,28 @@ data class MoreSettingItemBean(val dataType: DataType, var data: Any? = null) {
     /**
      * 调光曲线
      */
-    data class DimmingCurveData(val data: MutableList<Pair<Int, String>>, var selectedIndex: Int = 0)
+    data class DimmingCurveData(val data: List<Pair<Int, String>>, var selectedIndex: Int = 0)
 
     /**
      * 平滑度
      */
-    data class SmoothnessData(val smoothness: MutableList<LightDeviceBean.OptionDTO>, var selectedIndex: Int = -1)
+    data class SmoothnessData(val smoothness: List<LightDeviceBean.OptionDTO>, var selectedIndex: Int = -1)
 
     /**
      * 控制模式/频率调节
      */
-    data class ControlModeData(val controlMode: MutableList<LightDeviceBean.OptionDTO>, var selectedModeIndex: Int = -1, val frequency: MutableList<LightDeviceBean.OptionDTO>, var selectedFrequencyIndex: Int = -1)
+    data class ControlModeData(val controlMode: List<LightDeviceBean.OptionDTO>, var selectedModeIndex: Int = -1, val frequency: List<LightDeviceBean.OptionDTO>, var selectedFrequencyIndex: Int = -1)
 
     /**
      * 频率调节
      */
-    data class FrequencyRegulation(val data: MutableList<SoftLightBean.FrequencyDTO>, var selectedModeIndex: Int = 0, var selectedFrequencyIndex: Int = 0)
+    data class FrequencyRegulation(val data: List<SoftLightBean.FrequencyDTO>, var selectedModeIndex: Int = 0, var selectedFrequencyIndex: Int = 0)
 
 
     /**
      * 风扇调速
      */
-    data class FanSettingData(val fanGear: MutableList<LightDeviceBean.OptionDTO>, var selectedIndex: Int = -1)
+    data class FanSettingData(val fanGear: List<LightDeviceBean.OptionDTO>, var selectedIndex: Int = -1)
 
     /**
      * 附属灯板

@@ -22,6 +22,12 @@ import kotlinx.coroutines.launch
 class WaitAnimationDialog : BaseFreeDialogFragment<DialogWaitAnimationBinding>() {
     private val sharedDataVM by activityViewModels<SharedDataViewModel>()
     var actionListener: ActionListener? = null
+
+    // Set both as the property and through this function.
+    @JvmName("changeActionListener")
+    fun setActionListener(listener: ActionListener) {
+        actionListener = listener
+    }
     private var meshTimeOutResponseTimer: LorretoTimer? = null
     private var waitTip: CharSequence = ""
     private var waitFixtureCount = 0
@@ -61,7 +67,7 @@ class WaitAnimationDialog : BaseFreeDialogFragment<DialogWaitAnimationBinding>()
         }
 
         sharedDataVM.waitAnimationManager.apply {
-            setWaitTip(this@WaitAnimationDialog.waitTip)
+            waitTip = this@WaitAnimationDialog.waitTip
             waitFixtureCount = this@WaitAnimationDialog.waitFixtureCount
         }
         // 首先重置已处理数量
@@ -126,7 +132,7 @@ class WaitAnimationDialog : BaseFreeDialogFragment<DialogWaitAnimationBinding>()
         waitTip = tip
         if (!isAdded) return
         val vm = sharedDataVM.waitAnimationManager
-        vm.setWaitTip(tip)
+        vm.waitTip = tip
         vm.updateWaitTip.postValue(tip)
     }
 

@@ -16,6 +16,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.lorreto.ble.database.doMigrateShare2MeStudioProjectFixtureNode
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.appVM
 import com.lorreto.ble.mesh.databinding.ActivityMainProjectBinding
@@ -103,7 +104,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
         super.initObserver()
         // "normal_style" and "diagram_style" create the project directly under a non-repeating
         // name. Any other value asks for the name in a dialog first.
-        viewModel.startCreateStudioProjectLiveData.observe(this) { style: String ->
+        viewModel.startCreateStudioProjectLiveData.observe(this) { style: String? ->
             val newName = viewModel.createStudioProjectNameNoRepeat()
             when (style) {
                 "normal_style",
@@ -370,7 +371,7 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
         if (viewModel.isCurrentStudioProjectInit() && !viewModel.isDemo()) {
             viewModel.showHideWaitLoading(true, getString(R.string.word_light_fixture_242))
 
-            com.lorreto.ble.database.doMigrateShare2MeStudioProjectFixtureNode(lifecycleScope, viewModel.currentStudioProject.projectBean, object : OnMigrateCompleteCallback {
+            lifecycleScope.doMigrateShare2MeStudioProjectFixtureNode(viewModel.currentStudioProject.projectBean, object : OnMigrateCompleteCallback {
                 override fun onMigrateComplete() {
                     viewModel.showHideWaitLoading(false)
                     viewModel.asyncFixtureNodeList()

@@ -79,7 +79,7 @@ class GroupItemListener(private val adapter: FixtureNodeTreeAdapter) :
                 } else {
                     // Groups without light data get no seekbar wiring. The switch and the other
                     // states below are still applied.
-                    logD(adapter.TAG, "${item.fixtureShowName},缺失fixtureLightJson,是附件的群组", autoFilterFold = false)
+                    logD(adapter.TAG, "${item.fixtureShowName},缺失fixtureLightJson,是附件的群组", writeCacheLog = false)
                 }
                 changeSwitchStatus(this, item)
                 onExpandCollapseUIChange(this, item)
@@ -269,9 +269,6 @@ class GroupItemListener(private val adapter: FixtureNodeTreeAdapter) :
         isCentile: Boolean,
         progress: Int,
     ) {
-        viewBinding.fivLightIntensity.changeLightIntensity(
-            progress = progress,
-            isPercentage = isCentile
-        )
+        viewBinding.fivLightIntensity.changeLightIntensity(progress, isCentile)
     }
 }

@@ -45,7 +45,7 @@ class ItemAllSeekBarListener(
             adapter.mActionAppendListener?.onSeekIntensityOrder(item, isViewTouchEnd)
             // The list is rebuilt on every step but saved only once, when the touch ends.
             if (isViewTouchEnd) {
-                adapter.mActionAppendListener?.onAsyncBatchSaveFixtureInfo(lightJsonList = lightJsonList)
+                adapter.mActionAppendListener?.onAsyncBatchSaveFixtureInfo(fixtureLightJsonList = lightJsonList)
             }
         }
     }

@@ -37,7 +37,7 @@ class StudioProjectListBinder(val sharedDataVM: SharedDataViewModel) :
         holder.viewBinding.root.isSelected=data.isSelect
         // Demo projects take their style from sharedDataVM. Any style other than "normal_style",
         // including "diagram_style", gets the diagram icon.
-        val style =  if (data.projectBean.isDemoProject) sharedDataVM.getCurrentUseStyle()
+        val style =  if (data.projectBean.isDemoProject) sharedDataVM.currentUseStyle
         else if (data.projectBean.isDiagramProject) "diagram_style" else "normal_style"
         holder.viewBinding.ivIcon.setImageDrawable(
             ContextCompat.getDrawable(context, if (style=="normal_style") R.drawable.ic_list_type_studio else R.drawable.ic_diagram_type_studio))

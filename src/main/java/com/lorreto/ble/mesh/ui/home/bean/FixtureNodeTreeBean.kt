@@ -179,7 +179,7 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
      * 非DEMO场景
      * 获取组下面属性设备节点
      */
-    val notDemoGroupFdsNodeList: MutableList<FDSNodeInfo>?
+    val notDemoGroupFdsNodeList: List<FDSNodeInfo>?
         get() {
         if (nodeType != TYPE_GROUP || isDemo) {
             return null
@@ -240,7 +240,7 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
         return lightDeviceBean?.isSupportMoreSetting ?: return false
     }
 
-    val isLightSwitch: Boolean get() = fixtureLightJson?.let { it.isSwitch } ?: return false
+    val isLightSwitch: Boolean get() = fixtureLightJson?.isSwitch ?: false
 
     fun updateLightSwitch(isSwitch: Boolean) {
         fixtureLightJson?.run { this.isSwitch = isSwitch }

@@ -57,7 +57,7 @@ data class StudioProjectBean(
     /**
      * 工作室名字
      */
-    val studioProjectName: String
+    val studioProjectName: String?
         get() = projectBean.title
 
 
@@ -86,7 +86,7 @@ data class StudioProjectBean(
      * 当前工作室的样式
      */
     val projectType: String
-        get() = projectBean.projectType
+        get() = projectBean.getProjectType()
 
     // 远程协助工作室使用固定的id
     val isSupportRemoteHelpProject: Boolean
@@ -138,7 +138,7 @@ data class StudioProjectBean(
      * 总亮度model
      */
     val totalIntensityJson: Brightness
-        get() = projectBean.totalIntensityModel
+        get() = projectBean.getTotalIntensityModel()
 
 
     /**
@@ -174,7 +174,7 @@ data class StudioProjectBean(
 
 
     fun getMeshJson(): String {
-        return projectBean.meshJson
+        return projectBean.meshJson ?: ""
     }
 
 

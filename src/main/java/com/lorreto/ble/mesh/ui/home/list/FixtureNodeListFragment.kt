@@ -186,7 +186,7 @@ class FixtureNodeListFragment : BaseVBFragment<FragmentFixtureNodeListBinding>()
                 sendFrameLightQueueOrder(item, isSeekEnd, FixtureControlViewModel.ControlOrderType.FromList)
             }
 
-            override fun onAsyncBatchSaveFixtureInfo(fixtureNodeList: MutableList<FixtureNode>?, fixtureLightJsonList: MutableList<FixtureLightJson>?) {
+            override fun onAsyncBatchSaveFixtureInfo(fixtureNodeList: List<FixtureNode>?, fixtureLightJsonList: List<FixtureLightJson>?) {
                 if (!fixtureNodeList.isNullOrEmpty()) {
                     // The node list and the light JSON list are saved in two independent IO
                     // coroutines, with no ordering between them.
@@ -235,23 +235,7 @@ class FixtureNodeListFragment : BaseVBFragment<FragmentFixtureNodeListBinding>()
                         if (item.isLight) setAsLightFixtureMenu()
                         else setAsMotionMenu()
                     }
-                    .setOnActionListener(object : CommonManagerMenuDialog.ActionListener {
-                        override fun onRename() {
-                            showFixtureNodeRenameDialog(item, position)
-                        }
-
-                        override fun onMoreSetting() {
-                            onMoreSettingEvent(item, position)
-                        }
-
-                        override fun onDisconnect() {
-                            disConnectFixtureNode(item, position)
-                        }
-
-                        override fun onFirmwareUpdate() {
-                            this@FixtureNodeListFragment.onFirmwareUpdate(item, position)
-                        }
-                    })
+                    .setOnActionListener(FixtureNodeListFragmentInitListener62(this@FixtureNodeListFragment, item, position))
                     .show()
             }
         }
@@ -289,23 +273,7 @@ class FixtureNodeListFragment : BaseVBFragment<FragmentFixtureNodeListBinding>()
                     .setFixtureState(item.isDemo, true, item.isOffline, item.isSupportMoreSetting)
                     .setAnchorConfig(10)
                     .setAsLightFixtureGroupMenu(item.isMotion)
-                    .setOnActionListener(object : CommonManagerMenuDialog.ActionListener {
-                        override fun onRename() {
-                            showFixtureGroupNodeRenameDialog(item, position)
-                        }
-
-                        override fun onEditGroup() {
-                            this@FixtureNodeListFragment.onEditGroup(item, position)
-                        }
-
-                        override fun onMoreSetting() {
-                            onMoreSettingEvent(item, position)
-                        }
-
-                        override fun onRemoveGroup() {
-                            removeGroup(item, position)
-                        }
-                    })
+                    .setOnActionListener(FixtureNodeListFragmentInitListener81(this@FixtureNodeListFragment, item, position))
                     .show()
             }
         }

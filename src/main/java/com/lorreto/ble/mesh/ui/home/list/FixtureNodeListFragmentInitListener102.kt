@@ -17,3 +17,9 @@ internal class FixtureNodeListFragmentInitListener102(private val switchList: Li
     }
 
 }
+
+/**
+ * 保存总开关下所有灯的开关状态
+ */
+internal fun CoroutineScope.saveAllSwitchChildLight(switchList: List<FixtureLightJson>) =
+    FixtureNodeListFragmentInitListener102(switchList).save(this)

@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui.home.list
 
+import com.lorreto.ble.mesh.ui.home.viewmodel.MainViewModel
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.table.FixtureNode
 
@@ -13,3 +14,6 @@ internal class FixtureNodeListFragmentInitListener4OnAsyncBatchSaveFixtureInfo1(
     }
 
 }
+
+internal fun MainViewModel.saveFixtureNodeList(fixtureNodeList: List<FixtureNode>) =
+    FixtureNodeListFragmentInitListener4OnAsyncBatchSaveFixtureInfo1(fixtureNodeList).save()

@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui.home.list
 
+import com.lorreto.ble.mesh.ui.home.viewmodel.MainViewModel
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.table.FixtureLightJson
 
@@ -11,3 +12,6 @@ internal class FixtureNodeListFragmentInitListener4OnAsyncBatchSaveFixtureInfo2(
         BoxMultiHelper.saveFixtureLightJsonList(fixtureLightJsonList)
     }
 }
+
+internal fun MainViewModel.saveFixtureLightJsonList(fixtureLightJsonList: List<FixtureLightJson>) =
+    FixtureNodeListFragmentInitListener4OnAsyncBatchSaveFixtureInfo2(fixtureLightJsonList).save()

@@ -17,3 +17,9 @@ internal class FixtureNodeListFragmentInitListener71(private val switchList: Lis
     }
 
 }
+
+/**
+ * 保存组内子灯的开关状态
+ */
+internal fun CoroutineScope.syncGroupChildSwitch(switchList: List<FixtureLightJson>) =
+    FixtureNodeListFragmentInitListener71(switchList).save(this)

@@ -723,9 +723,9 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
             return
         }
         //这里直接创建一个全权托管数据的studio
-        ShareDataRecordManager.getInstance()
-            .onWriteRecordShareData(toJson(item.sceneData))
-        val style = if (item.sceneData!!.projectInfo!!.project!!.isDiagramProject()) {
+        ShareDataRecordManager.instance
+            .onWriteRecordShareData(item.sceneData.toJson())
+        val style = if (item.sceneData!!.projectInfo!!.project!!.isDiagramProject) {
             "diagram_style"
         } else {
             "normal_style"
@@ -814,7 +814,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         val infoForUpload = MeshNetInfo(netWorkInfo, scenePresetList)
         logD(TAG, "分享，布光图场景时会有canvasJson:${infoForUpload.projectInfo?.canvasJson}" + ",预设数据：${scenePresetList.size}个")
         val jsonUpload = infoForUpload.toJson()
-        ShareDataRecordManager.getInstance().onWriteRecordShareData(jsonUpload)
+        ShareDataRecordManager.instance.onWriteRecordShareData(jsonUpload)
         val fixtureJsonName =
             "${ossSceneBean.sceneTime}.json".replace(" ", "")
         viewModel.uploadShareStudioSceneToOss(
@@ -921,7 +921,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
                     // resumes the mesh network if Bluetooth is on.
                     sharedDataVM.currentSystemResultFeatureType =
                         SystemResultFeatureType.ResumeMeshNetWork
-                    launcherSystemSetting(requestBleLauncher, this@BaseMainActivity)
+                    requestBleLauncher.launcherSystemSetting(this@BaseMainActivity)
                 }
             }).show()
     }

@@ -246,7 +246,7 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseVBFragment<VB>() {
                         .setContent(permissionHint)
                         .setActionListener(object : CommonOptionHintDialog.OnActionListener {
                             override fun onRightIcon() {
-                                startSystemSetting(requireActivity())
+                                requireActivity().startSystemSetting()
                             }
                         })
                         .show()
@@ -516,5 +516,5 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseVBFragment<VB>() {
         super.onDestroyView()
     }
 
-    abstract fun setCurrentProjectName(name: String)
+    abstract fun setCurrentProjectName(name: String?)
 }

@@ -5,7 +5,7 @@ import com.lorreto.ble.mesh.R
 /**
  * 输入远程码的处理回调。
  */
-private class RemoteHelpCodeInputCallback(private val activity: BaseMainActivity<*>) :
+internal class RemoteHelpCodeInputCallback(private val activity: BaseMainActivity<*>) :
     () -> Unit {
     /**
      * Only shows a fixed toast message; no input is read here.

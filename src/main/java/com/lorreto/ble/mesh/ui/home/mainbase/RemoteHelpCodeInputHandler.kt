@@ -19,7 +19,7 @@ class RemoteHelpCodeInputHandler(
      */
     override fun invoke(code: String) {
         remoteSupportInstant.checkSystemAlertWindowPermission(activity, 50L,
-            RemoteHelpPermissionAction(activity),
+            RemoteHelpCodeInputCallback(activity),
             {
                 // 权限提示对话框
                 val hintDialog = CommonOptionHintDialog(activity.supportFragmentManager)

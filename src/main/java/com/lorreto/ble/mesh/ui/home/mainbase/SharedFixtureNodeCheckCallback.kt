@@ -14,7 +14,7 @@ internal class SharedFixtureNodeCheckCallback(private val activity: BaseMainActi
     ) {
         // The flag is only ever set to true here, so one unusual node marks the whole import.
         if (activity.viewModel.doCheckFixtureNodeUnusual(fixtureNode)) {
-            activity.viewModel.existShared2MeSceneUnusual = true
+            activity.viewModel.isExistShared2MeSceneUnusual = true
         }
     }
 

@@ -390,7 +390,7 @@ class MainProjectFragment : BaseMainFragment<FragmentMainProjectBinding>() {
      * These observers are started after a mesh add and stopped in onDestroy, not onDestroyView, so
      * they keep running across view recreation.
      */
-    override fun onFixtureNodeMeshAddComplete(fdsNodes: MutableList<FDSNodeInfo>) {
+    override fun onFixtureNodeMeshAddComplete(fdsNodes: List<FDSNodeInfo>) {
         mainViewModel.asyncFixtureNodeList()
         mainViewModel.startBatteryPowerObserver(false)
         mainViewModel.startCheckLinkElectronicMotion()

@@ -149,7 +149,7 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
         MainLandRightDialogFragment.Instance.newInstance(R.id.studioProjectManagerFragment).show(childFragmentManager)
     }
 
-    override fun onFixtureNodeListChangeEvent(fixtureList: MutableList<FixtureNodeTreeBean>) {
+    override fun onFixtureNodeListChangeEvent(fixtureList: List<FixtureNodeTreeBean>) {
         onCheckShowPageEmpty(fixtureList.isEmpty())
     }
 
@@ -178,7 +178,7 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
         mainViewModel.asyncFixtureNodeList()
     }
 
-    override fun onScenePresetListChange(sceneList: MutableList<ScenePresetBean>) {
+    override fun onScenePresetListChange(sceneList: List<ScenePresetBean>) {
     }
 
     override fun onScenePresetChangeComplete(isSuccess: Boolean) {

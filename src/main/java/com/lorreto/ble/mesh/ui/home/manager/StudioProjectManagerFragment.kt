@@ -73,7 +73,7 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
                 }
             }
         }
-        adapter.setList(mainViewModel.getStudioProjects())
+        adapter.setList(mainViewModel.studioProjects)
     }
 
     /**
@@ -139,7 +139,7 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
                                 adapter.remove(item)
                                 // Keeps the view model's list in step with the adapter, since the
                                 // screen fills its list from that list when it is built.
-                                mainViewModel.getStudioProjects().remove(item)
+                                mainViewModel.studioProjects.remove(item)
                                 // 删除图纸的json文件
                                 DiagramUtils.deleteDiagramProjectJsonFile(item.projectBean.diagramProjectUUID)
                                 item.projectBean.diagramProjectUUID = null
@@ -192,7 +192,7 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
         DiagramUtils.deleteDiagramProjectJsonFile(oldDemoDiagramUUID)
         val demoData = appInstance.initDemoData4AppInit()
         // If no demo data is returned, the UUID becomes null.
-        projectBean.diagramProjectUUID = demoData?.getDiagramProjectUUID()
+        projectBean.diagramProjectUUID = demoData?.diagramProjectUUID
         projectBean.syncProjectInfo2Db()
 
         // 判断是否demo正在显示中，显示则重新加载Demo数据

@@ -76,14 +76,14 @@ class FixtureGroupMoreFragment : BaseVBFragment<FragmentFixtureGroupMoreBinding>
         val addressList = fixtureNode.findPossibleFixtureNodesInCurrentGroup()
         val supportNfc = FuncUtil.checkSupportNfc(requireContext())
         val supportRemoteHelp =
-            RemoteConfig.getRemoteHelpState() == RemoteConfig.RemoteHelpState.SupportRemoteHelp
+            RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp
         val list = mutableListOf<MoreSettingItemBean>().apply {
             // The title counts the fixtures found in this group. For example, 3 addresses put "3"
             // into the format string.
             add(
                 MoreSettingItemBean(
                     dataType = DataType.EditGroup,
-                    title = requireContext().getString(R.string.word_light_fixture_12)
+                    data = requireContext().getString(R.string.word_light_fixture_12)
                         .format(addressList.size.toString())
                 )
             )

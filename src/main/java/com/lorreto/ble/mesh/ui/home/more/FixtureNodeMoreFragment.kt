@@ -54,38 +54,13 @@ class FixtureNodeMoreFragment : BaseVBFragment<FragmentFixtureNodeMoreBinding>()
 
     private val adapter by lazy {
         MoreSettingAdapter(
-            { isOpen ->    //  onAttachmentSupportChanged
-                setLightMotionRecognizeState(fixtureNode.address, isOpen)
-            },
-            { circleMode ->    //  onDimmingCurveIndexChanged
-                sharedDataVM.currentMethodLight?.setDimmingCurveIndex?.invoke(fixtureNode.address, circleMode)
-            },
-            { selectedIndex ->    //  onSmoothnessChanged
-                val code = lightDeviceBean.smoothness?.getOrNull(selectedIndex)?.code
-                code?.run { setSmoothnessParam(fixtureNode.address, this) }
-            },
-            { selectedModeIndex ->    //  onControlModeSelected
-                lightDeviceBean.controlMode?.getOrNull(selectedModeIndex)?.let {
-                    // The current frequency code is always sent with the mode, because the device
-                    // takes both in one command. The same holds the other way round below.
-                    controlModeCode = it.code
-                    setControlModeParam(fixtureNode.address, controlModeCode, speedModeCode)
-                }
-            },
-            { selectedFrequencyIndex ->    //  onControlModeFrequencySelected
-                lightDeviceBean.frequency?.getOrNull(selectedFrequencyIndex)?.let {
-                    speedModeCode = it.code
-                    setControlModeParam(fixtureNode.address, controlModeCode, speedModeCode)
-                }
-            },
-            { selectedIndex ->    //  onFanSettingChanged
-                lightDeviceBean.fanSpeedModes?.getOrNull(selectedIndex)?.let {
-                    setFanSettingParamV2(fixtureNode.address, it.code)
-                }
-            },
-            { freq ->    //  onFrequencyRegulationChanged
-                motionControlVM.setSoftLightParams(SoftLightType.Freq, freq)
-            }
+            onChangeDimmingCurve = CircleModeChangeListener(this),
+            onChangeSmoothNess = SmoothnessChangeListener(this),
+            onChangeFanSetting = FanModeChangeListener(this),
+            onChangeControlMode = ControlModeChangeListener(this),
+            onChangeFrequency = SpeedModeChangeListener(this),
+            onChangeMotionFrequency = FrequencyChangeListener(this),
+            onChangeAttachmentSupport = LightMotionRecognizeListener(this)
         )
     }
 
@@ -138,7 +113,7 @@ class FixtureNodeMoreFragment : BaseVBFragment<FragmentFixtureNodeMoreBinding>()
                     return@forEachIndexed
                 }
 
-                (item.data as? MoreSettingItemBean.AttachmentSupportData)?.select = pair.second
+                (item.data as? MoreSettingItemBean.AttachmentSupportData)?.isSelect = pair.second
                 // Passing a payload lets the adapter rebind only the switch state rather than the
                 // whole row.
                 adapter.notifyItemChanged(index, "payload")
@@ -284,7 +259,7 @@ class FixtureNodeMoreFragment : BaseVBFragment<FragmentFixtureNodeMoreBinding>()
         // When no setting applies to this light, the list shows the "no more data" layout instead
         // of being blank.
         adapter.setStateViewLayout(requireContext(), R.layout.frame_nomore_data)
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
 
         vBind.rv.layoutManager = LinearLayoutManager(context)
         val padding = resources.getDimension(if (MineApp.isTablet) R.dimen.size_p12 else R.dimen.size12).toInt()

@@ -115,7 +115,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     val startCreateStudioProjectLiveData = SingleLiveData<String?>()//开始创建项目，工作室页面
     val switchStudioProjectEventLiveData =
         SingleLiveData<Pair<SwitchStudioEvent, StudioProjectBean>>()//切换项目操作
-    val startInitStudioProjectLiveData = SingleLiveData<StudioProjectBean?>()//开始初始化工作室项目信息
+    val startInitStudioProjectLiveData = SingleLiveData<StudioProjectBean>()//开始初始化工作室项目信息
     val meshLoginLiveData = SingleLiveData<Boolean>()
     val meshNodeStatusChangeLiveData = SingleLiveData<List<Int>>()//node状态改变的通知
     val meshNodeStatusChangeFinishCheckLiveData = SingleLiveData<List<Int>>()//node状态改变的通知，用于校验是否有异常数据需要重新登录

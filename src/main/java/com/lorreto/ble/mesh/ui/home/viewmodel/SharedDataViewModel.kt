@@ -39,6 +39,11 @@ import kotlinx.coroutines.launch
  */
 class SharedDataViewModel : ViewModel() {
     var currentUseStyle: String = "normal_style"
+
+    // Callers read the style both as the property and through this function.
+    @JvmName("currentUseStyleValue")
+    fun getCurrentUseStyle() = currentUseStyle
+
     private val fixtureListAllForControlMode = mutableListOf<FixtureNodeTreeBean>()
     val handleNewIntentEventLiveData = SingleLiveData<Intent>()
     var currentFixtureAddTypeConfig = FixtureAddTypeConfig.Default//当前灯具添加的配置信息
@@ -65,11 +70,10 @@ class SharedDataViewModel : ViewModel() {
         fixtureListAllForControlMode.addAll(fixtureAll)
     }
 
-    fun getFixtureAllForControlModeList(): List<FixtureNodeTreeBean> {
-        // Returns a new list, so callers never hold the backing list that
-        // updateFixtureAllForControlMode clears.
-        return fixtureListAllForControlMode.toList()
-    }
+    // Returns a new list, so callers never hold the backing list that
+    // updateFixtureAllForControlMode clears.
+    val fixtureAllForControlModeList: List<FixtureNodeTreeBean>
+        get() = fixtureListAllForControlMode.toList()
 
     fun isLandscape(resources: Resources): Boolean =
         resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
