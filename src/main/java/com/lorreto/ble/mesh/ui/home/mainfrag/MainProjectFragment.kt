@@ -72,8 +72,8 @@ class MainProjectFragment : BaseMainFragment<FragmentMainProjectBinding>() {
     
     private fun createTitleOfLight(): List<String> {
         return listOf(
-            getFromDictionary(requireContext(), "device", getString(R.string.light_word8)),
-            getFromDictionary(requireContext(), "preset", getString(R.string.scene_preset_word2))
+            requireContext().getFromDictionary("device", getString(R.string.light_word8)),
+            requireContext().getFromDictionary("preset", getString(R.string.scene_preset_word2))
         )
     }
     
@@ -181,7 +181,7 @@ class MainProjectFragment : BaseMainFragment<FragmentMainProjectBinding>() {
                     requireContext().startActivity(
                         UserContainerActivity.getStartIntent(
                             requireContext(),
-                            isNewTask = false
+                            isBottomInOutAnim = false
                         )
                     )
                 }

@@ -129,8 +129,8 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
     }
 
     override fun onFixtureNFCAddEvent() {
-        // Unlike the other add dialogs, NFC add opens with isNeedBack = false.
-        MainLandRightDialogFragment.Instance.newInstance(R.id.fixtureNfcAddFragment, isNeedBack = false).show(childFragmentManager)
+        // Unlike the other add dialogs, NFC add is not closed by a tap outside it.
+        MainLandRightDialogFragment.Instance.newInstance(R.id.fixtureNfcAddFragment, cancelableTouchOutSide = false).show(childFragmentManager)
     }
 
     override fun onGroupAddEvent() {

@@ -269,7 +269,7 @@ class FixtureBatchDisconnectFragment :
         val fdsNodeInfoList: ArrayList<FDSNodeInfo> = arrayListOf()
         val fixtureList: ArrayList<FixtureNode> = arrayListOf()
         checkList.forEach {
-            val fdsNodeInfo = it.fdsNodeInfo
+            val fdsNodeInfo = it.getFdsNodeInfo()
             // Rows without both a fixture node and node info are skipped, such as header rows, so
             // the two lists stay index-aligned.
             if (it.fixtureNode != null && fdsNodeInfo != null) {
