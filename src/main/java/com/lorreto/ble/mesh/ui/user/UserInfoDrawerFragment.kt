@@ -107,7 +107,7 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
                 getString(R.string.remote_help_word1) -> {
                     // The event goes to the activity-scoped view model, and then the dialog
                     // hosting this drawer is closed. Scanning uses the same order.
-                    mainViewModel.getRemoteHelpStartCreateLiveData().value = true
+                    mainViewModel.remoteHelpStartCreateLiveData.value = true
 
                     rightFuncViewModel.closeRightDialogFragment()
                 }
@@ -166,7 +166,7 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
         }
 
         vBind.ivScan.setOnClickListener {
-            mainViewModel.getScanCodeEventLiveData().value = true
+            mainViewModel.scanCodeEventLiveData.value = true
             rightFuncViewModel.closeRightDialogFragment()
         }
 
@@ -240,7 +240,7 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
 
                 // A null name throws here. A name with no text for the current language shows as
                 // empty.
-                vBind.tvUserIdentity.text = it.name!!.byCurrentLanguage.orEmpty()
+                vBind.tvUserIdentity.text = it.name!!.getByCurrentLanguage().orEmpty()
 
                 vBind.llUserIdentityDefault.gone()
                 vBind.llUserIdentity.visible()

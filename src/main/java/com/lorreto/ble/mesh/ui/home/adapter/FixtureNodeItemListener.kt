@@ -333,7 +333,7 @@ class FixtureNodeItemListener(private val adapter: FixtureNodeTreeAdapter) :
         // refresh.
         if ((!item.isDemo && item.localFdsNodeState == -1) || battery == null || battery.batteryType == BatteryType.None.type || battery.category != 0
         ) {
-            if (viewBinding.includeBlock.clPower.isVisible()) {
+            if (viewBinding.includeBlock.clPower.isVisible) {
                 viewBinding.includeBlock.clPower.gone()
             }
             return

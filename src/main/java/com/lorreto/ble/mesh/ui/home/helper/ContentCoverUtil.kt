@@ -188,7 +188,7 @@ object ContentCoverUtil {
         return onGroupSameParamCover(groupLightDevice)
     }
 
-    fun getLightGroupSameParam(fixtureNodeList: MutableList<FixtureNode>?): LightDeviceBean? {
+    fun getLightGroupSameParam(fixtureNodeList: List<FixtureNode>?): LightDeviceBean? {
         if (fixtureNodeList == null) {
             return null
         }

@@ -38,11 +38,11 @@ internal class FixtureNodeListFragmentDisConnectFixtureNodeOnRightIcon(
                 data.remove(item)
                 fragment.sharedDataVM.updateFixtureAllForControlMode(data)
 
-                if (item.isInGroup()) {
+                if (item.isInGroup) {
                     fragment.fixtureNodeAdapter.notifyItemParentNodeContentText(item)                //刷新所在分组的内容
                 }
 
-                if (item.isMotion()) {
+                if (item.isMotion) {
                     val emptyDataBean =
                         fragment.fixtureNodeAdapter.notifyItemMotionEmptyTitleTextWhenDeleteMotionItem(item)
                     if (emptyDataBean != null) {

@@ -148,7 +148,7 @@ class FixtureManagerViewModel : BaseViewModel() {
 
                 override fun onComplete(
                     isAllSuccess: Boolean,
-                    finishList: List<FDSNodeInfo>,
+                    finishList: MutableList<FDSNodeInfo>,
                 ) {
                     (fixtureNodeList ?: BoxMultiHelper.queryFixtureNodeList(projectId)).let {
                         finishList.forEach { fdsNode ->
@@ -201,7 +201,7 @@ class FixtureManagerViewModel : BaseViewModel() {
 
                     override fun onComplete(
                         isAllSuccess: Boolean,
-                        finishList: List<FDSNodeInfo>,
+                        finishList: MutableList<FDSNodeInfo>,
                     ) {
                         // The local rows are deleted whatever isAllSuccess says.
                         fixtureNode.deleteFixtureNodeFromDataBase()
@@ -301,7 +301,7 @@ class FixtureManagerViewModel : BaseViewModel() {
                 runCatching {
                     // A group with no subscribed node is removed from the mesh. Its local row is
                     // deleted only if that removal succeeded.
-                    val result = FDSMeshApi.getInstance().removeGroup(fdsGroupInfo = groupInfo)
+                    val result = FDSMeshApi.getInstance().removeGroup(groupInfo)
                     if (result) {
                         BoxMultiHelper.deleteFixtureNodeById(groupId)
                     }
@@ -629,7 +629,7 @@ class FixtureManagerViewModel : BaseViewModel() {
             ?: FDSMeshApi.getInstance()
                 .getGroupByAddress(fixtureNode.address)).let { group ->
             if (group == null) return false
-            val result = FDSMeshApi.getInstance().removeGroup(fdsGroupInfo = group)
+            val result = FDSMeshApi.getInstance().removeGroup(group)
             // Local rows are deleted only after the mesh accepts the removal. Children are
             // detached by zeroing parentId and parentAddress.
             if (result) {

@@ -219,7 +219,6 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     override fun onMeshConnected() {
-        super<MeshLoginListener>.onMeshConnected()
         isMeshConnected = true
         resetExtendBearerMode()//初始化的拓展特性也需要一个判定
         meshLoginLiveData.postValue(true)
@@ -227,7 +226,6 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     override fun onMeshDisconnect() {
-        super<MeshLoginListener>.onMeshDisconnect()
         isMeshConnected = false
         logD(TAG, "Mesh已断开:${Thread.currentThread().name}")
         // isMeshConnected is already cleared before this early return. In demo or remote mode,
@@ -359,7 +357,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     //获取上次定位的地址在列表中的条目
     fun findLastControlAddressItemInList(fixtureAll: List<FixtureNodeTreeBean>): FixtureNodeTreeBean? {
         if (!isCurrentStudioProjectInit()) return null
-        val latestSelectAddress = currentStudioProject.latestSelectAddress
+        val latestSelectAddress = currentStudioProject.getLatestSelectAddress()
         for (fixtureNodeTreeBean in fixtureAll) {
             // An address of 0 means nothing was selected before, so the first LIGHT entry is
             // returned. Only top-level entries are searched, so nodes inside groups are never
@@ -436,7 +434,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
             logD(
                 TAG,
                 "执行了一次获取组和节点数据:${result.size},项目id:$projectId",
-                isTipToUser = false
+                writeCacheLog = false
             )
         }
     }
@@ -541,7 +539,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
                 newList.add(
                     FixtureNodeTreeBean(
                         fixtureNode = FixtureNode(
-                            fixtureName = getAppVM().getFromDictionary(
+                            productName = getAppVM().getFromDictionary(
                                 "motion",
                                 ActivityUtils.getTopActivity().getString(R.string.light_word102)
                             )
@@ -560,8 +558,8 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
         val fixtureNodeTreeBean = FixtureNodeTreeBean(
             isDemo = isDemo,
             fixtureNode = FixtureNode(
-                belongProjectId = projectId,
-                fixtureName = getAppVM().getFromDictionary(
+                projectId = projectId,
+                productName = getAppVM().getFromDictionary(
                     "devices",
                     ActivityUtils.getTopActivity().getString(R.string.word_light_fixture_14)
                 ),
@@ -872,12 +870,12 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     //获取所有的分组
-    fun findMeshAllGroups(): MutableList<FDSGroupInfo> {
+    fun findMeshAllGroups(): List<FDSGroupInfo> {
         return FDSMeshApi.getInstance().groups
     }
 
     //全体节点
-    fun findMeshAllFdsNodes(): MutableList<FDSNodeInfo> {
+    fun findMeshAllFdsNodes(): List<FDSNodeInfo> {
         return FDSMeshApi.getInstance().fdsNodes
     }
 

@@ -95,8 +95,8 @@ class SharedDataViewModel : ViewModel() {
         // scene type.
         val sceneTypeName = getEventTrackingSceneTypeName(style)
         val eventCommon = EventCommonAddOrDelete(studioId, studioName, sceneTypeName, true)
-        EventTrackingManager.getInstance().putSceneEventModule(eventType, eventCommon)
-        EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+        EventTrackingManager.instance.putSceneEventModule(eventType, eventCommon)
+        EventTrackingManager.instance.scheduleWriteTodayEventTracking()
     }
 
     /**
@@ -125,7 +125,7 @@ class SharedDataViewModel : ViewModel() {
             duration = curFixture.durationMs
             sceneType = getEventTrackingSceneTypeName()
         }
-        EventTrackingManager.getInstance().putSceneFixtureAddModule(meshFixtureAdd)
+        EventTrackingManager.instance.putSceneFixtureAddModule(meshFixtureAdd)
     }
 
     /**
@@ -138,14 +138,14 @@ class SharedDataViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             //更新添加数据
             val fixtureAdd =
-                EventTrackingManager.getInstance().checkConnectModuleEnableAndReturn().fixtureAdd
+                EventTrackingManager.instance.checkConnectModuleEnableAndReturn().fixtureAdd
             // Only add records for this project are updated. A device is matched when its recorded
             // name contains the last four characters of the node's MAC address with colons
             // removed.
             fixtureAdd.filter { it.sceneId == projectId }//过滤需要的数据
                 .forEach { item ->
                     fdsNodeList.firstOrNull { it ->
-                        item.deviceName.contains(last4StringNoneColon(it.macAddress))
+                        item.deviceName.contains(it.macAddress.last4StringNoneColon())
                     }?.let { node ->
                         item.btFirmware = node.firmwareVersion.toHexString()
                         // Turns the callback-based getMcuVersion into a value that can be awaited.
@@ -174,7 +174,7 @@ class SharedDataViewModel : ViewModel() {
                 }
             // Scheduled only after every matched record has both firmware fields set, so the
             // written data holds the values read here.
-            EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+            EventTrackingManager.instance.scheduleWriteTodayEventTracking()
         }
     }
 
@@ -184,8 +184,8 @@ class SharedDataViewModel : ViewModel() {
     fun putEventTrackingDeleteFixture(projectId: Long,fixtureName:String) {
         val sceneTypeName = getEventTrackingSceneTypeName()
         val eventCommon = EventCommonAddOrDelete(projectId, fixtureName, sceneTypeName, true)
-        EventTrackingManager.getInstance().putSceneFixtureDeleteModule(eventCommon)
-        EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+        EventTrackingManager.instance.putSceneFixtureDeleteModule(eventCommon)
+        EventTrackingManager.instance.scheduleWriteTodayEventTracking()
     }
 
     /**
@@ -197,8 +197,8 @@ class SharedDataViewModel : ViewModel() {
     ) {
         val sceneTypeName = getEventTrackingSceneTypeName()
         val eventCommon = EventCommonAddOrDelete(projectId, groupName, sceneTypeName, true)
-        EventTrackingManager.getInstance().putSceneGroupEventModule(eventType, eventCommon)
-        EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+        EventTrackingManager.instance.putSceneGroupEventModule(eventType, eventCommon)
+        EventTrackingManager.instance.scheduleWriteTodayEventTracking()
     }
 
     /**
@@ -218,7 +218,7 @@ class SharedDataViewModel : ViewModel() {
             if (lightEvent.deviceName.isNotEmpty()) {
                 // Reads a snapshot, so this background coroutine does not iterate the list while
                 // updateFixtureAllForControlMode replaces it.
-                val fixtureAll = getFixtureAllForControlModeList()
+                val fixtureAll = fixtureAllForControlModeList
                 // Members keyed by parent address, with ungrouped nodes (parent 0) dropped. For
                 // example, two fixtures whose parent is 5 end up under key 5, which is the address
                 // of group 5.
@@ -237,8 +237,8 @@ class SharedDataViewModel : ViewModel() {
                 }
             }
 
-            EventTrackingManager.getInstance().putLightControlModule(controlType to lightEvent)
-            EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+            EventTrackingManager.instance.putLightControlModule(controlType to lightEvent)
+            EventTrackingManager.instance.scheduleWriteTodayEventTracking()
         }
     }
 
@@ -258,8 +258,8 @@ class SharedDataViewModel : ViewModel() {
                 presetManage.result = "Failed"
                 presetManage.errorCode = "参数有误、动态模式调用、预设数据为空等原因"
             }
-            EventTrackingManager.getInstance().putLightControlModule(controlType to presetManage)
-            EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+            EventTrackingManager.instance.putLightControlModule(controlType to presetManage)
+            EventTrackingManager.instance.scheduleWriteTodayEventTracking()
         }
     }
 
@@ -300,8 +300,8 @@ class SharedDataViewModel : ViewModel() {
                     projectId, projectDb?.title ?: "",
                     sceneTypeName, lampBeadList, groupNameList, presetStringList
                 )
-            EventTrackingManager.getInstance().putSceneChangeModule(model)
-            EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+            EventTrackingManager.instance.putSceneChangeModule(model)
+            EventTrackingManager.instance.scheduleWriteTodayEventTracking()
         }
     }
 
@@ -311,8 +311,8 @@ class SharedDataViewModel : ViewModel() {
     fun putEventTrackingShare(
         lightEvent: EventShareScene
     ) {
-        EventTrackingManager.getInstance().putShareSceneModule(lightEvent)
-        EventTrackingManager.getInstance().scheduleWriteTodayEventTracking()
+        EventTrackingManager.instance.putShareSceneModule(lightEvent)
+        EventTrackingManager.instance.scheduleWriteTodayEventTracking()
     }
 
     /**
