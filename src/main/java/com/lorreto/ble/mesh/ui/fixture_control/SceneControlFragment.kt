@@ -226,7 +226,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
         // 横屏时，标题栏处理
         if (sharedDataVM.isLandscape(resources)) {
             // 普通风格下隐藏标题栏，其他风格显示并设置背景色
-            if (sharedDataVM.getCurrentUseStyle() == "normal_style") {
+            if (sharedDataVM.currentUseStyle == "normal_style") {
                 vBind.commonTitle.root.gone()
             } else {
                 vBind.commonTitle.root.visible()
@@ -413,7 +413,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
             curFixtureNodeBean = fixtureNodeTreeBean
             // In diagram style or on a tablet the icon strip is skipped. Only the title and mode
             // pages are set up, and the result depends on whether any mode titles exist.
-            if (sharedDataVM.getCurrentUseStyle() == "diagram_style" || isTablet) {
+            if (sharedDataVM.currentUseStyle == "diagram_style" || isTablet) {
                 changeTitleName(fixtureNodeTreeBean)
                 // 这里需要注意，showTitleOfMode 没有数据也算是 false
                 return initSceneMode(fixtureNodeTreeBean)
@@ -663,7 +663,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
         vBind.tabTitleModeMenu.setTabMode(if (showTitleOfMode.size > maxModePage) 0 else 1)
         // diagram 风格下统一使用 0 号 tab 模式
         val isDiagramStyle =
-            sharedDataVM.getCurrentUseStyle() == "diagram_style"
+            sharedDataVM.currentUseStyle == "diagram_style"
         if (isDiagramStyle) {
             vBind.tabTitleModeMenu.setTabMode(0)
         }

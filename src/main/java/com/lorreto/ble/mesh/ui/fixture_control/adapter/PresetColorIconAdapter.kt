@@ -41,7 +41,7 @@ class PresetColorIconAdapter(data: MutableList<ColorBlockBean>) :
             rRColor.isSelected = false
         } else {
             vAdd.gone()
-            vRect.helper.setBackgroundColorNormal(item.getColor())
+            vRect.helper.setBackgroundColorNormal(item.color)
             vRect.helper.setCornerRadius(if (item.isSelected) mRadiusSelect else mRadiusNormal)
             rRColor.isSelected = item.isSelected
         }

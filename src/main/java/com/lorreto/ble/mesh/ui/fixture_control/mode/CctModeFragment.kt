@@ -159,10 +159,10 @@ class CctModeFragment : BaseVBFragment<FragmentCctModeBinding>() {
             // update.
             cctModeAdapter.setOnItemClickListener { _, _, position ->
                 for (item in cctModeAdapter.data) {
-                    item.selected = false
+                    item.isSelected = false
                 }
                 val item = cctModeAdapter.getItem(position)
-                item.selected = true
+                item.isSelected = true
                 cctModeAdapter.notifyDataSetChanged()
 
                 vBind.seekbarTemp.setProgress(
@@ -317,7 +317,7 @@ class CctModeFragment : BaseVBFragment<FragmentCctModeBinding>() {
         )
         //默认选中
         if (dimmingCurveId >= 0 && dimmingCurveId < circleModeList.size) {
-            circleModeList[dimmingCurveId].select = true
+            circleModeList[dimmingCurveId].isSelect = true
             vBind.llDimmingCurveTitle.setShowValue(circleModeList[dimmingCurveId].name)
         }
 
@@ -326,10 +326,10 @@ class CctModeFragment : BaseVBFragment<FragmentCctModeBinding>() {
         adapter.setOnItemClickListener { _, _, position ->
             if (position in circleModeList.indices) {
                 for (i in adapter.data) {
-                    i.select = false
+                    i.isSelect = false
                 }
                 val currentBean = circleModeList[position]
-                currentBean.select = true
+                currentBean.isSelect = true
 
                 vBind.llDimmingCurveTitle.setShowValue(currentBean.name)
 
@@ -390,7 +390,7 @@ class CctModeFragment : BaseVBFragment<FragmentCctModeBinding>() {
      */
     private fun findSameItemTempAndSelectHim(inputTemp: Int) {
         for (item in cctModeAdapter.data) {
-            item.selected = item.temp == inputTemp
+            item.isSelected = item.temp == inputTemp
         }
         cctModeAdapter.notifyDataSetChanged()
     }

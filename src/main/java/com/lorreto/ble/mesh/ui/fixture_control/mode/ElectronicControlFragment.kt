@@ -188,10 +188,10 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
         // and the order is queued.
         iconAdapter!!.setOnItemClickListener { _, _, position ->
             iconAdapter!!.data.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             val sItemData = iconAdapter!!.getItem(position)
-            sItemData.selected = true
+            sItemData.isSelected = true
             iconAdapter!!.notifyDataSetChanged()
             angleModel.degree = sItemData.angle
             angleModel.point = 0
@@ -967,11 +967,11 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
             iconAdapter!!.data.forEach {
                 // On the light stand an icon matches only on a whole degree with point 0. Fresnel
                 // compares the degree alone.
-                it.selected = (it.angle == degreePoint.first) && (degreePoint.second == 0)
+                it.isSelected = (it.angle == degreePoint.first) && (degreePoint.second == 0)
             }
         } else if (motionFixtureType == MotionFixtureType.Fresnel.type) {
             iconAdapter!!.data.forEach {
-                it.selected = (it.angle == degreePoint.first)
+                it.isSelected = (it.angle == degreePoint.first)
             }
         }
         iconAdapter!!.notifyDataSetChanged()
@@ -991,11 +991,11 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
         }
 
         typeMenuAdapter!!.data.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         // Uses the fixture type value directly as a list position. This picks the right row only
         // while the menu order matches the type values.
-        typeMenuAdapter!!.data[fixtureType].selected = true
+        typeMenuAdapter!!.data[fixtureType].isSelected = true
         typeMenuAdapter!!.notifyDataSetChanged()
     }
 

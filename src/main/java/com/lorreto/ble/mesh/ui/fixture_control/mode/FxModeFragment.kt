@@ -149,7 +149,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
 
     private fun initView() {
         // getFixtureLightJson must be non-null here; the !! throws otherwise.
-        val fixtureJsonData = fixtureControlVM.getFixtureLightJson()!!
+        val fixtureJsonData = fixtureControlVM.fixtureLightJson!!
         val newEffectSymbol = fixtureJsonData.newEffectSymbol
         this.newEffectSymbol = newEffectSymbol
 
@@ -258,7 +258,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
       var operateJson = ""
       // 过滤色温
       var isSupportTemp = true
-      val colorTemp = fixtureControlVM.getLightDeviceBean().colorTemp!!
+      val colorTemp = fixtureControlVM.lightDeviceBean.colorTemp!!
       // Both bounds are divided by 100 with integer division, to match the units of the effect
       // JSON temperatures. For example, min 3200 and max 5600 become 32..56, and a min of 2750
       // truncates to 27.
@@ -271,9 +271,9 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
           logD(TAG, "FxMode中无效的色温范围，min>max了")
       }
 
-      val fixtureNode = fixtureControlVM.getFixtureNode()
-      val fixtureLightJson = fixtureControlVM.getFixtureLightJson()!!
-      val lightDeviceBean = fixtureControlVM.getLightDeviceBean()
+      val fixtureNode = fixtureControlVM.fixtureNode
+      val fixtureLightJson = fixtureControlVM.fixtureLightJson!!
+      val lightDeviceBean = fixtureControlVM.lightDeviceBean
 
 
       when (newEffectSymbol) {
@@ -621,7 +621,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
         // isSwitch is set. Any state other than Hand is reported as true.
         if (RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp) {
             if (fixtureControlVM.isSwitch) {
-                OperateOrderApi.onRemoteSingleFxSwitch(fixtureControlVM.getMeshAddress(), fxPlayState != FxPlayState.Hand)
+                OperateOrderApi.onRemoteSingleFxSwitch(fixtureControlVM.meshAddress, fxPlayState != FxPlayState.Hand)
             }
         }
         // Tracking needs both a name and JSON. Effect switches arrive with blank values and are
@@ -634,9 +634,9 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
     private fun onEventTrackingMode(operateName: String, operateJson: String, isTouchEnd: Boolean) {
         // Only the final value of a gesture is recorded; intermediate slider updates return here.
         if (!isTouchEnd) return
-        val deviceName = fixtureControlVM.getCurFixtureName()
+        val deviceName = fixtureControlVM.curFixtureName
         val eventLightControl = EventLightControl(deviceName, null, "Fx", operateJson, "Adjust", operateName, "Success")
-        sharedDataVM.putEventTrackingLightControl(fixtureControlVM.getMeshAddress(), EventTrackingManager.EventLightControlType.Fx, eventLightControl)
+        sharedDataVM.putEventTrackingLightControl(fixtureControlVM.meshAddress, EventTrackingManager.EventLightControlType.Fx, eventLightControl)
     }
 
     companion object {

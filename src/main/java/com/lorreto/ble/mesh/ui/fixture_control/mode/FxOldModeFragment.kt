@@ -95,7 +95,7 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
 
     private fun initView() {
         // Throws if the fixture has no light JSON or no old-version light data.
-        val oldLightJson = fixtureControlVM.getFixtureLightJson()!!.oldLightJson!!
+        val oldLightJson = fixtureControlVM.fixtureLightJson!!.oldLightJson!!
 
         initCurrentData(oldLightJson)
 
@@ -215,7 +215,7 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
         // Tracking events are recorded only when the touch ends, not on intermediate updates.
         if (!isTouchEnd) return
 
-        val fixtureLightJson = fixtureControlVM.getFixtureLightJson()!!
+        val fixtureLightJson = fixtureControlVM.fixtureLightJson!!
         val oldLightJson = fixtureLightJson.oldLightJson!!
         val valueJson = oldLightJson.toJson()
         val curFixtureName = fixtureControlVM.curFixtureName

@@ -648,7 +648,7 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
         )
 
         sharedDataVM.putEventTrackingLightControl(
-            meshAddress = fixtureControlVM.getMeshAddress(),
+            meshAddress = fixtureControlVM.meshAddress,
             type = EventTrackingManager.EventLightControlType.ColorMode,
             data = eventLightControl
         )

@@ -72,12 +72,12 @@ class FxColorFadeInBinder(
             ColorBlockPlusMinusCombView.ActionListener {
             override fun onSelectColorBlock(position: Int, colorBlock: ColorBlock) {
                 rgbFadeInJson.colorBlockList.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
                 // The block is looked up by position in the model list; the colorBlock argument is
                 // not used.
                 val colorBlock0 = rgbFadeInJson.colorBlockList[position]
-                colorBlock0.selected = true
+                colorBlock0.isSelected = true
                 holder.viewBinding.cbpColorBlock.setColorBlockList(rgbFadeInJson.colorBlockList)
 
                 // The selection change is reported before the dialog opens, so picking a block
@@ -185,7 +185,7 @@ class FxColorFadeInBinder(
         // empty list.
         if (rgbFadeInJson.colorBlockList.isEmpty()) {
             rgbFadeInJson.colorBlockList.add(ColorBlock().apply {
-                selected = true
+                isSelected = true
             })
         }
 

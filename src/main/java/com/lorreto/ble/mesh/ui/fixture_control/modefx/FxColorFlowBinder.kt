@@ -57,10 +57,10 @@ class FxColorFlowBinder(private val fragmentManager: FragmentManager, private va
                 // Only one block is selected at a time, so all flags are cleared before the picked
                 // one is set.
                 rgbFlowJson.colorBlockList.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
                 val curColorBlock = rgbFlowJson.colorBlockList[position]
-                curColorBlock.selected = true
+                curColorBlock.isSelected = true
                 holder.viewBinding.cbpColorBlock.setColorBlockList(rgbFlowJson.colorBlockList)
                 onFxChange(rgbFlowJson, true)
                 onShowBottomColorFilterDialog(curColorBlock) {
@@ -161,11 +161,11 @@ class FxColorFlowBinder(private val fragmentManager: FragmentManager, private va
             val defaultColorBlockList =
                 mutableListOf<ColorBlock>().apply {
                     add(ColorBlock().apply {
-                        selected = true
+                        isSelected = true
                     })
                     add(ColorBlock().apply {
                         hue = 180
-                        selected = false
+                        isSelected = false
                     })
                 }
             rgbFlowJson.colorBlockList.addAll(defaultColorBlockList)

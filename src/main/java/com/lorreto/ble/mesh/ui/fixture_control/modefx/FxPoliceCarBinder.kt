@@ -63,7 +63,7 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
                 colorRes = tabsColor[index]
                 colorName = policeCarColorName[index]
                 if (index == 0) {
-                    select = true
+                    isSelect = true
                 }
             }
             policeColorList.add(info)
@@ -78,8 +78,8 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
         // Only index 0 is cleared, because that is the only entry onCreateViewBinding pre-selects;
         // out-of-range colours leave the default in place.
         if (colorSelect in 0 until policeColorList.size) {
-            policeColorList[0].select = false
-            policeColorList[colorSelect].select = true
+            policeColorList[0].isSelect = false
+            policeColorList[colorSelect].isSelect = true
         }
         // Four columns lay the eight colours out as two rows of four.
         holder.viewBinding.rvPoliceLight.layoutManager = GridLayoutManager(context, 4)
@@ -87,9 +87,9 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
             setOnItemClickListener { _, _, position ->
 
                 policeCarColorAdapter!!.data.forEach {
-                    it.select = false
+                    it.isSelect = false
                 }
-                policeColorList[position].select = true
+                policeColorList[position].isSelect = true
                 policeCarColorAdapter!!.notifyDataSetChanged()
                 holder.viewBinding.llColorBlock.showValue = policeColorList[position].colorName
                 // The adapter position doubles as the colour index, since the list order matches
