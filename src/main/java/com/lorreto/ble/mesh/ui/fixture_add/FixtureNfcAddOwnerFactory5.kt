@@ -11,7 +11,7 @@ class FixtureNfcAddOwnerFactory5(private val fragment: Fragment,
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's own default factory; an owner without one falls back to this
         // fragment's default factory.
-        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
-            ?: fragment.getDefaultViewModelProviderFactory()
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

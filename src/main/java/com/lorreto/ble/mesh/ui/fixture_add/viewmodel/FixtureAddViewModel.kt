@@ -419,9 +419,9 @@ class FixtureAddViewModel : BaseViewModel() {
             return
         }
         FDSMeshApi.instance.configSubscribe(
-            info = fdsNodeInfo,
+            fdsNodeInfo = fdsNodeInfo,
             groupInfo = groupInfo,
-            action = isSubscribe
+            isSubscribe = isSubscribe
         ) {
             //上报本地数据库
             if (it){

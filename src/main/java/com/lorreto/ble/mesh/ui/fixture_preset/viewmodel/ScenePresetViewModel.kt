@@ -131,7 +131,7 @@ class ScenePresetViewModel : BaseViewModel() {
                         // pass only adds preset entries that are not on this device.
                         showFixtureNodeList[fixtureNode.macAddress.colonMacAddr()] =
                             fixtureNode
-                        fixturePresetNodeListBean.select = checkedBean
+                        fixturePresetNodeListBean.isSelect = checkedBean
                     }
                     newList.add(fixturePresetNodeListBean)
                 }
