@@ -71,10 +71,10 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
     // Any category other than LIGHT counts as motion.
     val isMotion get() = fixtureNode.category != CategoryEnum.LIGHT.category
 
-    val isInGroup get() = fixtureNode.isInGroup
+    val isInGroup get() = fixtureNode.isInGroup()
 
     // True only for a standalone fixture that is neither a group nor a group member.
-    val isNotInGroup get() = !fixtureNode.isInGroup && !fixtureNode.isGroup
+    val isNotInGroup get() = !fixtureNode.isInGroup() && !fixtureNode.isGroup
 
     val isSupportRemoteHelp get() =
         RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp
@@ -179,7 +179,7 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
      * 非DEMO场景
      * 获取组下面属性设备节点
      */
-    val notDemoGroupFdsNodeList: MutableList<FDSNodeInfo>?
+    val notDemoGroupFdsNodeList: List<FDSNodeInfo>?
         get() {
         if (nodeType != TYPE_GROUP || isDemo) {
             return null
@@ -240,7 +240,7 @@ data class FixtureNodeTreeBean(val isDemo: Boolean = false,
         return lightDeviceBean?.isSupportMoreSetting ?: return false
     }
 
-    val isLightSwitch: Boolean get() = fixtureLightJson?.let { it.isSwitch } ?: return false
+    val isLightSwitch: Boolean get() = fixtureLightJson?.isSwitch ?: false
 
     fun updateLightSwitch(isSwitch: Boolean) {
         fixtureLightJson?.run { this.isSwitch = isSwitch }

@@ -115,7 +115,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     val startCreateStudioProjectLiveData = SingleLiveData<String?>()//开始创建项目，工作室页面
     val switchStudioProjectEventLiveData =
         SingleLiveData<Pair<SwitchStudioEvent, StudioProjectBean>>()//切换项目操作
-    val startInitStudioProjectLiveData = SingleLiveData<StudioProjectBean?>()//开始初始化工作室项目信息
+    val startInitStudioProjectLiveData = SingleLiveData<StudioProjectBean>()//开始初始化工作室项目信息
     val meshLoginLiveData = SingleLiveData<Boolean>()
     val meshNodeStatusChangeLiveData = SingleLiveData<List<Int>>()//node状态改变的通知
     val meshNodeStatusChangeFinishCheckLiveData = SingleLiveData<List<Int>>()//node状态改变的通知，用于校验是否有异常数据需要重新登录
@@ -219,7 +219,6 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     override fun onMeshConnected() {
-        super<MeshLoginListener>.onMeshConnected()
         isMeshConnected = true
         resetExtendBearerMode()//初始化的拓展特性也需要一个判定
         meshLoginLiveData.postValue(true)
@@ -227,7 +226,6 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     override fun onMeshDisconnect() {
-        super<MeshLoginListener>.onMeshDisconnect()
         isMeshConnected = false
         logD(TAG, "Mesh已断开:${Thread.currentThread().name}")
         // isMeshConnected is already cleared before this early return. In demo or remote mode,
@@ -359,7 +357,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     //获取上次定位的地址在列表中的条目
     fun findLastControlAddressItemInList(fixtureAll: List<FixtureNodeTreeBean>): FixtureNodeTreeBean? {
         if (!isCurrentStudioProjectInit()) return null
-        val latestSelectAddress = currentStudioProject.latestSelectAddress
+        val latestSelectAddress = currentStudioProject.getLatestSelectAddress()
         for (fixtureNodeTreeBean in fixtureAll) {
             // An address of 0 means nothing was selected before, so the first LIGHT entry is
             // returned. Only top-level entries are searched, so nodes inside groups are never
@@ -436,7 +434,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
             logD(
                 TAG,
                 "执行了一次获取组和节点数据:${result.size},项目id:$projectId",
-                isTipToUser = false
+                writeCacheLog = false
             )
         }
     }
@@ -490,7 +488,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
                 }//id大的排在前面
         // Nodes marked isInGroup appear only inside their group. A grouped node whose parent is
         // not in this project's list is not shown at all.
-        val realListInGroup = realList.filter { it.isInGroup }//灯们
+        val realListInGroup = realList.filter { it.isInGroup() }//灯们
         val fixtureLightJsonList = BoxMultiHelper.queryFixtureLightJsonList(projectId)
         val newListLight = mutableListOf<FixtureNodeTreeBean>()//把数据分割成两个列表，一个Light，一个其它
         val newListOther = mutableListOf<FixtureNodeTreeBean>()
@@ -515,7 +513,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
                 )
                 else newListOther.add(fixtureNodeTreeBeanGroup)
             } else {//非分组类型数据
-                if (!fixtureNode.isInGroup) {
+                if (!fixtureNode.isInGroup()) {
                     val fixtureNodeTreeBeanSingle = buildFixtureNodeBean(
                         fixtureNode,
                         fixtureLightJson
@@ -541,7 +539,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
                 newList.add(
                     FixtureNodeTreeBean(
                         fixtureNode = FixtureNode(
-                            fixtureName = getAppVM().getFromDictionary(
+                            productName = getAppVM().getFromDictionary(
                                 "motion",
                                 ActivityUtils.getTopActivity().getString(R.string.light_word102)
                             )
@@ -560,8 +558,8 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
         val fixtureNodeTreeBean = FixtureNodeTreeBean(
             isDemo = isDemo,
             fixtureNode = FixtureNode(
-                belongProjectId = projectId,
-                fixtureName = getAppVM().getFromDictionary(
+                projectId = projectId,
+                productName = getAppVM().getFromDictionary(
                     "devices",
                     ActivityUtils.getTopActivity().getString(R.string.word_light_fixture_14)
                 ),
@@ -665,7 +663,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
         // A node counts as unusual when deviceType or macAddress is empty. It also counts when the
         // mesh places it in a group while its local parentId is 0. Demo fixtures and groups always
         // return false.
-        if (fixtureNode.isDemoFixture) return false
+        if (fixtureNode.isDemoFixture()) return false
         if (!fixtureNode.isGroup) {
             val fdsGroupInfo = findMeshFdsGroupByDeviceAddressFirst(fixtureNode.address)
             val isFixtureVanishedInMeshDataButIsParent =
@@ -872,12 +870,12 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     //获取所有的分组
-    fun findMeshAllGroups(): MutableList<FDSGroupInfo> {
+    fun findMeshAllGroups(): List<FDSGroupInfo> {
         return FDSMeshApi.getInstance().groups
     }
 
     //全体节点
-    fun findMeshAllFdsNodes(): MutableList<FDSNodeInfo> {
+    fun findMeshAllFdsNodes(): List<FDSNodeInfo> {
         return FDSMeshApi.getInstance().fdsNodes
     }
 
@@ -887,7 +885,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     //是否是mesh的登录状态
-    fun isMeshLogin(): Boolean = MeshLogin.getInstance().isLogin
+    fun isMeshLogin(): Boolean = MeshLogin.getInstance().isLogin()
 
     //校验是否是非法设备，即Group用Group校验，单灯用单灯校验
     fun doCheckInValidFixtureNode(triggerFixture: FixtureNode): Boolean {
