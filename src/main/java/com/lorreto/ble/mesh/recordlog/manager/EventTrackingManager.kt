@@ -73,6 +73,9 @@ class EventTrackingManager {
             EventTrackingManager()
         }
 
+        @JvmName("instanceByGetter")
+        fun getInstance(): EventTrackingManager = instance
+
         /**
          * 日志文件后缀名称
          */
@@ -85,10 +88,10 @@ class EventTrackingManager {
     fun initTodayLocalFile2ThisWhenAppStart() {
         try {
             val eventTWString = onReadTodayEventTrackingDetail()
-            // If the file is missing, unreadable or not valid JSON, the catch falls back to an
-            // empty EventTracking. Every put method reads eventTrackingModel, so calling one
+            // If the file is missing or empty (Gson gives null), unreadable or not valid JSON, this
+            // falls back to an empty EventTracking. Every put method reads eventTrackingModel, so calling one
             // before this method throws UninitializedPropertyAccessException.
-            eventTrackingModel = Gson().fromJson(eventTWString, EventTracking::class.java)
+            eventTrackingModel = Gson().fromJson(eventTWString, EventTracking::class.java) ?: EventTracking()
         } catch (e: Exception) {
             eventTrackingModel = EventTracking()
         }
