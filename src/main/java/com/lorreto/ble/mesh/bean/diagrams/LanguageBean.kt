@@ -58,6 +58,9 @@ class LanguageBean(
         }
     }
 
+    /** The text in the app's current language, read as a property. */
+    val byCurrentLanguage: String? @JvmName("byCurrentLanguageText") get() = getByCurrentLanguage()
+
     /**
      * Overwrites all eight languages with one value and returns this so it can be chained after
      * construction.

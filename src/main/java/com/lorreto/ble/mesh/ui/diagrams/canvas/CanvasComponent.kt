@@ -41,6 +41,8 @@ class CanvasComponent(
 ) {
 
     var isShowOption: Boolean = false
+        @JvmName("isShowOptionProperty") get
+        @JvmName("isShowOptionPropertySet") set
     private var normalIconDrawable: Drawable? = null
     private var optionRect: RectF? = null
     private val options = mutableListOf<ItemOption>()
@@ -61,8 +63,10 @@ class CanvasComponent(
     private var mLabelRect: RectF? = null // 指示灯名称位置
     var srcImgSelectedRect = RectF() // 图片点选区域
         private set
+        @JvmName("srcImgSelectedRectProperty") get
     private var srcImgRotateScaleIconRect = RectF() // 图片旋转缩放图标区域
     var componentType: ElementType? = null // 组件类型
+        @JvmName("componentTypePropertySet") set
 
     private val optionPaint by lazy {
         Paint().apply {
@@ -78,14 +82,18 @@ class CanvasComponent(
      * Percentage from 0 to 100, not 0 to 255.
      */
     var elementAlpha = 100f//对象透明度
+        @JvmName("elementAlphaPropertySet") set
 
     private var srcImgAlpha = 255
     private var mLabelTextSize = 12
     private var mLabelTextColor = Color.parseColor("#D8D8D8")
     private var mIconFileName = ""
     var isOptionMoveEnable = true
+        @JvmName("isOptionMoveEnablePropertySet") set
     private var mLabelText: String? = null
     var isFocusable = true
+        @JvmName("isFocusableProperty") get
+        @JvmName("isFocusablePropertySet") set
 
     /**
      * Lazy, so the drawable is resolved from mIconFileName on first access only. A later
@@ -104,6 +112,8 @@ class CanvasComponent(
     }
 
     var isRemind: Boolean = false
+        @JvmName("isRemindProperty") get
+        @JvmName("isRemindPropertySet") set
 
     /**
      * Lazy: the paint takes mLabelTextColor and mLabelTextSize as they are on first use. Later
@@ -187,16 +197,22 @@ class CanvasComponent(
 
     private val mAttrs = hashMapOf<String, Any>()
     val attrs: Map<String, Any>
-        get() = mAttrs
+        @JvmName("attrsProperty") get() = mAttrs
 
     var lightColor = mLabelTextColor
+        @JvmName("lightColorProperty") get
+        @JvmName("lightColorPropertySet") set
 
     @Deprecated("已没有关联的需求")
     var associateNumber = -1
+        @JvmName("associateNumberProperty") get
+        @JvmName("associateNumberPropertySet") set
 
     var covered = false
+        @JvmName("coveredPropertySet") set
 
     var isShowLabelOption = false
+        @JvmName("isShowLabelOptionPropertySet") set
 
     private var spreadAlpha = 255
 
@@ -249,16 +265,16 @@ class CanvasComponent(
 
 
     val labelRect: RectF?
-        get() = mLabelRect
+        @JvmName("labelRectProperty") get() = mLabelRect
 
     val rotateAngle: Float
-        get() = mRotateAngle
+        @JvmName("rotateAngleProperty") get() = mRotateAngle
 
     val scale: Float
-        get() = mElementScale
+        @JvmName("scaleProperty") get() = mElementScale
 
     val srcImgRect: RectF
-        get() = mSrcImgRect
+        @JvmName("srcImgRectProperty") get() = mSrcImgRect
 
 
     /**
@@ -1061,4 +1077,67 @@ class CanvasComponent(
 
     }
 
+
+    /* Java-style accessors of the properties above, for the callers that use them */
+    fun isShowOption(): Boolean = isShowOption
+
+    fun setShowOption(value: Boolean) {
+        isShowOption = value
+    }
+
+    fun getSrcImgSelectedRect(): RectF = srcImgSelectedRect
+
+    fun setComponentType(value: ElementType?) {
+        componentType = value
+    }
+
+    fun setElementAlpha(value: Float) {
+        elementAlpha = value
+    }
+
+    fun setOptionMoveEnable(value: Boolean) {
+        isOptionMoveEnable = value
+    }
+
+    fun isFocusable(): Boolean = isFocusable
+
+    fun setFocusable(value: Boolean) {
+        isFocusable = value
+    }
+
+    fun isRemind(): Boolean = isRemind
+
+    fun setRemind(value: Boolean) {
+        isRemind = value
+    }
+
+    fun getAttrs(): Map<String, Any> = attrs
+
+    fun getLightColor(): Int = lightColor
+
+    fun setLightColor(value: Int) {
+        lightColor = value
+    }
+
+    fun getAssociateNumber(): Int = associateNumber
+
+    fun setAssociateNumber(value: Int) {
+        associateNumber = value
+    }
+
+    fun setCovered(value: Boolean) {
+        covered = value
+    }
+
+    fun setShowLabelOption(value: Boolean) {
+        isShowLabelOption = value
+    }
+
+    fun getLabelRect(): RectF? = labelRect
+
+    fun getRotateAngle(): Float = rotateAngle
+
+    fun getScale(): Float = scale
+
+    fun getSrcImgRect(): RectF = srcImgRect
 }

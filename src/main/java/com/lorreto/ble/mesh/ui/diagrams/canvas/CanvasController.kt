@@ -26,7 +26,7 @@ import com.lorreto.ble.mesh.ui.home.viewmodel.MainViewModel
 /**
  * CanvasView的操作管理类, 对画布的操作都通过该类进行调用
  */
-class CanvasController constructor(val context: Context, private val canvasView: CanvasView) : AssociateLightElement, RealDeviceElementState, AddRealDeviceElement {
+class CanvasController constructor(val context: Context, @get:JvmName("canvasViewProperty") val canvasView: CanvasView) : AssociateLightElement, RealDeviceElementState, AddRealDeviceElement {
 
     /**
      * 按下屏幕时是否中断了当前元素的查找灯
@@ -120,6 +120,12 @@ class CanvasController constructor(val context: Context, private val canvasView:
     fun getCanvasOffsetX(): Float = canvasView.offsetX
 
     fun getCanvasOffsetY(): Float = canvasView.offsetY
+
+    /* Property forms of the getters above, for the callers that read them as properties */
+    val canvasTouchMode: Int @JvmName("canvasTouchModeProperty") get() = getCanvasTouchMode()
+    val canvasScale: Float @JvmName("canvasScaleProperty") get() = getCanvasScale()
+    val canvasOffsetX: Float @JvmName("canvasOffsetXProperty") get() = getCanvasOffsetX()
+    val canvasOffsetY: Float @JvmName("canvasOffsetYProperty") get() = getCanvasOffsetY()
 
     val onSceneCanvasEditListener: OnSceneCanvasEditListener? get() = canvasView.onSceneCanvasEditListener
 

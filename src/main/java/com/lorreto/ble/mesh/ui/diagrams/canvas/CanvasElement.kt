@@ -956,9 +956,9 @@ class CanvasElement  (
     /**
      * 设置当前画布组件画布上的偏移值，通常在画布拖动时设置
      */
-    fun setCanvasOffset(canvasOffsetX: Float, canvasOffsetY: Float) {
+    fun setCanvasOffset(offsetX: Float, offsetY: Float) {
         for (component in mComponents) {
-            component.setCanvasOffset(canvasOffsetX, canvasOffsetY)
+            component.setCanvasOffset(offsetX, offsetY)
         }
     }
 
@@ -1376,4 +1376,39 @@ class CanvasElement  (
     }
 
 
+
+    /* Property forms of the getters and setters above, for the callers that use them as properties */
+    val type: ElementType? @JvmName("typeProperty") get() = getType()
+    val componentBean: DiagramsComponentBean @JvmName("componentBeanProperty") get() = getComponentBean()
+    var labelText: String
+        @JvmName("labelTextProperty") get() = getLabelText()
+        @JvmName("labelTextPropertySet") set(value) = setLabelText(value)
+    val labelTextSize: Int @JvmName("labelTextSizeProperty") get() = getLabelTextSize()
+    val labelTextColor: Int @JvmName("labelTextColorProperty") get() = getLabelTextColor()
+    var deviceMacAddress: String?
+        @JvmName("deviceMacAddressProperty") get() = getDeviceMacAddress()
+        @JvmName("deviceMacAddressPropertySet") set(value) {
+            mDeviceMacAddress = value
+        }
+    var lightColor: Int
+        @JvmName("lightColorProperty") get() = getLightColor()
+        @JvmName("lightColorPropertySet") set(value) = setLightColor(value)
+    var associateNumber: Int
+        @JvmName("associateNumberProperty") get() = getAssociateNumber()
+        @JvmName("associateNumberPropertySet") set(value) = setAssociateNumber(value)
+    var associateTime: Long
+        @JvmName("associateTimeProperty") get() = getAssociateTime()
+        @JvmName("associateTimePropertySet") set(value) = setAssociateTime(value)
+    val elementScale: Float @JvmName("elementScaleProperty") get() = getElementScale()
+    val focusableIndex: Int @JvmName("focusableIndexProperty") get() = getFocusableIndex()
+    val isFindingLight: Boolean @JvmName("isFindingLightProperty") get() = isFindingLight()
+    val showOptionComponentIndex: Int @JvmName("showOptionComponentIndexProperty") get() = getShowOptionComponentIndex()
+    val selectionLabelRectBottom: Float @JvmName("selectionLabelRectBottomProperty") get() = getSelectionLabelRectBottom()
+    val elementFrameRectF: RectF? get() = getSelectionFrameRectF()
+    var elementAlpha: Float
+        get() = mComponents.firstOrNull()?.elementAlpha ?: 100f
+        set(value) = setElementAlpha(value)
+    var isAllFocusable: Boolean
+        get() = mComponents.isNotEmpty() && mComponents.all { it.isFocusable }
+        set(value) = setAllFocusable(value)
 }

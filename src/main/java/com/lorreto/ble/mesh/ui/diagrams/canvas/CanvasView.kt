@@ -1588,6 +1588,22 @@ class CanvasView @JvmOverloads constructor(
     /* Template Tools Section End */
 
 
+    /* Property forms of the getters and setters below, for the callers that read them as properties */
+    val itemList: List<CanvasElement> @JvmName("itemListProperty") get() = getItemList()
+    var touchMode: Int
+        @JvmName("touchModeProperty") get() = getTouchMode()
+        @JvmName("touchModePropertySet") set(value) = setTouchMode(value)
+    val scale: Float @JvmName("scaleProperty") get() = getScale()
+    val offsetX: Float @JvmName("offsetXProperty") get() = getOffsetX()
+    val offsetY: Float @JvmName("offsetYProperty") get() = getOffsetY()
+    val selectedItemPosition: Int @JvmName("selectedItemPositionProperty") get() = getSelectedItemPosition()
+    val isEmptyUndoStack: Boolean @JvmName("isEmptyUndoStackProperty") get() = isEmptyUndoStack()
+    val onLayoutListener: OnLayoutListener? @JvmName("onLayoutListenerProperty") get() = getOnLayoutListener()
+    val onSceneCanvasEditListener: OnSceneCanvasEditListener? @JvmName("onSceneCanvasEditListenerProperty") get() = getOnSceneCanvasEditListener()
+    val onSceneMultiSelectListener: OnSceneMultiSelectListener? @JvmName("onSceneMultiSelectListenerProperty") get() = getOnSceneMultiSelectListener()
+    val onSceneGroupSelectListener: OnSceneGroupSelectListener? @JvmName("onSceneGroupSelectListenerProperty") get() = getOnSceneGroupSelectListener()
+    val onSceneCanvasTouchModeChangeListener: OnSceneCanvasTouchModeChangeListener? @JvmName("onSceneCanvasTouchModeChangeListenerProperty") get() = getOnSceneCanvasTouchModeChangeListener()
+
     /* Listener Setter Section Start */
     fun getOnSceneCanvasEditListener(): OnSceneCanvasEditListener? {
         return mOnSceneCanvasEditListener
@@ -1871,6 +1887,9 @@ class CanvasView @JvmOverloads constructor(
          * 触摸模式-多选
          */
         const val TOUCH_MODE_MULTIPLE_SELECT = 1
+
+        /** The same mode under the spelling its callers use. */
+        const val TOUCH_MODE_MULTIPLIE_SELECT = TOUCH_MODE_MULTIPLE_SELECT
         /**
          * 触摸模式-群组选择
          */

@@ -125,7 +125,7 @@ object ComponentModel {
                         val brandLang = parseLang(brandItem)
                         // Brands have no parent, so the second constructor argument is left at its
                         // default.
-                        val brandElement = ComponentClassBean(brandCode, lang = brandLang)
+                        val brandElement = ComponentClassBean(brandCode, name = brandLang)
                         mLightingBrands.add(brandElement)
 
                         val lightingSeriesChildren = brandItem.getJSONArray("children")
@@ -162,7 +162,7 @@ object ComponentModel {
                         val brandItem = accessoryBrandChildren.getJSONObject(brandIndex)
                         val brandCode = brandItem.getString("code")
                         val brandLang = parseLang(brandItem)
-                        val brandElement = ComponentClassBean(brandCode, lang = brandLang)
+                        val brandElement = ComponentClassBean(brandCode, name = brandLang)
                         // Accessory brand entries are stored in mAccessorySeries; accessories have
                         // no separate series level.
                         mAccessorySeries.add(brandElement)

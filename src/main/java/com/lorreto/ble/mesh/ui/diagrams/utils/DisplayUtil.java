@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 
 /**
- * dp and sp to pixels (by the system's display metrics), and the screen size.
+ * dp and sp to pixels and pixels to dp (by the system's display metrics), and the screen size.
  */
 public class DisplayUtil {
 
@@ -20,6 +20,14 @@ public class DisplayUtil {
 
     public static int sp2px(float sp) {
         return Math.round(sp * Resources.getSystem().getDisplayMetrics().scaledDensity);
+    }
+
+    public static int sp2px(int sp) {
+        return sp2px((float) sp);
+    }
+
+    public static float px2dp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().density;
     }
 
     /** The size of the display in pixels, x the width and y the height. */

@@ -21,7 +21,7 @@ interface AddRealDeviceElement {
     fun addRealLightElements(
         x: Float,
         y: Float,
-        tmpData: MutableList<PendingRealLightElementInfo>,
+        tmpData: List<PendingRealLightElementInfo>,
         onSuccess: ((associateLightIdList: List<String>) -> Unit)? = null,
     ): Int
 
@@ -36,7 +36,7 @@ interface AddRealDeviceElement {
     fun addRealDeviceElement(
         x: Float,
         y: Float,
-        tmpData: MutableList<PendingRealDeviceInfo>,
+        tmpData: List<PendingRealDeviceInfo>,
         onSuccess: ((associateLightIdList: List<String>) -> Unit)? = null,
     ): Int
     

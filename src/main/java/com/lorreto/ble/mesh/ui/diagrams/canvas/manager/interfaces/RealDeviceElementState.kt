@@ -41,7 +41,7 @@ interface RealDeviceElementState {
      * 更新实际设备元件状态
      * @param data MutableList<RealDeviceStateTemp> 实际设备元件状态列表
      */
-    fun updateRealDeviceState(data: MutableList<RealDeviceStateTemp>)
+    fun updateRealDeviceState(data: List<RealDeviceStateTemp>)
 
     /**
      * 更新灯具元件的RGB灯光值
@@ -63,5 +63,5 @@ interface RealDeviceElementState {
      * @param data MutableList<RealDeviceState>
      */
     @Deprecated("4.0版本不再使用")
-    fun batchUpdateRealDeviceState(data: MutableList<RealDeviceState>)
+    fun batchUpdateRealDeviceState(data: List<RealDeviceState>)
 }
