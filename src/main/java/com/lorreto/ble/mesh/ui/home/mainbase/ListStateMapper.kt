@@ -11,3 +11,6 @@ private object ListStateMapper : (String) -> DeviceState {
      */
     override fun invoke(value: String): DeviceState = DeviceState.InList
 }
+
+/** The diagram canvas's device-state lookup: every device counts as listed. */
+internal fun listStateMapper(): (String) -> DeviceState = ListStateMapper

@@ -328,7 +328,7 @@ class MainDiagramProjectFragment :
     /**
      * 画布删除 element 后的监听回调
      */
-    override fun onCanvasElementDeleted(elements: MutableList<DeleteElementIndex>) {
+    override fun onCanvasElementDeleted(elements: List<DeleteElementIndex>) {
         // Only RealLight elements map to devices. Their MAC addresses are collected so that the
         // matching device state is cleared as well.
         val deleteDeviceMacList = elements.filter {
