@@ -2,15 +2,12 @@ package com.lorreto.sdk.callbacks
 
 import com.telink.ble.mesh.entity.AdvertisingDevice
 
-/**
- * onDeviceSearch may get a null advertisingDevice, so implementations must check it first.
- */
 interface FDSBleDevCallBack {
     /**
      * 通知扫描到的设备数据回来
      */
     fun onDeviceSearch(
-        advertisingDevice: AdvertisingDevice?,
+        advertisingDevice: AdvertisingDevice,
         deviceName: String,
         type: String,
         firmwareVersion: Int

@@ -9,7 +9,7 @@ fun interface FDSFastAddNetWorkCallBack {
     /**
      * 配网完成
      */
-    fun onInNetworkComplete(isSuccess: Boolean, resultList: MutableList<FDSNodeInfo>)
+    fun onInNetworkComplete(isSuccess: Boolean, resultList: List<FDSNodeInfo>)
 
     /**
      * 配网单个设备完成

@@ -99,8 +99,8 @@ class FDSMeshApiTest {
         val found = mutableListOf<Triple<String, String, Int>>()
         val search = FDSSearchDevicesApi()
         search.startScanDevice(app, "LR-60", 10_000L, object : FDSBleDevCallBack {
-            override fun onDeviceSearch(advertisingDevice: AdvertisingDevice?, deviceName: String, type: String, firmwareVersion: Int) {
-                found += Triple(advertisingDevice!!.device.address, deviceName + "/" + type, firmwareVersion)
+            override fun onDeviceSearch(advertisingDevice: AdvertisingDevice, deviceName: String, type: String, firmwareVersion: Int) {
+                found += Triple(advertisingDevice.device.address, deviceName + "/" + type, firmwareVersion)
             }
             override fun onScanTimeOut() {}
             override fun onScanFail() {}

@@ -64,7 +64,7 @@ fun CoroutineScope.onMeshElectronicMotionStateObserver(
             savedDeviceMap[it.macAddress] = lp
             // Replies arrive later through the lambda, possibly after the loop has ended.
             CommandExitApi.onRequestElectronicMotionState(
-                address = it.meshAddress, fixtureTypeId = fid,
+                address = it.meshAddress, motionType = fid,
                 MotionRequestState.LinkState
             ) { name, deviceAddress, linkState ->
                 //规避请求时的Mesh地址因为更新而和查询完成时的Mesh地址不一致而造成的查询有误,以名字和deviceAddress为准

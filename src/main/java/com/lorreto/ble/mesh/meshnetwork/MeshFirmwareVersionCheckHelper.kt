@@ -88,7 +88,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                 val ble = serviceFw.firstOrNull {
                     // The first entry whose PA flag equals this node's and whose category is BTF
                     // is used.
-                    it.paVersion == fdsNodeInfo.isPA() && it.category == "BTF"
+                    it.paVersion == fdsNodeInfo.isPA && it.category == "BTF"
                 }
                 // With no matching server entry, there is no Bluetooth upgrade.
                 var bleNeedUpgrade = ble?.run {

@@ -12,7 +12,7 @@ interface OnMeshNetWorkRemoveCallback {
      * @param isSuccess   是否成功
      * @param fdsNodes    该次重置的设备
      */
-    fun onComplete(isSuccess: Boolean, fdsNodes: MutableList<FDSNodeInfo>)
+    fun onComplete(isSuccess: Boolean, fdsNodes: List<FDSNodeInfo>)
 
     /**
      * 重置成功的回调

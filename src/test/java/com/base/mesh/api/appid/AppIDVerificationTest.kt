@@ -82,7 +82,7 @@ class AppIDVerificationTest {
         var scanFailed = 0
         val search = FDSSearchDevicesApi()
         search.startScanDevice(app, "", 10_000L, object : FDSBleDevCallBack {
-            override fun onDeviceSearch(advertisingDevice: AdvertisingDevice?, deviceName: String, type: String, firmwareVersion: Int) {}
+            override fun onDeviceSearch(advertisingDevice: AdvertisingDevice, deviceName: String, type: String, firmwareVersion: Int) {}
             override fun onScanTimeOut() {}
             override fun onScanFail() { scanFailed++ }
         })
