@@ -190,12 +190,12 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * 获当前Mesh网络下的所有fdsNodes
      */
-    override fun getFDSNodes(): List<FDSNodeInfo> = MeshApp.getInstance().getMeshInfo().fdsNodes
+    override fun getFDSNodes(): MutableList<FDSNodeInfo> = MeshApp.getInstance().getMeshInfo().fdsNodes
 
     /**
      * 获取当前分组地址下，所有的FDSNode
      */
-    override fun getGroupFDSNodes(groupAddress: Int): List<FDSNodeInfo> {
+    override fun getGroupFDSNodes(groupAddress: Int): MutableList<FDSNodeInfo> {
         val fdsNodes = MeshApp.getInstance().getMeshInfo()
         val fdsList = mutableListOf<FDSNodeInfo>()
         // A node subscribed to the group but with no FDS counterpart is skipped. Unlike
@@ -212,7 +212,7 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * 获取没有分配分组的设备
      */
-    override fun getFDSNodeWhitOutGroup(): List<FDSNodeInfo> {
+    override fun getFDSNodeWhitOutGroup(): MutableList<FDSNodeInfo> {
         val fdsList = mutableListOf<FDSNodeInfo>()
         if (MeshApp.getInstance().getMeshInfo().nodes.isEmpty()) {
             return fdsList
@@ -330,7 +330,7 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * 获取当前的分组
      */
-    override fun getGroups(): List<FDSGroupInfo> = MeshApp.getInstance().getMeshInfo().groups
+    override fun getGroups(): MutableList<FDSGroupInfo> = MeshApp.getInstance().getMeshInfo().groups
 
     /**
      * Returns the first group with this address, or null when none matches.

@@ -151,7 +151,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * 获取mesh网络中的所有节点
      * @return
      */
-    fun getFDSNodes(): List<FDSNodeInfo>{
+    fun getFDSNodes(): MutableList<FDSNodeInfo>{
         return meshInterface.getFDSNodes()
     }
 
@@ -159,7 +159,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * 获取mesh网络中的所有分组
      * @return
      */
-    fun getGroups(): List<FDSGroupInfo> {
+    fun getGroups(): MutableList<FDSGroupInfo> {
         return meshInterface.getGroups()
     }
 
@@ -186,7 +186,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      * @param address
      * @return
      */
-    fun getGroupFDSNodes(address: Int): List<FDSNodeInfo>? {
+    fun getGroupFDSNodes(address: Int): MutableList<FDSNodeInfo> {
         return meshInterface.getGroupFDSNodes(address)
     }
 
@@ -237,7 +237,7 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
     /**
      * 获取集合中未分配分组的节点
      */
-    fun getFDSNodeWhitOutGroup(): List<FDSNodeInfo> {
+    fun getFDSNodeWhitOutGroup(): MutableList<FDSNodeInfo> {
         return meshInterface.getFDSNodeWhitOutGroup()
     }
 
@@ -248,6 +248,13 @@ class FDSMeshApi private constructor(private val meshInterface: FDSMeshInterface
      */
     fun renameFDSNodeInfo(renameList: List<RenameBean>): Boolean {
         return meshInterface.renameFDSNodeInfo(renameList)
+    }
+
+    /**
+     * 修改单个节点的名字和类型
+     */
+    fun renameFDSNodeInfo(fdsNodeInfo: FDSNodeInfo, name: String, type: String): Boolean {
+        return renameFDSNodeInfo(listOf(RenameBean(fdsNodeInfo.meshAddress, name, type)))
     }
 
 

@@ -188,7 +188,7 @@ class FDSMeshApiTest {
             byteArrayOf(0, 2, 0, 0x01, 0xC0.toByte(), 0x11, 0x02, 0, 0))
         idleMesh(500)
         assertEquals(listOf(true), results)
-        assertEquals(listOf(light.meshAddress), api.getGroupFDSNodes(group.address)!!.map { it.meshAddress })
+        assertEquals(listOf(light.meshAddress), api.getGroupFDSNodes(group.address).map { it.meshAddress })
         assertTrue(api.getFDSNodeWhitOutGroup().isEmpty())
     }
 
@@ -204,7 +204,7 @@ class FDSMeshApiTest {
             byteArrayOf(5, 2, 0, 0x01, 0xC0.toByte(), 0x11, 0x02, 0, 0))
         idleMesh(500)
         assertEquals(listOf(false), results)
-        assertTrue(api.getGroupFDSNodes(group.address)!!.isEmpty())
+        assertTrue(api.getGroupFDSNodes(group.address).isEmpty())
     }
 
     @Test

@@ -143,22 +143,22 @@ internal interface FDSMeshInterface {
     /**
      * 查询为有分组的设备
      */
-    fun getFDSNodeWhitOutGroup():List<FDSNodeInfo>
+    fun getFDSNodeWhitOutGroup():MutableList<FDSNodeInfo>
 
     /**
      * 获取组下设备
      */
-    fun getGroupFDSNodes(address:Int):List<FDSNodeInfo>
+    fun getGroupFDSNodes(address:Int):MutableList<FDSNodeInfo>
 
     /**
      *  获取设备列表
      */
-    fun getFDSNodes():List<FDSNodeInfo>
+    fun getFDSNodes():MutableList<FDSNodeInfo>
 
     /**
      * 获取所有群组
      */
-    fun getGroups():List<FDSGroupInfo>
+    fun getGroups():MutableList<FDSGroupInfo>
 
     /**
      * 获取appUUID
