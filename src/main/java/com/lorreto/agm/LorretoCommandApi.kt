@@ -1281,6 +1281,17 @@ class LorretoCommandApi private constructor() {
     }
 
     /**
+     * 柔光灯 控制 请求参数，回调只带参数类型和值
+     */
+    fun onGainMotionSoftLightParam(
+        address: Int, type: Int,
+        onSingleSettingCallback: () -> Unit,
+        onSoftLightCallback: (type: Int, value: Int) -> Unit
+    ) = onRequestMotionSoftLightParam(address, type,
+        { _, _ -> onSingleSettingCallback() },
+        { _, replyType, value -> onSoftLightCallback(replyType, value) })
+
+    /**
      * 灯光 请求俯仰轴同步 请求
      */
     fun sendGetMotionStatusCallbackData(
