@@ -3,11 +3,13 @@ package com.lorreto.sdk.api
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import com.base.mesh.api.listener.NodeStatusChangeListener
+import com.base.mesh.api.main.MeshInNetwork
 import com.base.mesh.api.main.MeshOutNetwork
 import com.base.mesh.api.model.NodeInfo
 import com.base.mesh.api.model.PrivateDevice
 import com.google.gson.JsonParser
 import com.lorreto.sdk.MeshApp
+import com.lorreto.sdk.callbacks.FDSAddNetWorkCallBack
 import com.lorreto.sdk.callbacks.FDSBleDevCallBack
 import com.lorreto.sdk.callbacks.FDSFastAddNetWorkCallBack
 import com.lorreto.sdk.callbacks.FDSRemoveNodeCallBack
@@ -18,7 +20,9 @@ import com.telink.ble.mesh.entity.CompositionData
 import com.telink.ble.mesh.entity.FastProvisioningDevice
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.event.AutoConnectEvent
+import com.telink.ble.mesh.foundation.event.BindingEvent
 import com.telink.ble.mesh.foundation.event.FastProvisioningEvent
+import com.telink.ble.mesh.foundation.event.ProvisioningEvent
 import com.telink.ble.mesh.foundation.event.ScanEvent
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -28,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.telink.mesh.j
+import com.telink.mesh.v2
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -112,6 +118,53 @@ class FDSMeshApiTest {
         } finally {
             search.destroy()
         }
+    }
+
+    /** an unprovisioned device's advertising record: its name, then the provisioning service data (device UUID, OOB) */
+    private fun unprovisionedRecord(name: String, uuidTail: Int) =
+        byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray() +
+                byteArrayOf(21, 0x16, 0x27, 0x18) + ByteArray(16) { if (it == 15) uuidTail.toByte() else it.toByte() } + byteArrayOf(0, 0)
+
+    @Test
+    fun provisioningAndBindingPutTwoDevicesIntoTheMeshJson() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val devices = listOf(0x40, 0x41).map {
+            AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A4:C1:38:00:00:%02X".format(it)), -50, unprovisionedRecord("LR-60", it))
+        }
+        val joined = mutableListOf<String>()
+        var finished: Pair<Boolean, List<FDSNodeInfo>>? = null
+        assertFalse(FDSAddOrRemoveDeviceApi(activity).deviceAddNetWork(devices, object : FDSAddNetWorkCallBack {
+            override fun onComplete(isAllSuccess: Boolean, fdsNodes: List<FDSNodeInfo>) { finished = isAllSuccess to fdsNodes }
+            override fun onFDSNodeSuccess(fdsNodeInfo: FDSNodeInfo) { joined += fdsNodeInfo.name }
+        }))
+        // startInNetwork stops at the app-id check; the run it would start begins here
+        val inNetwork = MeshInNetwork.instance
+        @Suppress("UNCHECKED_CAST")
+        (MeshInNetwork::class.java.getDeclaredField("inNetDeviceList").apply { isAccessible = true }
+            .get(inNetwork) as MutableList<AdvertisingDevice>).addAll(devices)
+        MeshInNetwork::class.java.getDeclaredMethod("startInNetWork").apply { isAccessible = true }.invoke(inNetwork)
+
+        for (i in devices.indices) {
+            // the device is provisioned with two elements, then the app key is bound and its composition read
+            val provisioning = (service.startedActions.last() as v2).provisioningDevice
+            provisioning.deviceKey = ByteArray(16) { i.toByte() }
+            provisioning.deviceCapability.b = 2
+            service.onEventPrepared(ProvisioningEvent(this, ProvisioningEvent.EVENT_TYPE_PROVISION_SUCCESS, provisioning, "provisioned"))
+            val binding = (service.startedActions.last() as j).bindingDevice
+            binding.compositionData = CompositionData.from(PrivateDevice.LIGHT.cpsData)
+            service.onEventPrepared(BindingEvent(this, BindingEvent.EVENT_TYPE_BIND_SUCCESS, binding, "bound"))
+            idleMesh(500)
+        }
+        idleMain(0)
+
+        assertEquals(listOf("LR-60", "LR-60"), joined)
+        assertEquals(true, finished!!.first)
+        val nodes = JsonParser.parseString(api.getCurrentMeshJson()).asJsonObject.getAsJsonArray("nodes").map { it.asJsonObject }
+        assertEquals(listOf("A4:C1:38:00:00:40", "A4:C1:38:00:00:41"), nodes.map { it["macAddress"].asString })
+        // each node took two addresses, and the next device gets the one after
+        val first = nodes[0]["unicastAddress"].asInt
+        assertEquals(listOf(first, first + 2), nodes.map { it["unicastAddress"].asInt })
+        assertEquals(first + 4, app.meshInfo.provisionIndex)
     }
 
     @Test
