@@ -119,7 +119,7 @@ open class CommonViewModel : BaseViewModel() {
         jsonStr: String,
         updateProvisionerAddressListener: ((newMeshJsonStr: String) -> Unit),
     ) {
-        val meshInfo = FDSMeshApi.getInstance().getMeshInfoByJson(jsonStr)
+        val meshInfo = FDSMeshApi.getInstance().getMeshInfoByJson(jsonStr)!!
         logD(
             "importScene",
             "HTTP importMeshJson ==> netWorkKey:${meshInfo.netWorkKey}  provisionAddress:${meshInfo.provisionerAddress}",
