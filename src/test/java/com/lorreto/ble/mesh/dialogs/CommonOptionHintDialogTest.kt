@@ -1,0 +1,45 @@
+package com.lorreto.ble.mesh.dialogs
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonOptionHintDialogTest {
+
+    @Test
+    fun theDialogShowsItsTextAndTheRightButtonClosesItAndTellsTheListener() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var rightTaps = 0
+        val dialog = CommonOptionHintDialog(activity.supportFragmentManager)
+            .setTitle("Delete the project?")
+            .setContent("It cannot be undone.")
+            .setActionListener(object : CommonOptionHintDialog.OnActionListener {
+                override fun onRightIcon() {
+                    rightTaps++
+                }
+            })
+            .show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(dialog.dialog!!.isShowing)
+        assertEquals("Delete the project?", dialog.binding.tvTitle.text.toString())
+        assertEquals("It cannot be undone.", dialog.binding.tvDetailTip.text.toString())
+
+        dialog.binding.tvRightIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, rightTaps)
+        assertFalse(dialog.isAdded)
+    }
+}
