@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorreto.ble.light.greendao.bean.NodeBean;
 import com.lorreto.ble.light.greendao.manager.DaoManager;
 import com.lorreto.ble.mesh.R;
@@ -30,6 +30,7 @@ import java.util.List;
  */
 public class DemoProjectDeviceAdapter extends BaseQuickAdapter<NodeBean, BaseViewHolder> {
     private Context mContext;
+    private Context mContext;
     /**
      * mContext must be a ProjectActivity, because the row click casts it to call
      * saveLastSceneData.
@@ -45,9 +46,9 @@ public class DemoProjectDeviceAdapter extends BaseQuickAdapter<NodeBean, BaseVie
         // "Desk-A1:B2:C3:D4:E5:F6".
         helper.setText(R.id.tv_light_name,item.getGroupName()+"-"+item.getMacAddress());
         if(item.getIsSwitch()){
-            helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.light_checked);
+            helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.light_checked);
         }else{
-            helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.light_not_check);
+            helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.light_not_check);
         }
         // The image URL is looked up from the node's symbol. If loading fails, the default node
         // icon is shown.
@@ -79,9 +80,9 @@ public class DemoProjectDeviceAdapter extends BaseQuickAdapter<NodeBean, BaseVie
                 // rebound, so the icon changes only here.
                 Boolean isSwitch = !item.getIsSwitch();
                 if (isSwitch) {
-                    helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.light_checked);
+                    helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.light_checked);
                 } else {
-                    helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.light_not_check);
+                    helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.light_not_check);
                 }
                 if (item != null) {
                     item.setIsSwitch(isSwitch);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorreto.ble.light.greendao.bean.GroupBean;
 import com.lorreto.ble.light.greendao.bean.NodeBean;
 import com.lorreto.ble.light.greendao.manager.DaoManager;
@@ -29,6 +29,7 @@ import java.util.List;
  */
 public class DemoProjectGroupAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder> {
     private Context mContext;
+    private Context mContext;
     /**
      * mContext must be a ProjectActivity, because the delete flow casts it.
      */
@@ -43,11 +44,11 @@ public class DemoProjectGroupAdapter extends BaseQuickAdapter<GroupBean, BaseVie
         // When the group is on, both layouts are unselected. When it is off, both are selected and
         // the group's own off icon is used.
         if(item.getIsSwitch()){
-            helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.light_checked);
+            helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.light_checked);
             helper.getView(R.id.ly_group_show).setSelected(false);
             helper.getView(R.id.ly_group_info).setSelected(false);
         }else{
-            helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.group_not_check);
+            helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.group_not_check);
             helper.getView(R.id.ly_group_show).setSelected(true);
             helper.getView(R.id.ly_group_info).setSelected(true);
         }
@@ -84,11 +85,11 @@ public class DemoProjectGroupAdapter extends BaseQuickAdapter<GroupBean, BaseVie
             // update before the group itself is saved.
             Boolean isSwitch = !item.getIsSwitch();
             if (isSwitch) {
-                helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.light_checked);
+                helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.light_checked);
                 helper.getView(R.id.ly_group_show).setSelected(false);
                 helper.getView(R.id.ly_group_info).setSelected(false);
             } else {
-                helper.setBackgroundRes(R.id.iv_light_switch,R.mipmap.group_not_check);
+                helper.setBackgroundResource(R.id.iv_light_switch,R.mipmap.group_not_check);
                 helper.getView(R.id.ly_group_show).setSelected(true);
                 helper.getView(R.id.ly_group_info).setSelected(true);
             }
@@ -97,7 +98,7 @@ public class DemoProjectGroupAdapter extends BaseQuickAdapter<GroupBean, BaseVie
             }
             DaoManager.getInstance().update(NodeBean.class,finalList);
             // Resets the nested list so each node's switch icon shows the new state.
-            demoProjectDeviceAdapter.setNewData(finalList);
+            demoProjectDeviceAdapter.setNewInstance(finalList);
             if (item != null) {
                 item.setIsSwitch(isSwitch);
                 DaoManager.getInstance().update(GroupBean.class,item);
@@ -230,7 +231,7 @@ public class DemoProjectGroupAdapter extends BaseQuickAdapter<GroupBean, BaseVie
                             // Reloads the groups with projectId 1 to replace this adapter's data,
                             // then asks the activity to refresh its device list.
                             List<GroupBean> groupList = DaoManager.getInstance().queryByKeyList(GroupBean.class,"projectId",1);
-                            setNewData(groupList);
+                            setNewInstance(groupList);
                             ((ProjectActivity)mContext).updateDemoProjectDevice();
                         }
                     });

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorreto.ble.light.greendao.bean.NodeBean;
 import com.lorreto.ble.light.greendao.manager.DaoManager;
 import com.lorreto.ble.mesh.R;
@@ -47,6 +47,7 @@ import java.util.Objects;
  * ProjectActivity and FragmentActivity in the handlers, so it must be a ProjectActivity.
  */
 public class ProjectDeviceAdapter extends BaseQuickAdapter<FDSNodeInfo, BaseViewHolder> {
+    private Context mContext;
     private static final String TAG = "ProjectDeviceAdapter";
     Context mContext;
     private FDSAddOrRemoveDeviceApi fdsAddOrRemoveDeviceApi;
@@ -87,7 +88,7 @@ public class ProjectDeviceAdapter extends BaseQuickAdapter<FDSNodeInfo, BaseView
         for (GDSNodeInfo gNodeInfo : gdsNodeInfoList) {
             data.add(gNodeInfo.getFdsNodeInfo());
         }
-        setNewData(data);
+        setNewInstance(data);
     }
     public void setIsGDSNode(boolean isGDSNode){
         this.isGDSNode = isGDSNode;
@@ -118,9 +119,9 @@ public class ProjectDeviceAdapter extends BaseQuickAdapter<FDSNodeInfo, BaseView
 
         //设备开关状态
         if (DaoUtils.getInstance().getDeviceSwitch(item.getMeshAddress())) {
-            helper.setBackgroundRes(R.id.iv_light_on, R.mipmap.light_checked);
+            helper.setBackgroundResource(R.id.iv_light_on, R.mipmap.light_checked);
         } else {
-            helper.setBackgroundRes(R.id.iv_light_on, R.mipmap.light_not_check);
+            helper.setBackgroundResource(R.id.iv_light_on, R.mipmap.light_not_check);
         }
         // State -1 marks a node that cannot be used here. It gets a cover view, and every action
         // below checks the same value and shows a toast.
@@ -200,9 +201,9 @@ public class ProjectDeviceAdapter extends BaseQuickAdapter<FDSNodeInfo, BaseView
                 boolean isSelect = DaoUtils.getInstance().getDeviceSwitch(item.getMeshAddress());
                 NodeBean nodeBean = DaoUtils.getInstance().getDevice(item.getMeshAddress());
                 if (!isSelect) {
-                    helper.setBackgroundRes(R.id.iv_light_on, R.mipmap.light_checked);
+                    helper.setBackgroundResource(R.id.iv_light_on, R.mipmap.light_checked);
                 } else {
-                    helper.setBackgroundRes(R.id.iv_light_on, R.mipmap.light_not_check);
+                    helper.setBackgroundResource(R.id.iv_light_on, R.mipmap.light_not_check);
                 }
                 if (nodeBean != null) {
                     nodeBean.setIsSwitch(!isSelect);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorreto.ble.light.greendao.bean.GroupBean;
 import com.lorreto.ble.light.greendao.bean.NodeBean;
 import com.lorreto.ble.light.greendao.manager.DaoManager;
@@ -34,6 +34,9 @@ public class ProjectGroupAdapter extends BaseQuickAdapter<FDSGroupInfo, BaseView
         super(R.layout.item_light_group, data);
         mContext = context;
         fdsAddOrRemoveDeviceApi = fdsRemoveDeviceApi;
+        // The settings icon is not handled here. Its click goes to the adapter's item-child click
+        // listener.
+        addChildClickViewIds(R.id.iv_group_set);
     }
 
     /**
@@ -58,11 +61,11 @@ public class ProjectGroupAdapter extends BaseQuickAdapter<FDSGroupInfo, BaseView
         // them selected.
         boolean isSwitch = DaoUtils.getInstance().getGroupSwitch(item.getAddress());
         if (isSwitch) {
-            helper.setBackgroundRes(R.id.ly_lighton, R.mipmap.light_checked);
+            helper.setBackgroundResource(R.id.ly_lighton, R.mipmap.light_checked);
             helper.getView(R.id.ly_group_show).setSelected(false);
             helper.getView(R.id.ly_group_info).setSelected(false);
         } else {
-            helper.setBackgroundRes(R.id.ly_lighton, R.mipmap.group_not_check);
+            helper.setBackgroundResource(R.id.ly_lighton, R.mipmap.group_not_check);
             helper.getView(R.id.ly_group_show).setSelected(true);
             helper.getView(R.id.ly_group_info).setSelected(true);
         }
@@ -86,11 +89,11 @@ public class ProjectGroupAdapter extends BaseQuickAdapter<FDSGroupInfo, BaseView
                 boolean isSwitch = DaoUtils.getInstance().getGroupSwitch(item.getAddress());
                 GroupBean unique = DaoUtils.getInstance().getGroup(item.getAddress());
                 if (!isSwitch) {
-                    helper.setBackgroundRes(R.id.ly_lighton, R.mipmap.light_checked);
+                    helper.setBackgroundResource(R.id.ly_lighton, R.mipmap.light_checked);
                     helper.getView(R.id.ly_group_show).setSelected(false);
                     helper.getView(R.id.ly_group_info).setSelected(false);
                 } else {
-                    helper.setBackgroundRes(R.id.ly_lighton, R.mipmap.group_not_check);
+                    helper.setBackgroundResource(R.id.ly_lighton, R.mipmap.group_not_check);
                     helper.getView(R.id.ly_group_show).setSelected(true);
                     helper.getView(R.id.ly_group_info).setSelected(true);
                 }
@@ -146,8 +149,5 @@ public class ProjectGroupAdapter extends BaseQuickAdapter<FDSGroupInfo, BaseView
             }
         });
 
-        // The settings icon is not handled here. Its click goes to the adapter's item-child click
-        // listener.
-        helper.addOnClickListener(R.id.iv_group_set);
     }
 }
