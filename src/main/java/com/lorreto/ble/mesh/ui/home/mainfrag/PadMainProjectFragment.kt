@@ -129,8 +129,8 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
     }
 
     override fun onFixtureNFCAddEvent() {
-        // Unlike the other add dialogs, NFC add opens with isNeedBack = false.
-        MainLandRightDialogFragment.Instance.newInstance(R.id.fixtureNfcAddFragment, isNeedBack = false).show(childFragmentManager)
+        // Unlike the other add dialogs, NFC add is not closed by a tap outside it.
+        MainLandRightDialogFragment.Instance.newInstance(R.id.fixtureNfcAddFragment, cancelableTouchOutSide = false).show(childFragmentManager)
     }
 
     override fun onGroupAddEvent() {
@@ -149,7 +149,7 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
         MainLandRightDialogFragment.Instance.newInstance(R.id.studioProjectManagerFragment).show(childFragmentManager)
     }
 
-    override fun onFixtureNodeListChangeEvent(fixtureList: MutableList<FixtureNodeTreeBean>) {
+    override fun onFixtureNodeListChangeEvent(fixtureList: List<FixtureNodeTreeBean>) {
         onCheckShowPageEmpty(fixtureList.isEmpty())
     }
 
@@ -178,7 +178,7 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
         mainViewModel.asyncFixtureNodeList()
     }
 
-    override fun onScenePresetListChange(sceneList: MutableList<ScenePresetBean>) {
+    override fun onScenePresetListChange(sceneList: List<ScenePresetBean>) {
     }
 
     override fun onScenePresetChangeComplete(isSuccess: Boolean) {
