@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorreto.ble.mesh.R;
-import com.lorreto.ble.mesh.view2.BatteryCanvasView;
+import com.lorreto.common.view.BatteryCanvasView;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RLinearLayout;

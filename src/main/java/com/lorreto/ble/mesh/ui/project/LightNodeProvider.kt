@@ -39,7 +39,7 @@ import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel
 import com.lorreto.ble.mesh.ui.remote_help.model.SmoothnessHelpModel
 import com.lorreto.ble.mesh.ui.remote_help.types.RemoteOrderTypes
 import com.lorreto.ble.mesh.util.ToolUtil
-import com.lorreto.ble.mesh.view2.BatteryCanvasView
+import com.lorreto.common.view.BatteryCanvasView
 import com.lorreto.sdk.api.FDSMeshApi
 import com.ruffian.library.widget.RLinearLayout
 

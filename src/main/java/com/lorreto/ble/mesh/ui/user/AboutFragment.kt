@@ -18,7 +18,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.UserViewModel
 import com.lorreto.ble.mesh.bean.user.UserCommonSettingItemBean
 import com.lorreto.ble.mesh.databinding.FragmentAboutBinding
-import com.lorreto.ble.mesh.dialog.alert.AlertDialog
+import com.lorreto.ble.mesh.dialog.AlertDialog
 import com.lorreto.ble.mesh.ktx.gone
 import com.lorreto.ble.mesh.ui.base.BaseVBFragment
 import com.lorreto.ble.mesh.ui.user.adapter.UserCommonSettingAdapter

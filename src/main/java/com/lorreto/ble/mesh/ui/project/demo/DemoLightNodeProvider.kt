@@ -28,7 +28,7 @@ import com.lorreto.ble.mesh.ui.motion.soft.FrequencyModifySoftLightDialog
 import com.lorreto.ble.mesh.ui.project.DeviceCategoryEnum
 import com.lorreto.ble.mesh.ui.project.ProjectActivity
 import com.lorreto.ble.mesh.util.ToolUtil
-import com.lorreto.ble.mesh.view2.BatteryCanvasView
+import com.lorreto.common.view.BatteryCanvasView
 import kotlin.random.Random
 
 /**

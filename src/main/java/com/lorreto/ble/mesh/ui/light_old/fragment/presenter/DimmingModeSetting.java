@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorreto.ble.database.table.LightDeviceBean;
 import com.lorreto.ble.mesh.R;
-import com.lorreto.ble.mesh.dialog.alert.AlertDialog;
+import com.lorreto.ble.mesh.dialog.AlertDialog;
 import com.lorreto.ble.mesh.modelfixture.DimmingModeJson;
 import com.lorreto.ble.mesh.util.HSBColorUtil;
 import com.lorreto.ble.mesh.util.OnlyToast;
