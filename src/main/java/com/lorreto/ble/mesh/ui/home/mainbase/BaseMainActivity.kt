@@ -693,11 +693,11 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         val bottomSheetDialog = ScanCodeFragmentDialog()
         bottomSheetDialog.setActionListener(object : ScanCodeFragmentDialog.ActionListener {
             override fun onPermissionRequest(
-                permissions: Array<String>?,
-                permissionSpec: String?,
+                permissions: Array<String>,
+                permissionSpec: String,
                 callback: OnRequestPermissionCallback,
             ) {
-                checkRequestPermission(permissions, permissionSpec, callback)
+                checkRequestPermission(arrayOf(*permissions), permissionSpec, callback)
             }
 
             override fun onRequestSceneByIdAndApply(sceneId: String) {

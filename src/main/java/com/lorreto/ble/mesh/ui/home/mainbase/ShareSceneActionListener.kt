@@ -13,11 +13,11 @@ internal class ShareSceneActionListener(private val activity: BaseMainActivity<*
      * unchanged.
      */
     override fun onRequestImagePermission(
-        permissions: Array<out String>?,
-        permissionSpec: String?,
+        permissions: Array<String>,
+        permissionSpec: String,
         callback: OnRequestPermissionCallback
     ) {
-        activity.checkRequestPermission(permissions, permissionSpec, callback)
+        activity.checkRequestPermission(arrayOf(*permissions), permissionSpec, callback)
     }
 
 }

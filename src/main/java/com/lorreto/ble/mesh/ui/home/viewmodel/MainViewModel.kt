@@ -597,13 +597,12 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
             lightDeviceBean = lightParam,
             productImageUrl = lightParam?.productImage,
             batteryPowerModel = if (isDemo) MeshBatteryPowerModel(
-                scanIntervalDays = Random.nextInt(1, 3),
-                scanIntervalHours = Random.nextInt(0, 25),
-                scanIntervalMinutes = Random.nextInt(0, 61),
-                batteryPercent = Random.nextInt(0, 101),
+                hour = Random.nextInt(0, 25),
+                minute = Random.nextInt(0, 61),
+                power = Random.nextInt(0, 101),
                 batteryType = lightParam?.batteryType
                     ?: 0,
-                deviceCategory = lightParam?.category
+                category = lightParam?.category
                     ?: 0
             ) else getAppVM().curNodesBatteryPowerList[fixtureNode.macAddress],
             electronicMotionState = if (isDemo) ElectronicMotionState(
