@@ -43,7 +43,11 @@ class MotionSlideControlView @JvmOverloads constructor(
     private var valueType: ValueType = ValueType.Plain
 
     //数据转换处理
-    var customValueConverter: ValueConverter? = null
+    private var customValueConverter: ValueConverter? = null
+
+    fun setCustomValueConverter(converter: ValueConverter?) {
+        customValueConverter = converter
+    }
 
     //布局方式设置
     private var valueLayoutStyle: ValueLayoutStyle = ValueLayoutStyle.Packed
@@ -467,7 +471,7 @@ class MotionSlideControlView @JvmOverloads constructor(
         }
 
     //设置显示数据。参数：显示数据类型；显示的值，Pair<最小值，最大值>；设置分段独立显示数据，将拆出来的按顺序放置
-    fun setValueInfo(valueType: ValueType, valueList: MutableList<Pair<Float, Float>>) {
+    fun setValueInfo(valueType: ValueType, valueList: List<Pair<Float, Float>>) {
         when (valueType) {
             ValueType.DegreePoint -> {
                 // DegreePoint has exactly two units, so the list must hold a degree pair and a

@@ -9,7 +9,7 @@ data class EventLightControl(
     var deviceName: String = "",
 
     /**Group Name*/
-    var groupName: String = "",
+    var groupName: String? = "",
 
     /**Operation of type CCT，HSI，FX Mode*/
     var modeType: String = "",

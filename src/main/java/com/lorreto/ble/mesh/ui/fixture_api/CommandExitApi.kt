@@ -570,7 +570,7 @@ object CommandExitApi {
                     meshAddress,
                     brightness.intValue,
                     brightness.pointValue,
-                    colorChipJson.brandCommand,
+                    colorChipJson.getBrandCommand(),
                     colorChipJson.number,
                     20,
                     20
@@ -582,7 +582,7 @@ object CommandExitApi {
                     meshAddress,
                     brightness.intValue,
                     brightness.pointValue,
-                    colorChipJson.brandCommand,
+                    colorChipJson.getBrandCommand(),
                     colorChipJson.number,
                     colorChipJson.tempMode,
                     0,
@@ -595,12 +595,12 @@ object CommandExitApi {
                     meshAddress,
                     brightness.intValue,
                     brightness.pointValue,
-                    colorChipJson.brandCommand,
+                    colorChipJson.getBrandCommand(),
                     colorChipJson.number,
                     colorChipJson.tempMode,
                     colorChipJson.hueOffset,
                     colorChipJson.satOffset,
-                    colorChipJson.subBrandCommand,
+                    colorChipJson.getSubBrandCommand(),
                     colorChipJson.number
                 )
             }
@@ -625,10 +625,10 @@ object CommandExitApi {
         // or a negative value reports 0.
         if (requestState == MotionRequestState.LinkState && motionType == MotionFixtureType.SoftLight.type) {
             mLorretoCommandApi.onRequestMotionSoftLightParam(
-                meshAddress = address,
-                softType = 2,
-                onSingleSetting = { _, _ -> },
-                onRequestResult = { address, _, type ->
+                address = address,
+                type = 2,
+                onSingleSettingCallback = { _, _ -> },
+                onSoftLightCallback = { address, _, type ->
                     val state = if (type < 255 && type >= 0) {
                         1
                     } else {
@@ -658,14 +658,14 @@ object CommandExitApi {
             // value is requested unchanged.
             val softType = if (softLightLastType == 1) SoftLightType.LightReduction.value else softLightLastType
             mLorretoCommandApi.onRequestMotionSoftLightParam(
-                meshAddress = meshAddress,
-                softType = softType,
-                onSingleSetting = onSingleSettingCallback,
-                onRequestResult = { address, softType, softValue ->
+                address = meshAddress,
+                type = softType,
+                onSingleSettingCallback = onSingleSettingCallback,
+                onSoftLightCallback = { address, softType, softValue ->
                     onRequestResultCallback.invoke(
                         address,
                         ElectronicRequestResult(
-                            address, motionFixtureType, softLightResult = ElectronicSoftLightResult(softType, softValue)
+                            address, motionFixtureType, softLightOfResult = ElectronicSoftLightResult(softType, softValue)
                         )
                     )
 
@@ -722,8 +722,8 @@ object CommandExitApi {
                         if (softType == 0) electronicControlJson.softLightOfArgs.haze else electronicControlJson.softLightOfArgs.reduction
                     mLorretoCommandApi.changeMotionSoftLightParam(
                         meshAddress,
-                        softType = softType,
-                        softValue = softValue
+                        type = softType,
+                        value = softValue
                     )
                 } else {
                     // A light stand is driven by its axial angle. Every other non-soft fixture
@@ -751,7 +751,7 @@ object CommandExitApi {
 
     fun onRequestLightMotionRecognizeState(meshAddress: Int, onCallback: (Int, Boolean) -> Unit) {
         // A state of 0 is reported as true, and any other value as false.
-        mLorretoCommandApi.onRequestLightMotionRecognize(meshAddress, onRequestResult = { address, state ->
+        mLorretoCommandApi.onRequestLightMotionRecognize(meshAddress, onMotionRecognizeCallback = { address, state ->
             onCallback.invoke(address, state == 0)
         })
     }

@@ -25,7 +25,7 @@ class HeaderGroupClickListener(
         if (!fragment.headViewBinding!!.vSelect.isVisible) {
             // A non-group node resolves to its parent. A parent that is not a FixtureNodeTreeBean
             // only shows a toast.
-            val groupNode = if (curFixtureNodeBean.isGroup()) {
+            val groupNode = if (curFixtureNodeBean.isGroup) {
                 curFixtureNodeBean
             } else {
                 curFixtureNodeBean.parentNode.let {

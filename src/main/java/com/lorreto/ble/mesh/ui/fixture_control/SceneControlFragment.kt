@@ -607,7 +607,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
         fixedViewDecoration!!.setShowName(fixtureName)
         vBind.rvIconFixtureList.addItemDecoration(fixedViewDecoration!!)
         // 悬浮点击事件
-        fixedViewDecoration!!.setActionListener(object : FixedFirstItemDecoration.ActionListener {})
+        fixedViewDecoration!!.setActionListener(HeaderScrollActionListener())
         // 需要解决一下 悬浮点击回调与RecyclerView滚动冲突
         fixedViewDecoration!!.attachToRecyclerViewTouchEvent(vBind.rvIconFixtureList)
     }
@@ -652,7 +652,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
             curFixtureNodeBean.fixtureLightJson
         )
         // 开关状态展示
-        changeSwitchShow(fixtureControlVM.isSwitch)
+        changeSwitchShow(fixtureControlVM.isSwitch())
         // ViewPage 数据设置
         vBind.vpModePage.adapter =
             CommPagerAdapter(childFragmentManager, lifecycle, mFragmentList)
@@ -680,7 +680,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
         // This reads the intensity from the view model, so it must stay after initCurrentFixture.
         // Otherwise the slider would show the previous fixture's brightness.
         val targetProgress = getIntensityProgress(curFixtureNodeBean.isCentile)
-        vBind.lightSeekbar.setProgress(targetProgress, refresh = true)
+        vBind.lightSeekbar.setProgress(targetProgress, notCallback = true)
         // 查找当前 ViewPage 显示的位置
         val indexFind =
             showTitleOfMode.indexOfFirst { it.modeType == curFixtureNodeBean.modeType }
@@ -740,7 +740,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
      */
     private fun getIntensityProgress(isCentile: Boolean): Int {
         // 非灯具时亮度进度为 0
-        return if (!fixtureControlVM.isLight) 0
+        return if (!fixtureControlVM.isLight()) 0
         else {
             // 通过当前的灯亮度信息换算进度
             fixtureControlVM.intensityJson!!.let {

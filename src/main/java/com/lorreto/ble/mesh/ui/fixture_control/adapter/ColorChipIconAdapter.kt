@@ -54,7 +54,7 @@ class ColorChipIconAdapter(data: MutableList<ColorChipBlockBean>) :
                 // "1234" at 9sp. A colorNum that is not an integer keeps the size the recycled
                 // view already had.
                 colorNum.toIntOrNull()?.let {
-                    when (digitCount(it)) {
+                    when (it.digitCount()) {
                         1, 2 -> {
                             tvColorNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                         }

@@ -20,7 +20,7 @@ class ElectronicAngleIconAdapter : BaseQuickAdapter<ElectronicIconBean, BaseView
         // onKeepDoubleDigit and followed by a prime. Other types show whole degrees only, e.g.
         // "30°".
         if (item.motionFixtureType == MotionFixtureType.LightStand.type) {
-            rvAngleIcon.text = item.angle.toString() + "\u00B0" + onKeepDoubleDigit(item.point) + "'"
+            rvAngleIcon.text = item.angle.toString() + "\u00B0" + item.point.onKeepDoubleDigit() + "'"
         } else {
             rvAngleIcon.text = item.angle.toString() + "\u00B0"
         }

@@ -429,10 +429,10 @@ class CctModeFragment : BaseVBFragment<FragmentCctModeBinding>() {
 
         val eventLightControl = EventLightControl(
             fixtureControlVM.curFixtureName,
-            parmName = "Cct",
-            setValue = value,
-            algorithmName = "Adjust",
-            operateType = operateName,
+            modeType = "Cct",
+            value = value,
+            operation = "Adjust",
+            operationDetail = operateName,
             result = "Success"
         )
         sharedDataVM.putEventTrackingLightControl(

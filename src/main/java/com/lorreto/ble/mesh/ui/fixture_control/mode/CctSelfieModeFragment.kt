@@ -90,7 +90,7 @@ class CctSelfieModeFragment : BaseVBFragment<FragmentCctSelfieModeBinding>() {
     /**
      * - Description: whether the device supports the selfie color temperature
      */
-    private fun isSupportCctSelfieTemp(): Boolean = lightDeviceBean.isSupportSelfieColorTemp()
+    private fun isSupportCctSelfieTemp(): Boolean = lightDeviceBean.isSupportSelfieColorTemp
 
     private fun initView(isHaveCctSelfieTemp: Boolean) {
         initListener()
@@ -213,12 +213,12 @@ class CctSelfieModeFragment : BaseVBFragment<FragmentCctSelfieModeBinding>() {
         // This is the stored value in hundreds of kelvin, so 5600K is logged as "56".
         val value = cctSelfieJson.temperature.toString()
         val lightControlBean = EventLightControl(
-            fixtureName = fixtureControlVM.curFixtureName,
-            mode = "Selfie",
-            operate = "Adjust",
+            deviceName = fixtureControlVM.curFixtureName,
+            modeType = "Selfie",
+            operation = "Adjust",
             value = value,
-            attributeName = operateName,
-            isRespondSuccess = "Success",
+            operationDetail = operateName,
+            result = "Success",
         )
         sharedDataVM.putEventTrackingLightControl(
             fixtureControlVM.meshAddress,

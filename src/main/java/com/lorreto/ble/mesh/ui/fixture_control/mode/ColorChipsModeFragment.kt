@@ -103,7 +103,7 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
         return list
     }
 
-    private fun createColorIcon(colorChipJson: ColorChipJson): List<ColorChipBlockBean> {
+    private fun createColorIcon(colorChipJson: ColorChipJson): MutableList<ColorChipBlockBean> {
         val list = mutableListOf<ColorChipBlockBean>()
         // A null colorCards means first use. The default list is written back into the passed
         // colorChipJson, so later reads see it.
@@ -246,13 +246,13 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
         // position, while a filled slot is selected, saved and sent.
         colorChipBlockAdapter.setOnItemClickListener { _, _, position ->
             colorChipBlockAdapter.data.forEach {
-                it.setSelected(false)
+                it.isSelected = false
             }
             val item = colorChipBlockAdapter.getItem(position)
             if (item.colorChipBean == null) {
                 onGoColorChipLibrary(position)
             } else {
-                item.setSelected(true)
+                item.isSelected = true
                 onColorSelectSync(
                     it = item.colorChipBean,
                     isSaveDb = true,
@@ -352,7 +352,7 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
         if (location == -1) {
             onColorSelectSync(selectItem, true, true)
             colorChipBlockAdapter.data.forEach {
-                it.setSelected(it.colorChipBean?.sortNum == selectItem.sortNum)
+                it.isSelected = it.colorChipBean?.sortNum == selectItem.sortNum
             }
         } else if (location >= 0 && location < colorChipBlockAdapter.data.size) {
             // A slot index replaces that slot's chip and saves every slot, empty ones as null. No
@@ -385,7 +385,7 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
         vBind.tvColorNumber.setTextColor(colorInt)
         if (isSaveDb) {
             fixtureControlVM.changeColorChipJson(
-                brand = it.brandComb,
+                brand = it.getBrandComb(),
                 number = it.sortNum
             )
         }
@@ -404,8 +404,8 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
         sharedDataVM.putEventTrackingLightControl(
             fixtureControlVM.meshAddress,
             EventTrackingManager.EventLightControlType.ColorMode,
-            EventLightControl(fixtureControlVM.curFixtureName, channelName = "ColorChip", channelValue = operate.second,
-                propertyName = "Adjust", propertyValue = operate.first, className = "Success")
+            EventLightControl(fixtureControlVM.curFixtureName, modeType = "ColorChip", value = operate.second,
+                operation = "Adjust", operationDetail = operate.first, result = "Success")
         )
     }
 }

@@ -524,7 +524,7 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
 
     private fun initCurFixtureView(
         angleDTO: AngleRangeDTO,
-        productImage: String,
+        productImage: String?,
         electronicControlJson: ElectronicControlJson
     ) {
 
@@ -659,9 +659,9 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
                 })
             }
 
-            val levelName = getFromDictionary(requireContext(), "level", getString(R.string.level))
+            val levelName = requireContext().getFromDictionary("level", getString(R.string.level))
             val lightName =
-                getFromDictionary(requireContext(), "lightReductionEv", getString(R.string.lightReductionEv))
+                requireContext().getFromDictionary("lightReductionEv", getString(R.string.lightReductionEv))
 
             val optionList = mutableListOf<SelectOptionFitView.IconItemBean>()
             optionList.add(SelectOptionFitView.IconItemBean(levelName.toString()))
@@ -676,7 +676,7 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
             // Reselects the saved haze/reduction tab with callbacks enabled.
             vBind.sofTypeOption.setIconListAndDefaultSelectCallback(
                 optionList, electronicControlJson.softLightOfArgs.lastType,
-                isCallbackEnable = true
+                notCallback = false
             )
         } else {
             // 还原默认设置
@@ -793,7 +793,7 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
         } else {
             changeDegreePoint2Progress(angle.degree, angle.point)
         }
-        vBind.seekbarAngle.setProgress(progress, isReduceConsumed = true)
+        vBind.seekbarAngle.setProgress(progress, notCallback = true)
         changeSeekbarDisplayValueType(angle)
         if (isSyncIcon) {
             findHimSameValueSelect(progress)
@@ -809,7 +809,7 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
                 vBind.seekbarAngle.setDisplayValueOfPlainType(formatLightReduction(angle.degree))
             }
         } else {
-            vBind.seekbarAngle.setDisplayValueOfDegreePointType(angle.degree, angle.point.toFloat())
+            vBind.seekbarAngle.setDisplayValueOfDegreePointType(angle.degree.toFloat(), angle.point.toFloat())
         }
     }
 
@@ -1034,7 +1034,7 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
 
                 // The calibration entry is always hidden for soft light, even if an earlier type
                 // showed it.
-                if (vBind.llDemarcate.isVisible()) {
+                if (vBind.llDemarcate.isVisible) {
                     vBind.llDemarcate.gone()
                 }
             }
@@ -1116,12 +1116,12 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
             else -> "None"
         }
         val eventModel = EventLightControl(
-            fixtureName = fixtureControlVM.curFixtureName,
-            controlOperation = operateContent,
-            mode = "Electronic",
-            operateType = "Adjust",
-            operate = operateName,
-            successful = "Success"
+            deviceName = fixtureControlVM.curFixtureName,
+            value = operateContent,
+            modeType = "Electronic",
+            operation = "Adjust",
+            operationDetail = operateName,
+            result = "Success"
         )
         sharedDataVM.putEventTrackingLightControl(
             fixtureControlVM.meshAddress,

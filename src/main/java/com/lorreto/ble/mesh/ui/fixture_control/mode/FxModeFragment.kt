@@ -348,7 +348,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
               // Slider changes take the play state from the auto/hand control as it is at that
               // moment, not from the last trigger callback.
               val flashSeekListener: (FXFlashJson, Boolean) -> Unit = { jsonData: FXFlashJson, isTouchEnd: Boolean ->
-                  onFxChangeListener(jsonData, isTouchEnd, vBind.autoOrHand.currentPlayState)
+                  onFxChangeListener(jsonData, isTouchEnd, vBind.autoOrHand.curPlayState)
               }
               fxControlAdapter.addItemBinder(FxParamInfo::class.java, FxFlashLightBinder(childFragmentManager, bindFlashAutoOrHand, flashSeekListener))
               // 规范整理数据：如果本地色温越界就限制到有效范围内
@@ -393,7 +393,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
                   seekBarFreqShowHide(seekbarFreq, jsonData.trigger)
               }
               val lightningSeekListener: (FXLightingJson, Boolean) -> Unit = { jsonData: FXLightingJson, isTouchEnd: Boolean ->
-                  onFxChangeListener(jsonData, isTouchEnd, vBind.autoOrHand.currentPlayState)
+                  onFxChangeListener(jsonData, isTouchEnd, vBind.autoOrHand.curPlayState)
               }
               fxControlAdapter.addItemBinder(FxParamInfo::class.java, FxLightningBinder(childFragmentManager, bindLightningAutoOrHand, lightningSeekListener))
               // 规范整理数据：如果本地色温越界就限制到有效范围内
@@ -488,7 +488,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
                   vBind.autoOrHand.changeSelectItem(jsonData.trigger)
               }
               val stormSeekListener: (FXBombJson, Boolean) -> Unit = { jsonData: FXBombJson, isTouchEnd: Boolean ->
-                  onFxChangeListener(jsonData, isTouchEnd, vBind.autoOrHand.currentPlayState)
+                  onFxChangeListener(jsonData, isTouchEnd, vBind.autoOrHand.curPlayState)
               }
               fxControlAdapter.addItemBinder(FxParamInfo::class.java, FxStormLightBinder(childFragmentManager, bindStormAutoOrHand, stormSeekListener))
               // 规范整理数据：如果本地色温越界就限制到有效范围内
@@ -620,7 +620,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
         // The remote switch state is sent only when remote help is supported and the fixture's
         // isSwitch is set. Any state other than Hand is reported as true.
         if (RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.SupportRemoteHelp) {
-            if (fixtureControlVM.isSwitch) {
+            if (fixtureControlVM.isSwitch()) {
                 OperateOrderApi.onRemoteSingleFxSwitch(fixtureControlVM.meshAddress, fxPlayState != FxPlayState.Hand)
             }
         }

@@ -207,7 +207,7 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
     }
 
     private fun sendQueueOrder(operateName: String, isTouchEnd: Boolean) {
-        fixtureControlVM.sendQueueAddData(9, isTouchEnd = isTouchEnd)
+        fixtureControlVM.sendQueueAddData(9, isEnd = isTouchEnd)
         onEventTrackingMode(operateName, isTouchEnd)
     }
 
@@ -222,12 +222,12 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
         sharedDataVM.putEventTrackingLightControl(
                 fixtureControlVM.meshAddress,
                 EventTrackingManager.EventLightControlType.Fx, EventLightControl(
-                lightName = curFixtureName,
-                optionModule = "OldFx",
-                valueJson = valueJson,
-                typeFirst = "Adjust",
-                typeTwo = operateName,
-                connection = "Success"
+                deviceName = curFixtureName,
+                modeType = "OldFx",
+                value = valueJson,
+                operation = "Adjust",
+                operationDetail = operateName,
+                result = "Success"
             )
             )
     }

@@ -414,11 +414,11 @@ class RgbModeFragment : BaseVBFragment<FragmentRgbModeBinding>() {
             else -> {"None"} // 默认值
         }
         val lightControl = EventLightControl(
-            operateName = fixtureControlVM.curFixtureName,
-            subModuleName = "Rgb",
-            operateMode = "Adjust",
-            operateObject = operateName,
-            operateVal = valueStr,
+            deviceName = fixtureControlVM.curFixtureName,
+            modeType = "Rgb",
+            operation = "Adjust",
+            operationDetail = operateName,
+            value = valueStr,
             result = "Success"
         )
         // 埋点刷新数据

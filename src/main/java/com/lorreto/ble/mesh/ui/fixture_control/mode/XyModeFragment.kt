@@ -424,13 +424,12 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
             .setDefaultInputString(formatXyValueFromDb(curProgress).toString())
             .setDescribe(
                 String.format(
-                    getString(R.string.word_light_fixture_43), minval.showLast4RetainString(), maxVal
-                        .showLast4RetainString()
+                    getString(R.string.word_light_fixture_43), showLast4RetainString(minval), showLast4RetainString(maxVal)
                 )
             )
             .setActionListener(object : CommonInputValueDialog.OnActionListener {
                 override fun onConfirm(inputName: String) {
-                    if (inputName.numberRegex()) {
+                    if (numberRegex(inputName)) {
                         val input = inputName.toFloat()
                         if (input < minval || input > maxVal) {
                             OnlyToast.showToast(getString(R.string.scene_word96))
@@ -485,13 +484,13 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
             .setDescribe(
                 String.format(
                     getString(R.string.word_light_fixture_65),
-                    minXVal.showLast4RetainString(), maxXVal.showLast4RetainString(),
-                    minYVal.showLast4RetainString(), maxYVal.showLast4RetainString()
+                    showLast4RetainString(minXVal), showLast4RetainString(maxXVal),
+                    showLast4RetainString(minYVal), showLast4RetainString(maxYVal)
                 )
             )
             .setActionListener(object : CommonInputDoubleValueDialog.OnActionListener {
                 override fun onConfirm(leftInputValue: String, rightInputValue: String) {
-                    if (leftInputValue.numberRegex() && rightInputValue.numberRegex()) {
+                    if (numberRegex(leftInputValue) && numberRegex(rightInputValue)) {
                         val inputX = leftInputValue.toFloat()
                         val inputY = rightInputValue.toFloat()
                         // Checked against the current limits in stored integer units, before any
@@ -589,8 +588,8 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
         // The labels exist only in the diagram style on phones, so nothing happens on tablets or
         // in other styles.
         if (sharedDataVM.currentUseStyle == "diagram_style" && !MineApp.isTablet) {
-            vBind.tvPhoneLandX?.text = "X:" + x.showLast4RetainString()
-            vBind.tvPhoneLandY?.text = "Y:" + y.showLast4RetainString()
+            vBind.tvPhoneLandX?.text = "X:" + showLast4RetainString(x)
+            vBind.tvPhoneLandY?.text = "Y:" + showLast4RetainString(y)
         }
     }
 
@@ -642,15 +641,15 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
             }
         }
         val eventLightControl = EventLightControl(
-            productName = fixtureControlVM.curFixtureName,
-            channelName = "Xy", cccMode = oldValue, operationTypeValue = "Adjust",
-            eventType = operateName, eventStatus = "Success"
+            deviceName = fixtureControlVM.curFixtureName,
+            modeType = "Xy", value = oldValue, operation = "Adjust",
+            operationDetail = operateName, result = "Success"
         )
 
         sharedDataVM.putEventTrackingLightControl(
-            meshAddress = fixtureControlVM.meshAddress,
-            type = EventTrackingManager.EventLightControlType.ColorMode,
-            data = eventLightControl
+            fixtureAddress = fixtureControlVM.meshAddress,
+            controlType = EventTrackingManager.EventLightControlType.ColorMode,
+            lightEvent = eventLightControl
         )
     }
 

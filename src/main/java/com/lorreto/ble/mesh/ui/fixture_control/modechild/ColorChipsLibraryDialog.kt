@@ -195,14 +195,14 @@ class ColorChipsLibraryDialog : BaseFreeDialogFragment<DialogColorChipsLibraryBi
                 changeSortSelected(sortInt)
                 // The sort choice is written to the view model's colour-chip JSON before the list
                 // is reloaded with it.
-                fixtureControlVM.changeColorChipJson(sort = sortInt)
+                fixtureControlVM.changeColorChipJson(order = sortInt)
                 syncColorChipsFromDb(brandComb, colorChipVersion, sortInt)
             }
             // 色号排序
             tvColorSort.setOnClickListener {
                 sortInt = SortEnum.COLOR.number
                 changeSortSelected(sortInt)
-                fixtureControlVM.changeColorChipJson(sort = sortInt)
+                fixtureControlVM.changeColorChipJson(order = sortInt)
                 syncColorChipsFromDb(brandComb, colorChipVersion, sortInt)
             }
             // 搜索
@@ -296,13 +296,13 @@ class ColorChipsLibraryDialog : BaseFreeDialogFragment<DialogColorChipsLibraryBi
         if (isSearch) {
             // These visibility checks make repeated calls no-ops. Search mode swaps the brand and
             // sort controls for the input field.
-            if (!binding.etSearch.isVisible()) {
+            if (!binding.etSearch.isVisible) {
                 binding.etSearch.visible()
                 binding.tvBrand.gone()
                 binding.rlSortBlock.gone()
             }
         } else {
-            if (binding.etSearch.isVisible()) {
+            if (binding.etSearch.isVisible) {
                 binding.etSearch.gone()
                 binding.tvBrand.visible()
                 binding.rlSortBlock.visible()
@@ -374,10 +374,10 @@ class ColorChipsLibraryDialog : BaseFreeDialogFragment<DialogColorChipsLibraryBi
         val colorChipJson = fixtureControlVM.fixtureLightJson!!.colorChipJson!!
         val data = EventLightControl(
             fixtureControlVM.curFixtureName,
-            className = "ColorChip",
-            jsonparams = colorChipJson.toJson(),
-            type = "Adjust",
-            name = operateName,
+            modeType = "ColorChip",
+            value = colorChipJson.toJson(),
+            operation = "Adjust",
+            operationDetail = operateName,
             result = "Success"
         )
         sharedDataVM.putEventTrackingLightControl(

@@ -310,8 +310,8 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
             for (subBrandName in subBrands) {
                 subList.add(
                     ColorChipsBrandsSelectDialog.OptionBrand(
-                        brandName = subBrandName,
-                        isSelect = selectBrandComb.contains(subBrandName)
+                        brand = subBrandName,
+                        isSelected = selectBrandComb.contains(subBrandName)
                     )
                 )
             }
@@ -320,9 +320,9 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
             val isParentSelected = (selectBrandComb.contains(brandKey))
             brandList.add(
                 ColorChipsBrandsSelectDialog.OptionBrand(
-                    brandName = brandKey,
-                    isSelect = isParentSelected,
-                    subBrands = subList
+                    brand = brandKey,
+                    isSelected = isParentSelected,
+                    subBrandList = subList
                 )
             )
         }
@@ -390,11 +390,11 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
             EventTrackingManager.EventLightControlType.ColorMode,
             EventLightControl(
                 deviceName = fixtureControlVM.curFixtureName,
-                colorModel = "ColorChip",
-                operateParam = fixtureControlVM.fixtureLightJson!!.colorChipJson!!.toJson(),
-                operateType = "Adjust",
-                operateName = operateName,
-                operateRst = "Success"
+                modeType = "ColorChip",
+                value = fixtureControlVM.fixtureLightJson!!.colorChipJson!!.toJson(),
+                operation = "Adjust",
+                operationDetail = operateName,
+                result = "Success"
             )
         )
     }

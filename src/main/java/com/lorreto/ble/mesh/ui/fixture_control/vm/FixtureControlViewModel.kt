@@ -999,46 +999,46 @@ class FixtureControlViewModel : ViewModel() {
     }
 
     fun changeRgbJson(
-        r: Int? = null,
-        g: Int? = null,
-        b: Int? = null,
-        w: Int? = null,
-        ww: Int? = null,
-        a: Int? = null,
-        c: Int? = null,
-        l: Int? = null,
+        red: Int? = null,
+        green: Int? = null,
+        blue: Int? = null,
+        white: Int? = null,
+        warmWhite: Int? = null,
+        amber: Int? = null,
+        cyanBlue: Int? = null,
+        limeGreen: Int? = null,
         type: Int? = null,
         rgbDisPlay: Int? = null,
-        isChangeEnd: Boolean = true,
+        isUpProgress: Boolean = true,
     ) {
         if (fixtureLightJson == null) {
             return
         }
         fixtureLightJson?.apply {
             rgbJson?.apply {
-                r?.apply {
-                    red = this
+                red?.let {
+                    this.red = it
                 }
-                g?.apply {
-                    green = this
+                green?.let {
+                    this.green = it
                 }
-                b?.apply {
-                    blue = this
+                blue?.let {
+                    this.blue = it
                 }
-                w?.apply {
-                    white = this
+                white?.let {
+                    this.white = it
                 }
-                ww?.apply {
-                    warmwhite = this
+                warmWhite?.let {
+                    warmwhite = it
                 }
-                a?.apply {
-                    orange = this
+                amber?.let {
+                    orange = it
                 }
-                c?.apply {
-                    cyan = this
+                cyanBlue?.let {
+                    cyan = it
                 }
-                l?.apply {
-                    greengrass = this
+                limeGreen?.let {
+                    greengrass = it
                 }
                 type?.let {
                     this.type = it
@@ -1047,9 +1047,9 @@ class FixtureControlViewModel : ViewModel() {
                     this.rgbDisPlay = it
                 }
             }
-            // With isChangeEnd false, values are changed in memory only. A later call with true
+            // With isUpProgress false, values are changed in memory only. A later call with true
             // must persist them.
-            if (isChangeEnd) {
+            if (isUpProgress) {
                 syncFixtureLightJson2DataBase()
             }
 
@@ -1064,7 +1064,7 @@ class FixtureControlViewModel : ViewModel() {
         satOffset: Int? = null,
         tempMode: Int? = null,
         order: Int? = null,
-        colorCards: List<ColorChipBean>? = null,
+        colorCards: List<ColorChipBean?>? = null,
     ) {
         if (fixtureLightJson == null) {
             return
