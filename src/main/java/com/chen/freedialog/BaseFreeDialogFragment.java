@@ -114,6 +114,7 @@ public abstract class BaseFreeDialogFragment<VB extends ViewBinding> extends Dia
         int animation = animationStyle(dialogConfig.showAnimation);
         if (animation != 0) window.setWindowAnimations(animation);
         if (dialogConfig.swipeToDismissEnabled) enableSwipeToDismiss(root);
+        if (dialogConfig.isSoftInputAdjustNothing) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     }
 
     private static int animationStyle(int showAnimation) {
@@ -202,6 +203,8 @@ public abstract class BaseFreeDialogFragment<VB extends ViewBinding> extends Dia
         public boolean isInterceptOutSideEvent = true;
         /** 0 none, 1 from the top, 2 from the bottom, 3 from the left, 4 from the right. */
         public int showAnimation;
+        /** When true, the soft keyboard covers the window instead of resizing or moving it. */
+        public boolean isSoftInputAdjustNothing;
         private boolean swipeToDismissEnabled;
         private boolean swipeDismissChangeAlpha = true;
 

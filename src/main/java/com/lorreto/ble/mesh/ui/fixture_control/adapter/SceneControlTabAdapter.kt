@@ -33,8 +33,8 @@ class SceneControlTabAdapter(
      */
     override fun createTab(position: Int): KDTab {
         val name = tabTitles[position].name
-        val size = if (isTablet()) 16f else 14f
-        val sizeS = if (isTablet()) 16f else 15f
+        val size = if (isTablet) 16f else 14f
+        val sizeS = if (isTablet) 16f else 15f
 
         //Tab左右的间距，点插图，进入灯光控制的，为12；
         val horizontalPadding = if (fromDiagram) 12f else 18f
@@ -53,7 +53,7 @@ class SceneControlTabAdapter(
     override fun createIndicator(): KDTabIndicator {
         return KDRecIndicator(tabView).apply {
             // The height is converted from 2dp; the corner radius is passed unconverted.
-            setIndicatorHeight(2f.dp2px())
+            setIndicatorHeight(2f.dp2px().toFloat())
             setColor(context.findThemeDynamicColor(R.attr.dynamicSelectColor))
             setCornerRadius(5f)
             setMode(2)

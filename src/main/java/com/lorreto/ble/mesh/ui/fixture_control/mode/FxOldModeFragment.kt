@@ -72,8 +72,8 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
             val symbol = oldLightJson.symbol
             effectTypeList.forEach {
                 val itemBean = FxModeBean(
-                    it.name.findFxIconOrNameRes(EffectVersion.OldVersion, FxIconResType.StringRes),
-                    it.name.findFxIconOrNameRes(EffectVersion.OldVersion, FxIconResType.DrawableRes),
+                    findFxIconOrNameRes(it.name, EffectVersion.OldVersion, FxIconResType.StringRes),
+                    findFxIconOrNameRes(it.name, EffectVersion.OldVersion, FxIconResType.DrawableRes),
                     it.name,
                     it.gear - 1,
                     isSelect = symbol == it.name

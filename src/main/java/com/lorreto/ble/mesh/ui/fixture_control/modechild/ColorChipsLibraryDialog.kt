@@ -93,8 +93,8 @@ class ColorChipsLibraryDialog : BaseFreeDialogFragment<DialogColorChipsLibraryBi
 
             if (!MineApp.isTablet) {
                 // 支持下拉关闭，非平板
-                isSwipeToDismissEnabled = true
-                isSwipeDismissChangeAlpha = false
+                setSwipeToDismissEnabled(true)
+                setSwipeDismissChangeAlpha(false)
             }
             isSoftInputAdjustNothing = true
         }
@@ -264,7 +264,7 @@ class ColorChipsLibraryDialog : BaseFreeDialogFragment<DialogColorChipsLibraryBi
                 override fun onSelected(brand: String, subBrand: String, colorChipsVersion: Int) {
                     brandComb =
                         getColorChipBrandComb(colorChipsVersion, brand, subBrand)
-                    binding.tvBrand.text = brandComb
+                    this@ColorChipsLibraryDialog.binding.tvBrand.text = brandComb
                     // The new brand combination is stored, then the list is reloaded. The version
                     // used for the reload is this dialog's colorChipVersion, not the one the
                     // picker reports.

@@ -78,8 +78,8 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
 
         //-----------------view区--------------
 
-        getVBind().commonTitle.tvTitle.text = getString(R.string.word_light_fixture_52)
-        getVBind().commonTitle.tvPressBack.setSafeQuickListener {
+        vBind.commonTitle.tvTitle.text = getString(R.string.word_light_fixture_52)
+        vBind.commonTitle.tvPressBack.setSafeQuickListener {
             findNavController().navigateUp()
         }
 
@@ -87,22 +87,22 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
 
         colorChipsLibraryAdapter = ColorChipsLibraryAdapter()
         colorChipsLibraryAdapter.run {
-            getVBind().rvColorChips.addItemDecoration(
+            vBind.rvColorChips.addItemDecoration(
                 GridItemDecoration(
                     resources.getDimension(com.lorreto.ble.mesh.R.dimen.size4).toInt(),
                     true
                 )
             )
             // Three chips per row; the decoration above adds spacing between cells.
-            getVBind().rvColorChips.layoutManager = GridLayoutManager(
+            vBind.rvColorChips.layoutManager = GridLayoutManager(
                 requireContext(), 3
             )
 
             OverScrollDecoratorHelper.setUpOverScroll(
-                getVBind().rvColorChips,
+                vBind.rvColorChips,
                 OverScrollDecoratorHelper.ORIENTATION_VERTICAL
             )
-            getVBind().rvColorChips.adapter = this
+            vBind.rvColorChips.adapter = this
             //添加item的监听事件
             this.setOnItemClickListener { _, _, p1 ->
                 var selectIndex = 0
@@ -146,14 +146,14 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
                 }
             }
 
-        getVBind().tvBrand.text = brandComb
+        vBind.tvBrand.text = brandComb
         changeSortSelected(sortInt)
         syncColorChipsFromDb(brandComb, colorChipVersion, sortInt)
     }
 
 
     private fun initListener() {
-        getVBind().apply {
+        vBind.apply {
             tvNumberSort.setOnClickListener {
                 sortInt = SortEnum.SERIAL.number
                 changeSortSelected(sortInt)
@@ -230,7 +230,7 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
                 brandComb = getColorChipBrandComb(
                     colorChipsVersion, brand, subBrand
                 )
-                getVBind().tvBrand.text = brandComb
+                vBind.tvBrand.text = brandComb
                 // The chosen brand combination is saved to the view model before the list is
                 // reloaded with it.
                 fixtureControlVM.changeColorChipJson(brand = brandComb)
@@ -260,18 +260,18 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
         if (isSearch) {
             // The visibility check makes repeated calls no-ops, so the sort and brand controls are
             // only swapped once per state change.
-            if (!getVBind().etSearch.isVisible()) {
-                getVBind().etSearch.visible()
-                getVBind().tvColorSort.gone()
-                getVBind().tvNumberSort.gone()
-                getVBind().tvBrand.gone()
+            if (!vBind.etSearch.isVisible()) {
+                vBind.etSearch.visible()
+                vBind.tvColorSort.gone()
+                vBind.tvNumberSort.gone()
+                vBind.tvBrand.gone()
             }
         } else {
-            if (getVBind().etSearch.isVisible()) {
-                getVBind().etSearch.gone()
-                getVBind().tvColorSort.visible()
-                getVBind().tvNumberSort.visible()
-                getVBind().tvBrand.visible()
+            if (vBind.etSearch.isVisible()) {
+                vBind.etSearch.gone()
+                vBind.tvColorSort.visible()
+                vBind.tvNumberSort.visible()
+                vBind.tvBrand.visible()
             }
         }
     }
@@ -281,13 +281,13 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
         // Sort values other than SERIAL and COLOR leave both buttons' selection unchanged.
         when (sortInt) {
             SortEnum.SERIAL.number -> {
-                getVBind().tvColorSort.unSelect()
-                getVBind().tvNumberSort.select()
+                vBind.tvColorSort.unSelect()
+                vBind.tvNumberSort.select()
             }
 
             SortEnum.COLOR.number -> {
-                getVBind().tvColorSort.select()
-                getVBind().tvNumberSort.unSelect()
+                vBind.tvColorSort.select()
+                vBind.tvNumberSort.unSelect()
             }
         }
 
@@ -350,7 +350,7 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
 
     override fun onSoftInputChanged(height: Int) {
         //小于等于0就是消失
-        if (height <= 0 && getVBind().etSearch.text.isNullOrBlank()) {
+        if (height <= 0 && vBind.etSearch.text.isNullOrBlank()) {
             changeSearchVisibleStyle(false)
         }
     }

@@ -145,7 +145,7 @@ class FxModeBottomColorFilterDialog(
                     binding.seekbarHue.visible()
                     binding.seekbarSat.visible()
                     binding.flFxCct.gone()
-                    val hue = binding.seekbarHue.hueProgress
+                    val hue = binding.seekbarHue.getHueProgress()
                     val sat = binding.seekbarSat.progress
                     changeColorRectByHsi(hue, sat)
                 } else {
@@ -186,8 +186,8 @@ class FxModeBottomColorFilterDialog(
 
         binding.seekbarSat.setActionListener(object : CommonSlideControlView.SimpleActionListener() {
             override fun onProgressChange(progress: Int, fromUserSeek: Boolean, isSeekEnd: Boolean, isTouchIconChange: Boolean, isInputChange: Boolean) {
-                val hueProgress = binding.seekbarHue.hueProgress
-                val hueColor = binding.seekbarHue.hueColor
+                val hueProgress = binding.seekbarHue.getHueProgress()
+                val hueColor = binding.seekbarHue.getHueColor()
                 changeColorRectByHsi(hueProgress, progress)
                 mActionListener?.onChangeHsi(hueProgress, hueColor, progress)
             }

@@ -99,9 +99,9 @@ class FxModeBottomEffectDialog : BaseFreeDialogFragment<DialogModeBottomEffectBi
         iconFxAdapter.setOnItemClickListener { adapter, view, position ->
             iconFxAdapter.getItem(position)?.let { item ->
                 iconFxAdapter.items.forEach {
-                    it.setSelect(false)
+                    it.isSelect = false
                 }
-                item.setSelect(true)
+                item.isSelect = true
                 adapter.notifyDataSetChanged()
                 mActionListener?.let {
                     // The listener's return value decides whether the dialog closes. With no

@@ -14,7 +14,7 @@ import com.lorreto.ble.mesh.ui.fixture_control.bean.FxParamInfo
 import com.lorreto.ble.mesh.ui.fixture_control.modechild.FxModeBottomColorFilterDialog
 import com.lorreto.ble.mesh.ui.home.hueSat2ColorHsv
 import com.lorreto.ble.mesh.util.HSBColorUtil
-import com.lorreto.ble.mesh.util.setSafeQuickListener
+import com.lorreto.ble.mesh.ktx.setSafeQuickListener
 import com.lorreto.ble.mesh.view2.SelectOptionGridView
 import com.lorreto.ble.mesh.widget2.ColorBlockPlusMinusCombView
 import com.lorreto.ble.mesh.widget2.CommonSlideControlView

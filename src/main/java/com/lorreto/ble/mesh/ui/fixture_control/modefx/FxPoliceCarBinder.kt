@@ -91,7 +91,7 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
                 }
                 policeColorList[position].isSelect = true
                 policeCarColorAdapter!!.notifyDataSetChanged()
-                holder.viewBinding.llColorBlock.showValue = policeColorList[position].colorName
+                holder.viewBinding.llColorBlock.setShowValue(policeColorList[position].colorName)
                 // The adapter position doubles as the colour index, since the list order matches
                 // tabsColor.
                 fxPoliceJson.color = position

@@ -174,7 +174,7 @@ class FixtureControlViewModel : ViewModel() {
         this.lightDeviceBean = lightDeviceBean
         this.fixtureNode = fixtureNode
         this.fixtureLightJson = fixtureLightJson
-        this.isDemo = fixtureNode.isDemoFixture
+        this.isDemo = fixtureNode.isDemoFixture()
         this.meshAddress = fixtureNode.address
     }
 
@@ -278,7 +278,7 @@ class FixtureControlViewModel : ViewModel() {
             delay(50)
         }
         // The demo check here reads the passed fixture, not the view model's isDemo.
-        if (!fixtureNode.isDemoFixture) {
+        if (!fixtureNode.isDemoFixture()) {
             LorretoCommandApi.getInstance()
                 .changeLightSwitch(fixtureNode.address, oldS.isSwitch)
         }
@@ -362,7 +362,7 @@ class FixtureControlViewModel : ViewModel() {
         }
 
         // 非灯具或 demo 灯具直接跳过 Non-fixtures or demo fixtures skip directly
-        if (fixtureNode.category != CategoryEnum.LIGHT.category || fixtureNode.isDemoFixture) {
+        if (fixtureNode.category != CategoryEnum.LIGHT.category || fixtureNode.isDemoFixture()) {
             return
         }
 
