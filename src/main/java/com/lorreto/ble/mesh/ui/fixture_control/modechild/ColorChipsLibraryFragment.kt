@@ -260,14 +260,14 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
         if (isSearch) {
             // The visibility check makes repeated calls no-ops, so the sort and brand controls are
             // only swapped once per state change.
-            if (!vBind.etSearch.isVisible()) {
+            if (!vBind.etSearch.isVisible) {
                 vBind.etSearch.visible()
                 vBind.tvColorSort.gone()
                 vBind.tvNumberSort.gone()
                 vBind.tvBrand.gone()
             }
         } else {
-            if (vBind.etSearch.isVisible()) {
+            if (vBind.etSearch.isVisible) {
                 vBind.etSearch.gone()
                 vBind.tvColorSort.visible()
                 vBind.tvNumberSort.visible()

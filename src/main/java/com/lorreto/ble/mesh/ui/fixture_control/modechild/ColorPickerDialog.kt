@@ -37,7 +37,7 @@ class ColorPickerDialog :
     }
 
     interface ActionListener {
-        fun onRequestPermission(permissions: Array<String>, permissionSpec: String, callback: OnRequestPermissionCallback)
+        fun onRequestPermission(permissions: Array<String>?, permissionSpec: String?, callback: OnRequestPermissionCallback)
         fun onColorPick(color: Int, hue: Int, sat: Int, isChoosePictureResult: Boolean)
     }
 

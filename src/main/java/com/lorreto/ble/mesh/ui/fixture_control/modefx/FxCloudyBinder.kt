@@ -50,7 +50,7 @@ class FxCloudyBinder(
         holder.viewBinding.seekbarSpeed.setActionListener(object :
             CommonSlideControlView.SimpleActionListener() {
 
-            override fun onCustomProgressShow(progress: Int): Pair<String?, Boolean>? {
+            override fun onCustomProgressShow(progress: Int): Pair<String?, Boolean> {
                 return if (progress == 101) Pair(
                     context.getString(R.string.scene_word28),
                     false
