@@ -72,8 +72,8 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
             val symbol = oldLightJson.symbol
             effectTypeList.forEach {
                 val itemBean = FxModeBean(
-                    it.name.findFxIconOrNameRes(EffectVersion.OldVersion, FxIconResType.StringRes),
-                    it.name.findFxIconOrNameRes(EffectVersion.OldVersion, FxIconResType.DrawableRes),
+                    findFxIconOrNameRes(it.name, EffectVersion.OldVersion, FxIconResType.StringRes),
+                    findFxIconOrNameRes(it.name, EffectVersion.OldVersion, FxIconResType.DrawableRes),
                     it.name,
                     it.gear - 1,
                     isSelect = symbol == it.name
@@ -207,7 +207,7 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
     }
 
     private fun sendQueueOrder(operateName: String, isTouchEnd: Boolean) {
-        fixtureControlVM.sendQueueAddData(9, isTouchEnd = isTouchEnd)
+        fixtureControlVM.sendQueueAddData(9, isEnd = isTouchEnd)
         onEventTrackingMode(operateName, isTouchEnd)
     }
 
@@ -222,12 +222,12 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
         sharedDataVM.putEventTrackingLightControl(
                 fixtureControlVM.meshAddress,
                 EventTrackingManager.EventLightControlType.Fx, EventLightControl(
-                lightName = curFixtureName,
-                optionModule = "OldFx",
-                valueJson = valueJson,
-                typeFirst = "Adjust",
-                typeTwo = operateName,
-                connection = "Success"
+                deviceName = curFixtureName,
+                modeType = "OldFx",
+                value = valueJson,
+                operation = "Adjust",
+                operationDetail = operateName,
+                result = "Success"
             )
             )
     }
