@@ -12,7 +12,7 @@ interface OnMeshNetWorkAddCallback {
      * @param isSuccess   是否成功
      * @param fdsNodes    该次配网成功的设备，不含之前外部添加的设备
      */
-    fun onComplete(isSuccess: Boolean, fdsNodes: MutableList<FDSNodeInfo>)
+    fun onComplete(isSuccess: Boolean, fdsNodes: List<FDSNodeInfo>)
 
     /**
      * 配网成功的回调

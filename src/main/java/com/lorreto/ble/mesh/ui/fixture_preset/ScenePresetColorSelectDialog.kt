@@ -212,10 +212,8 @@ class ScenePresetColorSelectDialog :
                 bean.isSelected = true
                 // The swatch color is reduced to a hue/saturation pair and rebuilt, so the picker
                 // gets a color made from those two values rather than the raw swatch int.
-                val hueSatArray: Pair<Int, Int> = bean.color
-                    .color2Hsv()
-                    .coverArray2HueSatSetCurrent()
-                binding.colorPickerView.setColor(hueSatArray.first.hueSat2ColorHsv(hueSatArray.second))
+                val hueSatArray: Pair<Int, Int> = coverArray2HueSatSetCurrent(color2Hsv(bean.color))
+                binding.colorPickerView.setColor(hueSat2ColorHsv(hueSatArray.first, hueSatArray.second))
                 // Redraw every item, because the previously selected swatch changed as well.
                 notifyDataSetChanged()
             }

@@ -93,10 +93,10 @@ class FixturePresetNodeListAdapter : BaseQuickAdapter<FixturePresetNodeListBean,
          * 将fixture显示出来
          */
         if (item.isFixtureWhole()) {
-            if (!fiLightIntensity.isVisible()) {
+            if (!fiLightIntensity.isVisible) {
                 fiLightIntensity.visible()
             }
-            if (!modeStateTextView.isVisible()) {
+            if (!modeStateTextView.isVisible) {
                 modeStateTextView.visible()
             }
             // isFixtureWhole() guarantees fixtureLightJson is non-null. intensityJson is asserted
