@@ -69,9 +69,12 @@ class EventTrackingManager {
         /**
          * This is a process-wide singleton, created once under a lock.
          */
+        @get:JvmName("instanceValue")
         val instance: EventTrackingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             EventTrackingManager()
         }
+
+        fun getInstance() = instance
 
         /**
          * 日志文件后缀名称

@@ -44,16 +44,17 @@ class OperateRemoteController {
      * builds a fresh controller with a new tracking record and no listener.
      */
     companion object{
-        private var instants: OperateRemoteController? = null
+        private var instance: OperateRemoteController? = null
+        val instants: OperateRemoteController @JvmName("instantsOrNew") get() = getInstants()
         fun getInstants(): OperateRemoteController {
-            if (instants == null) {
+            if (instance == null) {
                 synchronized(OperateRemoteController::class.java) {
-                    if (instants == null) {
-                        instants = OperateRemoteController()
+                    if (instance == null) {
+                        instance = OperateRemoteController()
                     }
                 }
             }
-            return instants!!
+            return instance!!
         }
     }
 
@@ -495,7 +496,7 @@ class OperateRemoteController {
             finishRemoteEventTracking()
 
             mActionListener = null
-            instants = null
+            instance = null
         }
     }
 
