@@ -47,6 +47,10 @@ public class SVG {
         return svg.getDocumentHeight();
     }
 
+    public void renderToCanvas(Canvas canvas) {
+        svg.renderToCanvas(canvas);
+    }
+
     public void renderToCanvas(Canvas canvas, RenderOptions renderOptions) {
         svg.renderToCanvas(canvas, renderOptions);
     }

@@ -21,6 +21,8 @@ abstract class BaseCanvasComponentDialogFragment<VB : ViewBinding> : BaseFreeDia
     /**
      * The list order fixes the order of the six component types.
      */
+    protected val componentTypeList: List<Int> @JvmName("componentTypeListProperty") get() = getComponentTypeList()
+
     protected fun getComponentTypeList(): List<Int> {
         return listOf(
             ElementType.SCENE.value,

@@ -9,8 +9,7 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<A
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that is also a FunctionAdapter wrapping the same function is equal, so separate

@@ -285,7 +285,7 @@ class CanvasComponent(
     fun computeRectangles(
         icon: Drawable,
         iconFileName: String,
-        labelText: String,
+        labelText: String?,
         options: List<ItemOption>,
         iconRectLeft: Int, // 图片的位置，为显示占比，以及缩放功能做基础
         iconRectTop: Int
@@ -1079,6 +1079,8 @@ class CanvasComponent(
 
 
     /* Java-style accessors of the properties above, for the callers that use them */
+    val scaleSrcImgRect: Rect @JvmName("scaleSrcImgRectProperty") get() = getScaleSrcImgRect()
+
     fun isShowOption(): Boolean = isShowOption
 
     fun setShowOption(value: Boolean) {

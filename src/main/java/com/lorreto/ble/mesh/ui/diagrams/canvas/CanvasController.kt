@@ -123,6 +123,8 @@ class CanvasController constructor(val context: Context, @get:JvmName("canvasVie
 
     /* Property forms of the getters above, for the callers that read them as properties */
     val canvasTouchMode: Int @JvmName("canvasTouchModeProperty") get() = getCanvasTouchMode()
+    val onLayoutListener: CanvasView.OnLayoutListener? @JvmName("onLayoutListenerProperty") get() = getOnLayoutListener()
+    val isAssociatingRealLightState: Boolean @JvmName("isAssociatingRealLightStateProperty") get() = isAssociatingRealLightState()
     val canvasScale: Float @JvmName("canvasScaleProperty") get() = getCanvasScale()
     val canvasOffsetX: Float @JvmName("canvasOffsetXProperty") get() = getCanvasOffsetX()
     val canvasOffsetY: Float @JvmName("canvasOffsetYProperty") get() = getCanvasOffsetY()
@@ -187,7 +189,7 @@ class CanvasController constructor(val context: Context, @get:JvmName("canvasVie
         focusElementList.forEachIndexed { index, it ->
             val bitmapComponent = it.getComponent(composeIndexList[index])
             if (bitmapComponent != null) {
-                val hypotenuse = bitmapComponent.longSide * 1.2F
+                val hypotenuse = bitmapComponent.getLongSide() * 1.2F
                 if (maxOffsetY < hypotenuse) {
                     maxOffsetY = hypotenuse
                 }
@@ -216,7 +218,7 @@ class CanvasController constructor(val context: Context, @get:JvmName("canvasVie
                     if (isRealType) {
                         // A copy of a real light is typed as a plain lighting element, so it is
                         // not tied to the device.
-                        srcComponentBean.setType(ElementType.LIGHTING.value)
+                        srcComponentBean.type = ElementType.LIGHTING.value
                     }
                     val srcImgRect = bitmapComponent.srcImgRect
                     // Only x is shifted. Copies keep the top edge of their source.

@@ -277,7 +277,7 @@ class CanvasElement  (
             val canvasComponent = CanvasComponent(canvasView,elementCode,this).apply {
                 setComponentType(mElementType)
                 // 根据画布触摸模式 和 元素是否选中来更新元素的是否可选中
-                setFocusable(getCanvasView().touchMode == 1 && isFocus)
+                setFocusable(canvasView.touchMode == 1 && isFocus)
                 // img_center is stored in dp as "x,y" and gives the image centre. The top-left
                 // corner is that centre in px minus half the displayed icon size. For example, at
                 // density 2 with an 80px intrinsic width, a 100dp x gives 200px. The width is
@@ -1243,8 +1243,8 @@ class CanvasElement  (
     }
 
 
-    private var initRotateAngle: Float = 0f
-    private var initScale: Float = 1f
+    internal var initRotateAngle: Float = 0f
+    internal var initScale: Float = 1f
 
 
     //region   手势缩放旋转移动框时，跟着调整元素的位置
@@ -1405,6 +1405,7 @@ class CanvasElement  (
     val showOptionComponentIndex: Int @JvmName("showOptionComponentIndexProperty") get() = getShowOptionComponentIndex()
     val selectionLabelRectBottom: Float @JvmName("selectionLabelRectBottomProperty") get() = getSelectionLabelRectBottom()
     val elementFrameRectF: RectF? get() = getSelectionFrameRectF()
+    val selectionFrameRectF: RectF? @JvmName("selectionFrameRectFProperty") get() = getSelectionFrameRectF()
     var elementAlpha: Float
         get() = mComponents.firstOrNull()?.elementAlpha ?: 100f
         set(value) = setElementAlpha(value)

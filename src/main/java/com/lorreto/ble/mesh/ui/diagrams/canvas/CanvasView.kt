@@ -265,11 +265,11 @@ class CanvasView @JvmOverloads constructor(
                     canvasController.realLightElementManager.realDeviceStateMap[element.getDeviceMacAddress()] as RealDeviceState?
                 state?.let { s ->
                     if (useRealDeviceState) {
-                        val v = s.getLightColor()
+                        val v = s.lightColor
                         element.setLightColor(v)
                     } else {
                         val v = element.getLightColor()
-                        s.setLightColor(v)
+                        s.lightColor = v
                     }
                 }
             }
@@ -1155,11 +1155,11 @@ class CanvasView @JvmOverloads constructor(
         return mStepManager.isEmptyUndoStack()
     }
 
-    fun fakePopThenPeekUndoStep(): JSONObject {
+    fun fakePopThenPeekUndoStep(): JSONObject? {
         return mStepManager.fakePopThenPeekUndoStep()
     }
 
-    fun fakePopRedoStep(): JSONObject {
+    fun fakePopRedoStep(): JSONObject? {
         return mStepManager.fakePopRedoStep()
     }
 
@@ -1459,7 +1459,7 @@ class CanvasView @JvmOverloads constructor(
                         fromUser
                     )
                 } else {
-                    mOnSceneCanvasEditListener?.onSelected(needShowAttrs = fromUser)
+                    mOnSceneCanvasEditListener?.onSelected(fromUser = fromUser)
                 }
             }
         }
@@ -1551,7 +1551,7 @@ class CanvasView @JvmOverloads constructor(
         }
         var copied = 0
         while (copied < copyNum) {
-            val element = CanvasElement(context, this, current.getElementCode())
+            val element = CanvasElement(context, this, current.elementCode)
             element.init(componentBean, drawable, (left + offset).toInt(), srcImgRect.top.toInt())
             element.setElementScale(current.getElementScale())
             element.updateLabelTextColor(current.getLabelTextColor())
@@ -1589,11 +1589,12 @@ class CanvasView @JvmOverloads constructor(
 
 
     /* Property forms of the getters and setters below, for the callers that read them as properties */
-    val itemList: List<CanvasElement> @JvmName("itemListProperty") get() = getItemList()
+    val itemList: MutableList<CanvasElement> @JvmName("itemListProperty") get() = mItemList
     var touchMode: Int
         @JvmName("touchModeProperty") get() = getTouchMode()
         @JvmName("touchModePropertySet") set(value) = setTouchMode(value)
     val scale: Float @JvmName("scaleProperty") get() = getScale()
+    val lightAlpha: Float @JvmName("lightAlphaProperty") get() = getLightAlpha()
     val offsetX: Float @JvmName("offsetXProperty") get() = getOffsetX()
     val offsetY: Float @JvmName("offsetYProperty") get() = getOffsetY()
     val selectedItemPosition: Int @JvmName("selectedItemPositionProperty") get() = getSelectedItemPosition()

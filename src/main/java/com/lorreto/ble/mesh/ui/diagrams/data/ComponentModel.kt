@@ -325,4 +325,16 @@ object ComponentModel {
             "[]"
         }
     }
+
+    /* Property forms of the getters above, for the callers that read them as properties */
+    val allComponents: List<DiagramsComponentBean> @JvmName("allComponentsList") get() = getAllComponents()
+    val sceneComponents: List<DiagramsComponentBean> @JvmName("sceneComponentsList") get() = getSceneComponents()
+    val propComponents: List<DiagramsComponentBean> @JvmName("propComponentsList") get() = getPropComponents()
+    val characterComponents: List<DiagramsComponentBean> @JvmName("characterComponentsList") get() = getCharacterComponents()
+    val lightingComponents: List<DiagramsComponentBean> @JvmName("lightingComponentsList") get() = getLightingComponents()
+    val lightingBrands: List<ComponentClassBean> @JvmName("lightingBrandsList") get() = getLightingBrands()
+    val lightingSeries: List<ComponentClassBean> @JvmName("lightingSeriesList") get() = getLightingSeries()
+    val accessoryComponents: List<DiagramsComponentBean> @JvmName("accessoryComponentsList") get() = getAccessoryComponents()
+    val accessorySeries: List<ComponentClassBean> @JvmName("accessorySeriesList") get() = getAccessorySeries()
+    val cameraComponents: List<DiagramsComponentBean> @JvmName("cameraComponentsList") get() = getCameraComponents()
 }

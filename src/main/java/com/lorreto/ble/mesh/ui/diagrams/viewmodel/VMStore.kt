@@ -42,7 +42,7 @@ class VMStore :ViewModelStoreOwner{
             })
         }
     }
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         // Created on first request and kept after that.
         if (null == vmStore) {
             vmStore = ViewModelStore()

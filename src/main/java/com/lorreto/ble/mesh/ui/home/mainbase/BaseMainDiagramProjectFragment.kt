@@ -284,10 +284,10 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
     }
 
     private val deviceInfoProvider = object : DeviceInfoProvider {
-        override fun hasLightSwitch(macAddress: String): Boolean = findNode(macAddress) != null
-        override fun isLightSwitch(macAddress: String): Boolean =
+        override fun hasLightSwitch(macAddress: String?): Boolean = findNode(macAddress) != null
+        override fun isLightSwitch(macAddress: String?): Boolean =
             findNode(macAddress)?.let { BoxMultiHelper.getDeviceSwitch(it) } ?: false
-        override fun hasMoreSetting(macAddress: String): Boolean = findNode(macAddress) != null
+        override fun hasMoreSetting(macAddress: String?): Boolean = findNode(macAddress) != null
         override val isLightGroupSwitch: Boolean get() = false
         override val groupName: String? get() = null
         override fun getAllFixtureMacAddressInSameGroup(macAddress: String): List<String>? {
@@ -332,7 +332,7 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
         val canvas = getCanvasView()
         val doStep = UndoOrRedoCanvasDoStep(isUndo, this)
         val target = if (isUndo) canvas.fakePopThenPeekUndoStep() else canvas.fakePopRedoStep()
-        val targetMacList = (target.getJSONArray("elements") ?: JSONArray()).mapNotNull {
+        val targetMacList = (target?.getJSONArray("elements") ?: JSONArray()).mapNotNull {
             (it as? com.alibaba.fastjson2.JSONObject)?.takeIf { json -> json.getIntValue("type") == ElementType.RealLight.value }?.getString("light_mac")
         }
         val currentMacList = canvas.itemList.filter { it.type == ElementType.RealLight }.mapNotNull { it.deviceMacAddress }

@@ -52,8 +52,8 @@ abstract class CommonCanvasConfig(
     open val labelMaxLineWidth: Int get() = DisplayUtil.dp2px(120f)
 
     /** Width and height of a label: its widest line, and one font height per line. */
-    open fun getLabelSize(text: String, textPaint: TextPaint): PointF {
-        val lines = getLabelLines(text, textPaint, labelMaxLineWidth)
+    open fun getLabelSize(text: String?, textPaint: TextPaint): PointF {
+        val lines = getLabelLines(text ?: "", textPaint, labelMaxLineWidth)
         var width = 0f
         lines.forEach { width = max(width, Layout.getDesiredWidth(it, textPaint)) }
         val fontMetrics = textPaint.fontMetrics

@@ -8,18 +8,18 @@ interface DeviceInfoProvider {
     /**
      * 判断灯的设备是否在列表里，在列表里的设备才显示开关选项和开关设备的功能
      */
-    fun hasLightSwitch(macAddress: String): Boolean
+    fun hasLightSwitch(macAddress: String?): Boolean
 
     /**
      * 判断是否是设备开关类型
      * @param macAddress 灯的mac地址
      */
-    fun isLightSwitch(macAddress: String): Boolean
+    fun isLightSwitch(macAddress: String?): Boolean
 
     /**
      * 判断灯的设备是否在列表里，在列表里的设备才显示更多设置选项，才有跳转详情页功能
      */
-    fun hasMoreSetting(macAddress: String): Boolean
+    fun hasMoreSetting(macAddress: String?): Boolean
 
     /**
      * 是不是光组开关类型

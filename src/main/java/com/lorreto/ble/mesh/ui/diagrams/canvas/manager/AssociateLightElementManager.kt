@@ -21,7 +21,7 @@ class AssociateLightElementManager(
 ) : AssociateLightElement {
 
     //是否正在关联实景灯具状态
-    private var isAssociatingRealLightState = false
+    internal var isAssociatingRealLightState = false
     //正在关联灯的时间戳
     private var associatingTimestamp = 0L
 

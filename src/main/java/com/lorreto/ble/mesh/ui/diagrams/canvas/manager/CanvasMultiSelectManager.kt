@@ -127,7 +127,7 @@ class CanvasMultiSelectManager(private val canvasController: CanvasController) {
                 // zoom.
                 strokeWidth = 1f / canvasController.getCanvasScale()
                 if (operationStatus == OperationStatus.DrawFrame) {
-                    pathEffect = canvasController.canvasConfig.getMultiplePaintPathEffect()
+                    pathEffect = canvasController.canvasConfig.multiplePaintPathEffect
                     color = canvasController.canvasConfig.unSelectedBoxBorderColor
                 } else {
                     pathEffect = null
@@ -180,7 +180,7 @@ class CanvasMultiSelectManager(private val canvasController: CanvasController) {
                             canvasController.canvasConfig.multiSelectPaint
                         )
                         val drawable: Drawable =
-                            canvasController.canvasConfig.getRotateScaleSrcImgIcon()
+                            canvasController.canvasConfig.rotateScaleSrcImgIcon
                         // The icon is drawn at half its intrinsic size, centred in the handle. A
                         // 48px icon gets a 24px box starting 12px left of the handle centre.
                         val left =
