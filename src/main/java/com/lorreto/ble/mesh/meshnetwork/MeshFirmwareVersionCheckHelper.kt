@@ -45,7 +45,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                     FirmwareDotRemindUpdate(
                         meshAddress = fdsNodeInfo.meshAddress,
                         macAddress = fdsNodeInfo.macAddress,
-                        hasUpdateRemind = false
+                        firmwareCanUpdate = false
                     )
                 )
                 logD(TAG,"${fdsNodeInfo.macAddress}离线了，所以不再处理红点提示固件可升级检查")
@@ -109,8 +109,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                     FirmwareDotRemindUpdate(
                         meshAddress = fdsNodeInfo.meshAddress,
                         macAddress = fdsNodeInfo.macAddress,
-                        hasUpdateRemind = bleNeedUpgrade,
-                        isFinishCheckServer = true
+                        firmwareCanUpdate = bleNeedUpgrade
                     )
                 )
                 logD(TAG,"处理红点提示固件可升级${fdsNodeInfo.macAddress},结果是：$bleNeedUpgrade")
@@ -126,7 +125,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
     runCatching {
         val getBatchFirmwareBodyItemList = mutableListOf<GetBatchFirmwareBodyItem>()
         //默认需要一个蓝牙的版本检查信息
-        getBatchFirmwareBodyItemList.add(GetBatchFirmwareBodyItem(radioId = "BTF"))
+        getBatchFirmwareBodyItemList.add(GetBatchFirmwareBodyItem(category = "BTF"))
         // A type shared by several nodes adds one MCUF item per node.
         fdsNodes.forEach {
             //这里需要把所有带MCU固件的灯的MCUF请求上
@@ -134,8 +133,8 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
             if (lightTable?.hasMcuFirmware == true) {
                 getBatchFirmwareBodyItemList.add(
                     GetBatchFirmwareBodyItem(
-                        radioId = "MCUF",
-                        sourceRadioId = it.type
+                        category = "MCUF",
+                        radioId = it.type
                     )
                 )
             }
