@@ -4,12 +4,15 @@
 // hands the app what a device would send through the same events the real stack raises: a caller feeds
 // them in with onEventPrepared (connection, scan results, provisioning and binding outcomes, OTA
 // progress) or receiveNotification (a status or vendor message from a node, parsed by the registered
-// status classes; it also completes the reliable message awaiting that reply).
+// status classes; it also completes the reliable message awaiting that reply). A reliable message no
+// node answers in time ends with the stack's command-error event.
 package com.telink.ble.mesh.foundation;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.base.mesh.api.main.MeshConfigure;
 import com.telink.ble.mesh.core.message.MeshMessage;
@@ -17,6 +20,7 @@ import com.telink.ble.mesh.core.message.NotificationMessage;
 import com.telink.ble.mesh.core.networking.ExtendBearerMode;
 import com.telink.ble.mesh.foundation.event.AutoConnectEvent;
 import com.telink.ble.mesh.foundation.event.BluetoothEvent;
+import com.telink.ble.mesh.foundation.event.GattConnectionEvent;
 import com.telink.ble.mesh.foundation.event.MeshEvent;
 import com.telink.ble.mesh.foundation.event.ReliableMessageProcessEvent;
 import com.telink.ble.mesh.foundation.event.StatusNotificationEvent;
@@ -44,6 +48,8 @@ public class MeshService {
     private MeshConfiguration meshConfiguration;
     private MeshConfigure meshConfigure = new MeshConfigure();
     private boolean proxyLogin;
+    private boolean gattConnected;
+    private Handler handler;
     private int directConnectedNodeAddress;
     private String curDeviceMac;
     private boolean onlineStatus;
@@ -67,6 +73,7 @@ public class MeshService {
     public void init(Context context, EventHandler eventHandler) {
         this.context = context.getApplicationContext();
         this.eventHandler = eventHandler;
+        this.handler = new Handler(Looper.getMainLooper());
         PermissionUtils.init(context);
     }
 
@@ -116,8 +123,11 @@ public class MeshService {
             autoConnecting = false;
             directConnectedNodeAddress = ((AutoConnectEvent) event).getConnectedAddress();
             curDeviceMac = macOf(directConnectedNodeAddress);
+        } else if (GattConnectionEvent.EVENT_TYPE_CONNECT_SUCCESS.equals(event.getType())) {
+            gattConnected = true;
         } else if (MeshEvent.EVENT_TYPE_DISCONNECTED.equals(event.getType())) {
             proxyLogin = false;
+            gattConnected = false;
             directConnectedNodeAddress = 0;
             curDeviceMac = null;
             reliableMessage = null;
@@ -139,6 +149,7 @@ public class MeshService {
             reliableResponses++;
             if (reliableResponses >= Math.max(1, pending.getResponseMax())) {
                 reliableMessage = null;
+                handler.removeCallbacks(reliableTimeout);
                 onEventPrepared(new ReliableMessageProcessEvent(this, ReliableMessageProcessEvent.EVENT_TYPE_CMD_COMPLETE,
                         true, pending.getOpcode(), pending.getResponseMax(), reliableResponses, "complete"));
             }
@@ -156,9 +167,20 @@ public class MeshService {
         if (meshMessage.isReliable()) {
             reliableMessage = meshMessage;
             reliableResponses = 0;
+            handler.removeCallbacks(reliableTimeout);
+            handler.postDelayed(reliableTimeout, (meshMessage.getRetryCnt() + 1) * meshMessage.getRetryInterval());
         }
         return true;
     }
+
+    /** every retry of the reliable message went unanswered */
+    private final Runnable reliableTimeout = () -> {
+        MeshMessage pending = reliableMessage;
+        if (pending == null) return;
+        reliableMessage = null;
+        onEventPrepared(new ReliableMessageProcessEvent(this, ReliableMessageProcessEvent.EVENT_TYPE_CMD_ERROR,
+                false, pending.getOpcode(), pending.getResponseMax(), reliableResponses, "retry max"));
+    };
 
     /** the reliable message still waiting for replies, null when none */
     public MeshMessage getReliableMessage() {
@@ -245,7 +267,7 @@ public class MeshService {
     }
 
     public boolean sendGattRequest(c1.b request) {
-        if (!proxyLogin) return false;
+        if (!proxyLogin && !gattConnected) return false;
         gattRequests.add(request);
         return true;
     }
