@@ -36,7 +36,7 @@ class GroupItemListener(private val adapter: FixtureNodeTreeAdapter) :
     ): QuickVBViewHolder<ItemGroupFixtureBinding> =
         QuickVBViewHolder(ItemGroupFixtureBinding.inflate(LayoutInflater.from(context), parent, false))
 
-    override fun onBind(holder: QuickVBViewHolder<ItemGroupFixtureBinding>, position: Int, item: BaseTreeNode) {
+    override fun onBind(holder: QuickVBViewHolder<ItemGroupFixtureBinding>, position: Int, item: BaseTreeNode?) {
         if (item is FixtureNodeTreeBean) {
             holder.viewBinding.apply {
                 changeNameOrCount(this, item)
@@ -92,7 +92,7 @@ class GroupItemListener(private val adapter: FixtureNodeTreeAdapter) :
     override fun onBind(
         holder: QuickVBViewHolder<ItemGroupFixtureBinding>,
         position: Int,
-        item: BaseTreeNode,
+        item: BaseTreeNode?,
         payloads: List<Any>
     ) {
         super.onBind(holder, position, item, payloads)

@@ -365,7 +365,7 @@ class FixtureDragItemTouchHelper(
             itemView?.scaleX = 1.05f
             itemView?.scaleY = 1.05f
             when (itemView) {
-                is RHelper -> {
+                is RHelper<*> -> {
                     itemView.helper.run {
                         // Snapshot of the RHelper style so clearView can put it back after the
                         // drag.
@@ -402,7 +402,7 @@ class FixtureDragItemTouchHelper(
             //设置松开时动画效果
             mItemView.scaleX = 1.0f
             mItemView.scaleY = 1.0f
-            if (mItemView is RHelper && mRHelperDragBefore != null) {
+            if (mItemView is RHelper<*> && mRHelperDragBefore != null) {
                 mItemView.helper.apply {
                     backgroundColorNormal = mRHelperDragBefore!!.backgroundColorNormal
                     backgroundColorSelected = mRHelperDragBefore!!.backgroundColorSelected

@@ -148,7 +148,7 @@ class FixtureManagerViewModel : BaseViewModel() {
 
                 override fun onComplete(
                     isAllSuccess: Boolean,
-                    finishList: MutableList<FDSNodeInfo>,
+                    finishList: List<FDSNodeInfo>,
                 ) {
                     (fixtureNodeList ?: BoxMultiHelper.queryFixtureNodeList(projectId)).let {
                         finishList.forEach { fdsNode ->
@@ -201,7 +201,7 @@ class FixtureManagerViewModel : BaseViewModel() {
 
                     override fun onComplete(
                         isAllSuccess: Boolean,
-                        finishList: MutableList<FDSNodeInfo>,
+                        finishList: List<FDSNodeInfo>,
                     ) {
                         // The local rows are deleted whatever isAllSuccess says.
                         fixtureNode.deleteFixtureNodeFromDataBase()
