@@ -37,8 +37,11 @@ abstract class BaseVBFragment<V : ViewBinding> : Fragment() {
      * Throws NullPointerException before onCreateView and after onDestroyView, so use binding for
      * null-checked access outside that window.
      */
+    @get:JvmName("vBindValue")
     val vBind: V
         get() = _binding!!
+
+    fun getVBind(): V = vBind
 
     var TAG: String = javaClass.simpleName
         protected set

@@ -3,7 +3,7 @@ package com.lorreto.ble.mesh.ui.firmware.vm
 /**
  * 下载结果回调
  **/
-private class DownloadFailCallback(
+internal class DownloadFailCallback(
     private val downloadFail: (String) -> Unit
 ) : (Exception?) -> Unit {
     override fun invoke(p1: Exception?) {

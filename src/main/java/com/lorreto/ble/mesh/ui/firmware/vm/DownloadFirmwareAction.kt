@@ -17,10 +17,10 @@ class DownloadFirmwareAction(
 ): () -> Unit {
     override fun invoke() {
         viewModel.downloadFirmwareFile(
-            downloadUrl = downloadUrl,
+            downloadURL = downloadUrl,
             firmwareName = firmwareName,
-            success = DownloadFirmwareFileCallback(startUpdateFirmware),
-            error = NetErrorCallback(viewModel, itemBean, category)
+            downloadSuccess = DownloadFirmwareFileCallback(startUpdateFirmware),
+            downloadFail = NetErrorCallback(viewModel, itemBean, category)
         )
     }
 }

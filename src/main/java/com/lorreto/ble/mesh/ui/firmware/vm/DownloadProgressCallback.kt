@@ -3,7 +3,7 @@ package com.lorreto.ble.mesh.ui.firmware.vm
 /**
  * 下载进度回调
  **/
-private class DownloadProgressCallback(
+internal class DownloadProgressCallback(
     private val downloadProgress: ((Int) -> Unit)?
 ) : (Int) -> Unit {
     override fun invoke(p1: Int) {

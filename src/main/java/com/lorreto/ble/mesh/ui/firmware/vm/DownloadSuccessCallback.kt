@@ -5,7 +5,7 @@ import java.io.File
 /**
  * 下载回调
  **/
-private class DownloadSuccessCallback(
+internal class DownloadSuccessCallback(
     private val downloadSuccess: (File) -> Unit
 ) : (File) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.lorreto.ble.mesh.bean.FirmwareInfo
 /**
  * 获取固件信息失败回调
  **/
-private class FirmwareInfoErrorCallback(
+internal class FirmwareInfoErrorCallback(
     private val onResultCallback: (Boolean, FirmwareInfo?, String) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

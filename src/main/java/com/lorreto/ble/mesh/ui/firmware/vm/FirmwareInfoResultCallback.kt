@@ -7,7 +7,7 @@ import com.lorreto.ble.mesh.net.BaseResponse
 /**
  * 获取固件信息回调
  **/
-private class FirmwareInfoResultCallback(
+internal class FirmwareInfoResultCallback(
     private val category: UpdateFirmwareViewModel.FirmwareCategory,
     private val onResultCallback: (Boolean, FirmwareInfo?, String) -> Unit
 ) : (BaseResponse<FirmwareInfo>) -> Unit {

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Description: 下载固件并开始升级入口方法
  */
-fun UpdateFirmwareViewModel.updateFirmware(
+fun UpdateFirmwareViewModel.updateFirmwareWork(
     category: UpdateFirmwareViewModel.FirmwareCategory,
     itemBean: UpdateFirmwareItemBean
 ) {

@@ -22,6 +22,7 @@ import com.lorreto.common.util.SingleLiveData
 import com.lorreto.sdk.model.FDSNodeInfo
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +42,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
     /**
      * The path is resolved on first use, under the app cache directory.
      */
-    private val downloadFirmwarePath: String by lazy {
+    internal val downloadFirmwarePath: String by lazy {
         "${getAppContext().cacheDir.absolutePath}/download"
     }
 
@@ -59,7 +60,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
 
 
     // 当前检测到可更新的设备列表
-    private val firmwareItemsList: MutableList<UpdateFirmwareItemBean> = mutableListOf()
+    internal val firmwareItemsList: MutableList<UpdateFirmwareItemBean> = mutableListOf()
 
 
     /**
@@ -68,7 +69,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
     fun getLocalFirmwareVersion(fdsNodeList: List<FDSNodeInfo>, delayMs: Long) {
         // The lookup runs on the IO dispatcher and is tied to the ViewModel scope.
         viewModelScope.launch(Dispatchers.IO) {
-            getLocalFirmwareVersionWork(delayMs, fdsNodeList)
+            loadLocalFirmwareVersions(delayMs, this@UpdateFirmwareViewModel, fdsNodeList)
         }
     }
 
@@ -170,6 +171,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
             RemoteOrderTypes.progressOTA -> onProgressOTAEvent(remoteModel.data.toOTAHelpModel())
             // Progress and completion events are forwarded and do not affect the reply counter.
             RemoteOrderTypes.updatedOTA -> onUpdatedOTAEvent(remoteModel.data.toOTAHelpModel())
+            else -> {}
         }
 
     }
@@ -182,7 +184,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
     suspend fun getFirmwareVersion(meshAddress: Int): Pair<Int, Int>? {
         // After 5000 ms this returns null, the same result as a device that never answers.
         return withTimeoutOrNull(5000) {
-            return@withTimeoutOrNull firmwareVersionLookup(meshAddress)
+            return@withTimeoutOrNull requestFirmwareVersion(meshAddress)
         }
     }
 
@@ -193,7 +195,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
      */
     suspend fun getMcuVersion(meshAddress: Int): Int? {
         return withTimeoutOrNull(5000) {
-            return@withTimeoutOrNull mcuVersionLookup(meshAddress)
+            return@withTimeoutOrNull requestMcuVersion(meshAddress)
         }
     }
 
@@ -262,7 +264,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
 
 
         // 有更新的放在上面，无更新的放在下面
-        firmwareItemsList.sortWith(hasUpdateComparison(checkHasUpdate))
+        firmwareItemsList.sortWith(UpdateFirmwareItemComparator(CheckHasUpdate))
 
 
         // This is the internal list itself, already sorted so that items with updates come first.
@@ -295,9 +297,9 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
             downloadURL,
             downloadFirmwarePath,
             firmwareName,
-            onDownloadSuccess(downloadSuccess),
-            onDownloadProgress(downloadProgress),
-            onDownloadFail(downloadFail)
+            DownloadSuccessCallback(downloadSuccess),
+            DownloadProgressCallback(downloadProgress),
+            DownloadFailCallback(downloadFail)
         )
     }
 
@@ -308,14 +310,14 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
 
     //（固件字节拷贝完毕 && pa升级完毕）可以发送update命令了
     // 一个管道仅处理一个灯的升级
-    private fun startUpdateFirmwareChannel(
+    internal fun startUpdateFirmwareChannel(
         itemBean: UpdateFirmwareItemBean,
         category: FirmwareCategory,
         firmwareFile: File
     ) {
 
         // 固件的字节已经准备好，后续尝试建立连接的代码
-        val updateFirmwareBytesImpl = firmwareChannelWork(firmwareFile)
+        val updateFirmwareBytesImpl = FirmwareChannelWork(firmwareFile, this)
 
         when (category) {
             FirmwareCategory.BTF -> {
@@ -344,7 +346,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
 
     private suspend fun openPaUpgrade(address: Int): Boolean {
         // A timeout counts as a failure, so the result is never null.
-        return withTimeoutOrNull(10000) { openPaUpgradeWork(address) } ?: false
+        return withTimeoutOrNull(10000) { com.lorreto.ble.mesh.ui.firmware.vm.openPaUpgrade(address) } ?: false
     }
 
 
@@ -377,15 +379,15 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
 
             // The outcome, success or failure, is always passed on, and the next step runs on the
             // main thread.
-            withContext(Dispatchers.Main) {
-                waitOpenPaUpdateCompleteMain(
-                    isSuccess,
-                    updateFirmwareBytesImpl,
-                    category,
-                    firmwareFile,
-                    itemBean
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(
+                Dispatchers.Main,
+                WaitOpenPaUpdateCompleteAction(
+                    kotlin.jvm.internal.Ref.BooleanRef().also { it.element = isSuccess },
+                    updateFirmwareBytesImpl, category, firmwareFile, itemBean,
+                    this@UpdateFirmwareViewModel, null
+                ) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 
@@ -401,9 +403,9 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
         onResultCallback: (Boolean, FirmwareInfo?, String?) -> Unit
     ) {
         request(
-            firmwareInfoRequest(category, if (isPa) "1" else "0", radio),
-            firmwareInfoSuccess(category, onResultCallback),
-            firmwareInfoError(onResultCallback)
+            { requestFirmwareInfo(category, if (isPa) "1" else "0", radio) },
+            FirmwareInfoResultCallback(category, onResultCallback),
+            FirmwareInfoErrorCallback(onResultCallback)
         )
     }
 
@@ -414,7 +416,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
     fun getBatchFirmware(data: List<GetBatchFirmwareBodyItem>) {
 
         request(
-            getBatchFirmwareRequest(data),
+            { requestBatchFirmware(data) },
             {
                 if (it.status) {
 
@@ -498,7 +500,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
             .setUpdateType(updateType)
             .setUpdateFdsNodeList(itemsList)
             .setActionListener(
-                firmwareUpdateActionListener(callback, updateType)
+                UpdateDialogActionListener(callback, updateType)
             )
             .show(fragmentManager)
 
