@@ -105,7 +105,7 @@ class NumberInputDialog(context: Context) : AppCompatDialog(context, R.style.bot
     }
 
     interface NumberInputListener {
-        fun append(code: String)
+        fun append(code: String?)
         fun delete()
         fun dismiss()
     }

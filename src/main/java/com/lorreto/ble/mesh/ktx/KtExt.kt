@@ -39,6 +39,8 @@ import kotlinx.coroutines.launch
 /**
  * 用于 限制指定几个 可以输入的字符
  */
+fun TextView.filterMaxInputSymbolNotLimit(symbol: Char) = filterMaxInputSymbolNotLimit(arrayOf(symbol))
+
 fun TextView.filterMaxInputSymbolNotLimit(symbol: Array<Char>) {
     // Read the current length cap before the filter array is replaced below. With no LengthFilter
     // set, the cap is Int.MAX_VALUE.

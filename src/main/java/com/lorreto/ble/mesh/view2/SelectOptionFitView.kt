@@ -392,7 +392,7 @@ class SelectOptionFitView @JvmOverloads constructor(
         fun onItemClick(item: IconItemBean, position: Int)
     }
 
-    interface OnIconClickListener {
+    fun interface OnIconClickListener {
         fun onClickIcon(position: Int, iconBean: IconItemBean)
     }
 

@@ -49,7 +49,7 @@ class MotionControlViewModel() : ViewModel() {
     fun initCurrentMotion(lightDeviceBean: LightDeviceBean, fixtureNode: FixtureNode) {
         this.lightDeviceBean = lightDeviceBean
         this.fixtureNode = fixtureNode
-        isDemo = fixtureNode.isDemoFixture
+        isDemo = fixtureNode.isDemoFixture()
         meshAddress = fixtureNode.address
 
         val category = fixtureNode.category

@@ -279,8 +279,8 @@ class PitchAxisControlFragment
             1,2 -> {
                 //中点定标
                 MidpointDemarcateDialog.Builder(requireContext(),
-                    cacheCenterPoint = motionControlVM.cacheCenterPoint,
-                    isSupportResetMid = motionControlVM.pitchAxisBean!!.markReset.mark == 1,
+                    centerDemarcate = motionControlVM.getCacheCenterPoint(),
+                    isCanInput = motionControlVM.pitchAxisBean!!.markReset.mark == 1,
                     motionControlVM.pitchAxisBean!!.verticalAngle,motionControlVM.pitchAxisBean!!.horizontalAngle,motionControlVM.verticalValue,motionControlVM.horizontalValue)
                     .setOnActionListener(object : MidpointDemarcateDialog.ActionListener{
                         override fun onConfirm(

@@ -103,7 +103,7 @@ class SoftLightControlFragment : BaseVBFragment<FragmentSoftLightControlBinding>
             })
             // Demo mode starts at half of maxHaze; otherwise the slider starts at 0 until the
             // queried value arrives.
-            if (motionControlVM.isDemo()) {
+            if (motionControlVM.isDemo) {
                 // demo模式使用
                 vBind.seekbarHaze.setProgress(motionControlVM.maxHaze / 2)
             } else {
@@ -181,7 +181,7 @@ class SoftLightControlFragment : BaseVBFragment<FragmentSoftLightControlBinding>
                     return (abs(displayValueInfoArr[0].current * 10) - 1).toInt()
                 }
             })
-            if (motionControlVM.isDemo()) {
+            if (motionControlVM.isDemo) {
                 vBind.seekbarReduction.setProgress(reductionMax / 2)
             } else {
                 vBind.seekbarReduction.setProgress(0)
