@@ -46,7 +46,7 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
      * The items are copied into this dialog's own list, so later changes to the caller's list do
      * not affect the queue.
      */
-    fun setUpdateFdsNodeList(updateNodeList: MutableList<UpdateFirmwareItemBean>): FirmwareUpdateDialog {
+    fun setUpdateFdsNodeList(updateNodeList: List<UpdateFirmwareItemBean>): FirmwareUpdateDialog {
         this.updateNodeList.clear()
         this.updateNodeList.addAll(updateNodeList)
         return this

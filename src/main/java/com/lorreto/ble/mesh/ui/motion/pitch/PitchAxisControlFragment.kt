@@ -125,8 +125,8 @@ class PitchAxisControlFragment
         getVBind().seekbarVertical.setValueInfo(
             MotionSlideControlView.ValueType.DegreePoint,
             listOf(
-                Pair(motionControlVM.pitchAxisBean!!.verticalAngle.degreeMin,motionControlVM.pitchAxisBean!!.verticalAngle.degreeMax),
-                Pair(motionControlVM.pitchAxisBean!!.verticalAngle.pointMin,motionControlVM.pitchAxisBean!!.verticalAngle.pointMax)))
+                Pair(motionControlVM.pitchAxisBean!!.verticalAngle.degreeMin.toFloat(),motionControlVM.pitchAxisBean!!.verticalAngle.degreeMax.toFloat()),
+                Pair(motionControlVM.pitchAxisBean!!.verticalAngle.pointMin.toFloat(),motionControlVM.pitchAxisBean!!.verticalAngle.pointMax.toFloat()))
 
         getVBind().seekbarVertical.setActionListener(object : MotionSlideControlView.SimpleActionListener(){
             override fun onProgressChange(progress: Int,fromUserSeek: Boolean,isSeekEnd : Boolean,isTouchIconChange : Boolean,isInputChange : Boolean) {
@@ -151,8 +151,8 @@ class PitchAxisControlFragment
         getVBind().seekbarHorizontal.setValueInfo(
             MotionSlideControlView.ValueType.DegreePoint,
             listOf(
-                Pair(motionControlVM.pitchAxisBean!!.horizontalAngle.degreeMin,motionControlVM.pitchAxisBean!!.horizontalAngle.degreeMax),
-                Pair(motionControlVM.pitchAxisBean!!.horizontalAngle.pointMin,motionControlVM.pitchAxisBean!!.horizontalAngle.pointMax)))
+                Pair(motionControlVM.pitchAxisBean!!.horizontalAngle.degreeMin.toFloat(),motionControlVM.pitchAxisBean!!.horizontalAngle.degreeMax.toFloat()),
+                Pair(motionControlVM.pitchAxisBean!!.horizontalAngle.pointMin.toFloat(),motionControlVM.pitchAxisBean!!.horizontalAngle.pointMax.toFloat()))
 
         getVBind().seekbarHorizontal.setActionListener(object : MotionSlideControlView.SimpleActionListener(){
             override fun onProgressChange(progress: Int,fromUserSeek: Boolean,isSeekEnd : Boolean,isTouchIconChange : Boolean,isInputChange : Boolean) {
@@ -186,7 +186,7 @@ class PitchAxisControlFragment
         val seekBar = if(direction == MotionControlViewModel.Direction.Horizontal) getVBind().seekbarHorizontal
         else getVBind().seekbarVertical
 
-        seekBar.setDisplayValueOfDegreePointType(model.degree,model.point.toFloat())
+        seekBar.setDisplayValueOfDegreePointType(model.degree.toFloat(),model.point.toFloat())
 
         //发送对应轴角度命令
         sendPitchAxisAngleOrder(direction,isSeekEnd)
@@ -202,7 +202,7 @@ class PitchAxisControlFragment
                 setProgress(
                     changeDegreePoint2Progress(degree,point),false,notCallback
                 )
-                getVBind().seekbarVertical.setDisplayValueOfDegreePointType(degree,point.toFloat())
+                getVBind().seekbarVertical.setDisplayValueOfDegreePointType(degree.toFloat(),point.toFloat())
             }
         }
         //水平轴
@@ -211,7 +211,7 @@ class PitchAxisControlFragment
                 setProgress(
                     changeDegreePoint2Progress(degree,point),false,notCallback
                 )
-                getVBind().seekbarHorizontal.setDisplayValueOfDegreePointType(degree,point.toFloat())
+                getVBind().seekbarHorizontal.setDisplayValueOfDegreePointType(degree.toFloat(),point.toFloat())
             }
         }
     }
