@@ -26,7 +26,7 @@ import com.lorreto.ble.mesh.ui.home.viewmodel.MainViewModel
 /**
  * CanvasView的操作管理类, 对画布的操作都通过该类进行调用
  */
-class CanvasController constructor(val context: Context, private val canvasView: CanvasView) : AssociateLightElement, RealDeviceElementState, AddRealDeviceElement {
+class CanvasController constructor(val context: Context, @get:JvmName("canvasViewProperty") val canvasView: CanvasView) : AssociateLightElement, RealDeviceElementState, AddRealDeviceElement {
 
     /**
      * 按下屏幕时是否中断了当前元素的查找灯
@@ -121,6 +121,14 @@ class CanvasController constructor(val context: Context, private val canvasView:
 
     fun getCanvasOffsetY(): Float = canvasView.offsetY
 
+    /* Property forms of the getters above, for the callers that read them as properties */
+    val canvasTouchMode: Int @JvmName("canvasTouchModeProperty") get() = getCanvasTouchMode()
+    val onLayoutListener: CanvasView.OnLayoutListener? @JvmName("onLayoutListenerProperty") get() = getOnLayoutListener()
+    val isAssociatingRealLightState: Boolean @JvmName("isAssociatingRealLightStateProperty") get() = isAssociatingRealLightState()
+    val canvasScale: Float @JvmName("canvasScaleProperty") get() = getCanvasScale()
+    val canvasOffsetX: Float @JvmName("canvasOffsetXProperty") get() = getCanvasOffsetX()
+    val canvasOffsetY: Float @JvmName("canvasOffsetYProperty") get() = getCanvasOffsetY()
+
     val onSceneCanvasEditListener: OnSceneCanvasEditListener? get() = canvasView.onSceneCanvasEditListener
 
     val onSceneMultiSelectListener: OnSceneMultiSelectListener? get() = canvasView.onSceneMultiSelectListener
@@ -181,7 +189,7 @@ class CanvasController constructor(val context: Context, private val canvasView:
         focusElementList.forEachIndexed { index, it ->
             val bitmapComponent = it.getComponent(composeIndexList[index])
             if (bitmapComponent != null) {
-                val hypotenuse = bitmapComponent.longSide * 1.2F
+                val hypotenuse = bitmapComponent.getLongSide() * 1.2F
                 if (maxOffsetY < hypotenuse) {
                     maxOffsetY = hypotenuse
                 }
@@ -210,7 +218,7 @@ class CanvasController constructor(val context: Context, private val canvasView:
                     if (isRealType) {
                         // A copy of a real light is typed as a plain lighting element, so it is
                         // not tied to the device.
-                        srcComponentBean.setType(ElementType.LIGHTING.value)
+                        srcComponentBean.type = ElementType.LIGHTING.value
                     }
                     val srcImgRect = bitmapComponent.srcImgRect
                     // Only x is shifted. Copies keep the top edge of their source.

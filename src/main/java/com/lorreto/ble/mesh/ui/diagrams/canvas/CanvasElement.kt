@@ -277,7 +277,7 @@ class CanvasElement  (
             val canvasComponent = CanvasComponent(canvasView,elementCode,this).apply {
                 setComponentType(mElementType)
                 // 根据画布触摸模式 和 元素是否选中来更新元素的是否可选中
-                setFocusable(getCanvasView().touchMode == 1 && isFocus)
+                setFocusable(canvasView.touchMode == 1 && isFocus)
                 // img_center is stored in dp as "x,y" and gives the image centre. The top-left
                 // corner is that centre in px minus half the displayed icon size. For example, at
                 // density 2 with an 80px intrinsic width, a 100dp x gives 200px. The width is
@@ -956,9 +956,9 @@ class CanvasElement  (
     /**
      * 设置当前画布组件画布上的偏移值，通常在画布拖动时设置
      */
-    fun setCanvasOffset(canvasOffsetX: Float, canvasOffsetY: Float) {
+    fun setCanvasOffset(offsetX: Float, offsetY: Float) {
         for (component in mComponents) {
-            component.setCanvasOffset(canvasOffsetX, canvasOffsetY)
+            component.setCanvasOffset(offsetX, offsetY)
         }
     }
 
@@ -1243,8 +1243,8 @@ class CanvasElement  (
     }
 
 
-    private var initRotateAngle: Float = 0f
-    private var initScale: Float = 1f
+    internal var initRotateAngle: Float = 0f
+    internal var initScale: Float = 1f
 
 
     //region   手势缩放旋转移动框时，跟着调整元素的位置
@@ -1376,4 +1376,40 @@ class CanvasElement  (
     }
 
 
+
+    /* Property forms of the getters and setters above, for the callers that use them as properties */
+    val type: ElementType? @JvmName("typeProperty") get() = getType()
+    val componentBean: DiagramsComponentBean @JvmName("componentBeanProperty") get() = getComponentBean()
+    var labelText: String
+        @JvmName("labelTextProperty") get() = getLabelText()
+        @JvmName("labelTextPropertySet") set(value) = setLabelText(value)
+    val labelTextSize: Int @JvmName("labelTextSizeProperty") get() = getLabelTextSize()
+    val labelTextColor: Int @JvmName("labelTextColorProperty") get() = getLabelTextColor()
+    var deviceMacAddress: String?
+        @JvmName("deviceMacAddressProperty") get() = getDeviceMacAddress()
+        @JvmName("deviceMacAddressPropertySet") set(value) {
+            mDeviceMacAddress = value
+        }
+    var lightColor: Int
+        @JvmName("lightColorProperty") get() = getLightColor()
+        @JvmName("lightColorPropertySet") set(value) = setLightColor(value)
+    var associateNumber: Int
+        @JvmName("associateNumberProperty") get() = getAssociateNumber()
+        @JvmName("associateNumberPropertySet") set(value) = setAssociateNumber(value)
+    var associateTime: Long
+        @JvmName("associateTimeProperty") get() = getAssociateTime()
+        @JvmName("associateTimePropertySet") set(value) = setAssociateTime(value)
+    val elementScale: Float @JvmName("elementScaleProperty") get() = getElementScale()
+    val focusableIndex: Int @JvmName("focusableIndexProperty") get() = getFocusableIndex()
+    val isFindingLight: Boolean @JvmName("isFindingLightProperty") get() = isFindingLight()
+    val showOptionComponentIndex: Int @JvmName("showOptionComponentIndexProperty") get() = getShowOptionComponentIndex()
+    val selectionLabelRectBottom: Float @JvmName("selectionLabelRectBottomProperty") get() = getSelectionLabelRectBottom()
+    val elementFrameRectF: RectF? get() = getSelectionFrameRectF()
+    val selectionFrameRectF: RectF? @JvmName("selectionFrameRectFProperty") get() = getSelectionFrameRectF()
+    var elementAlpha: Float
+        get() = mComponents.firstOrNull()?.elementAlpha ?: 100f
+        set(value) = setElementAlpha(value)
+    var isAllFocusable: Boolean
+        get() = mComponents.isNotEmpty() && mComponents.all { it.isFocusable }
+        set(value) = setAllFocusable(value)
 }

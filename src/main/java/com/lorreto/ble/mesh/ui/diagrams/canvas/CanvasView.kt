@@ -265,11 +265,11 @@ class CanvasView @JvmOverloads constructor(
                     canvasController.realLightElementManager.realDeviceStateMap[element.getDeviceMacAddress()] as RealDeviceState?
                 state?.let { s ->
                     if (useRealDeviceState) {
-                        val v = s.getLightColor()
+                        val v = s.lightColor
                         element.setLightColor(v)
                     } else {
                         val v = element.getLightColor()
-                        s.setLightColor(v)
+                        s.lightColor = v
                     }
                 }
             }
@@ -1155,11 +1155,11 @@ class CanvasView @JvmOverloads constructor(
         return mStepManager.isEmptyUndoStack()
     }
 
-    fun fakePopThenPeekUndoStep(): JSONObject {
+    fun fakePopThenPeekUndoStep(): JSONObject? {
         return mStepManager.fakePopThenPeekUndoStep()
     }
 
-    fun fakePopRedoStep(): JSONObject {
+    fun fakePopRedoStep(): JSONObject? {
         return mStepManager.fakePopRedoStep()
     }
 
@@ -1459,7 +1459,7 @@ class CanvasView @JvmOverloads constructor(
                         fromUser
                     )
                 } else {
-                    mOnSceneCanvasEditListener?.onSelected(needShowAttrs = fromUser)
+                    mOnSceneCanvasEditListener?.onSelected(fromUser = fromUser)
                 }
             }
         }
@@ -1551,7 +1551,7 @@ class CanvasView @JvmOverloads constructor(
         }
         var copied = 0
         while (copied < copyNum) {
-            val element = CanvasElement(context, this, current.getElementCode())
+            val element = CanvasElement(context, this, current.elementCode)
             element.init(componentBean, drawable, (left + offset).toInt(), srcImgRect.top.toInt())
             element.setElementScale(current.getElementScale())
             element.updateLabelTextColor(current.getLabelTextColor())
@@ -1587,6 +1587,23 @@ class CanvasView @JvmOverloads constructor(
     }
     /* Template Tools Section End */
 
+
+    /* Property forms of the getters and setters below, for the callers that read them as properties */
+    val itemList: MutableList<CanvasElement> @JvmName("itemListProperty") get() = mItemList
+    var touchMode: Int
+        @JvmName("touchModeProperty") get() = getTouchMode()
+        @JvmName("touchModePropertySet") set(value) = setTouchMode(value)
+    val scale: Float @JvmName("scaleProperty") get() = getScale()
+    val lightAlpha: Float @JvmName("lightAlphaProperty") get() = getLightAlpha()
+    val offsetX: Float @JvmName("offsetXProperty") get() = getOffsetX()
+    val offsetY: Float @JvmName("offsetYProperty") get() = getOffsetY()
+    val selectedItemPosition: Int @JvmName("selectedItemPositionProperty") get() = getSelectedItemPosition()
+    val isEmptyUndoStack: Boolean @JvmName("isEmptyUndoStackProperty") get() = isEmptyUndoStack()
+    val onLayoutListener: OnLayoutListener? @JvmName("onLayoutListenerProperty") get() = getOnLayoutListener()
+    val onSceneCanvasEditListener: OnSceneCanvasEditListener? @JvmName("onSceneCanvasEditListenerProperty") get() = getOnSceneCanvasEditListener()
+    val onSceneMultiSelectListener: OnSceneMultiSelectListener? @JvmName("onSceneMultiSelectListenerProperty") get() = getOnSceneMultiSelectListener()
+    val onSceneGroupSelectListener: OnSceneGroupSelectListener? @JvmName("onSceneGroupSelectListenerProperty") get() = getOnSceneGroupSelectListener()
+    val onSceneCanvasTouchModeChangeListener: OnSceneCanvasTouchModeChangeListener? @JvmName("onSceneCanvasTouchModeChangeListenerProperty") get() = getOnSceneCanvasTouchModeChangeListener()
 
     /* Listener Setter Section Start */
     fun getOnSceneCanvasEditListener(): OnSceneCanvasEditListener? {
@@ -1871,6 +1888,9 @@ class CanvasView @JvmOverloads constructor(
          * 触摸模式-多选
          */
         const val TOUCH_MODE_MULTIPLE_SELECT = 1
+
+        /** The same mode under the spelling its callers use. */
+        const val TOUCH_MODE_MULTIPLIE_SELECT = TOUCH_MODE_MULTIPLE_SELECT
         /**
          * 触摸模式-群组选择
          */
