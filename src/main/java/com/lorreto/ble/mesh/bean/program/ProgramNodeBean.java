@@ -1,7 +1,7 @@
 package com.lorreto.ble.mesh.bean.program;
 
 import com.lorreto.ble.mesh.model.CctModel;
-import com.lorreto.ble.mesh.model.HSIModel;
+import com.lorreto.ble.mesh.modelfixture.HSIModel;
 
 public class ProgramNodeBean {
 

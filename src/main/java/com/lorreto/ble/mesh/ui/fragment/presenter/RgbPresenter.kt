@@ -4,7 +4,7 @@ import com.lorreto.ble.light.greendao.bean.GroupBean
 import com.lorreto.ble.light.greendao.bean.NodeBean
 import com.lorreto.ble.light.greendao.manager.DaoManager
 import com.lorreto.ble.mesh.MineApp
-import com.lorreto.ble.mesh.model.RgbModel
+import com.lorreto.ble.mesh.modelfixture.RgbModel
 import com.lorreto.ble.mesh.ui.base.BasePresenter
 import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController

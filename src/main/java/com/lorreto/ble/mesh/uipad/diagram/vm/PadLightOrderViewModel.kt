@@ -11,7 +11,7 @@ import com.lorreto.ble.light.greendao.bean.NodeBean
 import com.lorreto.ble.light.greendao.manager.DaoManager
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.ktx.logD
-import com.lorreto.ble.mesh.model.FXPartyJson
+import com.lorreto.ble.mesh.modelfixture.FXPartyJson
 import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.model.CommonHelpModel
