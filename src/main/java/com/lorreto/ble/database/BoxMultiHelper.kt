@@ -69,7 +69,11 @@ object BoxMultiHelper {
 
     // ------------------------------------------------------------------ projects
 
-    fun saveProject(projectBean: ProjectBean): Long = MineBox.projectBox().put(projectBean)
+    /** Stamps the project's update time, which tells the project used last. */
+    fun saveProject(projectBean: ProjectBean): Long {
+        projectBean.updateTimeMs = System.currentTimeMillis()
+        return MineBox.projectBox().put(projectBean)
+    }
 
     fun queryAllProject(): MutableList<ProjectBean> = MineBox.projectBox().all
 
@@ -79,9 +83,8 @@ object BoxMultiHelper {
 
     fun queryProjectFirstByProjectId(projectId: Long): ProjectBean? = queryProject(projectId)
 
-    /** The project updated last; the demo project only when nothing else was ever updated. */
-    fun findRecentlyProject(): ProjectBean? =
-        queryAllProject().maxWithOrNull(compareBy({ it.updateTimeMs }, { it.id != demoProjectId }))
+    /** The project saved last. */
+    fun findRecentlyProject(): ProjectBean? = queryAllProject().maxByOrNull { it.updateTimeMs }
 
     /** "Project N", with N the first number from the project count up that no title uses. */
     fun createProjectNameNoRepeat(): String {
@@ -92,11 +95,9 @@ object BoxMultiHelper {
     }
 
     fun createProject(projectName: String): ProjectBean {
-        val now = System.currentTimeMillis()
         val projectBean = ProjectBean(
             title = projectName,
-            creatTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(now)),
-            updateTimeMs = now
+            creatTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
         )
         saveProject(projectBean)
         return projectBean

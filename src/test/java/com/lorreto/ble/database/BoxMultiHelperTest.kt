@@ -79,6 +79,15 @@ class BoxMultiHelperTest {
     }
 
     @Test
+    fun theProjectSavedLastIsTheRecentOne() {
+        val first = BoxMultiHelper.createProject("First")
+        BoxMultiHelper.createProject("Second")
+        Thread.sleep(5)
+        first.syncProjectInfo2Db()
+        assertEquals(first.id, BoxMultiHelper.findRecentlyProject()?.id)
+    }
+
+    @Test
     fun newProjectNamesSkipTitlesInUse() {
         BoxMultiHelper.createProject("Project 1")
         assertEquals("Project 2", BoxMultiHelper.createProjectNameNoRepeat())
