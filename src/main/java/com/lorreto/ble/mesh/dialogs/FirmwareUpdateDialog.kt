@@ -257,12 +257,12 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
         fun onUpdateComplete(
             updateType: FirmwareUpdateType,
             isDealAll: Boolean,
-            updateResultMapAll: MutableMap<Int, UpdateFirmwareResult>,
+            updateResultMapAll: Map<Int, UpdateFirmwareResult>,
             btfSuccessResultMap: Map<Int, UpdateFirmwareResult>,
             mcuSuccessResultMap: Map<Int, UpdateFirmwareResult>
         )
 
-        fun onDurationOfBothOrAllSingleUpdateComplete(updateResultMapAll: MutableMap<Int, UpdateFirmwareResult>)
+        fun onDurationOfBothOrAllSingleUpdateComplete(updateResultMapAll: Map<Int, UpdateFirmwareResult>)
 
         fun onUpdateNetWorkError(error: String)
     }

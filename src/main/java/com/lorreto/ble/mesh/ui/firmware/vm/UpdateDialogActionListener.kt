@@ -49,7 +49,7 @@ class UpdateDialogActionListener(
         }
     }
 
-    override fun onDurationOfBothOrAllSingleUpdateComplete(updateResultMapAll: MutableMap<Int, UpdateFirmwareResult>) {
+    override fun onDurationOfBothOrAllSingleUpdateComplete(updateResultMapAll: Map<Int, UpdateFirmwareResult>) {
         callback?.onDurationOfBothOrAllSingleUpdateComplete(updateResultMapAll)
     }
 }

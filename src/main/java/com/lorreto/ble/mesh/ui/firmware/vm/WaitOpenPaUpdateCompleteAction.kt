@@ -34,8 +34,8 @@ internal class WaitOpenPaUpdateCompleteAction(
                 UpdateFirmwareResult(
                     fdsNodeInfo = itemBean.fdsNodeInfo,
                     category = category,
-                    result = UpdateFirmwareResult.UpdateResult.DeviceOffline,
-                    deviceState = if (itemBean.fdsNodeInfo.fdsNodeState == -1) 0 else -1
+                    updateResult = UpdateFirmwareResult.UpdateResult.DeviceOffline,
+                    errorCode = if (itemBean.fdsNodeInfo.fdsNodeState == -1) 0 else -1
                 )
             )
         }

@@ -126,7 +126,7 @@ class PitchAxisControlFragment
             MotionSlideControlView.ValueType.DegreePoint,
             listOf(
                 Pair(motionControlVM.pitchAxisBean!!.verticalAngle.degreeMin.toFloat(),motionControlVM.pitchAxisBean!!.verticalAngle.degreeMax.toFloat()),
-                Pair(motionControlVM.pitchAxisBean!!.verticalAngle.pointMin.toFloat(),motionControlVM.pitchAxisBean!!.verticalAngle.pointMax.toFloat()))
+                Pair(motionControlVM.pitchAxisBean!!.verticalAngle.pointMin.toFloat(),motionControlVM.pitchAxisBean!!.verticalAngle.pointMax.toFloat())))
 
         getVBind().seekbarVertical.setActionListener(object : MotionSlideControlView.SimpleActionListener(){
             override fun onProgressChange(progress: Int,fromUserSeek: Boolean,isSeekEnd : Boolean,isTouchIconChange : Boolean,isInputChange : Boolean) {
@@ -152,7 +152,7 @@ class PitchAxisControlFragment
             MotionSlideControlView.ValueType.DegreePoint,
             listOf(
                 Pair(motionControlVM.pitchAxisBean!!.horizontalAngle.degreeMin.toFloat(),motionControlVM.pitchAxisBean!!.horizontalAngle.degreeMax.toFloat()),
-                Pair(motionControlVM.pitchAxisBean!!.horizontalAngle.pointMin.toFloat(),motionControlVM.pitchAxisBean!!.horizontalAngle.pointMax.toFloat()))
+                Pair(motionControlVM.pitchAxisBean!!.horizontalAngle.pointMin.toFloat(),motionControlVM.pitchAxisBean!!.horizontalAngle.pointMax.toFloat())))
 
         getVBind().seekbarHorizontal.setActionListener(object : MotionSlideControlView.SimpleActionListener(){
             override fun onProgressChange(progress: Int,fromUserSeek: Boolean,isSeekEnd : Boolean,isTouchIconChange : Boolean,isInputChange : Boolean) {
