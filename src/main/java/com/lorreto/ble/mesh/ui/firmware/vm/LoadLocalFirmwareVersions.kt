@@ -66,6 +66,8 @@ suspend fun loadLocalFirmwareVersions(
     }
     // 3.远程协助时等待远程固件信息返回
     if(RemoteConfig.remoteHelpState != RemoteConfig.RemoteHelpState.SupportRemoteHelp){
+        // The local versions are read: the server's are fetched for them at once.
+        withContext(Dispatchers.Main) { model.refreshServerFirmwareInfo() }
         return
     }
     // A new deferred is stored on the model before awaiting so the remote reply handler can
@@ -75,7 +77,7 @@ suspend fun loadLocalFirmwareVersions(
     if (isReflash) {
         // The display step is switched to the Main dispatcher.
         withContext(Dispatchers.Main) {
-            showLocalFirmwareVersionOnMain(model)
+            model.refreshServerFirmwareInfo()
         }
     }
 }

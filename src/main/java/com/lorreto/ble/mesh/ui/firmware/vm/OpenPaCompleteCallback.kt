@@ -9,6 +9,6 @@ class OpenPaCompleteCallback(
 ) : OpenPaCallback {
     override fun openPaComplete() {
         // This always resumes with true. There is no failure path here.
-        resumeSafe(continuation, true)
+        continuation.resumeSafe(true)
     }
 }

@@ -76,7 +76,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
 
     // 主从拉取信息的指令
     // 使用标志，远程的设备是一组，通过组的方式各自批量返回的
-    private var remoteFirmwareInfoDef: CompletableDeferred<Boolean>? = null
+    internal var remoteFirmwareInfoDef: CompletableDeferred<Boolean>? = null
 
     /**
      * 操作拿到远程设备的事件
