@@ -108,6 +108,10 @@ class CIE1931ColorPickerView @JvmOverloads constructor(context: Context, attrs: 
         this.listener = listener
     }
 
+    fun removeColorListener() {
+        listener = null
+    }
+
     /** The region the point must stay in, as a polygon (for BLACK_BODY, the curve itself). */
     private fun region(): List<PointF> = when (mode) {
         DrawMode.REC_709 -> REC_709
