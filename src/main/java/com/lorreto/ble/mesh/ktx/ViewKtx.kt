@@ -47,6 +47,12 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+fun gone(vararg views: View) = views.forEach { it.gone() }
+
+fun visible(vararg views: View) = views.forEach { it.visible() }
+
+fun invisible(vararg views: View) = views.forEach { it.invisible() }
+
 val View.isVisible: Boolean
     get() = visibility == View.VISIBLE
 

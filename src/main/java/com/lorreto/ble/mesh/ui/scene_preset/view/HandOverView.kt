@@ -141,7 +141,7 @@ class HandOverView @JvmOverloads constructor(
         // no item is marked.
         if (null != lastSelectUseIndex && lastSelectUseIndex in 0..<sceneList.size) {
             lastSelectPosition = lastSelectUseIndex
-            sceneList[lastSelectUseIndex].useSelect = true
+            sceneList[lastSelectUseIndex].isUseSelect = true
         }
         sceneAdapter.setList(sceneList)
         onSceneSizeChangeUI()
@@ -158,12 +158,12 @@ class HandOverView @JvmOverloads constructor(
             // shorter one since it was stored.
             lastSelectPosition?.let {
                 if (inRange(it)) {
-                    sceneAdapter.data[it].useSelect = false
+                    sceneAdapter.data[it].isUseSelect = false
                     sceneAdapter.notifyItemChanged(it)
                 }
             }
             lastSelectPosition = selectUseIndex
-            sceneAdapter.data[selectUseIndex].useSelect = true
+            sceneAdapter.data[selectUseIndex].isUseSelect = true
             sceneAdapter.notifyItemChanged(selectUseIndex)
         }
     }
