@@ -22,7 +22,7 @@ class InputHSIPopup(context: Context) : BasePopupWindow(context) {
     init {
         contentView = createPopupById(R.layout.popup_hsi_input)
         // 设置外部是否可以点击
-        isOutSideDismiss = true
+        setOutSideDismiss(true)
 
     }
 

@@ -23,7 +23,7 @@ class InputXAndYPopup(context: Context, val colorPickerView: CIE1931ColorPickerV
     init {
         contentView = createPopupById(R.layout.popup_xy_input)
         // 设置外部是否可以点击
-        isOutSideDismiss = true
+        setOutSideDismiss(true)
     }
 
     fun setEtText(et: EditText, value: Float, isX: Boolean) {

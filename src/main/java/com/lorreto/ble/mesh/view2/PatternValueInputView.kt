@@ -138,8 +138,8 @@ class PatternValueInputView @JvmOverloads constructor(
             // The tip is built once from the current range and then kept in inputDialogTip. Later
             // range changes don't reach it unless the tip is set back to blank.
             if (inputDialogTip.isBlank()) {
-                val min = "${onKeepDoubleFloat(doubleValueMin.first)}${doubleValueUnit.first}${onKeepDoubleFloat(doubleValueMin.second)}${doubleValueUnit.second}"
-                val max = "${onKeepDoubleFloat(doubleValueMax.first)}${doubleValueUnit.first}${onKeepDoubleFloat(doubleValueMax.second)}${doubleValueUnit.second}"
+                val min = "${doubleValueMin.first.onKeepDoubleFloat()}${doubleValueUnit.first}${doubleValueMin.second.onKeepDoubleFloat()}${doubleValueUnit.second}"
+                val max = "${doubleValueMax.first.onKeepDoubleFloat()}${doubleValueUnit.first}${doubleValueMax.second.onKeepDoubleFloat()}${doubleValueUnit.second}"
                 inputDialogTip = "${context.getString(R.string.scene_word97)}${min}~${max}${context.getString(R.string.scene_word98)}"
                 setTipValue(inputDialogTip)
             } else {
@@ -288,9 +288,9 @@ class PatternValueInputView @JvmOverloads constructor(
             setValue(firstValue)
             return
         }
-        var first = if (isUseIntValueShow) onKeepDoubleDigit(firstValue.toInt()) else onKeepDoubleFloat(firstValue)
+        var first = if (isUseIntValueShow) firstValue.toInt().onKeepDoubleDigit() else firstValue.onKeepDoubleFloat()
         // The second part is always shown without its sign.
-        var second = if (isUseIntValueShow) onKeepDoubleDigit(abs(secondValue).toInt()) else onKeepDoubleFloat(abs(secondValue))
+        var second = if (isUseIntValueShow) abs(secondValue).toInt().onKeepDoubleDigit() else abs(secondValue).onKeepDoubleFloat()
         // When the first part rounds to 0, a negative second value carries its minus sign on the
         // first part instead, so (0, -30) shows with a leading "-". A negative second value with a
         // non-zero first part shows no sign.

@@ -15,6 +15,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.bean.DeviceListBean
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.ui.project.util.ContentCoverUtil
+import com.lorreto.ble.mesh.ui.home.helper.ContentCoverUtil as HomeContentCoverUtil
 import com.lorreto.ble.mesh.ui.remote_help.model.DeviceHelpModel
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.sdk.model.FDSNodeInfo
@@ -48,7 +49,7 @@ class AddDeviceAdapter : RecyclerView.Adapter<AddDeviceAdapter.MyHolder>() {
             }
 
             val lightParam = BoxMultiHelper.getLightParam(type)
-            val defaultProductName = ContentCoverUtil.getDefaultProductName()
+            val defaultProductName = HomeContentCoverUtil.getDefaultProductName()
             // With no light parameters for this type, the default product name is used as the
             // header label.
             val productName = lightParam?.let { it.productName } ?: defaultProductName
@@ -268,7 +269,7 @@ class AddDeviceAdapter : RecyclerView.Adapter<AddDeviceAdapter.MyHolder>() {
             holder.ly_light_type.visibility = View.VISIBLE
             holder.ly_node_info.visibility = View.GONE
 
-            val defaultProductName = ContentCoverUtil.getDefaultProductName()
+            val defaultProductName = HomeContentCoverUtil.getDefaultProductName()
             holder.tv_type_name.text =
                 if (!TextUtils.isEmpty(bean.deviceName)) bean.deviceName else defaultProductName
         } else {

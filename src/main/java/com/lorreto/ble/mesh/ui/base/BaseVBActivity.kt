@@ -160,7 +160,7 @@ abstract class BaseVBActivity<V : ViewBinding> : SkinBaseActivity() {
 
     private fun onInitCreateCompleteStartRestoreState(savedInstanceState: Bundle?) {
         // Restore handling runs only for the Default launch feature type.
-        if (getAppVM().mainLaunchFeatureType != MainLaunchFeatureType.Default) {
+        if (getAppVM().getMainLaunchFeatureType() != MainLaunchFeatureType.Default) {
             return
         }
         val aliveActivityCount = ActivityUtils.getActivityList().size
@@ -170,7 +170,7 @@ abstract class BaseVBActivity<V : ViewBinding> : SkinBaseActivity() {
             restartApp2MainPage()
         }
         logD(
-            TAG, "$TAG" + "已重启，正在恢复数据," + getAppVM().mainLaunchFeatureType + "，aliveActivityCount:" + aliveActivityCount
+            TAG, "$TAG" + "已重启，正在恢复数据," + getAppVM().getMainLaunchFeatureType() + "，aliveActivityCount:" + aliveActivityCount
         )
     }
 
