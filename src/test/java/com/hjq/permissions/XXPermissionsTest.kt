@@ -1,11 +1,9 @@
-package com.lorreto.ble.mesh.util
+package com.hjq.permissions
 
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,7 +16,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PermissionConstTest {
+class XXPermissionsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val blePermissions = listOf(
         Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION,
@@ -42,7 +40,7 @@ class PermissionConstTest {
     fun permissionsAlreadyGrantedAreReportedWithoutAsking() {
         shadowOf(activity.application).grantPermissions(*blePermissions.toTypedArray())
 
-        PermissionConst.requestBleNormalWorkPermission(activity, "tip", callback)
+        XXPermissions.with(activity).permission(blePermissions).request(callback)
 
         assertEquals(blePermissions.toSet(), granted.toSet())
         assertTrue(denied.isEmpty())
@@ -51,7 +49,7 @@ class PermissionConstTest {
 
     @Test
     fun theSystemDialogDecidesWhichAreGrantedAndWhichDenied() {
-        PermissionConst.requestBleNormalWorkPermission(activity, "tip", callback)
+        XXPermissions.with(activity).permission(blePermissions).request(callback)
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(blePermissions.toSet(), request.requestedPermissions.toSet())
 
