@@ -38,7 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LauncherRun {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the cloud server's stand-in (stubs/com/lorreto/server), on a loopback port; the app
+        // reaches it through the lorreto.server setting that startForApp sets
+        com.lorreto.server.LorretoServer server = com.lorreto.server.LorretoServer.startForApp();
+        System.out.println("== server stand-in (stubs/com/lorreto/server) at " + server.url());
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(f -> {
             System.out.println("start failed: " + f.getMessage());
