@@ -50,9 +50,9 @@ class MainTabAdapter(
                 // With a double-click handler, setSmartClickListener gets separate single and
                 // double actions. Otherwise a plain click listener calls the single handler.
                 if (null != onTabDoubleClickListener) {
-                    setSmartClickListener(clickAction = {
+                    setSmartClickListener(onSingleClick = {
                         onTabClickListener(position)
-                    }, doubleClickAction = {
+                    }, onDoubleClick = {
                         onTabDoubleClickListener.invoke(position)
                     })
                 } else {

@@ -67,7 +67,7 @@ class FixtureRelatedAddDialog(private val fragmentManager: FragmentManager, priv
         // FixtureRelatedAddBean rows.
         fixtureRelatedAddAdapter.addItemBinder(FixtureRelatedAddBean::class.java, FixtureRelatedAddListBinder())
         binding.rvFixtureRelatedAddList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        val dividerMargins = if (isTablet()) resources.getDimension(R.dimen.size_p16) else resources.getDimension(R.dimen.size16)
+        val dividerMargins = if (isTablet) resources.getDimension(R.dimen.size_p16) else resources.getDimension(R.dimen.size16)
         // A 1-pixel divider in the theme stroke colour, inset by the same margin on both sides.
         binding.rvFixtureRelatedAddList.addItemDecoration(SpaceDividerDecoration(requireContext().findThemeDynamicColor(R.attr.dynamicStrokeColor),
                 1f, dividerMargins, dividerMargins, false))
