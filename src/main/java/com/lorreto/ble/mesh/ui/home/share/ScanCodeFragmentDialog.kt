@@ -78,7 +78,7 @@ class ScanCodeFragmentDialog : BaseFreeDialogFragment<DialogFragmentScanCodeBind
 
 
         /*---------------------- 显示布局 -----------------------*/
-        if (!MineApp.Companion.isTablet && !isLandscape) {
+        if (!MineApp.isTablet && !isLandscape) {
             //非平板且竖屏模式，设置顶部边距
             binding.commonTitle.clParentContainer?.apply {
                 // This cast relies on the title container's parent giving it MarginLayoutParams.

@@ -179,7 +179,7 @@ class ShareStudioProjectSceneDialog : BaseFreeDialogFragment<DialogShareStudioPr
             this.fixtureCount = 0
             this.fixtureGroupCount = 0
             for (item in fixtureList) {
-                if (item.isGroup()) {
+                if (item.isGroup) {
                     this.fixtureGroupCount++
                 }
                 else {

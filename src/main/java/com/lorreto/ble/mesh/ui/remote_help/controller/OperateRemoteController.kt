@@ -90,8 +90,8 @@ class OperateRemoteController {
         //检测先前是否有开启过
         this.checkHaveInstance2Close()
         inputCodeDialog = OperateHelpInputCodeDialog().setOnCodeConfirmListener(object : OperateHelpInputCodeDialog.CodeInputConfirmListener{
-            override fun onCode(code: String) {
-                onCodeConfirmListener.invoke(code)
+            override fun onCode(code: String?) {
+                onCodeConfirmListener.invoke(code ?: return)
             }
         }).show(activity.supportFragmentManager)
     }
@@ -112,7 +112,7 @@ class OperateRemoteController {
                     // Callback work is posted to the main looper so dialog and listener calls run
                     // on the UI thread.
                     getThisHandler().post {
-                        RemoteConfig.setRemoteHelpState(RemoteConfig.RemoteHelpState.SupportRemoteHelp)
+                        RemoteConfig.remoteHelpState = RemoteConfig.RemoteHelpState.SupportRemoteHelp
                         //关闭弹窗
                         hideInputDialog()
                         mActionListener?.onConnectedRemoteNeedHelp()
@@ -120,7 +120,7 @@ class OperateRemoteController {
                 }
 
                 override fun onMessageReceive(bean: WebSocketChildDataBean?) {
-                    LiveEventBus.get("bus_operate_receive_remote_order").post(BusModel.OperateRemoteHelpControl("${bean?.text}"))
+                    LiveEventBus.get<BusModel>("bus_operate_receive_remote_order").post(BusModel.OperateRemoteHelpControl("${bean?.text}"))
                 }
 
                 private fun onConnectServerHasError(reason: String,color: Int) {

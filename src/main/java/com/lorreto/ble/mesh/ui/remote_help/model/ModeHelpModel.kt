@@ -12,6 +12,15 @@ data class ModeHelpModel(
     var isSupportGM:Boolean = false,
 ) {
     /**
+     * The senders' names: intensity and controlParams are stored as intensityJson and mode,
+     * rgbDisPlay as rgbValueType and colorChipVersion as colorVersion, under which the receiver
+     * reads them. Only named calls reach it, as it starts with a String.
+     */
+    constructor(intensity: String, controlParams: String, meshAddress: Int, modeType: Int, isSupportGM: Boolean = false,
+                rgbDisPlay: Int = 0, colorChipVersion: Int = 0) :
+            this(meshAddress, intensity, controlParams, modeType, colorChipVersion, rgbDisPlay, isSupportGM)
+
+    /**
      * intensityJson is a String, so Gson writes it escaped rather than as nested JSON.
      */
     fun toJson():String{

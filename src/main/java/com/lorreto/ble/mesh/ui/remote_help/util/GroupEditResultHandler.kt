@@ -27,6 +27,6 @@ class GroupEditResultHandler(
         if (isSuccess){
             sharedDataVM.putEventTrackingGroup(viewModel.projectId,groupNode.productName,EventTrackType.Add)
         }
-        "remoteHelp".logD("组编辑是否成功？,订阅：${p1},取消订阅：${isDisSubscribeSuccess}")
+        logD("remoteHelp", "组编辑是否成功？,订阅：${p1},取消订阅：${isDisSubscribeSuccess}")
     }
 }

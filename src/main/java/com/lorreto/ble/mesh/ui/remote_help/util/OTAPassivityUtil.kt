@@ -22,7 +22,7 @@ object OTAPassivityUtil {
             RemoteOrderTypes.hasBeenBleVersion, OTAHelpModel(
                 version.toString(),
                 paValue,
-                meshAddress = meshAddress
+                address = meshAddress
             ).toJson()
         ).toJson()
         PassivityRemoteController.instants.sendMsg(remoteHelpModel)
@@ -32,7 +32,7 @@ object OTAPassivityUtil {
         val remoteHelpModel = RemoteHelpModel(
             RemoteOrderTypes.hasBeenMcuVersion, OTAHelpModel(
                 productVersion,
-                meshAddress = meshAddress
+                address = meshAddress
             ).toJson()
         ).toJson()
         PassivityRemoteController.instants.sendMsg(remoteHelpModel)
@@ -79,7 +79,7 @@ object OTAPassivityUtil {
 
     fun onUpdateOTAProgressOrderSend(progress: Int) {
         val remoteHelpModel = RemoteHelpModel(
-            RemoteOrderTypes.progressOTA, OTAHelpModel(rate = progress.toFloat()).toJson()
+            RemoteOrderTypes.progressOTA, OTAHelpModel(progress = progress.toFloat()).toJson()
         ).toJson()
         PassivityRemoteController.instants.sendMsg(remoteHelpModel)
     }
@@ -96,7 +96,7 @@ object OTAPassivityUtil {
                     FirmwareUpdateType.Both -> 2
                     FirmwareUpdateType.McuF -> 1
                     FirmwareUpdateType.Btf -> 0
-                }, ota = isSuccess, stateHintText = stateHintText
+                }, state = isSuccess, stateHintText = stateHintText
             ).toJson()
         ).toJson()
         PassivityRemoteController.instants.sendMsg(remoteHelpModel)

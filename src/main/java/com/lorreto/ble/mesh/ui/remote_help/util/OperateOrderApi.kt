@@ -146,7 +146,7 @@ object OperateOrderApi {
                         // Mesh addresses are collected here and posted once after the loop, not
                         // once per node.
                         val onLineDeviceList = java.util.ArrayList<Int>()
-                        nodeStateModel.list.forEach {
+                        nodeStateModel.list?.forEach {
                             val mac = it.macAddress?.let { it1 ->
                                 it1.colonMacAddr()
                             }
@@ -290,7 +290,7 @@ object OperateOrderApi {
                     // The dynamic-mode toast is shown before the preset import and does not depend
                     // on its outcome.
                     commonHelpModel?.dynamicModel?.let {
-                        onDynamicModeToast(activity, it)
+                        activity.onDynamicModeToast(it)
                     }
                     if (commonHelpModel.netWorkInfo != null) {
                         //收到的预设所有数据输入数据库，都输入到远程的柔性棚
@@ -402,7 +402,7 @@ object OperateOrderApi {
 
     fun disconnectRemoteHelp() {
         // isClearInfo = true is passed so closing the session also clears its stored info.
-        OperateRemoteController.instants.onCloseRemoteHelp(isClearInfo = true)
+        OperateRemoteController.instants.onCloseRemoteHelp(isNeedClearInstance = true)
     }
 
     /**
@@ -501,7 +501,7 @@ object OperateOrderApi {
         val macAddressListStr = macAddressList.joinToString(",")
         RemoteHelpModel(
             RemoteOrderTypes.createGroup,
-            CommonHelpModel(macAddressListStr, groupName = groupName).toJson()
+            CommonHelpModel(macAddressListStr, rename = groupName).toJson()
         ).toJson()
             .let {
                 OperateRemoteController.instants.sendMsg(it)
@@ -519,8 +519,8 @@ object OperateOrderApi {
             RemoteOrderTypes.editGroup,
             CommonHelpModel(
                 address = address,
-                addAddressListStr = macAddressAddStr,
-                removeAddressListStr = macAddressRemoveStr).toJson()
+                subscribeMacAddress = macAddressAddStr,
+                disSubcribeMacAddress = macAddressRemoveStr).toJson()
         ).toJson()
             .let {
                 OperateRemoteController.instants.sendMsg(it)
@@ -574,7 +574,7 @@ object OperateOrderApi {
     fun onRemoteRenameNode(macAddress: String, inputName: String) {
         RemoteHelpModel(
             RemoteOrderTypes.renameNode,
-            CommonHelpModel(macAddress, groupName = inputName).toJson()
+            CommonHelpModel(macAddress, rename = inputName).toJson()
         ).toJson()
             .let {
                 OperateRemoteController.instants.sendMsg(it)
@@ -587,7 +587,7 @@ object OperateOrderApi {
     fun onRemoteRenameGroup(address: Int, inputName: String) {
         RemoteHelpModel(
             RemoteOrderTypes.renameGroup,
-            CommonHelpModel(address = address, groupName = inputName).toJson()
+            CommonHelpModel(address = address, rename = inputName).toJson()
         ).toJson()
             .let {
                 OperateRemoteController.instants.sendMsg(it)

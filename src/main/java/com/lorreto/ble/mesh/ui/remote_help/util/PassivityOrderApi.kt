@@ -83,7 +83,7 @@ object PassivityOrderApi {
     /**
      * A single Gson instance is shared by all handlers in this object.
      */
-    private val gson = Gson()
+    internal val gson = Gson()
 
     /**
      * 远程被协助的分支处理逻辑【当前设备是被协助的控制端】
@@ -117,15 +117,7 @@ object PassivityOrderApi {
             RemoteOrderTypes.scanDevice -> {//远程扫描到的设备
                 // Each device found by the scan is forwarded to the remote side as soon as it is
                 // seen.
-                fixtureAddVM.startScanDevices(
-                    activity,
-                    scanCallback = { advertisingDevice ->
-                        onSearchDeviceNotify(
-                            advertisingDevice,
-                            fixtureAddVM.getScanDeviceType(advertisingDevice)
-                        )
-                    }
-                )
+                fixtureAddVM.startScanDevices(activity)
             }
             RemoteOrderTypes.startAddDevice -> {//开始执行添加设备到入网中
                 // The flag is raised before the address list is parsed. Every exit path must clear
@@ -158,37 +150,24 @@ object PassivityOrderApi {
                     val addingEventBuilders = saveList.map {
                         EventMeshDataBuilder(
                             projectId = viewModel.projectId,
-                            deviceNames = BoxMultiHelper.queryFixtureNodeByMacAddress(
+                            deviceName = BoxMultiHelper.queryFixtureNodeByMacAddress(
                                 viewModel.projectId,
                                 it.device.address
                             )?.fixtureShowName ?: "",
-                            deviceMacs = it.device.address,
-                            signal = it.rssi,
+                            macAddress = it.device.address,
+                            rssi = it.rssi,
                         )
-                    }
+                    }.toMutableList()
                     fixtureAddVM.doFixtureMeshAdd(
                         activity,
                         viewModel.projectId,
                         saveList,
-                        { addingTimeLongRef.element = System.currentTimeMillis() },
-                        { isSuccess, macAddress, _, _, _ ->
-                            addingEventBuilders.firstOrNull { builder -> builder.deviceMacs == macAddress }
-                                ?.let { builder ->
-                                    builder.addingTimeLong =
-                                        System.currentTimeMillis() - addingTimeLongRef.element
-                                    // The tracking event is recorded before the per-device result
-                                    // is sent to the remote side.
-                                    sharedDataVM.putEventTrackingMesh(builder)
-                                }
-                            onDeviceAddChangeOrder(isSuccess, macAddress)
-                        },
-                        { _, _, _, _ ->
-                            viewModel.saveCurrentProjectInfo2Db()
-                            // After all devices are done, the project is saved and its fixtures
-                            // refreshed before the completion package is built, so the package
-                            // reflects the new nodes.
-                            sharedDataVM.refreshProjectFixtures(viewModel.projectId)
-                            onDeviceAddCompleteOrder(viewModel.projectId)
+                        FixtureAddTimeUpdater(addingTimeLongRef),
+                        // doFixtureMeshAdd itself sends each device's result and, after the finish
+                        // handler has saved the project, the completion package to the remote side.
+                        MeshAddConnectHandler(addingEventBuilders, addingTimeLongRef, sharedDataVM),
+                        { nodes, succeed, fail, total ->
+                            MeshAddFinishHandler(viewModel, sharedDataVM)(nodes.toMutableList(), succeed, fail, total)
                         }
                     )
                 } else {
@@ -316,7 +295,7 @@ object PassivityOrderApi {
                             onEditGroupEnd(viewModel.projectId, diagramsVM, isSuccess)
                             if (isSuccess) {
                                 sharedDataVM.putEventTrackingGroup(
-                                    viewModel.projectId, groupNode.productName, EventTrackType.Edit
+                                    viewModel.projectId, groupNode.productName, EventTrackType.Add
                                 )
                             }
                         }
@@ -351,7 +330,7 @@ object PassivityOrderApi {
                         // result reported on the next lines whichever way it went.
                         val isSuccess = managerVM.removeGroup(
                             groupNode,
-                            fixtureNodes = groupNode.findPossibleFixtureNodesInCurrentGroup(),
+                            childFixtureNodeList = groupNode.findPossibleFixtureNodesInCurrentGroup(),
                             isDemo = viewModel.isDemo
                         )
 
@@ -397,8 +376,8 @@ object PassivityOrderApi {
                         // failure, saving the project first.
                         managerVM.doFixtureDisconnect(
                             activity = activity,
-                            fixture = fixture,
-                            callbackOnFail = { isSuccess ->
+                            fixtureNode = fixture,
+                            onCompleteEvent = { isSuccess ->
                                 viewModel.saveCurrentProjectInfo2Db()
                                 onDeviceNodeRemoved(
                                     viewModel.projectId,
@@ -407,8 +386,8 @@ object PassivityOrderApi {
                                     isSuccess
                                 )
                                 if (isSuccess) {
-                                    sharedDataVM.putEventTrackingFixture(
-                                        viewModel.projectId, fixture.productName, EventTrackType.Delete
+                                    sharedDataVM.putEventTrackingDeleteFixture(
+                                        viewModel.projectId, fixture.fixtureShowName
                                     )
                                 }
                             }
@@ -431,7 +410,7 @@ object PassivityOrderApi {
                         activity,
                         viewModel.projectId,
                         list,
-                        callbackOnFail = { isAllSuccess, _ ->
+                        onCompleteEvent = { isAllSuccess, _ ->
                             onDeviceListNodeRemoved(viewModel.projectId, diagramsVM, isAllSuccess)
                         }
                     )
@@ -469,7 +448,7 @@ object PassivityOrderApi {
                     fixture?.apply {
                         // The received state is stored as the top flag and written back to the
                         // node record.
-                        top = helpModel.state
+                        isTop = helpModel.state
                         syncFixtureNode2DataBase()
                     }
                 }
@@ -507,7 +486,7 @@ object PassivityOrderApi {
                     // Version requests run in the firmware ViewModel's scope, so they are
                     // cancelled together with that ViewModel.
                     firmwareVM.viewModelScope.launch {
-                        requestBleVersion(bean, firmwareVM)
+                        reportFirmwareVersion(bean, firmwareVM)
                     }
                 }
             }
@@ -515,7 +494,7 @@ object PassivityOrderApi {
             RemoteOrderTypes.getMcuVersion -> {//请求获取MCU版本号
                 bean.data?.takeIf { it.isNotBlank() }?.let {
                     firmwareVM.viewModelScope.launch {
-                        requestMcuVersion(bean, firmwareVM)
+                        reportMcuVersion(bean, firmwareVM)
                     }
                 }
             }
@@ -591,12 +570,12 @@ object PassivityOrderApi {
                         val scenePreset = BoxMultiHelper.queryProjectScenePresetByUuid(helpModel.uuid)
                         if (scenePreset != null) {
                             scenePresetVM.onEditScenePreset(
-                                preset = scenePreset,
-                                bean = ScenePresetBgBean(
+                                scenePresetProject = scenePreset,
+                                bgBean = ScenePresetBgBean(
                                     helpModel.colorHexString, helpModel.imageUrl ?: ""
                                 ),
                                 buildBeanList,
-                                callbackOnSuccess = { isSuccess, _, dynamicMode ->
+                                onEditFinishCallback = { isSuccess, _, dynamicMode ->
                                     onPresetEditEnd(isSuccess, viewModel.projectId, diagramsVM, dynamicMode)
                                 }
                             )
@@ -739,7 +718,7 @@ object PassivityOrderApi {
     ): String? {
         // The scene object is only read once it has been set. Otherwise no canvas JSON is
         // attached.
-        val canvasDataJson = if (diagramsVM.isCurrentSceneJsonObjectInit) {
+        val canvasDataJson = if (diagramsVM.isCurrentSceneJsonObjectInit()) {
             // The current canvas is synced first so the string below reflects the latest edits.
             diagramsVM.syncCurrentCanvasData()
             diagramsVM.currentSceneJsonObject.toJSONString()
@@ -791,9 +770,9 @@ object PassivityOrderApi {
         // The scan result is recorded locally before it is sent to the remote side.
         RemoteConfig.saveReceiveMeshScanDevices(advertisingDevice)
         val deviceHelpModel = DeviceHelpModel(
-            macAddress = advertisingDevice.device.address ?: "",
-            name = ifEmptyDefaultLorretoName(advertisingDevice.device.name),
-            type = type
+            device_macAddress = advertisingDevice.device.address ?: "",
+            device_name = advertisingDevice.device.name.ifEmptyDefaultLorretoName() ?: "",
+            device_type = type
         )
         val sendScanedDeviceJsonStr = RemoteHelpModel(
             order = RemoteOrderTypes.sendScanedDevice,
@@ -816,8 +795,8 @@ object PassivityOrderApi {
         val addOrderJson = RemoteHelpModel(
             order = RemoteOrderTypes.addSuccessedDevice,
             data = DeviceHelpModel(
-                macAddress = macAddress,
-                state = isSuccess
+                device_macAddress = macAddress,
+                isSuccess = isSuccess
             ).toJson()
         ).toJson()
         PassivityRemoteController.instants.sendMsg(addOrderJson)
@@ -847,7 +826,7 @@ object PassivityOrderApi {
             data = CommonHelpModel(
                 macAddress = macAddress,
                 state = isSuccess,
-                meshJson = createMeshNetJson(
+                netWorkInfo = createMeshNetJson(
                     projectId,
                     diagramsVM,
                     createType = MeshNetJsonCreateType.OnlyProjectInfo
@@ -865,7 +844,7 @@ object PassivityOrderApi {
             order = RemoteOrderTypes.batchRemoveNodeResult,
             data = CommonHelpModel(
                 state = isAllSuccess,
-                meshJson = createMeshNetJson(
+                netWorkInfo = createMeshNetJson(
                     projectId,
                     diagramsVM,
                     createType = MeshNetJsonCreateType.OnlyProjectInfo
@@ -884,7 +863,7 @@ object PassivityOrderApi {
             order = RemoteOrderTypes.createdGroupEnd,
             data = CommonHelpModel(
                 state = isSuccess,
-                meshJson = createMeshNetJson(
+                netWorkInfo = createMeshNetJson(
                     projectId,
                     diagramsVM,
                     createType = MeshNetJsonCreateType.OnlyProjectInfo
@@ -903,7 +882,7 @@ object PassivityOrderApi {
             order = RemoteOrderTypes.editGroupEnd,
             data = CommonHelpModel(
                 state = isSuccess,
-                meshJson = createMeshNetJson(
+                netWorkInfo = createMeshNetJson(
                     projectId,
                     diagramsVM,
                     createType = MeshNetJsonCreateType.OnlyProjectInfo
@@ -925,7 +904,7 @@ object PassivityOrderApi {
             createType = MeshNetJsonCreateType.OnlyProjectInfo
         )
         val commonJson: CommonHelpModel = CommonHelpModel(
-            meshJson = meshNetJson,
+            netWorkInfo = meshNetJson,
             state = state
         )
 
@@ -949,8 +928,8 @@ object PassivityOrderApi {
             order = RemoteOrderTypes.presetEditEnd,
             data = CommonHelpModel(
                 state = isSuccess,
-                modeIndex = dynamicMode,
-                meshJson = createMeshNetJson(
+                dynamicModel = dynamicMode,
+                netWorkInfo = createMeshNetJson(
                     projectId,
                     diagramsVM,
                     createType = MeshNetJsonCreateType.OnlyPresetInfo
@@ -968,7 +947,7 @@ object PassivityOrderApi {
             order = RemoteOrderTypes.presetDeleteEnd,
             data = CommonHelpModel(
                 state = isSuccess,
-                meshJson = createMeshNetJson(
+                netWorkInfo = createMeshNetJson(
                     projectId,
                     diagramsVM,
                     createType = MeshNetJsonCreateType.OnlyPresetInfo

@@ -15,7 +15,7 @@ object RemoteCoverUtil {
 
     fun stringInDot2ArrayForMacAddress(dotMacAddrStr: String): List<String> {
         val split = dotMacAddrStr.split(",") as MutableList<String>
-        return split.map { colonMacAddr(it) } as MutableList<String>
+        return split.map { it.colonMacAddr() } as MutableList<String>
     }
 
     @Deprecated("没用到")
