@@ -218,6 +218,11 @@ final class Accounts {
         });
     }
 
+    /** The account a login token belongs to, or null (the remote-help relay's check). */
+    JsonObject userByToken(String token) {
+        return token == null ? null : byToken.get(token);
+    }
+
     /** The account a request's Authorization header logs in, or null. */
     JsonObject user(LorretoServer.Call c) {
         String token = c.header("Authorization");
