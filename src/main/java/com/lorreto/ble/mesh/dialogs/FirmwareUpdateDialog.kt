@@ -46,7 +46,7 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
      * The items are copied into this dialog's own list, so later changes to the caller's list do
      * not affect the queue.
      */
-    fun setUpdateFdsNodeList(updateNodeList: MutableList<UpdateFirmwareItemBean>): FirmwareUpdateDialog {
+    fun setUpdateFdsNodeList(updateNodeList: List<UpdateFirmwareItemBean>): FirmwareUpdateDialog {
         this.updateNodeList.clear()
         this.updateNodeList.addAll(updateNodeList)
         return this
@@ -257,12 +257,12 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
         fun onUpdateComplete(
             updateType: FirmwareUpdateType,
             isDealAll: Boolean,
-            updateResultMapAll: MutableMap<Int, UpdateFirmwareResult>,
+            updateResultMapAll: Map<Int, UpdateFirmwareResult>,
             btfSuccessResultMap: Map<Int, UpdateFirmwareResult>,
             mcuSuccessResultMap: Map<Int, UpdateFirmwareResult>
         )
 
-        fun onDurationOfBothOrAllSingleUpdateComplete(updateResultMapAll: MutableMap<Int, UpdateFirmwareResult>)
+        fun onDurationOfBothOrAllSingleUpdateComplete(updateResultMapAll: Map<Int, UpdateFirmwareResult>)
 
         fun onUpdateNetWorkError(error: String)
     }
