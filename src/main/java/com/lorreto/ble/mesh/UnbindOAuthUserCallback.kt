@@ -6,8 +6,8 @@ import com.lorreto.ble.mesh.util.Prefs
 class UnbindOAuthUserCallback(
     private val authPlatform: UserViewModel.AuthPlatform,
     private val viewModel: UserViewModel
-) : (BaseResponse<Nothing>) -> Unit {
-    override fun invoke(response: BaseResponse<Nothing>) {
+) : (BaseResponse<*>) -> Unit {
+    override fun invoke(response: BaseResponse<*>) {
         // The local bind flag is cleared only when the server reports success.
         if (response.status) {
             when (authPlatform) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 /**
  * The request body is a JSON object holding only the platform value.
  */
-suspend fun unbindOAuthUserRequest(authPlatform: UserViewModel.AuthPlatform): BaseResponse<Nothing> {
+suspend fun unbindOAuthUserRequest(authPlatform: UserViewModel.AuthPlatform): BaseResponse<*> {
     return RetrofitManager.service.unbindOAuthUser(JsonObject().apply {
         addProperty("authPlatform", authPlatform.platform)
     })

@@ -6,11 +6,11 @@ import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 class UpdateUserNickNameCallback(
     private val nickName: String,
     private val viewModel: UserViewModel
-) : (BaseResponse<Nothing>) -> Unit {
-    override fun invoke(response: BaseResponse<Nothing>) {
+) : (BaseResponse<*>) -> Unit {
+    override fun invoke(response: BaseResponse<*>) {
         // The cached nickname changes only when the server reports success.
         if (response.status)
-            nickName.also { UserInfoUtil.nickName = it }
+            UserInfoUtil.setNickName(nickName)
         // The requested name is posted even when the update failed.
         viewModel.updateUserNickNameLiveData.postValue(nickName to response)
     }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 /**
  * Body has only nickName and uses the same updateUserInfo call as sex.
  */
-suspend fun updateUserNickNameRequest(nickName: String): BaseResponse<Nothing> {
+suspend fun updateUserNickNameRequest(nickName: String): BaseResponse<*> {
     return RetrofitManager.service.updateUserInfo(JsonObject().apply {
         addProperty("nickName", nickName)
     })

@@ -6,8 +6,8 @@ import com.lorreto.ble.mesh.util.Prefs
 class UpdateUserSexCallback(
     private val sex: Int,
     private val viewModel: UserViewModel
-) : (BaseResponse<Nothing>) -> Unit {
-    override fun invoke(response: BaseResponse<Nothing>) {
+) : (BaseResponse<*>) -> Unit {
+    override fun invoke(response: BaseResponse<*>) {
         // The saved sex value changes only when the server reports success.
         if (response.status) {
             Prefs.getInstance()

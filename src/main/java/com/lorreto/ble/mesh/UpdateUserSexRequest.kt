@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 /**
  * The body carries only the sex field, as a JSON number.
  */
-suspend fun updateUserSexRequest(sex: Int): BaseResponse<Nothing> {
+suspend fun updateUserSexRequest(sex: Int): BaseResponse<*> {
     return RetrofitManager.service.updateUserInfo(JsonObject().apply {
         addProperty("sex", sex)
     })

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import com.lorreto.ble.mesh.ktx.logD
 
 /**
- * Counts 60 seconds in one-second ticks.
+ * Counts 60 seconds in one-second ticks; observers read 0 as the end.
  */
 class UserCountDownTimer(private val viewModel: UserViewModel) : CountDownTimer(60000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
@@ -14,6 +14,8 @@ class UserCountDownTimer(private val viewModel: UserViewModel) : CountDownTimer(
     }
 
     override fun onFinish() {
+        // The last tick can come before zero, so the final 0 is set here.
+        viewModel.countDownChange.value = 0
         logD("User", "倒计时结束")
     }
 

@@ -1,6 +1,6 @@
 package com.lorreto.ble.mesh
 
-private object UserViewModelChangeReceiveMode3 : (Throwable) -> Unit {
+internal object UserViewModelChangeReceiveMode3 : (Throwable) -> Unit {
     /**
      * Failure handler for changing receive mode; returns Unit and does nothing.
      */

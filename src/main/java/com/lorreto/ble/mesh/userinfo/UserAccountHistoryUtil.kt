@@ -17,7 +17,7 @@ object UserAccountHistoryUtil {
     fun saveAccountHistory(account: String, accountType: Int) {
         val accountHistoryBean = AccountHistoryBean(
             account = account,
-            loginWay = accountType,
+            accountType = accountType,
             timeStamp = System.currentTimeMillis()
         )
         MineBox.loginHistoryBeanBox().put(accountHistoryBean)
