@@ -30,7 +30,6 @@ import java.util.List;
  */
 public class DemoProjectDeviceAdapter extends BaseQuickAdapter<NodeBean, BaseViewHolder> {
     private Context mContext;
-    private Context mContext;
     /**
      * mContext must be a ProjectActivity, because the row click casts it to call
      * saveLastSceneData.

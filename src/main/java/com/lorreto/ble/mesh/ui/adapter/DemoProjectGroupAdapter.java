@@ -29,7 +29,6 @@ import java.util.List;
  */
 public class DemoProjectGroupAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder> {
     private Context mContext;
-    private Context mContext;
     /**
      * mContext must be a ProjectActivity, because the delete flow casts it.
      */

@@ -47,7 +47,6 @@ import java.util.Objects;
  * ProjectActivity and FragmentActivity in the handlers, so it must be a ProjectActivity.
  */
 public class ProjectDeviceAdapter extends BaseQuickAdapter<FDSNodeInfo, BaseViewHolder> {
-    private Context mContext;
     private static final String TAG = "ProjectDeviceAdapter";
     Context mContext;
     private FDSAddOrRemoveDeviceApi fdsAddOrRemoveDeviceApi;

@@ -23,7 +23,7 @@ import com.lorreto.ble.mesh.ui.media.VideoAdapter;
 import com.lorreto.ble.mesh.util.NetworkUtil;
 import com.lorreto.ble.mesh.util.ToolUtil;
 import com.lorreto.ble.mesh.view.AutoPlayScrollListener;
-import com.lorreto.ble.mesh.view.SimpleLoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.lorreto.ble.mesh.view2.FrameNoDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

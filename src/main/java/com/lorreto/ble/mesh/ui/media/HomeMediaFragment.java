@@ -39,7 +39,7 @@ import com.lorreto.ble.mesh.util.Prefs;
 import com.lorreto.ble.mesh.util.SpUtils;
 import com.lorreto.ble.mesh.util.ToolUtil;
 import com.lorreto.ble.mesh.view.AutoPlayScrollListener;
-import com.lorreto.ble.mesh.view.SimpleLoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.google.gson.Gson;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;

@@ -15,7 +15,7 @@ import com.lorreto.ble.mesh.ktx.visible
 import com.lorreto.ble.mesh.ui.base.BaseVBActivity
 import com.lorreto.ble.mesh.ui.diagrams.viewmodel.shareScopeViewModels
 import com.lorreto.ble.mesh.ui.home.adapter.MainTabAdapter
-import com.lorreto.ble.mesh.ui.media.adapter.MediaFragmentPagerAdapter
+import com.lorreto.ble.mesh.ui.adapter.MediaFragmentPagerAdapter
 import com.lorreto.ble.mesh.ui.media.fragment.MoreVideoFragment
 import com.lorreto.ble.mesh.ui.media.vm.VideoGuideViewModel
 import com.lorreto.ble.mesh.util.NetworkUtil
