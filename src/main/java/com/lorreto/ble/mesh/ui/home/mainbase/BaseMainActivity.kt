@@ -709,7 +709,7 @@ abstract class BaseMainActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         bottomSheetDialog.show(supportFragmentManager)
     }
 
-    protected fun onSharedScanSceneImport(
+    internal fun onSharedScanSceneImport(
         item: SharedSceneBean,
         newJson: String,
     ) {

@@ -8,7 +8,7 @@ import com.lorreto.ble.mesh.recordlog.bean.EventTrackType
 import com.lorreto.ble.mesh.ui.home.DeleteFixtureType
 import com.lorreto.ble.mesh.ui.remote_help.RemoteConfig
 
-class DisbandLightGroupListener<VB : ViewBinding?>(
+class DisbandLightGroupListener<VB : ViewBinding>(
     private val fragment: BaseMainDiagramProjectFragment<VB>,
     private val groupFixtureNode: FixtureNode,
     private val selectedFixtureNodeList: List<FixtureNode>,

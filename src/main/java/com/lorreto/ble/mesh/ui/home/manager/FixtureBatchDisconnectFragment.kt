@@ -75,7 +75,7 @@ class FixtureBatchDisconnectFragment :
         val fLit = BoxMultiHelper.queryFixtureNodeList(actViewModel.projectId)
 
         adapter = FixtureCommonListAdapter(fixtureBatchList)
-        adapter.isShowOnlineState = true
+        adapter.setShowOnlineState(true)
         vBind.rvDeviceList.layoutManager = LinearLayoutManager(requireContext())
         vBind.rvDeviceList.adapter = adapter
 
