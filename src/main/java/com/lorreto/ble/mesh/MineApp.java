@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -47,7 +48,7 @@ import java.util.Locale;
  * privacy agreement is accepted. It owns an app-wide ViewModelStore, so AppViewModel lives as long
  * as the process.
  */
-public class MineApp extends MeshApp implements ViewModelStoreOwner {
+public class MineApp extends MeshApp implements ViewModelStoreOwner, androidx.work.Configuration.Provider {
     private static final String TAG = "MineApp";
     private static AppViewModel appVM;
     private final ViewModelStore viewModelStore = new ViewModelStore();
@@ -62,6 +63,8 @@ public class MineApp extends MeshApp implements ViewModelStoreOwner {
     public static int heightPixels;
     public static int currentVideoPosition = -1;
     public static boolean isTablet = false;
+    /** The project the older screens work in; the older-table queries of BoxMultiHelper read it. */
+    public static long projectId;
 
     private static MineApp mineApp;
     /** The same instance, for Kotlin callers that read it as a property. */
@@ -91,6 +94,13 @@ public class MineApp extends MeshApp implements ViewModelStoreOwner {
     @Override
     public ViewModelStore getViewModelStore() {
         return viewModelStore;
+    }
+
+    /** WorkManager starts on first use with this configuration (log and crash uploads). */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     private HttpProxyCacheServer videoCacheProxy;
