@@ -539,8 +539,8 @@ class UserViewModel : CommonViewModel() {
         val sp = Platform.ShareParams()
         sp.title = title
         sp.text = text
-        sp.imageData = getBitmapFromVectorDrawable(
-            appContext, R.drawable.ic_launcher_assist_use_icon
+        sp.imageData = appContext.getBitmapFromVectorDrawable(
+            R.drawable.ic_launcher_assist_use_icon
         )
         sp.shareType = Platform.SHARE_WEBPAGE
         val appName = "lightapp"
@@ -561,7 +561,7 @@ class UserViewModel : CommonViewModel() {
         request({ oAuthLoginRequest(authPlatform, db) }, {
             if (it.status) {
                 // 如果没绑定过手机号，则不保存登录信息
-                if (it.data.isBindPhone()) {
+                if (it.data.isBindPhone) {
                     UserInfoUtil.saveUserInfo(it.data)
                     appVM.loginStateChangeLiveData.postValue(true)
                 }

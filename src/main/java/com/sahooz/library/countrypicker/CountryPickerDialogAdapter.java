@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorreto.ble.mesh.R;
+import com.sahooz.library.countrypicker.utils.CoverUtil;
+
 import java.util.ArrayList;
 
 public class CountryPickerDialogAdapter extends RecyclerView.Adapter<VH> {

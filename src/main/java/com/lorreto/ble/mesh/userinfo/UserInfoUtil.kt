@@ -138,6 +138,7 @@ object UserInfoUtil {
     }
 
     fun getIsLogin() = Prefs.getInstance().getBoolean("isloginsuccess", false)
+    val isLogin: Boolean get() = getIsLogin()
     fun isBindPhone() = Prefs.getInstance().getBoolean("isbindphone", false)
     fun isBindEmail() = Prefs.getInstance().getBoolean("isbindemail", false)
     fun isDefaultPassword() =

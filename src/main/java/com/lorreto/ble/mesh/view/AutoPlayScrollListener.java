@@ -30,7 +30,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
             // as out of view.
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             // release the playing video once it has scrolled out of view
-            if (MineApp.currentPos < firstVisibleItem || MineApp.currentPos > lastVisibleItem) {
+            if (MineApp.currentVideoPosition < firstVisibleItem || MineApp.currentVideoPosition > lastVisibleItem) {
                 // Only a player in state 5 is released. In any other state it keeps running
                 // off-screen.
                 if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {

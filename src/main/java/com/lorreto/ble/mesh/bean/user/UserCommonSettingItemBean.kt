@@ -1,13 +1,14 @@
 package com.lorreto.ble.mesh.bean.user
 
 /**
- * itemPosition and marginTop default to 0; 0 matches no ItemPosition bit.
+ * itemPosition, marginTop and paddingHorizontal default to 0; 0 matches no ItemPosition bit.
  */
 data class UserCommonSettingItemBean(
     val dataType: DataType,
     var data: Any,
     val itemPosition: Int = 0,
-    val marginTop: Int = 0
+    val marginTop: Int = 0,
+    val paddingHorizontal: Int = 0
 ) {
 
     enum class DataType {

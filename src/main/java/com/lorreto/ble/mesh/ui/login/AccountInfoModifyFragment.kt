@@ -573,7 +573,7 @@ class AccountInfoModifyFragment : BaseVBFragment<FragmentAccountInfoModifyBindin
                         // initEventAndData read it back with getSerializable under the same key.
                         arg[ACTION_TYPE] = nextPageType
                         arg["userAccount"] = userAccount
-                        navController.navigate(R.id.accountInfoModifyFragment, bundleOf(*arg.toList().toTypedArray()))
+                        navController.putAll(bundleOf(*arg.toList().toTypedArray()))
                     }
                 } else {
                     userVM.switchFragment(
@@ -582,7 +582,7 @@ class AccountInfoModifyFragment : BaseVBFragment<FragmentAccountInfoModifyBindin
                         val arg: MutableMap<String, Any> = HashMap()
                         arg[ACTION_TYPE] = nextPageType
                         arg["userAccount"] = userAccount
-                        navController.navigate(R.id.accountInfoModifyFragment, bundleOf(*arg.toList().toTypedArray()))
+                        navController.putAll(bundleOf(*arg.toList().toTypedArray()))
                     }
                 }
             } else { //验证失败

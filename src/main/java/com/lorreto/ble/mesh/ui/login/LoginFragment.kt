@@ -104,19 +104,19 @@ class LoginFragment : BaseVBFragment<FragmentLoginBinding>() {
                 MainTabAdapter(
                     requireContext(),
                     listOf(getString(R.string.login_phone), getString(R.string.login_email)),
-                    vBind.tabClassMode
-                ) {
-                    // Tab 0 is phone, tab 1 is email.
-                    changeUserAccountWay(it == 0)
-                }
+                    vBind.tabClassMode,
+                    {
+                        // Tab 0 is phone, tab 1 is email.
+                        changeUserAccountWay(it == 0)
+                    })
             )
         }
         vBind.tabClassMode.registerKDTabLayoutSaveAndRestoreStateObserver(object :
             KDTabLayout.KDTabLayoutSaveAndRestoreStateListener {
-            override fun onSaveState(save: SavedState) {
+            override fun onSaveState(save: com.lorreto.common.kdtablayout.help.SavedState) {
             }
 
-            override fun onRestoreState(save: SavedState) {
+            override fun onRestoreState(save: com.lorreto.common.kdtablayout.help.SavedState) {
                 // Keeps isPhoneWay and the input layout in step with the tab that was restored,
                 // since the restore does not go through the adapter callback.
                 changeUserAccountWay(save.currentItem == 0)
@@ -293,7 +293,7 @@ class LoginFragment : BaseVBFragment<FragmentLoginBinding>() {
             toast(getString(it))
         }
         userVM.onLoginOutLiveData.observe(viewLifecycleOwner) {
-            requireContext().exitLogin(it)
+            exitLogin(requireContext(), it)
         }
         userVM.errorLiveData.observe(viewLifecycleOwner) {
             updateLoginButtonState()

@@ -36,13 +36,13 @@ class PickCountryCodeActivity : BaseVBActivity<ActivityPickCountryCodeBinding>()
         // The adapter is built over visibleCountries, which the search filter clears and refills
         // in place before calling organizeEntities.
         val adapter = PickCountryCodeAdapter(this, visibleCountries)
-        adapter.setCallback(object : PickCountryCallback {
+        adapter.callback = object : PickCountryCallback {
             override fun onPick(country: Country) {
                 // The chosen country goes back as JSON under "country" on the launching intent.
                 setResult(RESULT_OK, intent.putExtra("country", country.toJson()))
                 finish()
             }
-        })
+        }
         vBind.rv.layoutManager = LinearLayoutManager(this)
         vBind.rv.adapter = adapter
         vBind.etSearch.addTextChangedListener(object : TextWatcher {

@@ -144,7 +144,7 @@ class RegisterFragment : BaseVBFragment<FragmentRegisterBinding>() {
             userVM.highLightCheckLiveData.value = isChecked
         }
 
-        val currentLanguage = getAppInstance(this).currentLanguage()
+        val currentLanguage = getAppInstance().currentLanguage()
         // Any language other than Chinese starts on the email tab.
         if (LocaleContract.getChineseLocale().language != currentLanguage) {
             vBind.tabClassMode.setCurrentItem(1)
@@ -169,7 +169,7 @@ class RegisterFragment : BaseVBFragment<FragmentRegisterBinding>() {
     }
 
     private fun initProtocolView() {
-        val language = getAppInstance(this).currentLanguage()
+        val language = getAppInstance().currentLanguage()
         val agreeLink = "http://www.lightmaker.example/agreement/app/agreement-${language}.html"
         val privacyPolicy = "http://www.lightmaker.example/agreement/app/privacypolicy-${language}.html"
 

@@ -84,9 +84,9 @@ class MoreVideosActivity : BaseVBActivity<ActivityMoreVideosBinding>() {
         // The network is checked only once. When it is down, the tabs and pager stay hidden and
         // are not rebuilt.
         if (!NetworkUtil.isNetworkAvailable(MineApp.getAppContext())) {
-            gone(vBind.tabClassMode)
-            gone(vBind.viewPage)
-            visible(vBind.noNetworkTip.root)
+            vBind.tabClassMode.gone()
+            vBind.viewPage.gone()
+            vBind.noNetworkTip.root.visible()
         } else {
             // Titles and fragments are added in the same order, so tab i and page i are the same
             // video type.
@@ -106,7 +106,7 @@ class MoreVideosActivity : BaseVBActivity<ActivityMoreVideosBinding>() {
                 ))
             mediaFragmentPagerAdapter = MediaFragmentPagerAdapter(this, fragmentList)
             vBind.viewPage.adapter = mediaFragmentPagerAdapter
-            vBind.tabClassMode.setViewPager2(vBind.viewPage)
+            vBind.tabClassMode.setViewPager2(vBind.viewPage, null)
             // Selected after the adapter is attached. ViewPager2 clamps the index to the page
             // range and ignores it when there are no pages.
             vBind.viewPage.setCurrentItem(index)

@@ -19,7 +19,7 @@ import com.lorreto.ble.mesh.ui.base.BaseVBActivity
 import com.lorreto.ble.mesh.ui.login.LoginContainerActivity
 import com.lorreto.ble.mesh.ui.media.adapter.VideoListAdapter
 import com.lorreto.ble.mesh.ui.media.helper.PageInfo
-import com.lorreto.ble.mesh.ui.media.listener.AutoPlayScrollListener
+import com.lorreto.ble.mesh.view.AutoPlayScrollListener
 import com.lorreto.ble.mesh.ui.media.vm.VideoGuideViewModel
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -32,7 +32,7 @@ class VideoCollectActivity : BaseVBActivity<ActivityVideoCollectBinding>() {
             videoGuideVM.videoOperate(VideoGuideViewModel.VideoOperate.Display, ids)
         }.apply {
             this.setStateViewLayout(this@VideoCollectActivity, R.layout.layout_no_data_tip)
-            this.setStateViewEnable(true)
+            this.isStateViewEnable = true
         }
     }
 
@@ -92,7 +92,7 @@ class VideoCollectActivity : BaseVBActivity<ActivityVideoCollectBinding>() {
             vBind.swipeRefreshLayout.finishRefresh()
             if (it.status) {
                 // The first page replaces the whole list; later pages are appended.
-                if (pageInfo.isFirstPage) {
+                if (pageInfo.isFirstPage()) {
                     videoListAdapter.submitList(it.data.records)
                 } else {
                     videoListAdapter.addAll(it.data.records)
@@ -113,7 +113,7 @@ class VideoCollectActivity : BaseVBActivity<ActivityVideoCollectBinding>() {
         }
         videoGuideVM.videoFavoritesLiveData.observe(this) {
             videoListAdapter.items.findSomeByIndexed { _, i -> i.id == it.first }?.also { res ->
-                res.item.preference?.setFavorites(it.second)
+                res.item.preference?.isFavorites = it.second
                 videoListAdapter.notifyItemChanged(res.index)
             }
         }

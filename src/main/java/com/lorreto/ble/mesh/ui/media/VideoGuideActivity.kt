@@ -27,7 +27,7 @@ import com.lorreto.ble.mesh.ui.media.adapter.CarouselHeaderAdapter
 import com.lorreto.ble.mesh.ui.media.adapter.VideoListAdapter
 import com.lorreto.ble.mesh.ui.media.adapter.VideoTypeListHeaderAdapter
 import com.lorreto.ble.mesh.ui.media.helper.PageInfo
-import com.lorreto.ble.mesh.ui.media.listener.AutoPlayScrollListener
+import com.lorreto.ble.mesh.view.AutoPlayScrollListener
 import com.lorreto.ble.mesh.ui.media.vm.VideoGuideViewModel
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.NetworkUtil
@@ -46,7 +46,7 @@ class VideoGuideActivity : BaseVBActivity<ActivityVideoGuideBinding>() {
                 this@VideoGuideActivity,
                 R.layout.layout_no_data_tip
             )
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
     }
 
@@ -190,12 +190,12 @@ class VideoGuideActivity : BaseVBActivity<ActivityVideoGuideBinding>() {
         }
         videoGuideVM.getCarouselLiveData.observe(this) {
             if (it.status) {
-                carouselHeaderAdapter.setItem(it.data)
+                carouselHeaderAdapter.item = it.data
             }
         }
         videoGuideVM.getVideoTypeLiveData.observe(this) {
             if (it.status) {
-                videoTypeListHeaderAdapter.setItem(it.data)
+                videoTypeListHeaderAdapter.item = it.data.toMutableList()
             }
         }
         videoGuideVM.getVideoListLiveData.observe(this) {

@@ -38,7 +38,7 @@ class AboutFragment : BaseVBFragment<FragmentAboutBinding>() {
     }
 
     override fun initEventAndData() {
-        getVBind().run {
+        vBind.run {
             commonTitle.tvTitle.text = getString(R.string.user_about)
             commonTitle.tvPressBack.setOnClickListener {
 

@@ -39,18 +39,18 @@ class AccountSecurityFragment : BaseVBFragment<FragmentAccountSecurityBinding>()
         // On tablets the title bar is hidden and only side margins are applied. On phones a top
         // margin, the title and a back button are set instead.
         if (MineApp.isTablet) {
-            getVBind().commonTitle.root.gone()
+            vBind.commonTitle.root.gone()
             // Assigning layoutParams back, not just mutating them, makes the view pick up the new
             // margins.
-            getVBind().rv.layoutParams =
-                (getVBind().rv.layoutParams as ConstraintLayout.LayoutParams).apply {
+            vBind.rv.layoutParams =
+                (vBind.rv.layoutParams as ConstraintLayout.LayoutParams).apply {
                     leftMargin = resources.getDimension(R.dimen.size_p20).toInt()
                     rightMargin = resources.getDimension(R.dimen.size_p30).toInt()
                 }
         } else {
-            getVBind().commonTitle.tvTitle.text = getString(R.string.user_operater)
-            getVBind().commonTitle.tvPressBack.setOnClickListener { findNavController().popBackStack() }
-            getVBind().rv.layoutParams = (getVBind().rv.layoutParams as ConstraintLayout.LayoutParams).apply {
+            vBind.commonTitle.tvTitle.text = getString(R.string.user_operater)
+            vBind.commonTitle.tvPressBack.setOnClickListener { findNavController().popBackStack() }
+            vBind.rv.layoutParams = (vBind.rv.layoutParams as ConstraintLayout.LayoutParams).apply {
                 val margin = resources.getDimension(R.dimen.sizes16).toInt()
                 topMargin = margin
                 leftMargin = margin
@@ -59,8 +59,8 @@ class AccountSecurityFragment : BaseVBFragment<FragmentAccountSecurityBinding>()
         }
 
         adapter = UserCommonSettingAdapter()
-        getVBind().rv.layoutManager = LinearLayoutManager(requireContext())
-        getVBind().rv.adapter = adapter
+        vBind.rv.layoutManager = LinearLayoutManager(requireContext())
+        vBind.rv.adapter = adapter
 
         loadData()
 
@@ -249,14 +249,14 @@ class AccountSecurityFragment : BaseVBFragment<FragmentAccountSecurityBinding>()
     private fun bind(authPlatform: UserViewModel.AuthPlatform) {
         // Returning false from check stops the auth flow before it starts. Only the no-network
         // case is rejected here.
-        userVM.auth(authPlatform, UserViewModel.AuthType.BindUser, check = {
+        userVM.auth(authPlatform, UserViewModel.AuthType.BindUser, checkAuthConditions = {
             val isNetworkAvailable = NetworkUtil.isNetworkAvailable(requireContext())
             if (!isNetworkAvailable) {
                 toast(getString(R.string.error_no_network))
                 return@auth false
             }
             true
-        }, onError = {
+        }, showToast = {
             toast(getString(it))
         })
     }

@@ -33,20 +33,20 @@ class AuthSettingFragment : BaseVBFragment<FragmentAuthSettingBinding>() {
         // Tablets hide the title bar and set only side margins. Phones keep the title and back
         // button and also get a top margin.
         if (MineApp.isTablet) {
-            getVBind().commonTitle.root.gone()
-            getVBind().rv.layoutParams = (getVBind().rv.layoutParams as ConstraintLayout.LayoutParams).apply {
+            vBind.commonTitle.root.gone()
+            vBind.rv.layoutParams = (vBind.rv.layoutParams as ConstraintLayout.LayoutParams).apply {
                 leftMargin = resources.getDimension(R.dimen.size_p20).toInt()
                 rightMargin = resources.getDimension(R.dimen.size_p30).toInt()
             }
         } else {
-            getVBind().commonTitle.tvTitle.text = getString(R.string.flash_auth_setting)
+            vBind.commonTitle.tvTitle.text = getString(R.string.flash_auth_setting)
 
-            getVBind().commonTitle.tvPressBack.setOnClickListener {
+            vBind.commonTitle.tvPressBack.setOnClickListener {
 
                 findNavController().popBackStack()
             }
 
-            getVBind().rv.layoutParams = (getVBind().rv.layoutParams as ConstraintLayout.LayoutParams).apply {
+            vBind.rv.layoutParams = (vBind.rv.layoutParams as ConstraintLayout.LayoutParams).apply {
 
                 val margin = resources.getDimension(R.dimen.sizes16).toInt()
 
@@ -60,8 +60,8 @@ class AuthSettingFragment : BaseVBFragment<FragmentAuthSettingBinding>() {
         // Must be assigned before loadData, which submits to this lateinit adapter.
         adapter = UserCommonSettingAdapter()
 
-        getVBind().rv.layoutManager = LinearLayoutManager(requireContext())
-        getVBind().rv.adapter = adapter
+        vBind.rv.layoutManager = LinearLayoutManager(requireContext())
+        vBind.rv.adapter = adapter
 
         loadData()
 

@@ -223,19 +223,21 @@ class EditProfileFragment : BaseCameraAlbumEventFragment<FragEditProfileBinding>
                     CommonOptionMenuDialog.CommonOptionMenuBean(R.string.camera)
                 )
             )
-            setOnActionListener {
-                when (it.nameRes) {
-                    // The album entry calls startImageCapture and the camera entry calls
-                    // openCamera. Both deliver their file through onImageObtain.
-                    R.string.album -> {
-                        startImageCapture()
-                    }
+            setOnActionListener(object : CommonOptionMenuDialog.ActionListener {
+                override fun onSelect(it: CommonOptionMenuDialog.CommonOptionMenuBean) {
+                    when (it.nameRes) {
+                        // The album entry calls startImageCapture and the camera entry calls
+                        // openCamera. Both deliver their file through onImageObtain.
+                        R.string.album -> {
+                            startImageCapture()
+                        }
 
-                    R.string.camera -> {
-                        openCamera()
+                        R.string.camera -> {
+                            openCamera()
+                        }
                     }
                 }
-            }
+            })
         }.show()
     }
 
@@ -276,19 +278,21 @@ class EditProfileFragment : BaseCameraAlbumEventFragment<FragEditProfileBinding>
                     CommonOptionMenuDialog.CommonOptionMenuBean(R.string.flash_word8)
                 )
             )
-            setOnActionListener {
-                when (it.nameRes) {
-                    // The first option sends 0 and the second sends 1. The displayed row is then
-                    // refreshed from getUserSex().
-                    R.string.flash_word7 -> {
-                        userVM.updateUserSex(0)
-                    }
+            setOnActionListener(object : CommonOptionMenuDialog.ActionListener {
+                override fun onSelect(it: CommonOptionMenuDialog.CommonOptionMenuBean) {
+                    when (it.nameRes) {
+                        // The first option sends 0 and the second sends 1. The displayed row is then
+                        // refreshed from getUserSex().
+                        R.string.flash_word7 -> {
+                            userVM.updateUserSex(0)
+                        }
 
-                    R.string.flash_word8 -> {
-                        userVM.updateUserSex(1)
+                        R.string.flash_word8 -> {
+                            userVM.updateUserSex(1)
+                        }
                     }
                 }
-            }
+            })
         }.show()
     }
 

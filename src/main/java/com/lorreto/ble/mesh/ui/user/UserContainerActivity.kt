@@ -111,7 +111,7 @@ class UserContainerActivity : BaseVBActivity<ActivityUserContainerBinding>() {
     override fun initObserver() {
         super.initObserver()
         userVM.showHideLoadingWaitDialog.observe(this, { state: LoadingInfo? ->
-            showHideWaitAnimationDialog(info = state!!) {
+            showHideWaitAnimationDialog(waitInfo = state!!) {
                 // Closing the dialog is reported back to the view model as an event.
                 userVM.loadingWaitDismissEvent.postValue(Unit)
             }

@@ -62,7 +62,7 @@ class UserServerFragment : BaseVBFragment<FragmentUserServerBinding>() {
                 UserCommonSettingItemBean(
                     UserCommonSettingItemBean.DataType.UserServerOption,
                     Pair(getString(R.string.user_word7), "www.vendor.example"),
-                    UserCommonSettingItemBean.ItemPosition.HEAD.getValue()
+                    UserCommonSettingItemBean.ItemPosition.HEAD.value
                 )
             )
 
@@ -70,7 +70,7 @@ class UserServerFragment : BaseVBFragment<FragmentUserServerBinding>() {
                 UserCommonSettingItemBean(
                     UserCommonSettingItemBean.DataType.UserServerOption,
                     Pair(getString(R.string.user_word8), "app@vendor.example"),
-                    UserCommonSettingItemBean.ItemPosition.MIDDLE.getValue()
+                    UserCommonSettingItemBean.ItemPosition.MIDDLE.value
                 )
             )
 
@@ -79,7 +79,7 @@ class UserServerFragment : BaseVBFragment<FragmentUserServerBinding>() {
                 UserCommonSettingItemBean(
                     UserCommonSettingItemBean.DataType.UserServerOption,
                     Pair(getString(R.string.user_word9), getString(R.string.scene_word71)),
-                    UserCommonSettingItemBean.ItemPosition.MIDDLE.getValue()
+                    UserCommonSettingItemBean.ItemPosition.MIDDLE.value
                 )
             )
 
@@ -87,7 +87,7 @@ class UserServerFragment : BaseVBFragment<FragmentUserServerBinding>() {
                 UserCommonSettingItemBean(
                     UserCommonSettingItemBean.DataType.UserServerOption,
                     Pair(getString(R.string.user_word10), getString(R.string.scene_word71)),
-                    UserCommonSettingItemBean.ItemPosition.MIDDLE.getValue()
+                    UserCommonSettingItemBean.ItemPosition.MIDDLE.value
                 )
             )
 
@@ -98,7 +98,7 @@ class UserServerFragment : BaseVBFragment<FragmentUserServerBinding>() {
                         getString(R.string.user_word11),
                         "+00-0000-00000000"
                     ),
-                    UserCommonSettingItemBean.ItemPosition.TAIL.getValue()
+                    UserCommonSettingItemBean.ItemPosition.TAIL.value
                 )
             )
         }

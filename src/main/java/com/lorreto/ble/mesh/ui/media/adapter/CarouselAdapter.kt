@@ -29,7 +29,7 @@ class CarouselAdapter(viewPager: RollPagerView, private val imgUrlList: MutableL
         )
         // Falls back to the placeholder when the list is empty, so the three pages from
         // getRealCount are never indexed, and also whenever no network is available.
-        if (imgUrlList.isEmpty() || !NetworkUtil.isNetworkAvailable(MineApp.appContext)) {
+        if (imgUrlList.isEmpty() || !NetworkUtil.isNetworkAvailable(MineApp.getAppContext())) {
             imageView.setImageResource(R.drawable.video_roll_temp)
         } else {
             val builder: LazyHeaders.Builder = LazyHeaders.Builder()

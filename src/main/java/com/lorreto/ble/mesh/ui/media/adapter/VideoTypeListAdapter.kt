@@ -42,7 +42,7 @@ class VideoTypeListAdapter : BaseQuickAdapter<VideoTypeInfo, VideoTypeListAdapte
 
         val url = this@VideoTypeListAdapter.items[newPostion].imgUrl ?: ""
         // The application context ties this load to the app's lifetime rather than to a view.
-        Glide.with(MineApp.appContext)
+        Glide.with(MineApp.getAppContext())
             .load(GlideUrl(url, builder.build()))
             .error(R.drawable.video_type_temp)
             .placeholder(R.drawable.video_type_temp)

@@ -18,7 +18,7 @@ import com.lorreto.ble.mesh.ui.login.LoginContainerActivity
 import com.lorreto.ble.mesh.ui.media.VideoDetailsActivity
 import com.lorreto.ble.mesh.ui.media.adapter.VideoListAdapter
 import com.lorreto.ble.mesh.ui.media.helper.PageInfo
-import com.lorreto.ble.mesh.ui.media.listener.AutoPlayScrollListener
+import com.lorreto.ble.mesh.view.AutoPlayScrollListener
 import com.lorreto.ble.mesh.ui.media.vm.VideoGuideViewModel
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -106,15 +106,15 @@ class MoreVideoFragment : BaseVBFragment<FragmentMoreVideoBinding>() {
                 // Compared before nextPage(), so with 3 total pages the response for page 3 marks
                 // the list as complete and stops further trailing loads.
                 if (pageInfo.page >= it.data.pages) {
-                    helper.setTrailingLoadState(LoadState.NotLoading(true))
+                    helper.trailingLoadState = LoadState.NotLoading(true)
                 } else {
-                    helper.setTrailingLoadState(LoadState.NotLoading(false))
+                    helper.trailingLoadState = LoadState.NotLoading(false)
                 }
                 // Advanced only on success, so a failed page is requested again by onFailRetry.
                 pageInfo.nextPage()
             } else {
                 vBind.flNoData.showNoDataView()
-                helper.setTrailingLoadState(LoadState.Error(Throwable("\u51fa\u9519\u5566,statusCode=${it.code}")))
+                helper.trailingLoadState = LoadState.Error(Throwable("\u51fa\u9519\u5566,statusCode=${it.code}"))
             }
         }
         videoGuideVM.getVideoListErrorLiveData.observe(viewLifecycleOwner) {

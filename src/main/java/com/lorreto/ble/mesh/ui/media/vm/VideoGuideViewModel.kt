@@ -15,7 +15,7 @@ class VideoGuideViewModel : CommonViewModel() {
         const val LOG_TAG = "videoGuide"
     }
 
-    val getCarouselLiveData = QLiveData<BaseResponse<List<CarouselBean>>>()
+    val getCarouselLiveData = QLiveData<BaseResponse<MutableList<CarouselBean>>>()
     val getVideoTypeLiveData = QLiveData<BaseResponse<List<VideoTypeInfo>>>()
     val getVideoListLiveData = QLiveData<BaseResponse<VideoListBean>>()
     val getVideoListErrorLiveData = QLiveData<Throwable>()

@@ -151,6 +151,7 @@ class UserCommonSettingAdapter :
     private fun onBindSectionItem(holder: SectionVH, position: Int, item: UserCommonSettingItemBean) {
         // Section rows require data to be a String.
         holder.binding.tv.text = item.data as String
+        holder.binding.tv.setPadding(item.paddingHorizontal, holder.binding.tv.paddingTop, item.paddingHorizontal, holder.binding.tv.paddingBottom)
         holder.binding.tv.setTextColor(
             ThemeAttributeResolveHelper.resolveAttribute(
                 this.context,
@@ -440,10 +441,10 @@ class UserCommonSettingAdapter :
         if (UserInfoUtil.getIsLogin()) {
             holder.binding.tvEditInfo.visible()
             holder.binding.ivAvatar.onGlideWithImageUrl(
-                UserInfoUtil.userAvatarUrl,
+                UserInfoUtil.getUserAvatarUrl(),
                 GlideImageType.User
             )
-            holder.binding.tvUserName.text = UserInfoUtil.nickName
+            holder.binding.tvUserName.text = UserInfoUtil.getNickName()
         } else {
             holder.binding.tvEditInfo.gone()
             holder.binding.ivAvatar.onGlideWithIconRes(R.mipmap.icon_user)

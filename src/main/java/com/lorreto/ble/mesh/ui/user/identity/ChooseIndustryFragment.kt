@@ -105,8 +105,8 @@ class ChooseIndustryFragment : BaseVBFragment<FragmentChooseIndustryBinding>() {
             val selectedPosition = vBind.flowlayout.selectedList.firstOrNull() ?: return@setOnClickListener
             userVM.switchFragment(UserViewModel.PageType.ChooseIdentity) {
                 // The same info object is passed on, together with the id of the chosen industry.
-                putParcelable("data", this@ChooseIndustryFragment.industryOccupationInfo)
-                putLong("industryId", flowLayoutAdapter.getItem(selectedPosition).id)
+                it.putParcelable("data", this@ChooseIndustryFragment.industryOccupationInfo)
+                it.putLong("industryId", flowLayoutAdapter.getItem(selectedPosition).id)
             }
         }
     }

@@ -47,7 +47,7 @@ class PickCountryCodeFragment : BaseVBFragment<FragmentPickCountryCodeBinding>()
         visibleCountries.addAll(allCountries)
         // The adapter gets the list that the search filter rewrites in place.
         val adapter = PickCountryCodeAdapter(requireContext(), visibleCountries)
-        adapter.setCallback(object : PickCountryCallback {
+        adapter.callback = object : PickCountryCallback {
             override fun onPick(country: Country) {
                 // The result goes to the activity-scoped view model, then the dialog two fragment
                 // levels up is closed; dismissAllowingStateLoss avoids the exception after state
@@ -56,7 +56,7 @@ class PickCountryCodeFragment : BaseVBFragment<FragmentPickCountryCodeBinding>()
 
                 (this@PickCountryCodeFragment.parentFragment?.parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
             }
-        })
+        }
 
 
         vBind.rv.layoutManager = LinearLayoutManager(requireContext())
