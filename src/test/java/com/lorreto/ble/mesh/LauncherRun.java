@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,7 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LauncherRun {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the cloud server's stand-in (stubs/com/lorreto/server), on a loopback port; the app
+        // reaches it through the lorreto.server setting that startForApp sets
+        com.lorreto.server.LorretoServer server = com.lorreto.server.LorretoServer.startForApp();
+        System.out.println("== server stand-in (stubs/com/lorreto/server) at " + server.url());
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(f -> {
             System.out.println("start failed: " + f.getMessage());
@@ -78,7 +82,7 @@ public class LauncherRun {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
             for (int i = 0; i < 10; i++) {
-                ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
             System.out.println("== screen: " + type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
             print(activity.getWindow().getDecorView(), 1);
