@@ -56,8 +56,9 @@ public class Platform {
 
     private void notAvailable(int action) {
         if (platformActionListener != null) {
-            platformActionListener.onError(this, action,
-                    new IllegalStateException(name + " is not available"));
+            platformActionListener.onError(this, action, name.startsWith("Wechat")
+                    ? new cn.sharesdk.wechat.utils.WechatClientNotExistException()
+                    : new IllegalStateException(name + " is not available"));
         }
     }
 
