@@ -39,4 +39,9 @@ public class QLiveData<T> extends MutableLiveData<T> {
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         super.observe(owner, new QLiveDataObserverWrapper<>((Observer<T>) observer, this));
     }
+
+    /** Also hands the observer the value set before it registered, as plain LiveData does. */
+    public void observeSticky(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, observer);
+    }
 }
