@@ -36,7 +36,7 @@ abstract class SkinBaseActivity : AppCompatActivity() {   //先设置主题,在�
 
     fun toggleTheme() :Int{
         val toggleTheme = SkinManager.toggleTheme()
-        getAppVM(this).setMainLaunchFeatureType(MainLaunchFeatureType.SkinChange)
+        getAppVM().setMainLaunchFeatureType(MainLaunchFeatureType.SkinChange)
         recreate()
         return toggleTheme
     }

@@ -99,7 +99,7 @@ class SandboxLocReadShowDialog {
                 // The back label is only visible while a single item's detail is open, so the back
                 // arrow first returns to the list and only dismisses the dialog from the list
                 // view.
-                if (binding.tvBackListOrTitle.isVisible()) {
+                if (binding.tvBackListOrTitle.isVisible) {
                     binding.tvBackListOrTitle.performClick()
                 } else {
                     dialog?.dismiss()
@@ -298,18 +298,18 @@ class SandboxLocReadShowDialog {
             binding.rvTitle.visible()
             when (readType) {
                 ReadType.NormalLog -> {
-                    val normalLogList = LogRecordManager.instance.logSaveDirFile.onReadFolderFileList()
+                    val normalLogList = LogRecordManager.instance.getLogSaveDirFile().onReadFolderFileList()
                     logAdapter?.setList(normalLogList)
                     binding.logPath.text =
-                        "正常日志（不上传Oss）路径：${LogRecordManager.instance.folderPath}"
+                        "正常日志（不上传Oss）路径：${LogRecordManager.instance.getFolderPath()}"
                 }
 
                 ReadType.CrashLog -> {
                     val crashLogPathList =
-                        CrashHandler.instance.logSaveDirFile.onReadFolderFileList()
+                        CrashHandler.instance.getLogSaveDirFile().onReadFolderFileList()
                     logAdapter?.setList(crashLogPathList)
                     binding.logPath.text =
-                        "崩溃日志（会上传Oss）路径：${CrashHandler.instance.crashFolderPath}"
+                        "崩溃日志（会上传Oss）路径：${CrashHandler.instance.getCrashFolderPath()}"
                 }
 
                 ReadType.MeshLog -> {
@@ -330,18 +330,18 @@ class SandboxLocReadShowDialog {
 
                 ReadType.EventTracking -> {
                     val eventTrackingPathList =
-                        EventTrackingManager.instance.logSaveDirFile.onReadFolderFileList()
+                        EventTrackingManager.instance.getLogSaveDirFile().onReadFolderFileList()
                     logAdapter?.setList(eventTrackingPathList)
                     binding.logPath.text =
-                        "事件追踪（数据埋点）的路径：${EventTrackingManager.instance.folderPath}"
+                        "事件追踪（数据埋点）的路径：${EventTrackingManager.instance.getFolderPath()}"
                 }
 
                 ReadType.ShareData -> {
                     val shareDataPathList =
-                        ShareDataRecordManager.instance.logSaveDirFile.onReadFolderFileList()
+                        ShareDataRecordManager.instance.getLogSaveDirFile().onReadFolderFileList()
                     logAdapter?.setList(shareDataPathList)
                     binding.logPath.text =
-                        "共享数据（分享、远程）的路径：${ShareDataRecordManager.instance.folderPath}"
+                        "共享数据（分享、远程）的路径：${ShareDataRecordManager.instance.getFolderPath()}"
                 }
 
                 ReadType.DiagramJson -> {
