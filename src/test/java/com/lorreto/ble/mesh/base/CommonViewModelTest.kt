@@ -1,0 +1,41 @@
+package com.lorreto.ble.mesh.base
+
+import com.lorreto.ble.mesh.bean.OSSShareSceneBean
+import com.lorreto.ble.mesh.bean.share.SharedSceneBean
+import com.lorreto.ble.mesh.net.awaitMain
+import com.lorreto.ble.mesh.net.signUp
+import com.lorreto.ble.mesh.platformJoint
+import com.lorreto.ble.mesh.ui.remote_help.model.MeshNetInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CommonViewModelTest {
+
+    @Test
+    fun anExpiredLoginAnswerAsksForTheLogOut() {
+        val vm = CommonViewModel()
+        vm.checkTokenEffect({ _, _ -> }, isShowLoading = false)
+        assertEquals("login expired, please log in again", awaitMain { vm.onLoginOutLiveData.value })
+    }
+
+    @Test
+    fun aSceneSharedThroughOssComesBackByItsId() {
+        runBlocking { signUp() }
+        val vm = CommonViewModel()
+        var shared: Pair<String, Boolean>? = null
+        vm.uploadShareStudioSceneToOss(MeshNetInfo(presetList = emptyList()).toJson(), "stage.json",
+            OSSShareSceneBean(sceneName = "Stage")) { sceneId, ok, _ -> shared = sceneId to ok }
+        assertTrue(awaitMain { shared }.second)
+
+        var scanned: SharedSceneBean? = null
+        vm.onRequestSharedSceneListByScanSceneId(shared!!.first) { _, _, bean -> scanned = bean }
+        val scene = awaitMain { scanned }
+        assertEquals("Stage", scene.sceneName)
+        assertEquals(platformJoint, scene.sceneData!!.fromPlatform)
+    }
+}
