@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lorreto.common.R;
+import com.lorreto.ble.mesh.R;
 
 public class OrientationTextView extends AppCompatTextView {
 
