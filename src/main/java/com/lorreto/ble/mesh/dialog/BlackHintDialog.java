@@ -146,6 +146,16 @@ public class BlackHintDialog extends AppCompatDialog implements View.OnClickList
 
     }
 
+    /** A titled hint; the title shows above it. */
+    public BlackHintDialog(Context context, String hint, boolean isShowInput, boolean isHideCancel, String title) {
+        super(context);
+        this.mContext = context;
+        this.hint = hint;
+        this.isShowInput = isShowInput;
+        this.isHideCancel = isHideCancel;
+        this.title = title;
+    }
+
     public BlackHintDialog(Context context, boolean isHideCancel, String hint) {
         super(context);
         this.mContext = context;
