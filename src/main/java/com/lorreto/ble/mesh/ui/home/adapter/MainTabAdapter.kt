@@ -68,7 +68,7 @@ class MainTabAdapter(
         val kdRecIndicator =
             KDRecIndicator(tabView).apply {
                 // 设置指示器高度
-                setIndicatorHeight(2F.dp2px())
+                setIndicatorHeight(2F.dp2px().toFloat())
                 // 设置指示器颜色
                 setColor(context.findThemeDynamicColor(R.attr.dynamicSelectColor))
                 //设置指示器圆角弧度
