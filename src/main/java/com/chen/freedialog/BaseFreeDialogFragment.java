@@ -115,6 +115,27 @@ public abstract class BaseFreeDialogFragment<VB extends ViewBinding> extends Dia
         if (animation != 0) window.setWindowAnimations(animation);
         if (dialogConfig.swipeToDismissEnabled) enableSwipeToDismiss(root);
         if (dialogConfig.isSoftInputAdjustNothing) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        View dragView = dialogConfig.dragViewId == 0 ? null : root.findViewById(dialogConfig.dragViewId);
+        if (dragView != null && dialogConfig.canDragWhenHasDragViewId) enableDrag(window, dragView);
+    }
+
+    /** Dragging the view moves the window by as much as the finger moves. */
+    private void enableDrag(Window window, View dragView) {
+        final float[] last = new float[2];
+        dragView.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+                last[0] = event.getRawX();
+                last[1] = event.getRawY();
+            } else if (event.getActionMasked() == android.view.MotionEvent.ACTION_MOVE) {
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.x += (int) (event.getRawX() - last[0]);
+                attributes.y += (int) (event.getRawY() - last[1]);
+                window.setAttributes(attributes);
+                last[0] = event.getRawX();
+                last[1] = event.getRawY();
+            }
+            return true;
+        });
     }
 
     private static int animationStyle(int showAnimation) {
@@ -205,6 +226,9 @@ public abstract class BaseFreeDialogFragment<VB extends ViewBinding> extends Dia
         public int showAnimation;
         /** When true, the soft keyboard covers the window instead of resizing or moving it. */
         public boolean isSoftInputAdjustNothing;
+        /** A view (by id) that moves the window when dragged; used while canDragWhenHasDragViewId. */
+        public int dragViewId;
+        public boolean canDragWhenHasDragViewId;
         private boolean swipeToDismissEnabled;
         private boolean swipeDismissChangeAlpha = true;
 

@@ -47,9 +47,9 @@ data class LightDeviceBean(
      * “SCENE”场景模式
      * “EFFECT”特效
      */
-    var modeType: List<String>? = null,
+    var modeType: MutableList<String>? = null,
     //特效类型
-    var effectType: List<Effect>? = null,
+    var effectType: MutableList<Effect>? = null,
     //特效版本 0:不支持 1、2、3
     var effectVersion: Int = 0,
     //是否不支持特效

@@ -38,6 +38,9 @@ fun logV(tag: String = TAG, msg: String?) {
     logRecordManager.onWriteTodayLog(str)
 }
 
+/** The tag's own form, as in TAG.logD("…"). */
+fun String.logD(msg: String?, writeCacheLog: Boolean = true) = logD(this, msg, writeCacheLog)
+
 @JvmOverloads
 fun logD(tag: String = TAG, msg: String?, writeCacheLog:Boolean = true,isPint2SdkLog:Boolean = false) {
     if (level > DEBUG) return

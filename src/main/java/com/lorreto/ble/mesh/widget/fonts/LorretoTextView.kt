@@ -32,6 +32,8 @@ defStyleAttr: Int = 0
      */
     private var mHaveRViewHelper: Boolean
 
+    private var fontType: Int
+
     /**
      * Helper
      */
@@ -72,8 +74,6 @@ defStyleAttr: Int = 0
         innerSetFontWeight()
 
     }
-
-    private var fontType: Int
 
     override fun getHelper(): RTextViewHelper? = mHelper
 

@@ -198,7 +198,7 @@ class CanvasElement  (
             setComponentType(mElementType)
             computeRectangles(
                 mIconDrawable!!,
-                mIconFileName,
+                mIconFileName.orEmpty(),
                 mLabelText,
                 mOptions,
                 iconRectLeft,
@@ -289,7 +289,7 @@ class CanvasElement  (
                     imgCenterCoordDp[1]
                 ) - getDrawableHeight() / 2f
                 computeRectangles(
-                    mIconDrawable!!, mIconFileName, mLabelText, mOptions,
+                    mIconDrawable!!, mIconFileName.orEmpty(), mLabelText, mOptions,
                     srcImgLeft.toInt(), srcImgTop.toInt()
                 )
             }

@@ -508,6 +508,8 @@ object DiagramUtils {
      * 增加点击区域
      * @param expandTouchWidth 增加的大小
      */
+    fun setTouchRect(view: View, expandTouchWidth: Int) = view.setTouchRect(expandTouchWidth)
+
     fun View.setTouchRect(expandTouchWidth: Int) {
         // Posted so the hit rect is read after layout. The parent must be a View, or the cast
         // throws. A parent holds one TouchDelegate, so this replaces any earlier one.

@@ -315,7 +315,7 @@ object ContentCoverUtil {
             paramCover.rgb =
                 if (!paramCover.isNoRgb) newRgbGroup.toString()
                 else "0"
-            paramCover.isAttachmentSupport = false
+            paramCover.attachmentSupport = false
 
             // Effects are intersected by name against each LIGHT member. A kept effect takes the
             // smaller gear, so gears 5 and 3 give 3.

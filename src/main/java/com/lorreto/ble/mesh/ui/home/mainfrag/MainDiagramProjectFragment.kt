@@ -13,6 +13,7 @@ import com.lorreto.ble.mesh.ktx.gone
 import com.lorreto.ble.mesh.ktx.select
 import com.lorreto.ble.mesh.ktx.setSafeQuickListener
 import com.lorreto.ble.mesh.ktx.setTouchRect
+import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
 import com.lorreto.ble.mesh.ktx.unEnable
 import com.lorreto.ble.mesh.ktx.unSelect
 import com.lorreto.ble.mesh.ktx.visible
@@ -121,7 +122,7 @@ class MainDiagramProjectFragment :
         vBind.llElementToolbar.children.forEach {
             // Each toolbar button gets a touch area enlarged by size20, so the small icons are
             // easier to hit.
-            setTouchRect(it, resources.getDimension(R.dimen.size20).toInt())
+            DiagramUtils.setTouchRect(it, resources.getDimension(R.dimen.size20).toInt())
         }
         vBind.ivCopy.setOnClickListener {
             copyCanvasElement()

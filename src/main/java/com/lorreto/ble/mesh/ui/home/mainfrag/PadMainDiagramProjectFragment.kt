@@ -58,7 +58,7 @@ class PadMainDiagramProjectFragment : BaseMainDiagramProjectFragment<FragmentPad
     private fun initTitleBar() {
         // Project switching is blocked while any remote-help state is active.
         vBind.clProject.setOnClickListener { view ->
-            if (RemoteConfig.getRemoteHelpState() != RemoteConfig.RemoteHelpState.None) {
+            if (RemoteConfig.remoteHelpState != RemoteConfig.RemoteHelpState.None) {
                 toast(getString(R.string.remote_help_word26))
                 return@setOnClickListener
             }
@@ -285,7 +285,7 @@ class PadMainDiagramProjectFragment : BaseMainDiagramProjectFragment<FragmentPad
         // deleted elements are real lights.
         val list = elements.filter { it.elementType == ElementType.RealLight }.map { it.macAddress }
         if (list.isNotEmpty()) {
-            canvasController.deleteRealDeviceState(list)
+            canvasController.deleteRealDeviceState(list.filterNotNull())
         }
     }
 

@@ -772,7 +772,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
         mFragmentList.clear()
         getSceneModeTypeList(context,lightDeviceBean).forEach { (modeType, modeName) ->
             showTitleOfMode.add(ModeTitleBean(modeName,modeType))
-            mFragmentList.add(createModeFragByModeType(modeType,lightDeviceBean))
+            mFragmentList.add(createModeFragByModeType(modeType, lightDeviceBean!!)) // a null device gives no modes
         }
     }
 
@@ -822,7 +822,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     }
 
     //创建模式的碎片，根据其类型
-    fun createModeFragByModeType(modeType: Int, lightDeviceBean: LightDeviceBean?): Fragment {
+    fun createModeFragByModeType(modeType: Int, lightDeviceBean: LightDeviceBean): Fragment {
         return when (modeType) {
             // Any type not listed falls back to the CCT fragment.
             1, 2, 3, 10, 11, 12, 13, 14, 15 -> CctModeFragment.newInstance(
