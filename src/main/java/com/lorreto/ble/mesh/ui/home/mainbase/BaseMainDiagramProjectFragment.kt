@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui.home.mainbase
 
+import com.base.mesh.api.model.NodeInfo
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -286,14 +287,14 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
     private val deviceInfoProvider = object : DeviceInfoProvider {
         override fun hasLightSwitch(macAddress: String?): Boolean = findNode(macAddress) != null
         override fun isLightSwitch(macAddress: String?): Boolean =
-            findNode(macAddress)?.let { BoxMultiHelper.getDeviceSwitch(it) } ?: false
+            findNode(macAddress)?.findRelateFixtureLightJson()?.isSwitch ?: false
         override fun hasMoreSetting(macAddress: String?): Boolean = findNode(macAddress) != null
         override val isLightGroupSwitch: Boolean get() = false
         override val groupName: String? get() = null
         override fun getAllFixtureMacAddressInSameGroup(macAddress: String): List<String>? {
             val node = findNode(macAddress) ?: return null
-            if (node.fixtureNodeParentId == 0L) return null
-            return projectFixtures().filter { it.fixtureNodeParentId == node.fixtureNodeParentId }.map { it.macAddress }
+            if (node.parentId == 0L) return null
+            return projectFixtures().filter { it.parentId == node.parentId }.map { it.macAddress }
         }
     }
 
@@ -353,7 +354,7 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
                     val action = UndoOrRedoCanvasRightIconAction(this@BaseMainDiagramProjectFragment, nodes, doStep)
                     if (mainViewModel.isDemo) {
                         nodes.forEach { it.deleteFixtureNodeFromDataBase() }
-                        action(true, nodes.map { FDSNodeInfo().apply { macAddress = it.macAddress } })
+                        action(true, nodes.map { FDSNodeInfo(NodeInfo().apply { macAddress = it.macAddress }) })
                         return
                     }
                     mainViewModel.showHideWaitLoading(true)
@@ -454,7 +455,7 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
                 it.deleteRelateFixtureLightJsonFromDataBase()
             }
             single?.invoke(true)
-            batch?.invoke(true, nodes.map { FDSNodeInfo().apply { macAddress = it.macAddress } })
+            batch?.invoke(true, nodes.map { FDSNodeInfo(NodeInfo().apply { macAddress = it.macAddress }) })
             return
         }
         if (single != null) {
@@ -479,7 +480,7 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
         }
         val name = if (suffix.element.isEmpty()) label else label.substringBeforeLast('-')
         com.lorreto.ble.mesh.ui.home.dialog.EditCanvasElementDialog()
-            .setData(name, element.labelTextSize, element.getSrcImgAlpha())
+            .apply { text = name; fontSize = element.labelTextSize.toInt(); alpha = element.getSrcImgAlpha() }
             .setActionListener(EditCanvasElementActionListener(suffix, isRealLightIcon, name, this, element))
             .show(childFragmentManager)
     }
@@ -551,14 +552,17 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
 
     override fun onControlOfGroup(lightMacAddressList: List<String>) {
         findNode(lightMacAddressList.firstOrNull())?.let { node ->
-            projectFixtures().firstOrNull { it.id == node.fixtureNodeParentId }?.let { showControlPanel(it) }
+            projectFixtures().firstOrNull { it.id == node.parentId }?.let { showControlPanel(it) }
         }
     }
 
     override fun onSwitch(macAddress: String?) {
         val node = findNode(macAddress) ?: return
-        val isSwitch = !BoxMultiHelper.getDeviceSwitch(node)
-        fixtureControlVM.changeFixtureSwitch(node, isSwitch, mainViewModel.isDemo)
+        val lightJson = node.findRelateFixtureLightJson() ?: return
+        val isSwitch = !lightJson.isSwitch
+        lightJson.isSwitch = isSwitch
+        BoxMultiHelper.saveFixtureLightJson(listOf(lightJson))
+        if (!mainViewModel.isDemo) com.lorreto.agm.LorretoCommandApi.getInstance().changeLightSwitch(node.address, isSwitch)
         canvasController.updateLightColorOfRealTypeElement(node.macAddress, if (isSwitch) Color.WHITE else canvasController.canvasConfig.deviceOffLightColor)
     }
 
@@ -592,7 +596,7 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
     override fun onDisbandGroup(lightMacAddressList: List<String>) {
         val children = projectFixtures().filter { it.macAddress in lightMacAddressList }
         val group = BoxMultiHelper.queryFixtureNodeList(mainViewModel.projectId)
-            .firstOrNull { it.isGroup && it.id == children.firstOrNull()?.fixtureNodeParentId } ?: return
+            .firstOrNull { it.isGroup && it.id == children.firstOrNull()?.parentId } ?: return
         CommonOptionHintDialog(childFragmentManager)
             .setContent(getString(R.string.diagram_disband_group_content))
             .setActionListener(DisbandLightGroupListener(this, group, children, lightMacAddressList))

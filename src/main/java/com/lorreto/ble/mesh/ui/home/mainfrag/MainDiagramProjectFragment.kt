@@ -337,7 +337,7 @@ class MainDiagramProjectFragment :
         }.map { it.macAddress }
         //画布删除了 RealLight 时，清除对应设备的状态
         if (deleteDeviceMacList.isNotEmpty()) {
-            canvasController.deleteRealDeviceState(deleteDeviceMacList)
+            canvasController.deleteRealDeviceState(deleteDeviceMacList.filterNotNull())
         }
     }
 
