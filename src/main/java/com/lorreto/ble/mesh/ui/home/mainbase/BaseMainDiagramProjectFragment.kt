@@ -561,7 +561,7 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
         val lightJson = node.findRelateFixtureLightJson() ?: return
         val isSwitch = !lightJson.isSwitch
         lightJson.isSwitch = isSwitch
-        BoxMultiHelper.saveFixtureLightJson(listOf(lightJson))
+        BoxMultiHelper.saveFixtureLightJson(lightJson)
         if (!mainViewModel.isDemo) com.lorreto.agm.LorretoCommandApi.getInstance().changeLightSwitch(node.address, isSwitch)
         canvasController.updateLightColorOfRealTypeElement(node.macAddress, if (isSwitch) Color.WHITE else canvasController.canvasConfig.deviceOffLightColor)
     }
