@@ -309,6 +309,7 @@ fun CoroutineScope.getHostNameIp(
 }
 
 @ColorInt
+@JvmName("findThemeDynamicColorOf")
 fun findThemeDynamicColor(context: Context, @AttrRes colorAttr: Int): Int = context.findThemeDynamicColor(colorAttr)
 
 @ColorInt
@@ -409,5 +410,6 @@ fun <T> CancellableContinuation<T>.resumeSafe(value: T) {
 /**
  * Today's date as yyyy-MM-dd.
  */
+@get:JvmName("todayDateStrValue")
 val todayDateStr: String
     get() = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())

@@ -39,6 +39,7 @@ fun logV(tag: String = TAG, msg: String?) {
 }
 
 /** The tag's own form, as in TAG.logD("…"). */
+@JvmName("logDOfTag")
 fun String.logD(msg: String?, writeCacheLog: Boolean = true) = logD(this, msg, writeCacheLog)
 
 @JvmOverloads

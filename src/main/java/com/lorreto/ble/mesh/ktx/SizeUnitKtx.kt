@@ -3,6 +3,7 @@ package com.lorreto.ble.mesh.ktx
 import android.content.Context
 import androidx.fragment.app.Fragment
 
+@JvmName("dp2pxOf")
 fun dp2px(context: Context, dpValue: Float): Int = context.dp2px(dpValue)
 
 fun Context.dp2px(dpValue: Float): Int {

@@ -11,6 +11,7 @@ import com.lorreto.ble.mesh.R
  */
 class SoundPoolUtil private constructor() {
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { SoundPoolUtil() }
 
         @JvmStatic

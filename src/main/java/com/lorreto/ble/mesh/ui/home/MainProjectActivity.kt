@@ -52,7 +52,7 @@ import kotlinx.coroutines.withTimeout
 
 class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
     private lateinit var navController: NavController
-    private val tAG get() = TAG
+    private val tAG @JvmName("tagOfActivity") get() = TAG
     override val viewModel: MainViewModel by viewModels()
     override val sharedDataVM: SharedDataViewModel by viewModels()
     override val scenePresetVM: ScenePresetViewModel by viewModels()

@@ -1237,6 +1237,7 @@ class CanvasElement  (
     }
 
     // 画框创建时记录的组件初始中心点
+    @get:JvmName("initCenterPointValue")
     private val initCenterPoint: Point by lazy { Point(0, 0) }
     private fun getInitCenterPoint(): Point {
         return initCenterPoint
@@ -1404,12 +1405,12 @@ class CanvasElement  (
     val isFindingLight: Boolean @JvmName("isFindingLightProperty") get() = isFindingLight()
     val showOptionComponentIndex: Int @JvmName("showOptionComponentIndexProperty") get() = getShowOptionComponentIndex()
     val selectionLabelRectBottom: Float @JvmName("selectionLabelRectBottomProperty") get() = getSelectionLabelRectBottom()
-    val elementFrameRectF: RectF? get() = getSelectionFrameRectF()
+    val elementFrameRectF: RectF? @JvmName("elementFrameRectFProperty") get() = getSelectionFrameRectF()
     val selectionFrameRectF: RectF? @JvmName("selectionFrameRectFProperty") get() = getSelectionFrameRectF()
     var elementAlpha: Float
-        get() = mComponents.firstOrNull()?.elementAlpha ?: 100f
-        set(value) = setElementAlpha(value)
+        @JvmName("elementAlphaProperty") get() = mComponents.firstOrNull()?.elementAlpha ?: 100f
+        @JvmName("elementAlphaPropertySet") set(value) = setElementAlpha(value)
     var isAllFocusable: Boolean
         get() = mComponents.isNotEmpty() && mComponents.all { it.isFocusable }
-        set(value) = setAllFocusable(value)
+        @JvmName("isAllFocusablePropertySet") set(value) = setAllFocusable(value)
 }

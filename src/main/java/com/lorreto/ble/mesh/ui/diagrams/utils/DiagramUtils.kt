@@ -508,6 +508,7 @@ object DiagramUtils {
      * 增加点击区域
      * @param expandTouchWidth 增加的大小
      */
+    @JvmName("setTouchRectOf")
     fun setTouchRect(view: View, expandTouchWidth: Int) = view.setTouchRect(expandTouchWidth)
 
     fun View.setTouchRect(expandTouchWidth: Int) {

@@ -36,7 +36,7 @@ import com.ruffian.library.widget.RTextView
 
 @SuppressLint("SetTextI18n")
 class FxModeBottomColorFilterDialog(
-    val fragmentManager: FragmentManager,
+    @get:JvmName("fragmentManagerArg") val fragmentManager: FragmentManager,
     private val option: Int,
     private val hue: Int,
     private val sat: Int,

@@ -491,6 +491,7 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
         view.alpha = if (hasElementSelected) 1f else 0.4f
     }
 
+    @JvmName("updateDeleteElementStyleOf")
     protected fun View.updateDeleteElementStyle(hasElementSelected: Boolean) =
         updateDeleteElementStyle(this, hasElementSelected)
 
