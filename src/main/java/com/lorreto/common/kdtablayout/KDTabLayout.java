@@ -105,6 +105,10 @@ public class KDTabLayout extends ViewGroup {
         scrollToShow(position);
     }
 
+    public void setViewPager2(ViewPager2 viewPager) {
+        setViewPager2(viewPager, null);
+    }
+
     /** Follows the pager: a page change selects its tab and is told to the listener. */
     public void setViewPager2(ViewPager2 viewPager, KDTabLayoutStateListener listener) {
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

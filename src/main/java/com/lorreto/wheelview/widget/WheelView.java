@@ -54,6 +54,10 @@ public class WheelView extends View {
         linePaint.setStrokeWidth(density);
     }
 
+    public List<Object> getData() {
+        return data;
+    }
+
     public void setData(List<?> items) {
         setData(items, 0);
     }

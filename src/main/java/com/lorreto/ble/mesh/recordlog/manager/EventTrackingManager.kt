@@ -189,7 +189,7 @@ class EventTrackingManager {
     /**
      * 场景变更，按sceneId替换已有的记录
      */
-    suspend fun putSceneChangeModule(module: Array<EventSceneModule>) {
+    suspend fun putSceneChangeModule(vararg module: EventSceneModule) {
         // The list is created or fetched before the lock is taken. Only the remove-then-add runs
         // under sceneChangeMutex.
         val sceneModuleList = checkSceneModuleListEnableAndReturn()
@@ -214,7 +214,7 @@ class EventTrackingManager {
      * 亮度，色温，fx，预设等设置
      * @param controls Pair<EventLightControlType, BaseEventControlImpl> 按类型放入对应的集合
      */
-    suspend fun putLightControlModule(controls: Array<Pair<EventLightControlType, BaseEventControlImpl>>) {
+    suspend fun putLightControlModule(vararg controls: Pair<EventLightControlType, BaseEventControlImpl>) {
         val lightControlModel = checkLightControlModuleEnableAndReturn()
         // This serializes concurrent appends to the light-control lists.
         lightControlMutex.withLock {

@@ -548,7 +548,7 @@ fun calculationModeColor(
             val (r, g, b) = DiagramUtils.GetRGBByColorTemperatureAndGM(
                 cctJson.temperature * 100,//界面值乘以100为色温K值
                 cctJson.gm,
-                fixtureDeviceParamBean.greenMagenta!!.max
+                fixtureDeviceParamBean.greenMagenta!!.max.toFloat()
             )
             Color.rgb(r, g, b)
         }
@@ -597,7 +597,7 @@ fun calculationModeColor(
             val (r, g, b) = DiagramUtils.GetRGBByColorTemperatureAndGM(
                 cctSelfieJson.temperature * 100,
                 0,
-                fixtureDeviceParamBean.greenMagenta!!.max
+                fixtureDeviceParamBean.greenMagenta!!.max.toFloat()
             )
             Color.rgb(r, g, b)
         }

@@ -118,7 +118,7 @@ object ContentCoverUtil {
     /**
      * Shifts effect names from 1-based to 0-based, so name 3 becomes 2.
      */
-    fun getFormatEffectTypes(originEffectTypes: MutableList<Effect>): MutableList<Int> {
+    fun getFormatEffectTypes(originEffectTypes: List<Effect>): MutableList<Int> {
         val effectTypeList = mutableListOf<Int>()
         originEffectTypes.forEach {
             effectTypeList.add((it.name - 1))
@@ -261,7 +261,7 @@ object ContentCoverUtil {
                             rgbList.add(it.toInt())
                     }
 
-                    paramCover.modeType?.let {
+                    paramCover.modeType = paramCover.modeType?.toMutableList()?.also {
                         it.retainAll(groupLightDevice[i].modeType!!)
                     }
 
@@ -315,7 +315,7 @@ object ContentCoverUtil {
             paramCover.rgb =
                 if (!paramCover.isNoRgb) newRgbGroup.toString()
                 else "0"
-            paramCover.isAttachmentSupport = false
+            paramCover.attachmentSupport = false
 
             // Effects are intersected by name against each LIGHT member. A kept effect takes the
             // smaller gear, so gears 5 and 3 give 3.
@@ -323,7 +323,7 @@ object ContentCoverUtil {
                 for (i in 1 until groupLightDevice.size) {
                     if (groupLightDevice[i].category == CategoryEnum.LIGHT.category) {
                         //特效与每个灯取交集，档位取较小值
-                        val effectTypeRemove = paramCover.effectType!!.iterator()
+                        val effectTypeRemove = paramCover.effectType!!.toMutableList().also { paramCover.effectType = it }.iterator()
                         e1@ while (effectTypeRemove.hasNext()) {
                             val effect = effectTypeRemove.next()
                             val effectTypeFind = groupLightDevice[i].effectType!!

@@ -384,7 +384,7 @@ class FixtureDragItemTouchHelper(
                             this.setCornerRadius(18f)
                         }
                     }.apply {
-                        TAG.logD("确实是RHelper布局样式", false)
+                        logD(TAG, "确实是RHelper布局样式", false)
                     }
                 }
             }
@@ -413,7 +413,7 @@ class FixtureDragItemTouchHelper(
                         cornerRadiusBottomRight = mRHelperDragBefore!!.cornerRadiusBottomRight
                     }
                 }
-                TAG.logD("恢复了RHelper布局样式，当前项", false)
+                logD(TAG, "恢复了RHelper布局样式，当前项", false)
                 mRHelperDragBefore = null
             }
             //视图阴影效果,既然边界都不高亮了
@@ -424,7 +424,7 @@ class FixtureDragItemTouchHelper(
             //原地不动
             if (dragStartPosition == viewHolderPosition && targetRecordPosition == -1) {
                 onDragFinishCallback(false, viewHolderPosition)
-                TAG.logD("拖拽完毕了，但是没拖走或者离线设备或者不高亮，所以原地不动", false)
+                logD(TAG, "拖拽完毕了，但是没拖走或者离线设备或者不高亮，所以原地不动", false)
                 return
             }
 
@@ -598,7 +598,7 @@ class FixtureDragItemTouchHelper(
                     curFinishGroupId = 0L
                     curFinishGroupAddress = 0
                 }
-                TAG.logD("child中持续检查结果：组id:$curFinishGroupId,组address:$curFinishGroupAddress,targetPosition:$targetRecordPosition,isEndEnable:$isEndEnable")
+                logD(TAG, "child中持续检查结果：组id:$curFinishGroupId,组address:$curFinishGroupAddress,targetPosition:$targetRecordPosition,isEndEnable:$isEndEnable")
             }
         }
     }
