@@ -447,7 +447,7 @@ class CctModeFragment : BaseVBFragment<FragmentCctModeBinding>() {
         const val KEY_LIGHT_DEVICE_BEAN = "key_light_device_bean"
 
         @JvmStatic
-        fun newInstance(lightDeviceBean: LightDeviceBean) =
+        fun newInstance(lightDeviceBean: LightDeviceBean?) =
             CctModeFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(KEY_LIGHT_DEVICE_BEAN, lightDeviceBean)

@@ -49,7 +49,7 @@ class CctSelfieModeFragment : BaseVBFragment<FragmentCctSelfieModeBinding>() {
         const val KEY_LIGHT_DEVICE_BEAN = "key_light_device_bean"
 
         @JvmStatic
-        fun newInstance(lightDeviceBean: LightDeviceBean): CctSelfieModeFragment {
+        fun newInstance(lightDeviceBean: LightDeviceBean?): CctSelfieModeFragment {
             val fragment = CctSelfieModeFragment()
             val bundle = Bundle()
             // The bean travels in the arguments, so it is restored with the fragment after

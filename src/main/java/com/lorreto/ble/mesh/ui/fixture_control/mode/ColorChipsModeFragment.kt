@@ -42,7 +42,7 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
         const val KEY_LIGHT_DEVICE_BEAN = "key_light_device_bean"
 
         @JvmStatic
-        fun newInstance(lightDeviceBean: LightDeviceBean) =
+        fun newInstance(lightDeviceBean: LightDeviceBean?) =
             ColorChipsModeFragment().apply {
                 // The device bean goes in arguments so it survives fragment recreation.
                 val bundle = Bundle()

@@ -105,7 +105,7 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
     companion object {
         const val KEY_LIGHT_DEVICE_BEAN = "key_light_device_bean"
         @JvmStatic
-        fun newInstance(lightDeviceBean: LightDeviceBean) = ElectronicControlFragment().apply {
+        fun newInstance(lightDeviceBean: LightDeviceBean?) = ElectronicControlFragment().apply {
             val bundle = Bundle()
             bundle.putParcelable(KEY_LIGHT_DEVICE_BEAN, lightDeviceBean)
             arguments = bundle

@@ -44,7 +44,7 @@ class FxOldModeFragment : BaseVBFragment<FragmentFxOldModeBinding>() {
         const val KEY_LIGHT_DEVICE_BEAN = "key_light_device_bean"
 
         @JvmStatic
-        fun newInstance(lightDeviceBean: LightDeviceBean) = FxOldModeFragment().apply {
+        fun newInstance(lightDeviceBean: LightDeviceBean?) = FxOldModeFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(KEY_LIGHT_DEVICE_BEAN, lightDeviceBean)
             }

@@ -433,7 +433,7 @@ class RgbModeFragment : BaseVBFragment<FragmentRgbModeBinding>() {
     companion object{
         const val KEY_LIGHT_DEVICE_BEAN = "key_light_device_bean"
         @JvmStatic
-        fun newInstance(lightDeviceBean: LightDeviceBean): RgbModeFragment {
+        fun newInstance(lightDeviceBean: LightDeviceBean?): RgbModeFragment {
             val fragment = RgbModeFragment()
             val bundle = Bundle()
             bundle.putParcelable(KEY_LIGHT_DEVICE_BEAN, lightDeviceBean)
