@@ -99,6 +99,8 @@ object BoxMultiHelper {
             title = projectName,
             creatTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
         )
+        // A new project gets a mesh network of its own, imported when the project is started.
+        projectBean.meshJson = com.lorreto.sdk.api.FDSMeshApi.getInstance().initMeshJson
         saveProject(projectBean)
         return projectBean
     }
