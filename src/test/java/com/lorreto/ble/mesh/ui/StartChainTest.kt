@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -135,16 +136,19 @@ class StartChainTest {
         }
 
         /** Starts the main screen and lets its advertisement page run out. */
-        fun startMain(intent: Intent): MainProjectActivity {
-            val activity = Robolectric.buildActivity(MainProjectActivity::class.java, intent).setup().get()
+        fun startMain(intent: Intent): MainProjectActivity = startMainController(intent).get()
+
+        fun startMainController(intent: Intent): ActivityController<MainProjectActivity> {
+            val controller = Robolectric.buildActivity(MainProjectActivity::class.java, intent).setup()
+            val activity = controller.get()
             repeat(60) {
                 idle()
                 val leftAdvert = currentDestination(activity) != R.id.advertiseFragment ||
                     activity.supportFragmentManager.findFragmentByTag("StudioProjectFirstCreateDialog") != null
-                if (leftAdvert) return activity
+                if (leftAdvert) return controller
                 Thread.sleep(50)
             }
-            return activity
+            return controller
         }
 
         fun currentDestination(activity: FragmentActivity): Int? =

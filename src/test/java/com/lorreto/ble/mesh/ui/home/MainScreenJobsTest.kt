@@ -1,0 +1,303 @@
+package com.lorreto.ble.mesh.ui.home
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.mesh.MineApp
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
+import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
+import com.lorreto.ble.mesh.dialogs.WaitAnimationDialog
+import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
+import com.lorreto.ble.mesh.ui.dialog_navigate.MainLandRightDialogFragment
+import com.lorreto.ble.mesh.ui.home.adapter.FixtureNodeTreeAdapter
+import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
+import com.lorreto.ble.mesh.ui.home.dialog.FixtureRelatedAddDialog
+import com.lorreto.ble.mesh.ui.home.dialog.StudioProjectCreateDialog
+import com.lorreto.ble.mesh.ui.home.dialog.StudioProjectManagerDialog
+import com.lorreto.ble.mesh.ui.media.VideoGuideActivity
+import com.lorreto.ble.mesh.ui.user.UserInfoDrawerFragment
+import com.lorreto.ble.mesh.util.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The jobs of the main screen, each from the launcher's path into an existing project
+ * ("Stage left", the one used last) and the demo project beside it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartChainTest.LaterRunApp::class)
+class MainScreenJobsTest {
+
+    @Test
+    fun theProjectPickerSwitchesToTheDemoAndItsFixtureListSwitchesALight() {
+        val activity = openMain()
+        pickProject(activity, "Demo")
+        assertEquals("Demo", activity.findViewById<TextView>(R.id.tv_cur_project).text.toString())
+
+        // the demo's fixtures are listed; a light's switch is kept in the store
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        val switch = firstVisible(list, R.id.iv_fixture_switch_on)
+        val before = BoxMultiHelper.queryFixtureLightJsonList(BoxMultiHelper.demoProjectId).map { it.isSwitch }
+        switch.performClick()
+        idle()
+        val after = BoxMultiHelper.queryFixtureLightJsonList(BoxMultiHelper.demoProjectId).map { it.isSwitch }
+        assertNotEquals(before, after)
+    }
+
+    @Test
+    fun theProjectPickerCreatesAnotherProjectAndOpensIt() {
+        val activity = openMain()
+        activity.findViewById<View>(R.id.cl_project).performClick()
+        idle()
+        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
+            .dialog!!.findViewById<View>(R.id.cl_add_studio_project).performClick()
+        idle()
+        val create = find<StudioProjectCreateDialog>(activity.supportFragmentManager)!!
+        create.dialog!!.findViewById<EditText>(R.id.et_input).setText("Stage right")
+        create.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+
+        assertEquals("Stage right", activity.findViewById<TextView>(R.id.tv_cur_project).text.toString())
+        assertNotNull(BoxMultiHelper.queryAllProject().find { it.title == "Stage right" })
+    }
+
+    @Test
+    fun projectManagementRenamesAProjectAndRefusesToDeleteTheOpenOne() {
+        val activity = openMain()
+        activity.findViewById<View>(R.id.cl_project).performClick()
+        idle()
+        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
+            .dialog!!.findViewById<View>(R.id.cl_studio_project_manager).performClick()
+        idle()
+        assertEquals(R.id.studioProjectManagerFragment, currentDestination(activity))
+
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_studio_list)
+        rowOf(rows, "Stage left").findViewById<View>(R.id.fl_project_delete).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.word_light_fixture_9), toastText())
+
+        rowOf(rows, "Stage left").findViewById<View>(R.id.fl_project_edit).performClick()
+        idle()
+        val input = find<CommonInputValueDialog>(activity.supportFragmentManager)!!
+        input.dialog!!.findViewById<EditText>(R.id.et_input).setText("Main stage")
+        input.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertNotNull(BoxMultiHelper.queryAllProject().find { it.title == "Main stage" })
+        assertNull(BoxMultiHelper.queryAllProject().find { it.title == "Stage left" })
+    }
+
+    @Test
+    fun thePlusMenuOffersTheAddJobsAndOpensTheGroupPage() {
+        val activity = openMain()
+        pickProject(activity, "Demo")
+        activity.findViewById<View>(R.id.iv_add_fixture).performClick()
+        idle()
+        val menu = find<FixtureRelatedAddDialog>(activity.supportFragmentManager)!!
+        val rows = menu.dialog!!.findViewById<RecyclerView>(R.id.rv_fixture_related_add_list)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(listOf("Bluetooth add fixtures", "New group", "New scene preset"), names)
+
+        rows.getChildAt(1).performClick()
+        idle()
+        assertEquals(R.id.fixtureGroupAddFragment, currentDestination(activity))
+    }
+
+    @Test
+    fun aGroupsMenuOpensItsMoreSettingsPage() {
+        val activity = openMain()
+        pickProject(activity, "Demo")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        val group = (list.adapter as FixtureNodeTreeAdapter).items.indexOfFirst { (it as FixtureNodeTreeBean).isGroup }
+        list.scrollToPosition(group)
+        idle()
+        list.findViewHolderForAdapterPosition(group)!!.itemView.findViewById<View>(R.id.iv_group_more).performClick()
+        idle()
+        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
+        val rows = menu.dialog!!.findViewById<RecyclerView>(R.id.rv_fixture_node_manager_menu_list)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name).text == activity.getString(R.string.light_word104) }
+            .performClick()
+        idle()
+        assertEquals(R.id.fixtureGroupMoreFragment, currentDestination(activity))
+    }
+
+    @Test
+    fun batchDisconnectOpensWithTheFixturesAndRefusesAnEmptySelection() {
+        val activity = openMain()
+        activity.viewModel.switchToFragment(mainFragment(activity), R.id.fixtureBatchDisconnectFragment)
+        idle()
+        assertEquals(R.id.fixtureBatchDisconnectFragment, currentDestination(activity))
+        activity.findViewById<View>(R.id.tv_right_function).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.scene_word22), toastText())
+    }
+
+    @Test
+    fun theDrawerOpensOnTheUserIconAndStartsTheVideoGuide() {
+        val activity = openMain()
+        activity.findViewById<View>(R.id.iv_right_fun).performClick()
+        idle()
+        settleDrawer(activity)
+        assertTrue(activity.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerVisible(activity.findViewById<View>(R.id.main_navigation)))
+        assertEquals(activity.getString(R.string.screens_not_logged_in), activity.findViewById<TextView>(R.id.tv_unLogin).text.toString())
+
+        val menu = activity.findViewById<RecyclerView>(R.id.rv_nav_menu)
+        rowOf(menu, activity.getString(R.string.home_str_1)).performClick()
+        idle()
+        assertEquals(VideoGuideActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    fun onATabletTheRightPanelShowsTheUserDrawer() {
+        val activity = openMain()
+        assertEquals(R.id.padMainProjectFragment, currentDestination(activity))
+        activity.findViewById<View>(R.id.iv_show_control_panel).performClick()
+        idle()
+        val panel = find<MainLandRightDialogFragment>(activity.supportFragmentManager)!!
+        assertTrue(panel.dialog!!.isShowing)
+        assertNotNull(find<UserInfoDrawerFragment>(panel.childFragmentManager))
+    }
+
+    @Test
+    fun theFirstListScreenShowsItsGuideOnce() {
+        openMain()
+        assertTrue(SpUtils.decodeBoolean("has_been_showed_list_project_use_guide1"))
+    }
+
+    @Test
+    fun aWaitIsShownAndClosedThroughTheViewModel() {
+        val activity = openMain()
+        activity.viewModel.showHideWaitLoading(true, "Hold on")
+        idle()
+        val wait = find<WaitAnimationDialog>(activity.supportFragmentManager)!!
+        assertTrue(wait.dialog!!.isShowing)
+        assertEquals("Hold on", activity.sharedDataVM.waitAnimationManager.waitTip.toString())
+
+        activity.viewModel.showHideWaitLoading(false)
+        idle()
+        assertNull(find<WaitAnimationDialog>(activity.supportFragmentManager))
+    }
+
+    @Test
+    fun theBluetoothReceiverHandsOnTheAdapterState() {
+        val activity = openMain()
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_OFF)
+        )
+        idle()
+        assertEquals(BluetoothAdapter.STATE_TURNING_OFF, activity.sharedDataVM.commonBleStateChangeObserver.value)
+    }
+
+    @Test
+    fun theNfcShortcutStartsTheNfcAddWhichAsksForNfc() {
+        val controller = StartChainTest.startMainController(
+            Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
+        )
+        val activity = controller.get()
+        controller.newIntent(Intent().putExtra("from_shortcut", ShortCutEvent.NFC.name))
+        idle()
+        val hint = find<CommonOptionHintDialog>(activity.supportFragmentManager)!!
+        assertEquals(activity.getString(R.string.scene_word112), hint.dialog!!.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun aLanguageChangeRebuildsTheScreenStraightOnTheProject() {
+        val controller = StartChainTest.startMainController(
+            Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
+        )
+        MineApp.appViewModel().setMainLaunchFeatureType(MainLaunchFeatureType.LanguageChange)
+        controller.recreate()
+        idle()
+        val recreated = controller.get()
+        val nav = androidx.navigation.Navigation.findNavController(recreated, R.id.fragment_container_view_by_nav_host)
+        assertEquals(R.id.mainProjectFragment, nav.currentDestination?.id)
+        assertNull(nav.previousBackStackEntry)
+        assertEquals(MainLaunchFeatureType.Default, MineApp.appViewModel().getMainLaunchFeatureType())
+    }
+
+    /** The text of the app's last toast (a toast with its own view). */
+    private fun toastText(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** The drawer slides in by computeScroll, which runs only while the window draws. */
+    private fun settleDrawer(activity: MainProjectActivity) {
+        val decor = activity.window.decorView
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            decor.draw(canvas)
+        }
+    }
+
+    private fun openMain(): MainProjectActivity = StartChainTest.startMain(
+        Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
+            .putExtra("main_activity_first_load", false)
+    )
+
+    private fun mainFragment(activity: MainProjectActivity): Fragment =
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
+
+    /** Picks a project from the drop-down under the project name. */
+    private fun pickProject(activity: MainProjectActivity, title: String) {
+        activity.findViewById<View>(R.id.cl_project).performClick()
+        idle()
+        val picker = find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
+        rowOf(picker.dialog!!.findViewById(R.id.studio_project_list), title).performClick()
+        // the project's lists load off the main thread
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        repeat(40) {
+            idle()
+            if ((list?.adapter?.itemCount ?: 0) > 0) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun rowOf(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).contains(text) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun firstVisible(list: RecyclerView, id: Int): View =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(id) }
+            .first { it.visibility == View.VISIBLE }
+
+    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
+
+    /** A fragment of the type anywhere under the manager; a dialog only while it shows. */
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
+        manager.fragments.forEach { fragment ->
+            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) {
+                return type.cast(fragment)
+            }
+            find(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+}
