@@ -18,6 +18,8 @@ class CommonViewModelTest {
 
     @Test
     fun anExpiredLoginAnswerAsksForTheLogOut() {
+        // no login kept from another test of this class: the server answers 401
+        com.lorreto.ble.mesh.util.Prefs.getInstance().saveString("token", "")
         val vm = CommonViewModel()
         vm.checkTokenEffect({ _, _ -> }, isShowLoading = false)
         assertEquals("login expired, please log in again", awaitMain { vm.onLoginOutLiveData.value })
