@@ -265,7 +265,7 @@ final class Accounts {
         JsonObject info = user.deepCopy();
         info.remove("password");
         JsonObject oauth = (JsonObject) info.remove("oauth");
-        info.addProperty("isBindWeChat", oauth.keySet().stream().anyMatch(k -> k.startsWith("WECHAT") || k.startsWith("Wechat")));
+        info.addProperty("isBindWeChat", oauth.keySet().stream().anyMatch(k -> k.toUpperCase(java.util.Locale.ROOT).startsWith("WECHAT")));
         info.addProperty("isBindQQ", oauth.keySet().stream().anyMatch(k -> k.startsWith("QQ")));
         return info;
     }
