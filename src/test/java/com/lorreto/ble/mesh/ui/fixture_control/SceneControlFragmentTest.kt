@@ -1,0 +1,213 @@
+package com.lorreto.ble.mesh.ui.fixture_control
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.lorreto.agm.LorretoCommandApi
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.ColorTemp
+import com.lorreto.ble.database.table.FixtureLightJson
+import com.lorreto.ble.database.table.FixtureNode
+import com.lorreto.ble.database.table.GreenMagenta
+import com.lorreto.ble.database.table.LightDeviceBean
+import com.lorreto.ble.database.table.Effect
+import com.lorreto.ble.mesh.databinding.BinderFxFireViewBinding
+import com.lorreto.ble.mesh.databinding.ItemRgbBlockSeekBinding
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctSelfieModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.FxModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.HsiModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.RgbModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.XyModeFragment
+import com.lorreto.ble.mesh.ui.home.CategoryEnum
+import com.lorreto.ble.mesh.ui.home.EffectVersion
+import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
+import com.lorreto.ble.mesh.ui.home.viewmodel.SharedDataViewModel
+import com.lorreto.sdk.MeshApp
+import com.lorreto.sdk.api.FDSMeshApi
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/**
+ * The light control page as the fixture list opens it: SceneControlFragment with the fixture's id
+ * and category, its mode pages in the pager. Sending stops at the app-id check, so the frames are
+ * read where FDSMeshApi hands them to the mesh layer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SceneControlFragmentTest {
+    private val meshInterfaceField =
+        FDSMeshApi::class.java.getDeclaredField("meshInterface").apply { isAccessible = true }
+    private lateinit var realInterface: Any
+
+    /** (address, frame) of each send FDSMeshApi hands on */
+    private val sends = mutableListOf<Pair<Int, ByteArray>>()
+
+    private lateinit var device: LightDeviceBean
+    private lateinit var node: FixtureNode
+    private lateinit var light: FixtureLightJson
+
+    @Before
+    fun setUp() {
+        MeshApp.getInstance().initMesh("test-app-id")
+        val api = FDSMeshApi.getInstance()
+        realInterface = meshInterfaceField.get(api)
+        val type = Class.forName("com.lorreto.sdk.api.interfaces.FDSMeshInterface")
+        meshInterfaceField.set(api, Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            if (method.name == "sendData" && args.size == 4) sends += (args[0] as Int) to (args[3] as ByteArray)
+            method.invoke(realInterface, *(args ?: emptyArray()))
+        })
+        device = LightDeviceBean(
+            category = CategoryEnum.LIGHT.category, productName = "SL60", radioId = "003B", productImage = "",
+            colorTemp = ColorTemp(2700, 6500, 3200, 5600), greenMagenta = GreenMagenta(-50, 50),
+            rgb = "1", rgbDisplay = "0", modeType = mutableListOf(*MODES), effectType = mutableListOf(Effect(12, 3), Effect(10, 3)),
+            effectVersion = EffectVersion.NewVersion.ordinal
+        )
+        // the first project in the store is the demo one, whose fixtures send nothing
+        BoxMultiHelper.createProject("Demo")
+        val project = BoxMultiHelper.createProject("Studio")
+        node = FixtureNode().apply { initNode(project.id, "SL60", 2, "A1:B2:C3:D4:E5:02", "003B", CategoryEnum.LIGHT.category) }
+        node.syncFixtureNode2DataBase()
+        light = FixtureLightJson().initBelongAndJson(project.id, node.id)
+        light.syncFixtureLightJson2DataBase()
+    }
+
+    @After
+    fun tearDown() {
+        meshInterfaceField.set(FDSMeshApi.getInstance(), realInterface)
+    }
+
+    /** Opens the page on the fixture, as the list does, and returns the activity hosting it. */
+    private fun openPage(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(activity)[SharedDataViewModel::class.java].updateFixtureAllForControlMode(
+            listOf(FixtureNodeTreeBean(fixtureNode = node, fixtureLightJson = light, lightDeviceBean = device, localFdsNodeState = 1))
+        )
+        val page = SceneControlFragment().apply {
+            arguments = Bundle().apply {
+                putLong(SceneControlFragment.SCENE_CONTROL_FIXTURE_ID, node.id)
+                putInt(SceneControlFragment.SCENE_CONTROL_FIXTURE_CATEGORY, CategoryEnum.LIGHT.category)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private inline fun <reified T> AppCompatActivity.modePage(): T =
+        supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The row views of a list, laid out as the screen would. */
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    /** Turns the pager to the page of the mode, as a swipe or a tab tap does. */
+    private fun AppCompatActivity.showMode(modeType: String) {
+        val page = supportFragmentManager.fragments.single() as SceneControlFragment
+        page.vBind.vpModePage.setCurrentItem(MODES.indexOf(modeType), false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the send queue (one send per 240 ms) hand on what it holds. */
+    private fun drainQueue() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The frame LorretoCommandApi builds for the same command, read the same way. */
+    private fun expected(command: LorretoCommandApi.() -> Unit): Pair<Int, ByteArray> {
+        val before = sends.size
+        LorretoCommandApi.getInstance().command()
+        return sends.removeAt(before).also { check(sends.size == before) }
+    }
+
+    private fun assertSent(vararg frames: Pair<Int, ByteArray>) {
+        assertEquals(frames.map { it.first }, sends.map { it.first })
+        frames.zip(sends).forEach { (want, got) -> assertArrayEquals(want.second, got.second) }
+    }
+
+    private fun stored() = BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!
+
+    private companion object {
+        val MODES = arrayOf("1", "16", "4", "5", "7", "9", "6")
+    }
+
+    @Test
+    fun cctTemperatureGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(56, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightCCT(2, 50, 0, 56, 50, 0, 0) })
+        assertEquals(56, stored().cctJson!!.temperature)
+    }
+
+    @Test
+    fun selfieTemperatureGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("16")
+        activity.modePage<CctSelfieModeFragment>().vBind.seekbarTemp.setProgress(40, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeSelfieModeParam(2, 50, 0, 40) })
+        assertEquals(40, stored().cctSelfieJson!!.temperature)
+    }
+
+    @Test
+    fun hsiHueGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("4")
+        activity.modePage<HsiModeFragment>().vBind.seekbarHue!!.setProgress(120, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightHSI(2, 50, 0, 120, 100, 0) })
+        assertEquals(120, stored().hsiJson!!.hue)
+    }
+
+    @Test
+    fun rgbRedGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("5")
+        val rows = activity.modePage<RgbModeFragment>().vBind.rvColorBlock
+        ItemRgbBlockSeekBinding.bind(rows.rows()[0]).seekbarColor.setProgress(128, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightRGBW(2, 50, 0, 128, 0, 0, 0) })
+        assertEquals(128, stored().rgbJson!!.red)
+    }
+
+    @Test
+    fun xyGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("7")
+        activity.modePage<XyModeFragment>().vBind.seekbarX!!.setProgress(3300, isInputChange = true)
+        drainQueue()
+
+        val kept = stored().xyJson!!
+        assertEquals(3300, kept.x)
+        assertSent(expected { changeLightXY(2, 50, 0, 3300, kept.y) })
+    }
+
+    @Test
+    fun effectSpeedGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("9")
+        val controls = activity.modePage<FxModeFragment>().vBind.rvFxControlList
+        BinderFxFireViewBinding.bind(controls.rows()[0]).seekbarSpeed.setProgress(80, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightFXFire(2, 50, 0, 80) })
+        assertEquals(80, stored().fireJson!!.speed)
+    }
+}
