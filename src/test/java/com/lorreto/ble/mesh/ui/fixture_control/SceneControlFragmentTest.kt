@@ -1,6 +1,24 @@
 package com.lorreto.ble.mesh.ui.fixture_control
 
 import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+import com.lorreto.ble.database.MineBox
+import com.lorreto.ble.database.table.ColorChipBean
+import com.lorreto.ble.database.table.FresnelBean
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.bean.motion.AngleRangeDTO
+import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
+import com.lorreto.ble.mesh.bean.motion.MarkResetDTO
+import com.lorreto.ble.mesh.bean.motion.RelevanceDTO
+import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ColorChipsModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ElectronicControlFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.FxOldModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.FixtureOptionCheckDialog
+import com.lorreto.ble.mesh.ui.home.MotionFixtureType
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -88,15 +106,25 @@ class SceneControlFragmentTest {
         meshInterfaceField.set(FDSMeshApi.getInstance(), realInterface)
     }
 
-    /** Opens the page on the fixture, as the list does, and returns the activity hosting it. */
-    private fun openPage(): AppCompatActivity {
+    /** The list's row of a light in the store, online. */
+    private fun row(node: FixtureNode, device: LightDeviceBean = this.device) = FixtureNodeTreeBean(
+        fixtureNode = node, fixtureLightJson = node.findRelateFixtureLightJson(), lightDeviceBean = device, localFdsNodeState = 1
+    )
+
+    /** Another light of the project, at address. */
+    private fun otherLight(address: Int) = FixtureNode().apply {
+        initNode(node.projectId, "SL60", address, "A1:B2:C3:D4:E5:%02X".format(address), "003B", CategoryEnum.LIGHT.category)
+        syncFixtureNode2DataBase()
+        FixtureLightJson().initBelongAndJson(projectId, id).syncFixtureLightJson2DataBase()
+    }
+
+    /** Opens the page on opened, as the list does, with rows as the project's fixtures; returns its host. */
+    private fun openPage(rows: List<FixtureNodeTreeBean> = listOf(row(node)), opened: FixtureNodeTreeBean = rows[0]): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity)[SharedDataViewModel::class.java].updateFixtureAllForControlMode(
-            listOf(FixtureNodeTreeBean(fixtureNode = node, fixtureLightJson = light, lightDeviceBean = device, localFdsNodeState = 1))
-        )
+        ViewModelProvider(activity)[SharedDataViewModel::class.java].updateFixtureAllForControlMode(rows)
         val page = SceneControlFragment().apply {
             arguments = Bundle().apply {
-                putLong(SceneControlFragment.SCENE_CONTROL_FIXTURE_ID, node.id)
+                putLong(SceneControlFragment.SCENE_CONTROL_FIXTURE_ID, opened.fixtureNodeId)
                 putInt(SceneControlFragment.SCENE_CONTROL_FIXTURE_CATEGORY, CategoryEnum.LIGHT.category)
             }
         }
@@ -209,5 +237,109 @@ class SceneControlFragmentTest {
 
         assertSent(expected { changeLightFXFire(2, 50, 0, 80) })
         assertEquals(80, stored().fireJson!!.speed)
+    }
+
+    @Test
+    fun olderFirmwareEffectGoesToTheLightAndIsKept() {
+        val old = device.copy(effectVersion = EffectVersion.OldVersion.ordinal, effectType = mutableListOf(Effect(3, 3), Effect(5, 2)))
+        val activity = openPage(listOf(row(node, old)))
+        activity.showMode("9")
+        activity.modePage<FxOldModeFragment>().vBind.rvFxList.rows()[1].performClick()
+        drainQueue()
+
+        val kept = stored().oldLightJson!!
+        assertEquals(5, kept.symbol)
+        assertSent(expected { changeLightFX(2, 50, 0, 4, kept.speed) })
+    }
+
+    @Test
+    fun colourChipFromTheCatalogueGoesToTheLightAndIsKept() {
+        // the catalogue the app syncs from the server: four chips of the default brand
+        (0..3).forEach {
+            MineBox.colorChipBox().put(ColorChipBean(colorNum = "R0$it", colorName = "Chip $it", brandSeries = "R-GEL", sortNum = it))
+        }
+        val activity = openPage()
+        activity.showMode("6")
+        activity.modePage<ColorChipsModeFragment>().vBind.rvColorIcon.rows()[2].performClick()
+        drainQueue()
+
+        assertSent(expected { changeLightCard(2, 50, 0, 0, 2, 20, 20) })
+        assertEquals(2, stored().colorChipJson!!.number)
+    }
+
+    @Test
+    fun electronicLensAngleGoesToTheLightAndIsKept() {
+        val lens = FresnelBean(radioId = "F001", zoomOfAngle = AngleRangeDTO().apply { range = 1; degreeMin = 10; degreeMax = 50 },
+            firmwareInfo = FirmwareInfoDTO(), markReset = MarkResetDTO(), productImage = "")
+        MineBox.fresnelBeanBox().put(lens)
+        val motorised = device.copy(modeType = mutableListOf("1", "17"),
+            electricControl = mutableListOf(RelevanceDTO(radioId = "F001", category = CategoryEnum.FRESNEL.category)))
+        val activity = openPage(listOf(row(node, motorised)))
+        (activity.supportFragmentManager.fragments.single() as SceneControlFragment).vBind.vpModePage.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        sends.clear()
+        // the slider counts minutes of arc: 30° 15′
+        activity.modePage<ElectronicControlFragment>().vBind.seekbarAngle.setProgress(30 * 60 + 15, isInputChange = true)
+        drainQueue()
+
+        val angle = stored().electronicControlJson!!.zoomOfAngle
+        assertEquals(30 to 15, angle.degree to angle.point)
+        val sent = expected { onSettingElectronicAngle(2, MotionFixtureType.Fresnel.type, 30 * 60 + 15) }
+        assertTrue(sends.any { it.first == 2 && it.second.contentEquals(sent.second) })
+    }
+
+    @Test
+    fun pickingAnotherFixtureFromTheTitleMovesControlToIt() {
+        val second = otherLight(3)
+        val activity = openPage(listOf(row(node), row(second)))
+        val page = activity.supportFragmentManager.fragments.single() as SceneControlFragment
+        page.vBind.commonTitle.tvTitle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = page.childFragmentManager.fragments.filterIsInstance<FixtureOptionCheckDialog>().single()
+        picker.requireView().findViewById<RecyclerView>(R.id.option_list).rows()[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(60, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightCCT(3, 50, 0, 60, 50, 0, 0) })
+        assertEquals(56, stored().cctJson!!.temperature)
+    }
+
+    @Test
+    fun aGroupIsControlledAtItsGroupAddress() {
+        val group = FixtureNode().apply { initGroupNode(node.projectId, "Key", 0xC001); syncFixtureNode2DataBase() }
+        FixtureLightJson().initBelongAndJson(group.projectId, group.id).syncFixtureLightJson2DataBase()
+        node.parentId = group.id
+        node.parentAddress = group.address
+        node.syncFixtureNode2DataBase()
+        val member = row(node)
+        val groupRow = row(group).apply {
+            nodeType = FixtureNodeTreeBean.TYPE_GROUP
+            fixtureNodesInGroup = mutableListOf(member)
+        }
+        val activity = openPage(listOf(groupRow, member))
+        activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(32, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightCCT(0xC001, 50, 0, 32, 50, 0, 0) })
+        assertEquals(32, BoxMultiHelper.queryFixtureLightJsonWithProjectId(group.id, group.projectId)!!.cctJson!!.temperature)
+    }
+
+    @Test
+    fun aTypedTemperatureOutsideTheLightsRangeIsRefused() {
+        val activity = openPage()
+        val cct = activity.modePage<CctModeFragment>()
+        cct.vBind.seekbarTemp.findViewById<View>(R.id.tv_value).performClick()
+        // the dialog asks for the keyboard 100 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val input = cct.childFragmentManager.fragments.filterIsInstance<CommonInputValueDialog>().single().requireView()
+        input.findViewById<EditText>(R.id.et_input).setText("99")
+        input.findViewById<View>(R.id.tv_confirm).performClick()
+        drainQueue()
+
+        assertTrue(sends.isEmpty())
+        assertEquals(56, stored().cctJson!!.temperature)
+        // the app's toast shows its text in its own view
+        assertEquals(cct.getString(R.string.scene_word96), (ShadowToast.getLatestToast().view as TextView).text.toString())
     }
 }
