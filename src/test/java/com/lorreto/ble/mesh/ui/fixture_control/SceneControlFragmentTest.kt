@@ -44,10 +44,7 @@ import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.EffectVersion
 import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
 import com.lorreto.ble.mesh.ui.home.viewmodel.SharedDataViewModel
-import com.lorreto.sdk.MeshApp
-import com.lorreto.sdk.api.FDSMeshApi
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -55,7 +52,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -65,12 +61,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SceneControlFragmentTest {
-    private val meshInterfaceField =
-        FDSMeshApi::class.java.getDeclaredField("meshInterface").apply { isAccessible = true }
-    private lateinit var realInterface: Any
-
-    /** (address, frame) of each send FDSMeshApi hands on */
-    private val sends = mutableListOf<Pair<Int, ByteArray>>()
+    private val frames = MeshFrames()
+    private val sends get() = frames.sends
 
     private lateinit var device: LightDeviceBean
     private lateinit var node: FixtureNode
@@ -78,14 +70,7 @@ class SceneControlFragmentTest {
 
     @Before
     fun setUp() {
-        MeshApp.getInstance().initMesh("test-app-id")
-        val api = FDSMeshApi.getInstance()
-        realInterface = meshInterfaceField.get(api)
-        val type = Class.forName("com.lorreto.sdk.api.interfaces.FDSMeshInterface")
-        meshInterfaceField.set(api, Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            if (method.name == "sendData" && args.size == 4) sends += (args[0] as Int) to (args[3] as ByteArray)
-            method.invoke(realInterface, *(args ?: emptyArray()))
-        })
+        frames.start()
         device = LightDeviceBean(
             category = CategoryEnum.LIGHT.category, productName = "SL60", radioId = "003B", productImage = "",
             colorTemp = ColorTemp(2700, 6500, 3200, 5600), greenMagenta = GreenMagenta(-50, 50),
@@ -102,9 +87,7 @@ class SceneControlFragmentTest {
     }
 
     @After
-    fun tearDown() {
-        meshInterfaceField.set(FDSMeshApi.getInstance(), realInterface)
-    }
+    fun tearDown() = frames.stop()
 
     /** The list's row of a light in the store, online. */
     private fun row(node: FixtureNode, device: LightDeviceBean = this.device) = FixtureNodeTreeBean(
@@ -153,17 +136,9 @@ class SceneControlFragmentTest {
     /** Lets the send queue (one send per 240 ms) hand on what it holds. */
     private fun drainQueue() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** The frame LorretoCommandApi builds for the same command, read the same way. */
-    private fun expected(command: LorretoCommandApi.() -> Unit): Pair<Int, ByteArray> {
-        val before = sends.size
-        LorretoCommandApi.getInstance().command()
-        return sends.removeAt(before).also { check(sends.size == before) }
-    }
+    private fun expected(command: LorretoCommandApi.() -> Unit) = frames.expected(command)
 
-    private fun assertSent(vararg frames: Pair<Int, ByteArray>) {
-        assertEquals(frames.map { it.first }, sends.map { it.first })
-        frames.zip(sends).forEach { (want, got) -> assertArrayEquals(want.second, got.second) }
-    }
+    private fun assertSent(vararg sent: Pair<Int, ByteArray>) = frames.assertSent(*sent)
 
     private fun stored() = BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!
 
