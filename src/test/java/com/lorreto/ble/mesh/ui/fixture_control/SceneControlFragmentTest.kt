@@ -1,0 +1,320 @@
+package com.lorreto.ble.mesh.ui.fixture_control
+
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+import com.lorreto.ble.database.MineBox
+import com.lorreto.ble.database.table.ColorChipBean
+import com.lorreto.ble.database.table.FresnelBean
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.bean.motion.AngleRangeDTO
+import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
+import com.lorreto.ble.mesh.bean.motion.MarkResetDTO
+import com.lorreto.ble.mesh.bean.motion.RelevanceDTO
+import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ColorChipsModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ElectronicControlFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.FxOldModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.FixtureOptionCheckDialog
+import com.lorreto.ble.mesh.ui.home.MotionFixtureType
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.lorreto.agm.LorretoCommandApi
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.ColorTemp
+import com.lorreto.ble.database.table.FixtureLightJson
+import com.lorreto.ble.database.table.FixtureNode
+import com.lorreto.ble.database.table.GreenMagenta
+import com.lorreto.ble.database.table.LightDeviceBean
+import com.lorreto.ble.database.table.Effect
+import com.lorreto.ble.mesh.databinding.BinderFxFireViewBinding
+import com.lorreto.ble.mesh.databinding.ItemRgbBlockSeekBinding
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctSelfieModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.FxModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.HsiModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.RgbModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.XyModeFragment
+import com.lorreto.ble.mesh.ui.home.CategoryEnum
+import com.lorreto.ble.mesh.ui.home.EffectVersion
+import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
+import com.lorreto.ble.mesh.ui.home.viewmodel.SharedDataViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The light control page as the fixture list opens it: SceneControlFragment with the fixture's id
+ * and category, its mode pages in the pager. Sending stops at the app-id check, so the frames are
+ * read where FDSMeshApi hands them to the mesh layer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SceneControlFragmentTest {
+    private val frames = MeshFrames()
+    private val sends get() = frames.sends
+
+    private lateinit var device: LightDeviceBean
+    private lateinit var node: FixtureNode
+    private lateinit var light: FixtureLightJson
+
+    @Before
+    fun setUp() {
+        frames.start()
+        device = LightDeviceBean(
+            category = CategoryEnum.LIGHT.category, productName = "SL60", radioId = "003B", productImage = "",
+            colorTemp = ColorTemp(2700, 6500, 3200, 5600), greenMagenta = GreenMagenta(-50, 50),
+            rgb = "1", rgbDisplay = "0", modeType = mutableListOf(*MODES), effectType = mutableListOf(Effect(12, 3), Effect(10, 3)),
+            effectVersion = EffectVersion.NewVersion.ordinal
+        )
+        // the first project in the store is the demo one, whose fixtures send nothing
+        BoxMultiHelper.createProject("Demo")
+        val project = BoxMultiHelper.createProject("Studio")
+        node = FixtureNode().apply { initNode(project.id, "SL60", 2, "A1:B2:C3:D4:E5:02", "003B", CategoryEnum.LIGHT.category) }
+        node.syncFixtureNode2DataBase()
+        light = FixtureLightJson().initBelongAndJson(project.id, node.id)
+        light.syncFixtureLightJson2DataBase()
+    }
+
+    @After
+    fun tearDown() = frames.stop()
+
+    /** The list's row of a light in the store, online. */
+    private fun row(node: FixtureNode, device: LightDeviceBean = this.device) = FixtureNodeTreeBean(
+        fixtureNode = node, fixtureLightJson = node.findRelateFixtureLightJson(), lightDeviceBean = device, localFdsNodeState = 1
+    )
+
+    /** Another light of the project, at address. */
+    private fun otherLight(address: Int) = FixtureNode().apply {
+        initNode(node.projectId, "SL60", address, "A1:B2:C3:D4:E5:%02X".format(address), "003B", CategoryEnum.LIGHT.category)
+        syncFixtureNode2DataBase()
+        FixtureLightJson().initBelongAndJson(projectId, id).syncFixtureLightJson2DataBase()
+    }
+
+    /** Opens the page on opened, as the list does, with rows as the project's fixtures; returns its host. */
+    private fun openPage(rows: List<FixtureNodeTreeBean> = listOf(row(node)), opened: FixtureNodeTreeBean = rows[0]): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(activity)[SharedDataViewModel::class.java].updateFixtureAllForControlMode(rows)
+        val page = SceneControlFragment().apply {
+            arguments = Bundle().apply {
+                putLong(SceneControlFragment.SCENE_CONTROL_FIXTURE_ID, opened.fixtureNodeId)
+                putInt(SceneControlFragment.SCENE_CONTROL_FIXTURE_CATEGORY, CategoryEnum.LIGHT.category)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private inline fun <reified T> AppCompatActivity.modePage(): T =
+        supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The row views of a list, laid out as the screen would. */
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    /** Turns the pager to the page of the mode, as a swipe or a tab tap does. */
+    private fun AppCompatActivity.showMode(modeType: String) {
+        val page = supportFragmentManager.fragments.single() as SceneControlFragment
+        page.vBind.vpModePage.setCurrentItem(MODES.indexOf(modeType), false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the send queue (one send per 240 ms) hand on what it holds. */
+    private fun drainQueue() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun expected(command: LorretoCommandApi.() -> Unit) = frames.expected(command)
+
+    private fun assertSent(vararg sent: Pair<Int, ByteArray>) = frames.assertSent(*sent)
+
+    private fun stored() = BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!
+
+    private companion object {
+        val MODES = arrayOf("1", "16", "4", "5", "7", "9", "6")
+    }
+
+    @Test
+    fun cctTemperatureGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(56, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightCCT(2, 50, 0, 56, 50, 0, 0) })
+        assertEquals(56, stored().cctJson!!.temperature)
+    }
+
+    @Test
+    fun selfieTemperatureGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("16")
+        activity.modePage<CctSelfieModeFragment>().vBind.seekbarTemp.setProgress(40, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeSelfieModeParam(2, 50, 0, 40) })
+        assertEquals(40, stored().cctSelfieJson!!.temperature)
+    }
+
+    @Test
+    fun hsiHueGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("4")
+        activity.modePage<HsiModeFragment>().vBind.seekbarHue!!.setProgress(120, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightHSI(2, 50, 0, 120, 100, 0) })
+        assertEquals(120, stored().hsiJson!!.hue)
+    }
+
+    @Test
+    fun rgbRedGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("5")
+        val rows = activity.modePage<RgbModeFragment>().vBind.rvColorBlock
+        ItemRgbBlockSeekBinding.bind(rows.rows()[0]).seekbarColor.setProgress(128, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightRGBW(2, 50, 0, 128, 0, 0, 0) })
+        assertEquals(128, stored().rgbJson!!.red)
+    }
+
+    @Test
+    fun xyGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("7")
+        activity.modePage<XyModeFragment>().vBind.seekbarX!!.setProgress(3300, isInputChange = true)
+        drainQueue()
+
+        val kept = stored().xyJson!!
+        assertEquals(3300, kept.x)
+        assertSent(expected { changeLightXY(2, 50, 0, 3300, kept.y) })
+    }
+
+    @Test
+    fun effectSpeedGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("9")
+        val controls = activity.modePage<FxModeFragment>().vBind.rvFxControlList
+        BinderFxFireViewBinding.bind(controls.rows()[0]).seekbarSpeed.setProgress(80, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightFXFire(2, 50, 0, 80) })
+        assertEquals(80, stored().fireJson!!.speed)
+    }
+
+    @Test
+    fun olderFirmwareEffectGoesToTheLightAndIsKept() {
+        val old = device.copy(effectVersion = EffectVersion.OldVersion.ordinal, effectType = mutableListOf(Effect(3, 3), Effect(5, 2)))
+        val activity = openPage(listOf(row(node, old)))
+        activity.showMode("9")
+        activity.modePage<FxOldModeFragment>().vBind.rvFxList.rows()[1].performClick()
+        drainQueue()
+
+        val kept = stored().oldLightJson!!
+        assertEquals(5, kept.symbol)
+        assertSent(expected { changeLightFX(2, 50, 0, 4, kept.speed) })
+    }
+
+    @Test
+    fun colourChipFromTheCatalogueGoesToTheLightAndIsKept() {
+        // the catalogue the app syncs from the server: four chips of the default brand
+        (0..3).forEach {
+            MineBox.colorChipBox().put(ColorChipBean(colorNum = "R0$it", colorName = "Chip $it", brandSeries = "R-GEL", sortNum = it))
+        }
+        val activity = openPage()
+        activity.showMode("6")
+        activity.modePage<ColorChipsModeFragment>().vBind.rvColorIcon.rows()[2].performClick()
+        drainQueue()
+
+        assertSent(expected { changeLightCard(2, 50, 0, 0, 2, 20, 20) })
+        assertEquals(2, stored().colorChipJson!!.number)
+    }
+
+    @Test
+    fun electronicLensAngleGoesToTheLightAndIsKept() {
+        val lens = FresnelBean(radioId = "F001", zoomOfAngle = AngleRangeDTO().apply { range = 1; degreeMin = 10; degreeMax = 50 },
+            firmwareInfo = FirmwareInfoDTO(), markReset = MarkResetDTO(), productImage = "")
+        MineBox.fresnelBeanBox().put(lens)
+        val motorised = device.copy(modeType = mutableListOf("1", "17"),
+            electricControl = mutableListOf(RelevanceDTO(radioId = "F001", category = CategoryEnum.FRESNEL.category)))
+        val activity = openPage(listOf(row(node, motorised)))
+        (activity.supportFragmentManager.fragments.single() as SceneControlFragment).vBind.vpModePage.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        sends.clear()
+        // the slider counts minutes of arc: 30° 15′
+        activity.modePage<ElectronicControlFragment>().vBind.seekbarAngle.setProgress(30 * 60 + 15, isInputChange = true)
+        drainQueue()
+
+        val angle = stored().electronicControlJson!!.zoomOfAngle
+        assertEquals(30 to 15, angle.degree to angle.point)
+        val sent = expected { onSettingElectronicAngle(2, MotionFixtureType.Fresnel.type, 30 * 60 + 15) }
+        assertTrue(sends.any { it.first == 2 && it.second.contentEquals(sent.second) })
+    }
+
+    @Test
+    fun pickingAnotherFixtureFromTheTitleMovesControlToIt() {
+        val second = otherLight(3)
+        val activity = openPage(listOf(row(node), row(second)))
+        val page = activity.supportFragmentManager.fragments.single() as SceneControlFragment
+        page.vBind.commonTitle.tvTitle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = page.childFragmentManager.fragments.filterIsInstance<FixtureOptionCheckDialog>().single()
+        picker.requireView().findViewById<RecyclerView>(R.id.option_list).rows()[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(60, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightCCT(3, 50, 0, 60, 50, 0, 0) })
+        assertEquals(56, stored().cctJson!!.temperature)
+    }
+
+    @Test
+    fun aGroupIsControlledAtItsGroupAddress() {
+        val group = FixtureNode().apply { initGroupNode(node.projectId, "Key", 0xC001); syncFixtureNode2DataBase() }
+        FixtureLightJson().initBelongAndJson(group.projectId, group.id).syncFixtureLightJson2DataBase()
+        node.parentId = group.id
+        node.parentAddress = group.address
+        node.syncFixtureNode2DataBase()
+        val member = row(node)
+        val groupRow = row(group).apply {
+            nodeType = FixtureNodeTreeBean.TYPE_GROUP
+            fixtureNodesInGroup = mutableListOf(member)
+        }
+        val activity = openPage(listOf(groupRow, member))
+        activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(32, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightCCT(0xC001, 50, 0, 32, 50, 0, 0) })
+        assertEquals(32, BoxMultiHelper.queryFixtureLightJsonWithProjectId(group.id, group.projectId)!!.cctJson!!.temperature)
+    }
+
+    @Test
+    fun aTypedTemperatureOutsideTheLightsRangeIsRefused() {
+        val activity = openPage()
+        val cct = activity.modePage<CctModeFragment>()
+        cct.vBind.seekbarTemp.findViewById<View>(R.id.tv_value).performClick()
+        // the dialog asks for the keyboard 100 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val input = cct.childFragmentManager.fragments.filterIsInstance<CommonInputValueDialog>().single().requireView()
+        input.findViewById<EditText>(R.id.et_input).setText("99")
+        input.findViewById<View>(R.id.tv_confirm).performClick()
+        drainQueue()
+
+        assertTrue(sends.isEmpty())
+        assertEquals(56, stored().cctJson!!.temperature)
+        // the app's toast shows its text in its own view
+        assertEquals(cct.getString(R.string.scene_word96), (ShadowToast.getLatestToast().view as TextView).text.toString())
+    }
+}
