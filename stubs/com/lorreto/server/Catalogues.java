@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's cloud server (see LorretoServer): the catalogues, read from
  * the data files in data/ ({"timestamp": version, "data": ...}, where {server} stands for this
  * server's URL), and what users keep beside them: shared scenes, colour pickers, favourite scenes
- * and videos, video likes and counts.
+ * (and the older screens' favourites, kept under numeric ids) and videos, video likes and counts.
  */
 package com.lorreto.server;
 
@@ -30,6 +30,9 @@ final class Catalogues {
     private final Map<String, Set<String>> favouriteScenes = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> favouriteVideos = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> likedVideos = new ConcurrentHashMap<>();
+    /** The older screens' favourite scenes per account, each with its numeric sceneId. */
+    private final Map<String, JsonArray> favourites = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger nextFavourite = new java.util.concurrent.atomic.AtomicInteger(1);
     /** Video counters by video id then name (likeCount, forwardCount, displayCount, ...). */
     private final Map<Integer, Map<String, Integer>> counts = new ConcurrentHashMap<>();
 
@@ -115,6 +118,51 @@ final class Catalogues {
             }
             return s.ok(null);
         });
+        s.on("DELETE", "/lorreto/api/colorPicker/delete/{code}", c -> {
+            JsonObject user = s.accounts.user(c);
+            if (user == null) return s.accounts.expired();
+            JsonArray list = pickers.getOrDefault(id(user), new JsonArray());
+            synchronized (list) {
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (c.var("code").equals(str(list.get(i), "code"))) list.remove(i);
+                }
+            }
+            return s.ok(null);
+        });
+        s.on("GET", "/lorreto/api/favorites/list", c -> {
+            JsonObject user = s.accounts.user(c);
+            return user == null ? s.accounts.expired() : s.ok(favourites.getOrDefault(id(user), new JsonArray()));
+        });
+        s.on("POST", "/lorreto/api/favorites/upload", c -> saveFavourite(c, false));
+        s.on("POST", "/lorreto/api/favorites/save-oss", c -> saveFavourite(c, true));
+        s.on("PUT", "/lorreto/api/favorites/update", c -> {
+            JsonObject user = s.accounts.user(c);
+            if (user == null) return s.accounts.expired();
+            JsonObject scene = favourite(user, c.obj().get("id").getAsInt());
+            if (scene == null) return s.fail(404, "no favourite " + c.obj().get("id"));
+            scene.add("sceneName", c.obj().get("sceneName"));
+            scene.add("deviceNum", c.obj().get("deviceNum"));
+            return s.ok(null);
+        });
+        s.on("DELETE", "/lorreto/api/favorites/delete/{sceneId}", c -> {
+            JsonObject user = s.accounts.user(c);
+            if (user == null) return s.accounts.expired();
+            JsonObject scene = favourite(user, Integer.parseInt(c.var("sceneId")));
+            if (scene == null) return s.fail(404, "no favourite " + c.var("sceneId"));
+            JsonArray list = favourites.get(id(user));
+            synchronized (list) {
+                list.remove(scene);
+            }
+            return s.ok(null);
+        });
+        s.on("GET", "/lorreto/api/favorites/check-name", c -> {
+            JsonObject user = s.accounts.user(c);
+            if (user == null) return s.accounts.expired();
+            for (JsonElement e : favourites.getOrDefault(id(user), new JsonArray())) {
+                if (String.valueOf(c.query("sceneName")).equals(str(e, "sceneName"))) return s.fail(400, "a favourite is already named " + c.query("sceneName"));
+            }
+            return s.ok(null);
+        });
         s.on("GET", "/lorreto/api/video/page/{typeId}", c -> {
             JsonArray records = new JsonArray();
             for (JsonElement e : videos()) {
@@ -161,6 +209,29 @@ final class Catalogues {
             }
             return s.ok(null);
         });
+    }
+
+    /** Keeps a favourite of the older screens under a new id; from the OSS store, its data file must be there. */
+    private LorretoServer.Reply saveFavourite(LorretoServer.Call c, boolean onStore) {
+        JsonObject user = server.accounts.user(c);
+        if (user == null) return server.accounts.expired();
+        JsonObject scene = c.obj().deepCopy();
+        if (onStore && server.object(str(scene, "sceneDataPath")) == null) return server.fail(400, "the scene's data is not on the file store");
+        scene.addProperty("sceneId", nextFavourite.getAndIncrement());
+        JsonArray list = favourites.computeIfAbsent(id(user), k -> new JsonArray());
+        synchronized (list) {
+            list.add(scene);
+        }
+        JsonObject result = new JsonObject();
+        result.add("sceneId", scene.get("sceneId"));
+        return server.ok(result);
+    }
+
+    private JsonObject favourite(JsonObject user, int sceneId) {
+        for (JsonElement e : favourites.getOrDefault(id(user), new JsonArray())) {
+            if (e.getAsJsonObject().get("sceneId").getAsInt() == sceneId) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** A data file: its data, with {server} replaced by this server's URL. */

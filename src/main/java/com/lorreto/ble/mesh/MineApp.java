@@ -220,6 +220,11 @@ public class MineApp extends MeshApp implements ViewModelStoreOwner, androidx.wo
     }
 
     // --------------------- Language ---------------------
+    /** Reloads the country-code list in the app language, on the app-wide UserViewModel. */
+    public void changeCountryCodeLanguage() {
+        new ViewModelProvider(this).get(UserViewModel.class).changeCountryCodeLanguage(this);
+    }
+
     private void initMultiLanguages() {
         MultiLanguages.init(this);
         MultiLanguages.setOnLanguageListener(new OnLanguageListener() {

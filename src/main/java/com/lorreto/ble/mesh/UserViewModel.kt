@@ -1176,7 +1176,7 @@ class UserViewModel : CommonViewModel() {
         authPlatform: AuthPlatform,
         platformDb: PlatformDb
     ): BaseResponse<*> {
-        val service = RetrofitManager.getService()
+        val service = RetrofitManager.service
         val obj = JsonObject()
         obj.addProperty("authPlatform", authPlatform.platform)
         obj.addProperty("uid", platformDb.userId)
@@ -1213,7 +1213,7 @@ class UserViewModel : CommonViewModel() {
         userAccount: String,
         code: String
     ): BaseResponse<LoginInfo> {
-        val service = RetrofitManager.getService()
+        val service = RetrofitManager.service
         val obj = JsonObject()
         if (isPhoneLogin) {
             // The phone is sent as country code and number joined by a dash, e.g. 44 and "123456"
@@ -1252,7 +1252,7 @@ class UserViewModel : CommonViewModel() {
     }
 
     private suspend fun blockPuzzleCaptchaRequest(): BaseResponse<CaptchaInfo> {
-        val service = RetrofitManager.getService()
+        val service = RetrofitManager.service
         return service.blockPuzzleCaptcha()
     }
 
@@ -1261,7 +1261,7 @@ class UserViewModel : CommonViewModel() {
         pointStr: String,
         secretKey: String
     ): BaseResponse<Any> {
-        val service = RetrofitManager.getService()
+        val service = RetrofitManager.service
         val obj = JsonObject()
         obj.addProperty("captchaType", "blockPuzzle")
         obj.addProperty("token", token)

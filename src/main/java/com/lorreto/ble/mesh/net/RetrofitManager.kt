@@ -5,6 +5,7 @@ import android.os.Build
 import com.blankj.utilcode.util.DeviceUtils
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.api.ApiService
+import com.lorreto.ble.mesh.api.ApiServiceOld
 import com.lorreto.ble.mesh.api.UrlConstant
 import com.lorreto.ble.mesh.appInstance
 import com.lorreto.ble.mesh.appNameJoint
@@ -43,9 +44,14 @@ object RetrofitManager {
      * Builds the Retrofit client once, on first access, even with concurrent callers.
      */
     @get:JvmName("service")
-    val service: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getRetrofit().create(ApiService::class.java) }
+    val service: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { client.create(ApiService::class.java) }
 
-    fun getService(): ApiService = service
+    private val client by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getRetrofit() }
+
+    /** The API in the form the older screens call it: RxJava Observables of the older reply beans. */
+    private val oldService: ApiServiceOld by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { client.create(ApiServiceOld::class.java) }
+
+    fun getService(): ApiServiceOld = oldService
 
     /**
      * These flags make "set token" and "get token" log at most once per process.
