@@ -220,6 +220,16 @@ public class MineApp extends MeshApp implements ViewModelStoreOwner, androidx.wo
     }
 
     // --------------------- Language ---------------------
+    /** The language tag the app is set to (the older screens read it before their views exist). */
+    public String getAppSettingLanguage() {
+        return MultiLanguages.getAppLanguage(this).toLanguageTag();
+    }
+
+    /** Sets the app language from a language tag. */
+    public void setAppLanguageCache(String languageTag) {
+        MultiLanguages.setAppLanguage(this, Locale.forLanguageTag(languageTag));
+    }
+
     /** Reloads the country-code list in the app language, on the app-wide UserViewModel. */
     public void changeCountryCodeLanguage() {
         new ViewModelProvider(this).get(UserViewModel.class).changeCountryCodeLanguage(this);

@@ -23,7 +23,7 @@ import com.lorreto.ble.mesh.util.NetworkUtil;
 import com.lorreto.ble.mesh.util.ToolUtil;
 import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.sahooz.library.countrypicker.Country;
-import com.sahooz.library.countrypicker.PickActivity;
+import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -406,7 +406,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
     }
 
     public void changeRegion() {
-        Intent intent = new Intent(this, PickActivity.class);
+        Intent intent = new Intent(this, PickCountryCodeActivity.class);
         // 111 must match the request code tested in onActivityResult.
         startActivityForResult(intent, 111);
     }

@@ -34,7 +34,7 @@ import com.lorreto.ble.mesh.util2.FuncUtil;
 import com.google.gson.Gson;
 import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.sahooz.library.countrypicker.Country;
-import com.sahooz.library.countrypicker.PickActivity;
+import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -586,7 +586,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      */
     public void changeRegion() {
         if (isPhoneLogin) {
-            Intent intent = new Intent(this, PickActivity.class);
+            Intent intent = new Intent(this, PickCountryCodeActivity.class);
             startActivityForResult(intent, 111);
         }
 

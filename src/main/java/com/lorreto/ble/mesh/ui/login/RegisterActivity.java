@@ -29,7 +29,7 @@ import com.lorreto.ble.mesh.util.ToolUtil;
 import com.lorreto.ble.mesh.util2.FuncUtil;
 import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.sahooz.library.countrypicker.Country;
-import com.sahooz.library.countrypicker.PickActivity;
+import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -621,7 +621,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
    */
   public void changeRegion() {
     if (isPhoneLogin) {
-      Intent intent = new Intent(RegisterActivity.this, PickActivity.class);
+      Intent intent = new Intent(RegisterActivity.this, PickCountryCodeActivity.class);
       startActivityForResult(intent, 111);
     }
   }

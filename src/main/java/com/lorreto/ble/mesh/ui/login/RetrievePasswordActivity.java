@@ -26,7 +26,7 @@ import com.lorreto.ble.mesh.util.NetworkUtil;
 import com.lorreto.ble.mesh.util.ToolUtil;
 import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.sahooz.library.countrypicker.Country;
-import com.sahooz.library.countrypicker.PickActivity;
+import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -408,7 +408,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
      */
     public void changeRegion() {
         if (isPhoneLogin) {
-            Intent intent = new Intent(this, PickActivity.class);
+            Intent intent = new Intent(this, PickCountryCodeActivity.class);
             startActivityForResult(intent, 111);
         }
     }

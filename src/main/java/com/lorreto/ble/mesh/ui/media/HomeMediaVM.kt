@@ -19,7 +19,7 @@ class HomeMediaVM : CommonViewModel() {
      * caller gets no call back on failure.
      */
     fun getRotationImg(size: Int, onResultListener: (RotationImgBean) -> Unit) {
-        RetrofitManager.service.getRotationImg(size)
+        RetrofitManager.getService().getRotationImg(size)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<RotationImgBean> {
@@ -45,7 +45,7 @@ class HomeMediaVM : CommonViewModel() {
     }
 
     fun getVideoType(onResultListener: (VideoTypeBean) -> Unit) {
-        RetrofitManager.service.getVideoType()
+        RetrofitManager.getService().getVideoType()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<VideoTypeBean> {
@@ -85,7 +85,7 @@ class HomeMediaVM : CommonViewModel() {
         onResultFailListener: (String) -> Unit
     ) {
         // Arguments go in as (0, size, current), not in this method's parameter order.
-        RetrofitManager.service.getVideoListByTypeId(0, size, current)
+        RetrofitManager.getService().getVideoListByTypeId(0, size, current)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<VideoData> {

@@ -22,7 +22,7 @@ import com.lorreto.ble.mesh.util.Prefs;
 import com.lorreto.ble.mesh.util.ToolUtil;
 import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.sahooz.library.countrypicker.Country;
-import com.sahooz.library.countrypicker.PickActivity;
+import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -338,7 +338,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
 
 
     public void changeRegion() {
-        Intent intent = new Intent(this, PickActivity.class);
+        Intent intent = new Intent(this, PickCountryCodeActivity.class);
         startActivityForResult(intent, 111);
     }
 

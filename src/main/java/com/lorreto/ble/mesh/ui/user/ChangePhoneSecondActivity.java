@@ -21,7 +21,7 @@ import com.lorreto.ble.mesh.util.Prefs;
 import com.lorreto.ble.mesh.util.ToolUtil;
 import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.sahooz.library.countrypicker.Country;
-import com.sahooz.library.countrypicker.PickActivity;
+import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -288,7 +288,7 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
 
 
     public void changeRegion() {
-        Intent intent = new Intent(this, PickActivity.class);
+        Intent intent = new Intent(this, PickCountryCodeActivity.class);
         // 0b00_0110_1111 is 111, the request code onActivityResult checks for.
         startActivityForResult(intent, 0b00_0110_1111);
     }
