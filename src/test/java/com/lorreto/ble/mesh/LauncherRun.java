@@ -2,7 +2,6 @@ package com.lorreto.ble.mesh;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -22,10 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: starts the app under Robolectric as a launcher would (the
  * application, then the manifest's launcher activity and the activities it starts) and prints
  * what each screen shows. Not a test of its own: `main` runs it through JUnit's runner, which
- * sets up Robolectric. Run: mvn -B -q test-compile exec:java (see README).
+ * sets up Robolectric. It goes on as a first-run user would: agrees to the privacy notice, skips
+ * an advert, and takes the list style for the first project. Run: see README.
  */
 public class LauncherRun {
 
@@ -65,7 +64,7 @@ public class LauncherRun {
                 return;
             }
             Intent next = main.setClassName(app, found.get(0).activityInfo.name);
-            for (int step = 0; next != null && step < 8; step++) {
+            for (int step = 0; next != null && step < 4; step++) {
                 next = show(next, app);
             }
         }
@@ -79,22 +78,101 @@ public class LauncherRun {
                 System.out.println("(not in the build: " + intent.getComponent().getClassName() + ")");
                 return null;
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            Activity activity = controller.get();
-            for (int i = 0; i < 10; i++) {
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            System.out.println("== screen: " + type.getSimpleName());
+            // look every second, print what changed and answer as a first-run user would, until
+            // another screen starts or nothing changes for a few seconds
+            String shown = "";
+            for (int quiet = 0, i = 0; quiet < 4 && i < 40 && !activity.isFinishing(); i++) {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) return next;
+                String now = state(activity);
+                if (!now.equals(shown)) {
+                    quiet = 0;
+                    shown = now;
+                    printPage(activity);
+                    if (activity instanceof FragmentActivity) printDialogs(((FragmentActivity) activity).getSupportFragmentManager());
+                    answer(activity);
+                } else {
+                    quiet++;
+                }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
-            System.out.println("== screen: " + type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
-            print(activity.getWindow().getDecorView(), 1);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("== dialog over it:");
-                print(dialog.getWindow().getDecorView(), 1);
-            }
-            if (activity instanceof FragmentActivity) {
-                printDialogs(((FragmentActivity) activity).getSupportFragmentManager());
+                sleep();
             }
             return shadowOf(app).getNextStartedActivity();
+        }
+
+        /** The page the navigation host shows, the dialogs that show, and the advert's skip text. */
+        private String state(Activity activity) {
+            StringBuilder state = new StringBuilder(String.valueOf(page(activity)));
+            if (activity instanceof FragmentActivity) dialogs(((FragmentActivity) activity).getSupportFragmentManager(), state);
+            TextView skip = activity.findViewById(R.id.sb_skip);
+            if (skip != null && skip.isShown()) state.append(skip.getText());
+            return state.toString();
+        }
+
+        private Fragment page(Activity activity) {
+            Fragment host = activity instanceof FragmentActivity ? ((FragmentActivity) activity)
+                    .getSupportFragmentManager().findFragmentById(R.id.fragment_container_view_by_nav_host) : null;
+            return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+
+        private void dialogs(FragmentManager manager, StringBuilder state) {
+            for (Fragment fragment : manager.getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) state.append(' ').append(fragment.getClass().getSimpleName());
+                if (fragment.isAdded()) dialogs(fragment.getChildFragmentManager(), state);
+            }
+        }
+
+        private void printPage(Activity activity) {
+            Fragment page = page(activity);
+            if (page == null || page.getView() == null) {
+                print(activity.getWindow().getDecorView(), 1);
+                return;
+            }
+            System.out.println("-- page " + page.getClass().getSimpleName() + ":");
+            List<String> texts = new ArrayList<>();
+            collect(page.getView(), texts);
+            if (texts.isEmpty()) System.out.println("    (nothing shown)");
+            print(page.getView(), 1);
+        }
+
+        /** Agree to the notice, skip the advert, take the list style for the first project. */
+        private void answer(Activity activity) {
+            String state = state(activity);
+            TextView skip = activity.findViewById(R.id.sb_skip);
+            if (state.contains("UserNoticeDialog")) press(activity, "UserNoticeDialog", R.id.tv_confirm);
+            else if (state.contains("StudioProjectFirstCreateDialog")) press(activity, "StudioProjectFirstCreateDialog", R.id.fl_list_mode);
+            else if (skip != null && skip.isShown() && !skip.getText().toString().startsWith("3")) click(skip);
+        }
+
+        private void press(Activity activity, String dialog, int id) {
+            Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(dialog);
+            click(((DialogFragment) fragment).getDialog().findViewById(id));
+        }
+
+        private void click(View view) {
+            List<String> texts = new ArrayList<>();
+            collect(view, texts);
+            System.out.println("-> press " + String.join(" / ", texts));
+            view.performClick();
+        }
+
+        private void collect(View view, List<String> texts) {
+            if (!view.isShown()) return;
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+
+        private void sleep() {
+            try {
+                Thread.sleep(50); // the splash hands over after work on other threads
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         private void printDialogs(FragmentManager manager) {
@@ -103,8 +181,6 @@ public class LauncherRun {
                         && ((DialogFragment) fragment).getDialog().isShowing()) {
                     System.out.println("== dialog " + fragment.getClass().getSimpleName() + ":");
                     print(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), 1);
-                } else if (fragment.getView() != null) {
-                    System.out.println("  [" + fragment.getClass().getSimpleName() + "]");
                 }
                 if (fragment.isAdded()) printDialogs(fragment.getChildFragmentManager());
             }
