@@ -291,6 +291,8 @@ final class Accounts {
         if (sent == null || !sent[0].equals(receiver) || !sent[1].equals(code)) return false;
         if (Long.parseLong(sent[2]) < System.currentTimeMillis()) return false;
         codes.remove(key);
+        // a used code ends the wait before the next one to the same receiver
+        lastSend.remove(receiver);
         return true;
     }
 

@@ -118,7 +118,8 @@ final class Catalogues {
         s.on("GET", "/lorreto/api/video/page/{typeId}", c -> {
             JsonArray records = new JsonArray();
             for (JsonElement e : videos()) {
-                if (str(e, "typeId").equals(c.var("typeId"))) records.add(video(e.getAsJsonObject(), null));
+                // type 0 is the guide's list of every video
+                if ("0".equals(c.var("typeId")) || str(e, "typeId").equals(c.var("typeId"))) records.add(video(e.getAsJsonObject(), s.accounts.user(c)));
             }
             return s.ok(page(records, c));
         });

@@ -16,8 +16,9 @@ class ConfigLoadApiTest {
         getProductDataAndInsertDb().join()
         getColorDataAndInsertDb().join()
         getMotionDataAndInsertDb().join()
-        // the bundled catalogue holds one product and one colour chip, the server two of each
-        assertEquals(2L, MineBox.lightDeviceBox().count())
+        // the bundled catalogue holds one product and one colour chip; the server two chips and
+        // fourteen products (the demo project's among them)
+        assertEquals(14L, MineBox.lightDeviceBox().count())
         assertEquals(2L, MineBox.colorChipBox().count())
         assertEquals(1L, MineBox.pitchAxisBeanBox().count())
         assertEquals(1735689600000L, SpUtils.decodeLong("key_product_last_timestamp"))

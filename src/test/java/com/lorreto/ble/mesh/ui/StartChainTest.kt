@@ -107,6 +107,29 @@ class StartChainTest {
         assertEquals("Stage left", activity.findViewById<TextView>(R.id.tv_cur_project).text.toString())
     }
 
+    @Test
+    @Config(application = LaterRunApp::class)
+    fun aLaterRunShowsTheServersAdvertCountingDownAndSkipOpensTheProject() {
+        val activity = Robolectric.buildActivity(
+            MainProjectActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
+        ).setup().get()
+        val skip = activity.findViewById<TextView>(R.id.sb_skip)
+        // the advert and its image come from the server on other threads; the clock stands still
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (skip.isShown) break
+            Thread.sleep(50)
+        }
+        assertEquals("3" + activity.getString(R.string.splash_skip), skip.text.toString())
+        assertTrue(activity.findViewById<android.view.View>(R.id.tv_look_detail).isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("2" + activity.getString(R.string.splash_skip), skip.text.toString())
+
+        skip.performClick()
+        idle()
+        assertEquals(R.id.mainProjectFragment, currentDestination(activity))
+    }
+
     /** The app after an earlier run: agreed, migrated, with one project of its own used last. */
     class LaterRunApp : MineApp() {
         override fun onCreate() {

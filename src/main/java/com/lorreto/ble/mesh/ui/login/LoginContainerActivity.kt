@@ -56,9 +56,10 @@ class LoginContainerActivity: BaseVBActivity<ActivityLoginContainerBinding>() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
         val navGraph = navController.navInflater.inflate(R.navigation.login_nav_graph)
-        // The start destination must be set before setGraph. Without FRAGMENT_ID it falls back to
-        // loginFragment, and the intent extras become its arguments.
-        navGraph.setStartDestination(intent.getIntExtra(FRAGMENT_ID, R.id.loginFragment))
+        // The start destination must be set before setGraph. Without FRAGMENT_ID, or with 0 (the
+        // phone drawer's "no page"), it falls back to loginFragment, and the intent extras become
+        // its arguments.
+        navGraph.setStartDestination(intent.getIntExtra(FRAGMENT_ID, 0).takeIf { it != 0 } ?: R.id.loginFragment)
         navController.setGraph(navGraph, intent.extras)
         userVM.changeCountryCodeLanguage(this)
     }

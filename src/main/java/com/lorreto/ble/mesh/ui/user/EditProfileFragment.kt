@@ -243,12 +243,13 @@ class EditProfileFragment : BaseCameraAlbumEventFragment<FragEditProfileBinding>
 
 
     private fun changeNickName(nickName: String) {
+        // The dialog is a fragment not yet attached: the texts are this page's.
         CommonInputValueDialog(childFragmentManager).apply {
-            setTitle(getString(R.string.user_nickname))
+            setTitle(this@EditProfileFragment.getString(R.string.user_nickname))
                 .setInputHint(
                     String.format(
-                        getString(R.string.word_light_fixture_88),
-                        getString(R.string.word_light_fixture_91)
+                        this@EditProfileFragment.getString(R.string.word_light_fixture_88),
+                        this@EditProfileFragment.getString(R.string.word_light_fixture_91)
                     )
                 )
                 .setFocusAndShowInput(true)

@@ -68,6 +68,67 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun theMasterSwitchTurnsEveryDemoLightTheSameWay() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        pickProject(activity, "Demo")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        val rows = (list.adapter as FixtureNodeTreeAdapter).items.map { it as FixtureNodeTreeBean }
+        val wanted = !rows.first { it.isItemAll }.isLightSwitch
+        val lights = rows.filter { it.isLight && !it.isGroup && !it.isItemAll }.map { it.fixtureNode }
+        firstVisible(list, R.id.iv_all_switch_on).performClick()
+        repeat(40) {
+            idle()
+            if (lights.all { BoxMultiHelper.queryFixtureLightJsonWithProjectId(it.id, it.projectId)!!.isSwitch == wanted }) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the demo's lights were not all switched " + if (wanted) "on" else "off")
+    }
+
+    @Test
+    fun tappingADemoLightOpensItsControlPage() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        pickProject(activity, "Demo")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<View>(R.id.iv_fixture_switch_on)?.visibility == View.VISIBLE }
+            .performClick()
+        idle()
+        assertEquals(R.id.sceneControlFragment, currentDestination(activity))
+    }
+
+    @Test
+    fun aDemoLightsMenuRenamesIt() {
+        val activity = openMain()
+        pickProject(activity, "Demo")
+        firstVisible(activity.findViewById(R.id.rv_fixture_list), R.id.iv_fixture_more).performClick()
+        idle()
+        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
+        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word62)).performClick()
+        idle()
+        val input = find<CommonInputValueDialog>(activity.supportFragmentManager)!!
+        input.dialog!!.findViewById<EditText>(R.id.et_input).setText("Key light")
+        input.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertNotNull(BoxMultiHelper.queryFixtureNodeList(BoxMultiHelper.demoProjectId).find { it.productName == "Key light" })
+    }
+
+    @Test
+    fun addingByBluetoothWhileItIsOffAsksToTurnItOn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        BluetoothAdapter.getDefaultAdapter().disable()
+        val activity = openMain()
+        activity.findViewById<View>(R.id.tv_ble_add_fixture).performClick()
+        idle()
+        val hint = find<CommonOptionHintDialog>(activity.supportFragmentManager)!!
+        assertEquals(activity.getString(R.string.word_light_fixture_30), hint.dialog!!.findViewById<TextView>(R.id.tv_title).text.toString())
+        hint.dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        assertEquals(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
     fun theProjectPickerCreatesAnotherProjectAndOpensIt() {
         val activity = openMain()
         activity.findViewById<View>(R.id.cl_project).performClick()
@@ -251,6 +312,10 @@ class MainScreenJobsTest {
             decor.draw(canvas)
         }
     }
+
+    /** The product catalogue the app fetches at start, which makes the demo's fixtures lights. */
+    private fun awaitProductCatalogue() =
+        com.lorreto.ble.mesh.net.awaitMain { SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
 
     private fun openMain(): MainProjectActivity = StartChainTest.startMain(
         Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)

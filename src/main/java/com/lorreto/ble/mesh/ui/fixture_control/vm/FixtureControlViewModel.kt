@@ -242,12 +242,11 @@ class FixtureControlViewModel : ViewModel() {
         fixtureNode: FixtureNode,
         fixtureLightJson: FixtureLightJson,
     ): Boolean {
-        // Works on the passed fixture objects, not the view model's own. It calls startOrderEvent
+        // Works on the passed fixture objects, not the view model's own. The list has already
+        // switched and stored the light; this sends that state. It calls startOrderEvent
         // directly, so nothing is queued or sampled. That method still skips non-lights and demo
         // fixtures.
         viewModelScope.launch {
-            fixtureLightJson.isSwitch = !fixtureLightJson.isSwitch
-            fixtureLightJson.syncFixtureLightJson2DataBase()
             sendOutSideLightSwitchAndSyncModeData(fixtureLightJson, fixtureNode, lightDeviceBean)
         }
         return fixtureLightJson.isSwitch

@@ -1,0 +1,79 @@
+package com.lorreto.ble.mesh.ui.media
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.net.RetrofitManager
+import com.lorreto.ble.mesh.net.awaitMain
+import com.lorreto.ble.mesh.net.signUp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The video guides as the drawer opens them, with the server stand-in's video catalogue. */
+@RunWith(RobolectricTestRunner::class)
+class VideoGuideTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aFavouriteFromTheGuideIsInTheCollection() {
+        runBlocking { signUp("videos@lights.example") }
+        val guide = Robolectric.buildActivity(VideoGuideActivity::class.java).setup().get()
+        val row = videoRow(guide, "Add a fixture")
+        row.findViewById<View>(R.id.ly_collect).performClick()
+        awaitMain { runBlocking { RetrofitManager.service.getMyFavorites2(1, 10) }.data.records.firstOrNull() }
+
+        guide.findViewById<View>(R.id.iv_right_function).performClick()
+        val collection = Robolectric.buildActivity(VideoCollectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        videoRow(collection, "Add a fixture")
+    }
+
+    @Test
+    fun aVideosDetailsOpenFromTheGuide() {
+        val guide = Robolectric.buildActivity(VideoGuideActivity::class.java).setup().get()
+        videoRow(guide, "Add a fixture").findViewById<View>(R.id.cl_detail).performClick()
+        val details = Robolectric.buildActivity(VideoDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Add a fixture", details.findViewById<TextView>(R.id.tv_video_title).text.toString())
+    }
+
+    @Test
+    fun moreVideosShowTheServersCategories() {
+        val guide = Robolectric.buildActivity(VideoGuideActivity::class.java).setup().get()
+        val list = guide.findViewById<RecyclerView>(R.id.rv_video_list)
+        awaitMain { laidOut(list).findViewById<View>(R.id.ly_more) }.performClick()
+        val more = Robolectric.buildActivity(MoreVideosActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // a tab and a page for each of the server's two categories
+        assertEquals(2, more.findViewById<ViewGroup>(R.id.tab_class_mode).childCount)
+        assertEquals(2, more.findViewById<ViewPager2>(R.id.view_page).adapter!!.itemCount)
+    }
+
+    /** The row of the video titled title, once the list has come from the server. */
+    private fun videoRow(activity: Activity, title: String): View {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_video_list)
+        return awaitMain { laidOut(list).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }.firstOrNull { texts(it).contains(title) } }
+    }
+
+    /** The list laid out as the screen would, with the rows it has by now. */
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
