@@ -1,6 +1,5 @@
 package com.lorreto.ble.database
 
-import android.app.Application
 import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.database.table.ProjectScenePreset
@@ -9,21 +8,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BoxMultiHelperTest {
-
-    @Before
-    fun openStore() {
-        MineBox.init(RuntimeEnvironment.getApplication())
-    }
 
     @After
     fun closeStore() {
