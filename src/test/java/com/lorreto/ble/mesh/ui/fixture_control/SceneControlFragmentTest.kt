@@ -1,6 +1,16 @@
 package com.lorreto.ble.mesh.ui.fixture_control
 
 import android.os.Bundle
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.ViewGroup
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.ColorPickerDialog
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import android.widget.EditText
 import android.widget.TextView
 import com.lorreto.ble.database.MineBox
@@ -316,5 +326,36 @@ class SceneControlFragmentTest {
         assertEquals(56, stored().cctJson!!.temperature)
         // the app's toast shows its text in its own view
         assertEquals(cct.getString(R.string.scene_word96), (ShadowToast.getLatestToast().view as TextView).text.toString())
+    }
+
+    @Test
+    fun hsiTakesTheColourOfAPictureFromTheAlbum() {
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "green.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = openPage()
+        activity.showMode("4")
+        val hsi = activity.modePage<HsiModeFragment>()
+        hsi.vBind.rColorRect.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = hsi.childFragmentManager.fragments.filterIsInstance<ColorPickerDialog>().single().requireView()
+        picker.findViewById<View>(R.id.fl_reset_or_album).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the picture is shown where the camera was; a tap on it picks its colour, the tick confirms
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1080, 1920)
+        val shown = picker.findViewById<ViewGroup>(R.id.cl_camera_container).getChildAt(0)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, shown.width / 2f, shown.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<View>(R.id.fl_camera).performClick()
+        drainQueue()
+
+        assertSent(expected { changeLightHSI(2, 50, 0, 120, 100, 0) })
+        assertEquals(120 to 100, stored().hsiJson!!.let { it.hue to it.sat })
     }
 }
