@@ -50,6 +50,10 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
     public Context mContext;
     public Handler mHandler = new Handler(Looper.getMainLooper());
     public V VBind;
+
+    public V getVBind() {
+        return VBind;
+    }
     private NetworkMonitor networkMonitor;
     private ConnectivityManager.NetworkCallback networkCallback;
 

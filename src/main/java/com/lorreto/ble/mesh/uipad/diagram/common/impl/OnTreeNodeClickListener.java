@@ -1,0 +1,12 @@
+package com.lorreto.ble.mesh.uipad.diagram.common.impl;
+
+import android.view.View;
+
+import com.lorreto.ble.mesh.uipad.diagram.common.tree.TreeNode;
+
+/**
+ * Click on a row of a {@link com.lorreto.ble.mesh.uipad.diagram.common.tree.TreeAdapter}.
+ */
+public interface OnTreeNodeClickListener<T> {
+    void onNodeItemClick(TreeNode<T> node, T item, View view, int position);
+}
