@@ -21,7 +21,7 @@ import com.lorreto.ble.mesh.R;
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasGestureLayout;
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasView;
 import com.lorreto.ble.mesh.ui.diagrams.view.DiagramFineTuningBar;
-import com.lorreto.ble.mesh.ui.diagrams.view.QShadowLayout;
+import com.lorreto.ui.QShadowLayout;
 import com.lorreto.ble.mesh.uipad.diagram.view.ChangeChildScaleFrameLayout;
 import com.lorreto.ble.mesh.uipad.diagram.view.DragChangeSizeConstraintLayout;
 import com.lorreto.ble.mesh.view2.customtablayout.SlidingTabLayout;

@@ -47,6 +47,9 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+@JvmName("isVisibleNow")
+fun View.isVisible(): Boolean = visibility == View.VISIBLE
+
 fun gone(vararg views: View) = views.forEach { it.gone() }
 
 fun visible(vararg views: View) = views.forEach { it.visible() }

@@ -385,7 +385,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
         if (activity.isClickDemo) {
             //demo，保存已经创建的灯组以及画布
             activity.saveCanvasData(
-                CreateLightGroupSaveCallback(
+                CreateLightGroupCallback(
                     activity,
                     lightMacAddressList
                 )
@@ -395,7 +395,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
 
         //调用SDk创建组
         activity.getGroupMeshAndFunManager()
-            .onCreateLightGroup(lightMacAddressList, CreateLightGroupCallback(activity))
+            .onCreateLightGroup(lightMacAddressList, CreateLightGroupResultCallback(activity))
     }
 
     override fun onCancelAssociation(macAddress: String?) {

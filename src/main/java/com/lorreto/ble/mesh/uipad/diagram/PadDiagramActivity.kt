@@ -212,7 +212,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     private var pendingAssociateCanvasElement: CanvasElement? = null
     var reportMeshDevice2HereCount = 0
     var selectedNodePair: Pair<FDSNodeInfo, NodeBean>? = null
-    var titleMenuAdapter: TitleMenuAdapter? = null
+    lateinit var titleMenuAdapter: TitleMenuAdapter
     var tmpDragItem: DragItemInfo? = null
     private var pendingAssociateCanvasElementIndex = -1
     var isFindLightInCanvasDeviceLastMacAddress = ""
@@ -1985,7 +1985,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             }
         })
 
-        VBind.canvasView.setOnSceneCanvasEditListener(SceneCanvasEditListener(this))
+        VBind.canvasView.setOnSceneCanvasEditListener(CanvasEditListener(this))
         VBind.canvasView.setOnElementMissListener(ElementMissListener())
 
         VBind.canvasView.setOnSceneMultiSelectListener(object : OnSceneMultiSelectListener {
@@ -3409,7 +3409,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     private fun initComponentPanelListener() {
         val clickTimeSceneTab = Ref.LongRef()
         VBind.llComponentScene.setOnClickListener(
-            PadDiagramActivityComponentSceneClickListener(
+            ComponentPanelSceneListener(
                 clickTimeSceneTab,
                 this
             )
@@ -3417,7 +3417,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimePropTab = Ref.LongRef()
         VBind.llComponentProp.setOnClickListener(
-            PadDiagramActivityComponentPropClickListener(
+            ComponentPanelPropListener(
                 clickTimePropTab,
                 this
             )
@@ -3425,7 +3425,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeRole = Ref.LongRef()
         VBind.llComponentCharacter.setOnClickListener(
-            PadDiagramActivityComponentCharacterClickListener(
+            ComponentPanelCharacterListener(
                 clickTimeRole,
                 this
             )
@@ -3433,7 +3433,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeLightTab = Ref.LongRef()
         VBind.llComponentLight.setOnClickListener(
-            PadDiagramActivityComponentLightClickListener(
+            ComponentPanelLightingListener(
                 clickTimeLightTab,
                 this
             )
@@ -3441,7 +3441,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeAcc = Ref.LongRef()
         VBind.llComponentAccessory.setOnClickListener(
-            PadDiagramActivityComponentAccessoryClickListener(
+            ComponentPanelAccessoryListener(
                 clickTimeAcc,
                 this
             )
@@ -3449,7 +3449,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeCamera = Ref.LongRef()
         VBind.llComponentCamera.setOnClickListener(
-            PadDiagramActivityComponentCameraClickListener(
+            ComponentPanelCameraListener(
                 clickTimeCamera,
                 this
             )
@@ -3470,7 +3470,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     duration = 200
                     interpolator = AccelerateDecelerateInterpolator()
                     addTarget(VBind.diagramComponentPanel)
-                    addListener(CanvasComponentPanelListener(show, this@PadDiagramActivity, elementType))
+                    addListener(CanvasPanelTransitionListener82(show, this@PadDiagramActivity, elementType))
                 })
             // The transition must be started before the constraint change so that it captures the
             // starting bounds.
@@ -3488,7 +3488,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     interpolator = AccelerateDecelerateInterpolator()
                     addTarget(VBind.diagramComponentPanel)
                     addListener(
-                        CanvasComponentPanelHideListener(
+                        CanvasPanelTransitionListener84(
                             show,
                             this@PadDiagramActivity,
                             elementType
@@ -3512,7 +3512,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 duration = 200
                 interpolator = AccelerateDecelerateInterpolator()
                 addTarget(VBind.clComponentListContent)
-                addListener(ComponentPanelListener(show, this@PadDiagramActivity))
+                addListener(ComponentPanelTransitionListener(show, this@PadDiagramActivity))
             })
         if (show) {
             VBind.clComponentListContent.translationY = 0f

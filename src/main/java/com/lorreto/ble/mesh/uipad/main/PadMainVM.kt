@@ -1,7 +1,11 @@
 package com.lorreto.ble.mesh.uipad.main
 
 import com.blankj.utilcode.util.ZipUtils
+import androidx.lifecycle.viewModelScope
+import com.lorreto.ble.mesh.CommonConfigLoadApi
 import com.lorreto.ble.mesh.MineApp
+import com.lorreto.ble.mesh.getColorDataAndInsertDb
+import com.lorreto.ble.mesh.getProductDataAndInsertDb
 import com.lorreto.ble.mesh.base.CommonViewModel
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.ui.diagrams.data.ComponentModel
@@ -40,10 +44,10 @@ class PadMainVM : CommonViewModel() {
                     val path =
                         MineApp.getAppContext().filesDir.parent!!
                     downloadFile(
-                        url = apiResponse.data.url,
-                        zipPath = path,
-                        zipName = "diagram_icon.zip",
-                        onOK = {
+                        fileUrl = apiResponse.data.url,
+                        fileDirPath = path,
+                        fileName = "diagram_icon.zip",
+                        onSuccess = {
                             try {
                                 // The timestamp is stored before unzipping, so a failed or skipped
                                 // unzip is not retried until the server reports a newer timestamp.
@@ -62,7 +66,7 @@ class PadMainVM : CommonViewModel() {
                             }
                         },
                         onProgress = onProgress,
-                        onError = {})
+                        onFailure = {})
                 }
             }
 
@@ -85,10 +89,10 @@ class PadMainVM : CommonViewModel() {
                     val path =
                         MineApp.getAppContext().filesDir.parent!!
                     downloadFile(
-                        url = apiResponse.data.url,
-                        zipPath = path,
-                        zipName = "diagram_config.json",
-                        onOK = {
+                        fileUrl = apiResponse.data.url,
+                        fileDirPath = path,
+                        fileName = "diagram_config.json",
+                        onSuccess = {
                             DiagramUtils.log("下载图标配置文件成功：")
                             SpUtils.encode(
                                 "KEY_DIAGRAM_ICON_CONFIG_FILE_UPDATE_TIME",
@@ -98,7 +102,7 @@ class PadMainVM : CommonViewModel() {
                             ComponentModel.loadData(MineApp.getAppContext())
                         },
                         onProgress = {},
-                        onError = {
+                        onFailure = {
                             DiagramUtils.log("下载图标配置文件失败：" + it?.printStackTrace())
                             ComponentModel.loadData(MineApp.getAppContext())
                         })
@@ -112,4 +116,10 @@ class PadMainVM : CommonViewModel() {
             ComponentModel.loadData(MineApp.getAppContext())
         })
     }
+
+    // Product and colour tables: the server's when online, the bundled copies when offline.
+    fun getProductDataAndInsertDb() = viewModelScope.getProductDataAndInsertDb()
+    fun getColorDataAndInsertDb() = viewModelScope.getColorDataAndInsertDb()
+    fun initProductDataInsertDb() = CommonConfigLoadApi.initProductDataInsertDb()
+    fun initColorDataInsertDb() = CommonConfigLoadApi.initColorDataInsertDb()
 }

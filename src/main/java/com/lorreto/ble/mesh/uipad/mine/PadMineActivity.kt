@@ -26,7 +26,7 @@ import com.lorreto.ble.mesh.uipad.mine.fragment.PadLanguageFragment
 import com.lorreto.ble.mesh.uipad.mine.fragment.PadPlaceHolderFragment
 import com.lorreto.ble.mesh.uipad.mine.fragment.PadUserCustomFragment
 import com.lorreto.ble.mesh.uipad.mine.fragment.PadUserSecurityFragment
-import com.lorreto.ble.mesh.uipad.mine.fragment.WebManagerFragment
+import com.lorreto.ble.mesh.ui.user.WebManagerFragment
 import com.lorreto.ble.mesh.uipad.mine.vm.PadMineVM
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.NetworkUtil

@@ -20,10 +20,10 @@ object DiagramHelper {
         jsonObject[JsonKey.scene_uuid] = uuid
         // Enum ordinals are stored rather than names, so reordering these JsonKey enums changes
         // what saved scenes read back as.
-        jsonObject[JsonKey.scene_type] = JsonKey.SceneType.user.ordinal
+        jsonObject[JsonKey.scene_type] = JsonKey.SceneType.USER.ordinal
         jsonObject[JsonKey.scene_name] = sceneName
         jsonObject[JsonKey.scene_location] = "无"
-        jsonObject[JsonKey.scene_time] = JsonKey.SceneTime.day.ordinal
+        jsonObject[JsonKey.scene_time] = JsonKey.SceneTime.DAY.ordinal
         jsonObject[JsonKey.scene_set] = JsonKey.SceneSet.INT.ordinal
         jsonObject[JsonKey.scene_cover_color] = 0
         jsonObject[JsonKey.scene_remark] = "无"

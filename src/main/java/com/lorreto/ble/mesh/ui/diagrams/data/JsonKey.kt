@@ -61,6 +61,30 @@ object JsonKey {
 
     const val CHILDREN: String = "children"
 
+    // The tablet diagram screens (uipad) name the same keys in lower case.
+    const val project_uuid: String = PROJECT_UUID
+    const val project_scenes: String = PROJECT_SCENES
+    const val scene_type: String = SCENE_TYPE
+    const val scene_location: String = SCENE_LOCATION
+    const val scene_time: String = SCENE_TIME
+    const val scene_set: String = SCENE_SET
+    const val scene_uuid: String = SCENE_UUID
+    const val scene_name: String = SCENE_NAME
+    const val scene_remark: String = SCENE_REMARK
+    const val scene_cover_color: String = SCENE_COVER_COLOR
+    const val scene_create_time: String = SCENE_CREATE_TIME
+    const val scene_update_time: String = SCENE_UPDATE_TIME
+    const val scene_canvas_setting: String = SCENE_CANVAS_SETTING
+    const val scene_elements: String = SCENE_ELEMENTS
+    const val canvas_setting_offsetX: String = CANVAS_SETTING_OFFSET_X
+    const val canvas_setting_offsetY: String = CANVAS_SETTING_OFFSET_Y
+    const val canvas_setting_scale: String = CANVAS_SETTING_SCALE
+    const val element_type: String = ELEMENT_TYPE
+    const val element_light_mac: String = ELEMENT_LIGHT_MAC
+    const val element_code: String = ELEMENT_CODE
+    @Deprecated("4.0新版本已废弃")
+    const val element_associate_number: String = ELEMENT_ASSOCIATE_NUMBER
+
     // 演示场景或用户场景
     enum class SceneType {
         DEMO,

@@ -142,6 +142,11 @@ object DiagramUtils {
     /**
      * 拷贝asset中预设方案文件，生成以UUID命名的方案json文件,并创建文件夹
      */
+    // The tablet screens (uipad) also say whether the project is made on the tablet; both get the
+    // same files.
+    fun createDiagramProjectJsonFile(context: Context, @Suppress("UNUSED_PARAMETER") isPad: Boolean, isDemoProject: Boolean): String =
+        createDiagramProjectJsonFile(context, isDemoProject)
+
     fun createDiagramProjectJsonFile(context: Context, isDemoProject: Boolean): String {
         // The written file holds the new uuid and a "scenes" array. That array has the asset
         // scene, or is empty when the asset cannot be read. The uuid is returned so the caller can

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.mesh.api.main.MeshLogin
+import kotlin.jvm.internal.Ref
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.mesh.R
@@ -168,10 +169,10 @@ class PadAddDeviceManager(
         })
 
         //添加确定配光按钮点击事件
-        binding.sbConfirm.setOnClickListener(PadAddDeviceManagerSafeListener(this))
+        binding.sbConfirm.setOnClickListener(ConfirmAddClickListener(Ref.LongRef(), this))
 
         //添加警告图标说明
-        binding.ivQueMark.setOnClickListener(PadAddDeviceManagerSafeQuickListener(this, ToolUtil.CLICK_SPACE_TIME))
+        binding.ivQueMark.setOnClickListener(GuideViewClickListener(Ref.LongRef(), ToolUtil.CLICK_SPACE_TIME, this))
         if (!isShowGuideViewYet) {
             isMutiShowGuideIntercept = false
             showGuideAddDeviceView()
@@ -1029,7 +1030,7 @@ class PadAddDeviceManager(
             isMutiShowGuideIntercept = true
             PadAddDeviceGuideStepDialog.Builder(
                 activity, activity.findViewById(R.id.iv_image)
-            ).setActionListener(PadAddDeviceManagerGuideActionListener(this)).showFirst()
+            ).setActionListener(GuideCompleteListener(this)).showFirst()
         }
     }
 
