@@ -9,6 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
@@ -32,6 +33,10 @@ object FuncUtil {
     /**
      * 退出登录、切换账号
      */
+    // The older screens pass only the screen itself, whose fragment manager shows the login.
+    fun onExitLoginAccount(mContext: Context, newTip: String?) =
+        onExitLoginAccount(mContext, (mContext as FragmentActivity).supportFragmentManager, newTip)
+
     fun onExitLoginAccount(mContext :Context,fragmentManager: FragmentManager,newTip:String?=null    ) {
         // Phone-type login is the default only for the Chinese locale. Any recent account found
         // below overrides this.

@@ -47,7 +47,7 @@ class AccountVM : CommonViewModel() {
         )
         // The request runs on the io scheduler and callbacks run on the main thread, so they may
         // touch views.
-        RetrofitManager.service.register(body).subscribeOn(Schedulers.io())
+        RetrofitManager.getService().register(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UserBean> {
 
                 override fun onSubscribe(d: Disposable) {
@@ -77,7 +77,7 @@ class AccountVM : CommonViewModel() {
         val receiver = AesUtils.encrypt(userAccount)
         // The receiver field carries the encrypted account, never the plain one.
         requestCaptcha.receiver = receiver
-        RetrofitManager.service.getCaptcha(requestCaptcha).subscribeOn(Schedulers.io())
+        RetrofitManager.getService().getCaptcha(requestCaptcha).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<CaptchaBean> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -110,7 +110,7 @@ class AccountVM : CommonViewModel() {
         val json = JSONObject(map)
         val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
 
-        RetrofitManager.service.blockPuzzleVerify(body).subscribeOn(Schedulers.io())
+        RetrofitManager.getService().blockPuzzleVerify(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<CaptchaBean> {
 
@@ -137,7 +137,7 @@ class AccountVM : CommonViewModel() {
             MediaType.parse("application/json; charset=utf-8"),
             bean.toString()
         )
-        RetrofitManager.service.normalLogin(body).subscribeOn(Schedulers.io())
+        RetrofitManager.getService().normalLogin(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UserBean> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -191,7 +191,7 @@ class AccountVM : CommonViewModel() {
                 MediaType.parse("application/json; charset=utf-8"),
                 data.toString()
             )
-        RetrofitManager.service.oAuthLogin(body).subscribeOn(Schedulers.io())
+        RetrofitManager.getService().oAuthLogin(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UserBean> {
                 override fun onSubscribe(d: Disposable) {
                 }

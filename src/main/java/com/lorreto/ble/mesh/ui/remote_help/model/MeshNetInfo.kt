@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui.remote_help.model
 
+import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.database.table.ProjectScenePreset
 import com.lorreto.ble.mesh.platformJoint
 import com.google.gson.Gson
@@ -11,6 +12,9 @@ data class MeshNetInfo(var projectInfo: ProjectNetWorkInfo? = null,
                        var presetList: List<ProjectScenePreset>? = null,
                        var fromPlatform:String? = platformJoint
 ){
+    /** The project the tablet screens (uipad) read directly; not serialized. */
+    val project: ProjectBean? get() = projectInfo?.project
+
     /**
      * fromPlatform takes platformJoint at construction; only a null assigned later drops it from
      * JSON.

@@ -188,7 +188,7 @@ class PadBindPhoneOrEmailDialog(
             val requestCaptcha = RequestCaptcha()
             // The receiver is sent AES-encrypted, not as plain text.
             requestCaptcha.receiver = AesUtils.encrypt(userAccount)
-            RetrofitManager.service
+            RetrofitManager.getService()
                 .getCaptcha(requestCaptcha)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -265,7 +265,7 @@ class PadBindPhoneOrEmailDialog(
         val basefromjson = RequestBody.create(
             MediaType.parse("application/json"), jsonObject.toString()
         )
-        RetrofitManager.service
+        RetrofitManager.getService()
             .blockPuzzleVerify(basefromjson)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -335,7 +335,7 @@ class PadBindPhoneOrEmailDialog(
                 MediaType.parse("application/json; charset=utf-8"),
                 spd.toString()
             )
-            RetrofitManager.service
+            RetrofitManager.getService()
                 .bindReceiveMode(basefromjson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,7 +424,7 @@ class PadBindPhoneOrEmailDialog(
                 MediaType.parse("application/json; charset=utf-8"),
                 spd.toString()
             )
-            RetrofitManager.service.oAuthRegister(basefromjson)
+            RetrofitManager.getService().oAuthRegister(basefromjson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UserBean> {

@@ -195,7 +195,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
         // The receiver account is AES-encrypted with AesUtils before it is put in the request.
         val receiver = AesUtils.encrypt(userAccount)
         captcha.receiver = receiver
-        RetrofitManager.service.getCaptcha(captcha)
+        RetrofitManager.getService().getCaptcha(captcha)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<CaptchaBean> {
@@ -322,7 +322,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
             val requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()
             )
-            RetrofitManager.service.checkCaptcha(requestBody)
+            RetrofitManager.getService().checkCaptcha(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<CheckCaptchaBean> {
@@ -362,7 +362,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
         params["captchaVerification"] = result
         val jsonObject = JSONObject(params)
         val requestBody = RequestBody.create(MediaType.parse("application/json"),jsonObject.toString())
-        RetrofitManager.service.blockPuzzleVerify(requestBody)
+        RetrofitManager.getService().blockPuzzleVerify(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<CaptchaBean> {
@@ -442,7 +442,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
                 MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString()
             )
-            RetrofitManager.service.changeReceiveMode(requestBody)
+            RetrofitManager.getService().changeReceiveMode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UserBean> {

@@ -44,7 +44,7 @@ class PadMineVM :CommonViewModel(){
         val fileList = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("file", imgFile.name, requestImgFile).build().parts()
-        RetrofitManager.service.uploadAvatar(fileList)
+        RetrofitManager.getService().uploadAvatar(fileList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<UserBean> {
@@ -78,7 +78,7 @@ class PadMineVM :CommonViewModel(){
             MediaType.parse("application/json; charset=utf-8"),
             params.toString()
         )
-        RetrofitManager.service.updateUserInfo(body)
+        RetrofitManager.getService().updateUserInfo(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
@@ -106,7 +106,7 @@ class PadMineVM :CommonViewModel(){
             MediaType.parse("application/json; charset=utf-8"),
             params.toString()
         )
-        RetrofitManager.service.updateUserInfo(body)
+        RetrofitManager.getService().updateUserInfo(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
@@ -127,7 +127,7 @@ class PadMineVM :CommonViewModel(){
      */
     fun onLogoutInServer(onLogoutFinish: (String) -> Unit) {
 
-        RetrofitManager.service.logout()
+        RetrofitManager.getService().logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
@@ -163,7 +163,7 @@ class PadMineVM :CommonViewModel(){
             MediaType.parse("application/json; charset=utf-8"),
             params.toString()
         )
-        RetrofitManager.service.setPassword(body)
+        RetrofitManager.getService().setPassword(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
@@ -197,7 +197,7 @@ class PadMineVM :CommonViewModel(){
                 MediaType.parse("application/json; charset=utf-8"),
                 params.toString()
             )
-            RetrofitManager.service.updatePassword(body)
+            RetrofitManager.getService().updatePassword(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<NodataBean> {
@@ -239,7 +239,7 @@ class PadMineVM :CommonViewModel(){
             MediaType.parse("application/json; charset=utf-8"),
             params.toString()
         )
-        RetrofitManager.service.resetPassword(body)
+        RetrofitManager.getService().resetPassword(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
@@ -263,7 +263,7 @@ class PadMineVM :CommonViewModel(){
         onChangeFinish: (NodataBean) -> Unit,
         onErrorAction: () -> Unit
     ) {
-        RetrofitManager.service.logoff()
+        RetrofitManager.getService().logoff()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
