@@ -158,13 +158,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     private var scenePresetDialog: PadScenePresetListDialog.Builder? = null
     private var mSmallScenePresetAdapter: PadSmallScenePresetAdapter? = null
     private var connectDialog : ConnectDeviceDialog? = null
-    private val viewModelScenePreset: PadScenePresetVM by viewModels()
-    private val viewModelLightControl: PadLightControlViewModel by viewModels()
+    internal val viewModelScenePreset: PadScenePresetVM by viewModels()
+    internal val viewModelLightControl: PadLightControlViewModel by viewModels()
     private val constraintSet = ConstraintSet()
 
     val TAG = "PadDiagramActivity"
-    private val viewModel: PadDiagramViewModel by viewModels()
-    private val canvasComponentManager: PadAddCanvasComponentManager by lazy {
+    internal val viewModel: PadDiagramViewModel by viewModels()
+    internal val canvasComponentManager: PadAddCanvasComponentManager by lazy {
         PadAddCanvasComponentManager(
             this,
             VBind.includeDiagramComponentPanel,
@@ -172,13 +172,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         ) { }
     }
     var deviceAddManager: PadAddDeviceManager? = null
-    private val groupMeshAndFunManager: PadGroupManager by lazy {
+    internal val groupMeshAndFunManager: PadGroupManager by lazy {
         PadGroupManager(this, viewModel.getProjectId())
     }
-    private val deviceMeshManager: PadDeviceMeshManager by lazy {
+    internal val deviceMeshManager: PadDeviceMeshManager by lazy {
         PadDeviceMeshManager(this)
     }
-    val demoDeviceManager: PadDemoDeviceManager by lazy {
+    internal val demoDeviceManager: PadDemoDeviceManager by lazy {
         PadDemoDeviceManager(this, viewModel, { _ -> },
             { _, _, _ -> }, { _ -> }, { _, _, _ -> }
         )
@@ -188,6 +188,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
      * 是否点了体验 demo
      */
     var isClickDemo = false
+
+    // The helper classes call these in getter form.
+    fun getViewModel() = viewModel
+    fun getViewModelLightControl() = viewModelLightControl
+    fun getGroupMeshAndFunManager() = groupMeshAndFunManager
+    fun getDeviceMeshManager() = deviceMeshManager
+    fun getDemoDeviceManager() = demoDeviceManager
 
     var mElementScale: Float = 1f
     private var timeoutLoading = 12
