@@ -2,7 +2,9 @@ package com.base.mesh.api.listener;
 
 /** Hears the mesh proxy connection come up and go down. */
 public interface MeshLoginListener {
-    void onMeshConnected();
+    default void onMeshConnected() {
+    }
 
-    void onMeshDisconnect();
+    default void onMeshDisconnect() {
+    }
 }

@@ -89,6 +89,7 @@ class CIE1931ColorPickerView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private var mode = DrawMode.GAMUT
+    val drawMode: DrawMode get() = mode
     private var point = PointF(ILLUMINANT_E.x, ILLUMINANT_E.y)
     private var listener: ColorListener? = null
     private var chart: Bitmap? = null

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.getAppInstance
 import com.lorreto.ble.mesh.databinding.ActivityDiagramsCanvasComponentBinding
-import com.lorreto.ble.mesh.ui.diagrams.adapter.FragmentViewPagerAdapter
+import com.lorreto.ble.mesh.ui.adapter.CommPagerAdapter as FragmentViewPagerAdapter
 import com.lorreto.ble.mesh.ui.diagrams.data.ComponentModel
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.fragment.DiagramComponentFragment

@@ -36,7 +36,7 @@ import com.lorreto.ble.mesh.ktx.getCanvasSetting
 import com.lorreto.ble.mesh.ktx.getFloatValue
 import com.lorreto.ble.mesh.ktx.setSafeListener
 import com.lorreto.ble.mesh.ui.diagrams.adapter.DiagramSceneDeviceItemBinder
-import com.lorreto.ble.mesh.ui.diagrams.adapter.FragmentViewPagerAdapter
+import com.lorreto.ble.mesh.ui.adapter.CommPagerAdapter as FragmentViewPagerAdapter
 import com.lorreto.ble.mesh.ui.diagrams.bean.DeleteElementIndex
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
@@ -132,7 +132,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
         injectViewModel()
         vBind.mlComponentList.transitionToEnd()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        vBind.canvasView.setCanvasConfig(PhoneCanvasConfig(this))
+        vBind.canvasView.canvasConfig = PhoneCanvasConfig(this)
         initListener()
         initComponentPanelListener()
         initCanvasListener()
@@ -335,7 +335,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
                     // and the catch below then yields black.
                     val rgbColor = DiagramUtils.GetRGBByColorTemperatureAndGM(
                         nodeBean.cctJson.temperature * 100, nodeBean.cctJson.gm,
-                        lightParam.greenMagenta!!.max
+                        lightParam.greenMagenta!!.max.toFloat()
                     )
                     Color.rgb(
                         rgbColor.first, rgbColor.second, rgbColor.third
@@ -559,11 +559,11 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
                 )
             }
 
-            override fun undo(elements: JSONArray?) {
+            override fun undo(elements: JSONArray) {
                 refreshRealLightList(elements)
             }
 
-            override fun redo(elements: JSONArray?) {
+            override fun redo(elements: JSONArray) {
                 refreshRealLightList(elements)
             }
 
@@ -602,7 +602,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
             override fun onDrag(offsetX: Float, offsetY: Float) {
                 //移动偏移量
                 vBind.canvasView.setOffset(
-                    vBind.canvasGestureLayout.scrollX, vBind.canvasGestureLayout.scrollY
+                    vBind.canvasGestureLayout.scrollX.toFloat(), vBind.canvasGestureLayout.scrollY.toFloat()
                 )
                 vBind.canvasView.setCurrentStatus(2)
             }
@@ -736,7 +736,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
     private fun deleteElement(elements: List<DeleteElementIndex>) {
         val deleteRealIds = elements.filter {
             it.elementType == ElementType.RealLight
-        }.map {
+        }.mapNotNull {
             it.macAddress
         }
         if (deleteRealIds.isNotEmpty()) {
@@ -849,7 +849,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
             // destroyDeviceParamsPanel sets the index back to -1, so this rule applies again on
             // the next open.
             if(currentLightModeTabIndex != -1){
-                viewModel.setNeedSendDataDueToTheToggleLightModeTab(true)
+                viewModel.isNeedSendDataDueToTheToggleLightModeTab = true
             }
             currentLightModeTabIndex = position
         }
@@ -966,7 +966,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
         val oldModeIndex = showModeTypeOfLight.indexOf(currentMode)
         var currentModeTabIndex = oldModeIndex
         // Sending is enabled at once only when the restored mode has a tab.
-        viewModel.setNeedSendDataDueToTheToggleLightModeTab(oldModeIndex != -1)
+        viewModel.isNeedSendDataDueToTheToggleLightModeTab = oldModeIndex != -1
         if(oldModeIndex == -1){
             //不支持
             //强制点确认之后才能发送真实数据
@@ -977,7 +977,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
             vBind.tvSureDeviceParamsPanelMask.setOnClickListener {
                 viewModel.deviceParamsPanelMaskVisible = false
                 vBind.clDeviceParamsPanelMask.visibility = View.GONE
-                viewModel.getOpenLightSwitchLiveData().value = Unit
+                viewModel.openLightSwitchLiveData.value = Unit
                 //刷新
                 val index = allModeTypeOfLight.indexOf(showModeTypeOfLight[vBind.vpMode.currentItem])
                 viewModel.nodeBean.modeIndex = index
@@ -1034,7 +1034,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
             BoxMultiHelper.putDevice(nodeBean)
             if (MineApp.isSwitch) {
                 //打开开关
-                viewModel.getOpenLightSwitchLiveData().value = Unit
+                viewModel.openLightSwitchLiveData.value = Unit
             } else {
                 //关闭开关
                 viewModel.changeLightColorLiveData.value = -1
@@ -1046,7 +1046,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
 
     private fun destroyDeviceParamsPanel() {
         //初始化关闭切换模式
-        viewModel.setNeedSendDataDueToTheToggleLightModeTab(false)
+        viewModel.isNeedSendDataDueToTheToggleLightModeTab = false
         currentLightModeTabIndex = -1
         vBind.llDeviceParamsPanel.visibility = View.GONE
         vBind.vpMode.unregisterOnPageChangeCallback(mPageChangeCallback)

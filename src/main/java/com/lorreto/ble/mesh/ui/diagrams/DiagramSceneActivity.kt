@@ -36,7 +36,7 @@ import com.lorreto.ble.mesh.databinding.ActivityDiagramsSceneBinding
 import com.lorreto.ble.mesh.ktx.getCanvasSetting
 import com.lorreto.ble.mesh.ktx.getFloatValue
 import com.lorreto.ble.mesh.ui.diagrams.adapter.DiagramSceneDeviceItemBinder
-import com.lorreto.ble.mesh.ui.diagrams.adapter.FragmentViewPagerAdapter
+import com.lorreto.ble.mesh.ui.adapter.CommPagerAdapter as FragmentViewPagerAdapter
 import com.lorreto.ble.mesh.ui.diagrams.bean.DeleteElementIndex
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
@@ -95,10 +95,10 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
     /**
      * -1 means no element has been selected yet.
      */
-    private var mPathIndex: Int = -1
+    internal var mPathIndex: Int = -1
     
     private var mElementScale = 1f
-    private val mLightDevicesAdapter = BaseBinderAdapter()
+    internal val mLightDevicesAdapter = BaseBinderAdapter()
     private var mCurrentDiagramSceneDeviceBean: DiagramSceneDeviceBean? = null
 
     /**
@@ -131,7 +131,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
     override fun onPause() {
         super.onPause()
         // 判断当前画布没操作时 不用保存
-        if (!getVBind().canvasView.isEmptyUndoStack()) {
+        if (!vBind.canvasView.isEmptyUndoStack()) {
             saveCanvasData()
         }
     }
@@ -157,7 +157,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         injectViewModel()
         
         // 移动左侧抽屉
-        getVBind().mlComponentList.transitionToEnd()
+        vBind.mlComponentList.transitionToEnd()
         
         // 保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -165,7 +165,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         FDSMeshApi.getInstance().addFDSNodeStatusChangeCallBack(this)
         
         // 设置画布配置
-        getVBind().canvasView.setCanvasConfig(PhoneCanvasConfig(this))
+        vBind.canvasView.canvasConfig = PhoneCanvasConfig(this)
         
         // 初始化监听器
         initListener()
@@ -176,10 +176,10 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         loadSceneCanvasData()
         
         // 设置初始状态
-        getVBind().ivMulti.setEnabled(false)
-        getVBind().ivUndo.setEnabled(false)
-        getVBind().ivRedo.setEnabled(false)
-        getVBind().ivSave.setEnabled(false)
+        vBind.ivMulti.setEnabled(false)
+        vBind.ivUndo.setEnabled(false)
+        vBind.ivRedo.setEnabled(false)
+        vBind.ivSave.setEnabled(false)
         
         // 启动自动保存任务
         mAutoSaveExecutor = ScheduledThreadPoolExecutor(1)
@@ -191,7 +191,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         
         // 初始化设备适配器
         mLightDevicesAdapter.addItemBinder(DiagramSceneDeviceBean::class.java, DiagramSceneDeviceItemBinder())
-        getVBind().rvDevices.layoutManager = LinearLayoutManager(this)
+        vBind.rvDevices.layoutManager = LinearLayoutManager(this)
         
         // 设置设备列表项点击监听
         mLightDevicesAdapter.setOnItemClickListener { adapter, view, position ->
@@ -223,7 +223,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             true
         }
         
-        getVBind().rvDevices.adapter = mLightDevicesAdapter
+        vBind.rvDevices.adapter = mLightDevicesAdapter
 
         // Lights already placed are collected as (code, light_mac) pairs. A device counts as
         // placed only if both match.
@@ -297,11 +297,11 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         mLightDevicesAdapter.setList(newList)
         
         // 设置拖拽监听
-        getVBind().canvasView.setOnDragListener(object : View.OnDragListener {
+        vBind.canvasView.setOnDragListener(object : View.OnDragListener {
             override fun onDrag(view: View, event: DragEvent): Boolean {
                 if (event.getAction() == DragEvent.ACTION_DROP) {
                     // 检查是否放在设备面板上
-                    val panelWidth = getVBind().clDevicePanel.width.toFloat() / getVBind().canvasView.scaleX + getVBind().canvasGestureLayout.scrollX.toFloat() / getVBind().canvasView.scaleX
+                    val panelWidth = vBind.clDevicePanel.width.toFloat() / vBind.canvasView.scaleX + vBind.canvasGestureLayout.scrollX.toFloat() / vBind.canvasView.scaleX
                     if (event.getX() < panelWidth) {
                         return true
                     }
@@ -345,10 +345,10 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                         }
                         
                         // 添加到待定画布元素列表
-                        getVBind().canvasView.addPendingElementInfo(bean)
+                        vBind.canvasView.addPendingElementInfo(bean)
                         
                         // 更新画布控制器
-                        getVBind().canvasView.canvasController.addRealLightElement(
+                        vBind.canvasView.canvasController.addRealLightElement(
                             event.getX(),
                             event.getY(),
                             tmpItem.fdsNodeInfo!!.macAddress,
@@ -428,13 +428,13 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                     DiagramUtils.GetRGBByColorTemperatureAndGM(
                         groupLightBean.cctJson.temperature * 100,
                         groupLightBean.cctJson.gm,
-                        lightParamBean.greenMagenta!!.max
+                        lightParamBean.greenMagenta!!.max.toFloat()
                     )
                 } else {
                     DiagramUtils.GetRGBByColorTemperatureAndGM(
                         deviceData.cctJson.temperature * 100,
                         deviceData.cctJson.gm,
-                        lightParamBean.greenMagenta!!.max
+                        lightParamBean.greenMagenta!!.max.toFloat()
                     )
                 }
                 resultColor = Color.rgb(rgbArr.first, rgbArr.second, rgbArr.third)
@@ -442,11 +442,11 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                 val hsv = FloatArray(3)
                 if (groupLightBean != null) {
                     // 色相
-                    hsv[0] = groupLightBean.hsiJson.hue
+                    hsv[0] = groupLightBean.hsiJson.hue.toFloat()
                     // 饱和度
                     hsv[1] = groupLightBean.hsiJson.sat / 100f
                 } else {
-                    hsv[0] = deviceData.hsiJson.hue
+                    hsv[0] = deviceData.hsiJson.hue.toFloat()
                     hsv[1] = deviceData.hsiJson.sat / 100f
                 }
                 // Value is fixed at 1, so brightness never darkens the preview. Example: hue 120
@@ -530,7 +530,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
     override fun initObserver() {
         super.initObserver()
         viewModel.chooseComponentLiveData.observe(this) {
-            getVBind().canvasView.addPendingElementInfo(*it!!.toTypedArray())
+            vBind.canvasView.addPendingElementInfo(*it!!.toTypedArray())
         }
         viewModel.changeLightColorLiveData.observe(this) {
             mCurrentDiagramSceneDeviceBean?.let { deviceData ->
@@ -539,9 +539,9 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                     // MineApp.isSwitch is app-wide. While it is false, placed lights are painted
                     // color_666666 whatever colour is posted.
                     if (MineApp.isSwitch) {
-                        getVBind().canvasView.canvasController.updateLightColorOfRealTypeElement(fdsNodeInfo.macAddress, it!!)
+                        vBind.canvasView.canvasController.updateLightColorOfRealTypeElement(fdsNodeInfo.macAddress, it!!)
                     } else {
-                        getVBind().canvasView.canvasController.updateLightColorOfRealTypeElement(fdsNodeInfo.macAddress, resources.getColor(R.color.color_666666))
+                        vBind.canvasView.canvasController.updateLightColorOfRealTypeElement(fdsNodeInfo.macAddress, resources.getColor(R.color.color_666666))
                     }
                 }
             }
@@ -552,25 +552,25 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
      * load sceneCanvas data
      */
     private fun loadSceneCanvasData() {
-        getVBind().tvSceneName.text = viewModel.currentSceneJsonObject.getString("name")
+        vBind.tvSceneName.text = viewModel.currentSceneJsonObject.getString("name")
         // scene_type 0 puts the canvas in demo mode.
-        getVBind().canvasView.setIsDemo(viewModel.currentSceneJsonObject.getIntValue("scene_type") == 0)
+        vBind.canvasView.setIsDemo(viewModel.currentSceneJsonObject.getIntValue("scene_type") == 0)
         
     }
 
     private fun initCanvasListener() {
-        getVBind().canvasView.setOnLayoutListener(object : CanvasView.OnLayoutListener {
+        vBind.canvasView.setOnLayoutListener(object : CanvasView.OnLayoutListener {
             override fun onLayoutChange() {
                 // 初始化画布数据
                 initCanvasData()
             }
 
             override fun onInterceptGestureLayoutEvent(isTouchCanvas: Boolean) {
-                getVBind().canvasGestureLayout.setChildTouchEvent(isTouchCanvas)
+                vBind.canvasGestureLayout.setChildTouchEvent(isTouchCanvas)
             }
             
             override fun onStatisticsEnable(isEnable: Boolean) {
-                getVBind().ivMulti.setEnabled(isEnable)
+                vBind.ivMulti.setEnabled(isEnable)
             }
             
             override fun onContentScroll(deltaX: Float, deltaY: Float) {
@@ -578,7 +578,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             }
 
         })
-        getVBind().canvasView.setOnSceneCanvasEditListener(object : OnSceneCanvasEditListener {
+        vBind.canvasView.setOnSceneCanvasEditListener(object : OnSceneCanvasEditListener {
             override fun onSelected(
                 selectedView: CanvasElement?,
                 elementType: ElementType?,
@@ -591,16 +591,16 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             ) {
                 if (selectedView == null) {
                     // select null element
-                    getVBind().clFineTuning.setVisibility(View.GONE)
-                    if (getVBind().ivMulti.isSelected && getVBind().canvasGestureLayout.isEnabled) {
+                    vBind.clFineTuning.setVisibility(View.GONE)
+                    if (vBind.ivMulti.isSelected && vBind.canvasGestureLayout.isEnabled) {
                         // 多选模式下点击空白处不做处理
                     }
                 } else {
-                    getVBind().clFineTuning.setVisibility(View.VISIBLE)
+                    vBind.clFineTuning.setVisibility(View.VISIBLE)
 
                     mPathIndex = pathIndex
                     mElementScale = scale
-                    getVBind().fineTuningBar.setRadio(scale, false)
+                    vBind.fineTuningBar.setRadio(scale, false)
                     if (elementType == ElementType.RealLight) {
                         // A null event means selection from code. Otherwise the panel opens only
                         // on ACTION_UP, not during a move.
@@ -609,7 +609,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                             val curDeviceMac = selectedView.deviceMacAddress
                             // When the same device's panel is already open, it is kept and not
                             // rebuilt.
-                            if (getVBind().llDeviceParamsPanel.getVisibility() == View.VISIBLE && curDeviceMac == mCurrentDiagramSceneDeviceBean?.fdsNodeInfo?.macAddress) {
+                            if (vBind.llDeviceParamsPanel.getVisibility() == View.VISIBLE && curDeviceMac == mCurrentDiagramSceneDeviceBean?.fdsNodeInfo?.macAddress) {
                                 // 当前设备参数面板已经打开
                                 return
                             }
@@ -637,8 +637,8 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             }
 
             override fun onStateChange(isCanUndo: Boolean, isCanRedo: Boolean) {
-                getVBind().ivRedo.setEnabled(isCanRedo)
-                getVBind().ivUndo.setEnabled(isCanUndo)
+                vBind.ivRedo.setEnabled(isCanRedo)
+                vBind.ivUndo.setEnabled(isCanUndo)
             }
 
             override fun onEditDetails(
@@ -661,15 +661,15 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             }
             
             override fun onElementMoveStartButNoSelected() {
-                getVBind().clFineTuning.setVisibility(View.GONE)
+                vBind.clFineTuning.setVisibility(View.GONE)
                 destroyDeviceParamsPanel()
             }
             
             override fun onDataChange(isCanSave: Boolean, openTextElementEditModeEnable: Boolean) {
-                getVBind().ivSave.setEnabled(isCanSave)
+                vBind.ivSave.setEnabled(isCanSave)
             }
 
-            override fun onDeleteElement(elements: MutableList<DeleteElementIndex>) {
+            override fun onDeleteElement(elements: List<DeleteElementIndex>) {
                 deleteElement(elements)
             }
             
@@ -685,12 +685,12 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             override fun onEditOpenText() {
             }
             
-            override fun undo(elements: JSONArray?) {
+            override fun undo(elements: JSONArray) {
                 // 刷新画布设备列表
                 refreshRealLightList(elements)
             }
             
-            override fun redo(elements: JSONArray?) {
+            override fun redo(elements: JSONArray) {
                 // 刷新画布设备列表
                 refreshRealLightList(elements)
             }
@@ -704,25 +704,25 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             }
         })
 
-        getVBind().canvasView.setOnElementMissListener(ElementMissListener())
+        vBind.canvasView.setOnElementMissListener(MissElementListener())
 
-        getVBind().canvasView.setOnSceneMultiSelectListener(SceneMultiSelectListener())
+        vBind.canvasView.setOnSceneMultiSelectListener(SceneMultiSelectEndListener())
 
-        getVBind().canvasGestureLayout.setOnViewDragListener(object :
+        vBind.canvasGestureLayout.setOnViewDragListener(object :
                 CanvasGestureLayout.OnViewDragListener {
                 override fun onDrag(x: Float, y: Float) {
-                    getVBind().canvasView.setOffset(
-                        getVBind().canvasGestureLayout.scrollX,
-                        getVBind().canvasGestureLayout.scrollY
+                    vBind.canvasView.setOffset(
+                        vBind.canvasGestureLayout.scrollX.toFloat(),
+                        vBind.canvasGestureLayout.scrollY.toFloat()
                     )
-                    getVBind().canvasView.setCurrentStatus(2)
+                    vBind.canvasView.setCurrentStatus(2)
                 }
 
             })
-        getVBind().canvasGestureLayout.setOnViewScaleListener(object :
+        vBind.canvasGestureLayout.setOnViewScaleListener(object :
             CanvasGestureLayout.OnViewScaleListener {
                 override fun onScale(scale: Float) {
-                    getVBind().canvasView.setScale(scale)
+                    vBind.canvasView.setScale(scale)
                 }
 
             })
@@ -733,83 +733,83 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
      */
     private fun initListener() {
         // 返回
-        getVBind().ivBack.setOnClickListener {
+        vBind.ivBack.setOnClickListener {
             saveCanvasData()
             finish()
         }
         onBackPressedDispatcher.addCallback(this, mBackPressedCallback)
         // 全屏/取消全屏
-        getVBind().ivFullScreen.setOnClickListener { view ->
+        vBind.ivFullScreen.setOnClickListener { view ->
             view.setSelected(!view.isSelected())
             // The selection is flipped first and then read, so the new state decides the layout.
             switchFullScreen(view.isSelected())
         }
         // 保存
-        getVBind().ivSave.setOnClickListener {
+        vBind.ivSave.setOnClickListener {
             saveCanvasData()
         }
         // 撤销
-        getVBind().ivUndo.setOnClickListener {
-            getVBind().canvasView.undo()
-            getVBind().ivSave.setEnabled(true)
-            getVBind().clFineTuning.setVisibility(View.GONE)
+        vBind.ivUndo.setOnClickListener {
+            vBind.canvasView.undo()
+            vBind.ivSave.setEnabled(true)
+            vBind.clFineTuning.setVisibility(View.GONE)
         }
         // 重做
-        getVBind().ivRedo.setOnClickListener {
-            getVBind().canvasView.redo()
-            getVBind().ivSave.setEnabled(true)
-            getVBind().clFineTuning.setVisibility(View.GONE)
+        vBind.ivRedo.setOnClickListener {
+            vBind.canvasView.redo()
+            vBind.ivSave.setEnabled(true)
+            vBind.clFineTuning.setVisibility(View.GONE)
         }
         // 让多选或者单选生效
-        getVBind().ivMulti.setOnClickListener {
+        vBind.ivMulti.setOnClickListener {
             // 设置多选图标的状态（选中/未选中）
-            getVBind().ivMulti.setSelected(!getVBind().ivMulti.isSelected())
+            vBind.ivMulti.setSelected(!vBind.ivMulti.isSelected())
             // 单选
-            getVBind().canvasGestureLayout.setEnabled(!getVBind().ivMulti.isSelected(), true)
+            vBind.canvasGestureLayout.setEnabled(!vBind.ivMulti.isSelected(), true)
             // 通知画布多选状态变化
-            getVBind().canvasView.switchTouchMode(getVBind().ivMulti.isSelected())
+            vBind.canvasView.switchTouchMode(if (vBind.ivMulti.isSelected()) 1 else 0)
         }
-        getVBind().ivFineTuningAdd.setOnClickListener {
+        vBind.ivFineTuningAdd.setOnClickListener {
             // The element scale moves in steps of 0.1 between 0.5 and 3. Example: 2.95 plus 0.1 is
             // capped at 3.
             if (mElementScale < 3f) {
                 // 缩放比例最大3倍
                 mElementScale = Math.min(mElementScale + 0.1f, 3f)
-                getVBind().fineTuningBar.setRadio(mElementScale)
+                vBind.fineTuningBar.setRadio(mElementScale)
             }
         }
-        getVBind().ivFineTuningSub.setOnClickListener {
+        vBind.ivFineTuningSub.setOnClickListener {
             if (mElementScale > 0.5f) {
                 // 缩放比例最小0.5
                 mElementScale = Math.max(mElementScale - 0.1f, 0.5f)
-                getVBind().fineTuningBar.setRadio(mElementScale)
+                vBind.fineTuningBar.setRadio(mElementScale)
             }
         }
-        getVBind().ivFineTuningDelete.setOnClickListener {
+        vBind.ivFineTuningDelete.setOnClickListener {
             // 删除元素
             val sp = DiagramPopupStyle1(this)
             sp.setPopupGravity(Gravity.CENTER)
             sp.bindLifecycleOwner(this)
             val tmpText = getString(R.string.diagram_scene_word2)
-            sp.initData(tmpText, null,null,DeleteConfirmCallback(this@DiagramSceneActivity))
+            sp.initData(tmpText, null,null,DeleteElementCallback(this@DiagramSceneActivity))
             sp.showPopupWindow()
         }
-        getVBind().ivFineTuningReset.setOnClickListener {
+        vBind.ivFineTuningReset.setOnClickListener {
             // 重置缩放比例
             mElementScale = 1f
-            getVBind().fineTuningBar.setRadio(mElementScale)
+            vBind.fineTuningBar.setRadio(mElementScale)
         }
-        getVBind().fineTuningBar.setOnScaleRadioSelectedListener(object :
+        vBind.fineTuningBar.setOnScaleRadioSelectedListener(object :
                 DiagramFineTuningBar.OnScaleRadioSelectedListener {
                 override fun onRadioChanged(radio: Float, isScaleEnd: Boolean, isUserTouch: Boolean) {
                     DiagramUtils.log("缩放：$radio")
                     mElementScale = radio
-                    getVBind().canvasView.scaleElement(radio, isScaleEnd)
+                    vBind.canvasView.scaleElement(radio, isScaleEnd)
                 }
 
             })
 
-        getVBind().ivCloseDeviceParamsPanel.setOnClickListener { destroyDeviceParamsPanel() }
+        vBind.ivCloseDeviceParamsPanel.setOnClickListener { destroyDeviceParamsPanel() }
     }
 
     /**
@@ -819,16 +819,16 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         val canvasElements = viewModel.currentSceneJsonObject.getJSONArray("elements")?:JSONArray()
         // The undo history is cleared before loading and the loaded state is saved as the first
         // step, so undo cannot go back past the stored scene.
-        getVBind().canvasView.clearStep()
-        getVBind().canvasView.load(canvasElements, 0)
-        getVBind().canvasView.saveStep()
+        vBind.canvasView.clearStep()
+        vBind.canvasView.load(canvasElements, 0)
+        vBind.canvasView.saveStep()
 
         val screenSize = DisplayUtil.getScreenSize(this)
         
         // 中心点X
-        val centerPointX = getVBind().canvasView.width / 2
+        val centerPointX = vBind.canvasView.width / 2
         // 中心点Y
-        val centerPointY = getVBind().canvasView.height / 2
+        val centerPointY = vBind.canvasView.height / 2
 
         // The default offsets centre the screen over the canvas. Example: a 3000 x 2000 canvas on
         // a 1080 x 2340 screen gives (1500 - 540, 1000 - 1170) = (960, -170). The centre uses
@@ -841,16 +841,16 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         val offsetX = canvasSetting.getFloatValue("offset_x").toInt()
         
         val offsetY = canvasSetting.getFloatValue("offset_y").toInt()
-        getVBind().canvasView.setScale(magnification)
-        getVBind().canvasGestureLayout.doZoom(magnification,centerPointX,centerPointY,offsetX,offsetY)
+        vBind.canvasView.setScale(magnification)
+        vBind.canvasGestureLayout.doZoom(magnification,centerPointX,centerPointY,offsetX,offsetY)
 
 
 
         // 延迟更新真实设备状态
         mRealDeviceStateList?.let { realDeviceStateList ->
-            getVBind().canvasView.postDelayed({
+            vBind.canvasView.postDelayed({
                 
-                getVBind().canvasView.canvasController.batchUpdateRealDeviceState(
+                vBind.canvasView.canvasController.batchUpdateRealDeviceState(
                     realDeviceStateList
                 )
             }, 200)
@@ -861,12 +861,12 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
     /**
      * 删除真实灯光元素
      */
-    private fun deleteElement(elements: MutableList<DeleteElementIndex>) {
+    private fun deleteElement(elements: List<DeleteElementIndex>) {
         // Only RealLight deletions matter here. They are matched to list items by MAC address.
-        val deleteElementList = elements.filter { it.elementType == ElementType.RealLight }.map { it.macAddress }
+        val deleteElementList = elements.filter { it.elementType == ElementType.RealLight }.mapNotNull { it.macAddress }
 
         if (deleteElementList.isNotEmpty()) {
-            getVBind().canvasView.canvasController.deleteRealDeviceState(deleteElementList)
+            vBind.canvasView.canvasController.deleteRealDeviceState(deleteElementList)
             for (item in mLightDevicesAdapter.data) {
                 if (item is DiagramSceneDeviceBean) {
                     if (deleteElementList.contains(item.fdsNodeInfo!!.macAddress)) {
@@ -885,9 +885,9 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         // The order matters. First the elements and view settings go into the scene object, then
         // the scene is written back into the project's scenes array at its index. Only then is the
         // whole project saved under its uuid.
-        viewModel.currentSceneJsonObject.put("elements", getVBind().canvasView.save())
+        viewModel.currentSceneJsonObject.put("elements", vBind.canvasView.save())
 
-        viewModel.currentSceneJsonObject.put("canvas_setting", getVBind().canvasView.saveCanvasSetting())
+        viewModel.currentSceneJsonObject.put("canvas_setting", vBind.canvasView.saveCanvasSetting())
 
         val scenesJsonArray = viewModel.currentProjectJsonObject.getJSONArray("scenes")
         
@@ -899,7 +899,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         DiagramUtils.saveDiagramProjectJson(uuid, viewModel.currentProjectJsonObject)
 
         // Save stays disabled until onDataChange or undo or redo enables it again.
-        getVBind().ivSave.setEnabled(false)
+        vBind.ivSave.setEnabled(false)
     }
 
     /**
@@ -908,16 +908,16 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
      */
     private fun switchFullScreen(isFullScreen: Boolean) {
         if (isFullScreen) {
-            getVBind().clTitleBar.setVisibility(View.GONE)
-            getVBind().clDevicePanel.setVisibility(View.GONE)
-            getVBind().vShowDevicePanel.setVisibility(View.INVISIBLE)
-            getVBind().getRoot().transitionToStart()
-            getVBind().mlComponentList.setVisibility(View.INVISIBLE)
+            vBind.clTitleBar.setVisibility(View.GONE)
+            vBind.clDevicePanel.setVisibility(View.GONE)
+            vBind.vShowDevicePanel.setVisibility(View.INVISIBLE)
+            vBind.getRoot().transitionToStart()
+            vBind.mlComponentList.setVisibility(View.INVISIBLE)
         } else {
-            getVBind().clTitleBar.setVisibility(View.VISIBLE)
-            getVBind().clDevicePanel.setVisibility(View.VISIBLE)
-            getVBind().vShowDevicePanel.setVisibility(View.VISIBLE)
-            getVBind().mlComponentList.setVisibility(View.VISIBLE)
+            vBind.clTitleBar.setVisibility(View.VISIBLE)
+            vBind.clDevicePanel.setVisibility(View.VISIBLE)
+            vBind.vShowDevicePanel.setVisibility(View.VISIBLE)
+            vBind.mlComponentList.setVisibility(View.VISIBLE)
         }
     }
 
@@ -980,7 +980,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         // cancelled once the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
             // 处理节点状态变化
-            handleNodeStatusChange(meshAddressList, this@DiagramSceneActivity)
+            updateNodeStatus(meshAddressList)
         }
     }
 
@@ -1027,13 +1027,13 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             // changes do.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                if (getVBind().llDeviceParamsPanel.getVisibility() == View.VISIBLE && !viewModel.deviceParamsPanelMaskVisible) {
+                if (vBind.llDeviceParamsPanel.getVisibility() == View.VISIBLE && !viewModel.deviceParamsPanelMaskVisible) {
                     val index = allModeTypeOfLight.indexOf(showModeTypeOfLight[position])
                     viewModel.nodeBean.modeIndex = index
                     BoxMultiHelper.putDevice(viewModel.nodeBean)
                 }
                 if (currentLightModeTabIndex != -1) {
-                    viewModel.needSendDataDueToTheToggleLightModeTab = true
+                    viewModel.isNeedSendDataDueToTheToggleLightModeTab = true
                 }
                 currentLightModeTabIndex = position
             }
@@ -1057,7 +1057,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
     private fun initModeData(deviceData: DiagramSceneDeviceBean) { 
         // 隐藏遮罩层
         viewModel.deviceParamsPanelMaskVisible = false
-        getVBind().clDeviceParamsPanelMask.setVisibility(View.GONE)
+        vBind.clDeviceParamsPanelMask.setVisibility(View.GONE)
         
         val fdsNodeInfo = deviceData.fdsNodeInfo
         val lightParamBean = BoxMultiHelper.getLightParam(fdsNodeInfo!!.type)
@@ -1067,7 +1067,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         
         MineApp.isSwitch = nbb.isSwitch
         viewModel.nodeBean = nbb
-        getVBind().llDeviceParamsPanel.setVisibility(View.VISIBLE)
+        vBind.llDeviceParamsPanel.setVisibility(View.VISIBLE)
         mFragmentList.clear()
         showModeTypeOfLight.clear()
         allModeTypeOfLight.clear()
@@ -1316,7 +1316,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         // and no data is sent, because needSendDataDueToTheToggleLightModeTab is false.
         var toIndex = showModeTypeOfLight.indexOf(modeTypeStr)
         // 默认需要发送数据，切换色彩模式Tab不需要发送数据
-        viewModel.needSendDataDueToTheToggleLightModeTab = toIndex != -1
+        viewModel.isNeedSendDataDueToTheToggleLightModeTab = toIndex != -1
         if (toIndex == -1) {
             // 提示
             toIndex = if (!groupItemInCurrentDeviceModeType.isNullOrBlank()) {
@@ -1324,21 +1324,21 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             } else {
                 0
             }
-            getVBind().tv1DeviceParamsPanelMask.text = String.format(getString(R.string.act_diagram_scene_word4), modeTypeStr)
+            vBind.tv1DeviceParamsPanelMask.text = String.format(getString(R.string.act_diagram_scene_word4), modeTypeStr)
 
             // Confirming the mask turns the light on and stores the shown tab's mode as an index
             // into allModeTypeOfLight. Storing it as an index into showModeTypeOfLight would point
             // at the wrong mode.
-            getVBind().tvSureDeviceParamsPanelMask.setOnClickListener {
+            vBind.tvSureDeviceParamsPanelMask.setOnClickListener {
                 viewModel.deviceParamsPanelMaskVisible = false
-                getVBind().clDeviceParamsPanelMask.setVisibility(View.GONE)
+                vBind.clDeviceParamsPanelMask.setVisibility(View.GONE)
                 viewModel.openLightSwitchLiveData.value = Unit
                 
-                val index = allModeTypeOfLight.indexOf(showModeTypeOfLight[getVBind().vpMode.getCurrentItem()])
+                val index = allModeTypeOfLight.indexOf(showModeTypeOfLight[vBind.vpMode.getCurrentItem()])
                 viewModel.nodeBean.modeIndex = index
                 BoxMultiHelper.putDevice(viewModel.nodeBean)
             }
-            getVBind().clDeviceParamsPanelMask.setVisibility(View.VISIBLE)
+            vBind.clDeviceParamsPanelMask.setVisibility(View.VISIBLE)
             viewModel.deviceParamsPanelMaskVisible = true
         } else {
             // When the group's mode has a tab, the group's values for that mode are copied into
@@ -1360,15 +1360,15 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         }
 
         // Swiping between modes is off, so pages change only through the tabs or from code.
-        getVBind().vpMode.setUserInputEnabled(false)
-        getVBind().vpMode.setAdapter(FragmentViewPagerAdapter(this, mFragmentList))
+        vBind.vpMode.setUserInputEnabled(false)
+        vBind.vpMode.setAdapter(FragmentViewPagerAdapter(this, mFragmentList))
         // The callback stays registered until destroyDeviceParamsPanel removes it.
-        getVBind().vpMode.registerOnPageChangeCallback(mPageChangeCallback)
+        vBind.vpMode.registerOnPageChangeCallback(mPageChangeCallback)
 
-        getVBind().vpMode.setCurrentItem(toIndex, false)
+        vBind.vpMode.setCurrentItem(toIndex, false)
 
         val tabMediator = TabLayoutMediator(
-            getVBind().tabMode, getVBind().vpMode,
+            vBind.tabMode, vBind.vpMode,
             object : TabLayoutMediator.TabConfigurationStrategy {
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                     val textView = TextView(this@DiagramSceneActivity)
@@ -1395,11 +1395,11 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         mediator = tabMediator
         tabMediator.attach()
 
-        getVBind().ivSwitch.setSelected(MineApp.isSwitch)
+        vBind.ivSwitch.setSelected(MineApp.isSwitch)
         // MineApp.isSwitch is set before the LiveData values are posted. Because of that, when the
         // light is switched off, the changeLightColorLiveData observer paints color_666666 and
         // never uses the -1.
-        getVBind().ivSwitch.setOnClickListener { v ->
+        vBind.ivSwitch.setOnClickListener { v ->
             v.setSelected(!v.isSelected())
             MineApp.isSwitch = v.isSelected()
             nbb.isSwitch = MineApp.isSwitch
@@ -1417,20 +1417,20 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
     private fun destroyDeviceParamsPanel() {
         // Resetting to -1 means the next panel's first page selection is treated as setup, not as
         // a user tab change.
-        viewModel.needSendDataDueToTheToggleLightModeTab = false
+        viewModel.isNeedSendDataDueToTheToggleLightModeTab = false
         currentLightModeTabIndex = -1
-        getVBind().llDeviceParamsPanel.setVisibility(View.GONE)
-        getVBind().vpMode.unregisterOnPageChangeCallback(mPageChangeCallback)
+        vBind.llDeviceParamsPanel.setVisibility(View.GONE)
+        vBind.vpMode.unregisterOnPageChangeCallback(mPageChangeCallback)
     }
 
     private fun initComponentPanelListener() {
         // 防重复点击监听
-        getVBind().ivComponentScene.setOnClickListener(SafeListener1(Ref.LongRef(), this))
-        getVBind().ivComponentProp.setOnClickListener(SafeListener2(Ref.LongRef(), this))
-        getVBind().ivComponentCharacter.setOnClickListener(SafeListener3(Ref.LongRef(), this))
-        getVBind().ivComponentLight.setOnClickListener(SafeListener4(Ref.LongRef(), this))
-        getVBind().ivComponentAccessory.setOnClickListener(SafeListener5(Ref.LongRef(), this))
-        getVBind().ivComponentCamera.setOnClickListener(SafeListener6(Ref.LongRef(), this))
+        vBind.ivComponentScene.setOnClickListener(SceneClickListener(Ref.LongRef(), this))
+        vBind.ivComponentProp.setOnClickListener(PropClickListener(Ref.LongRef(), this))
+        vBind.ivComponentCharacter.setOnClickListener(CharacterClickListener(Ref.LongRef(), this))
+        vBind.ivComponentLight.setOnClickListener(LightingClickListener(Ref.LongRef(), this))
+        vBind.ivComponentAccessory.setOnClickListener(AccessoryClickListener(Ref.LongRef(), this))
+        vBind.ivComponentCamera.setOnClickListener(CameraClickListener(Ref.LongRef(), this))
     }
 
     /**

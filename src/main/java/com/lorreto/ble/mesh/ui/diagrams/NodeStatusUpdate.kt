@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 
 @SuppressLint("NotifyDataSetChanged")
-fun DiagramSceneActivity.updateNodeStatus(meshAddressList: MutableList<Int>) {
+fun DiagramSceneActivity.updateNodeStatus(meshAddressList: List<Int>) {
     val macAddressList = mutableListOf<String>()
     val stateList = mutableListOf<Boolean>()
     // Exactly one address refreshes only the first matching row; any other size, including zero,

@@ -141,7 +141,7 @@ class DiagramDeviceParamItemBinder(
                     val diagramInputLightColorPopup = DiagramInputLightColorPopup(
                         context, context.getString(R.string.light_word49),
                         INPUT_POPUP_DATA_TYPE.TEMP,
-                        null,
+                        INPUT_POPUP_DATE_FORMAT_TYPE.Numeric,
                         holder.viewBinding.tvValue.text.toString(),
                         data.lightDeviceBean.colorTemp!!.min / 100,
                         data.lightDeviceBean.colorTemp!!.max / 100,
@@ -190,7 +190,7 @@ class DiagramDeviceParamItemBinder(
                     val diagramInputLightColorPopup = DiagramInputLightColorPopup(
                         context, "GM",
                         INPUT_POPUP_DATA_TYPE.GM,
-                        null,
+                        INPUT_POPUP_DATE_FORMAT_TYPE.Numeric,
                         holder.viewBinding.tvValue.text.toString(),
                         data.lightDeviceBean.greenMagenta!!.min,
                         data.lightDeviceBean.greenMagenta!!.max,

@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui.diagrams.canvas
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -1260,6 +1261,8 @@ class CanvasView @JvmOverloads constructor(
         canvasController.deleteElement(pathIndex)
     }
 
+    fun deleteSelectedElement() = deleteElement(mCurrentPathIndex)
+
     @Deprecated("新版本需要根据Mesh节点删除结果来删除，不能直接删除全部")
     fun deleteMultiSelectFrameElement() {
         val deleteList = mutableListOf<DeleteElementIndex>()
@@ -1684,6 +1687,11 @@ class CanvasView @JvmOverloads constructor(
     /**
      * Unlike the label update, this saves no undo step and reports no data change.
      */
+    fun editElementDetails(pathIndex: Int, label: String, textSize: Int, colorRes: Int, remind: Boolean, srcImgAlpha: Int) {
+        updateLabelInfo(label, ContextCompat.getColor(context, colorRes), textSize, srcImgAlpha)
+        setRemind(pathIndex, remind)
+    }
+
     fun setRemind(componentIndex: Int, show: Boolean) {
         currentItem?.let {
             it.setRemind(componentIndex, show)

@@ -44,7 +44,7 @@ class DiagramComponentFragment : BaseVBFragment<FragmentDiagramComponentBinding>
         canvasComponentContentAdapter = CanvasComponentContentAdapter(diagramsVM)
         // Five columns must match the spans used below: titles take 5 (a full row) and components
         // take 1, so five components fill a row.
-        vbind.rvComponent.layoutManager = GridLayoutManager(context, 5)
+        vBind.rvComponent.layoutManager = GridLayoutManager(context, 5)
         // Every adapter item is cast to CanvasComponentMultiItemEntity here, so only that type may
         // be put into the list.
         canvasComponentContentAdapter.setGridSpanSizeLookup { _, _, position ->
@@ -67,7 +67,7 @@ class DiagramComponentFragment : BaseVBFragment<FragmentDiagramComponentBinding>
                 }
             }
         }
-        vbind.rvComponent.adapter = canvasComponentContentAdapter
+        vBind.rvComponent.adapter = canvasComponentContentAdapter
 
         // item type 1 = section title (span 5), item type 2 = component (span 1)
         when (ElementType.fromInt(componentType)) {
@@ -207,9 +207,9 @@ class DiagramComponentFragment : BaseVBFragment<FragmentDiagramComponentBinding>
                     // llNoData is only set in the recent branches. In the other branches it keeps
                     // the visibility given by the layout.
                     if (list.isEmpty()) {
-                        vbind.llNoData.visibility = View.VISIBLE
+                        vBind.llNoData.visibility = View.VISIBLE
                     } else {
-                        vbind.llNoData.visibility = View.GONE
+                        vBind.llNoData.visibility = View.GONE
                     }
                 } else {
                     // A series is kept when its parentCode equals code. With a null code, only
@@ -259,9 +259,9 @@ class DiagramComponentFragment : BaseVBFragment<FragmentDiagramComponentBinding>
                         }
                     }
                     if (list.isEmpty()) {
-                        vbind.llNoData.visibility = View.VISIBLE
+                        vBind.llNoData.visibility = View.VISIBLE
                     } else {
-                        vbind.llNoData.visibility = View.GONE
+                        vBind.llNoData.visibility = View.GONE
                     }
                 } else {
                     // Accessories are filtered by classCode against code and listed without a

@@ -49,8 +49,8 @@ class DiagramDeviceParamFragment :
         // The queue consumer ignores the queued value and resends the current nodeBean state every
         // 240 ms. Because it passes true, each send also stores the device and resets sourceType.
         sendQueueUtils!!.setSendIntervalTime(240).setSamplingTime(240).start { _-> applyParamChange(true) {} }
-        if (viewModel.isNeedSendDataDueToTheToggleLightModeTab()){
-            viewModel.setNeedSendDataDueToTheToggleLightModeTab(false)
+        if (viewModel.isNeedSendDataDueToTheToggleLightModeTab){
+            viewModel.isNeedSendDataDueToTheToggleLightModeTab = false
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(20)
                 withContext(Dispatchers.Main){
@@ -277,7 +277,7 @@ class DiagramDeviceParamFragment :
                     val rgb = DiagramUtils.GetRGBByColorTemperatureAndGM(
                         cctJson.temperature * 100,
                         cctJson.gm,
-                        lightDeviceBean.greenMagenta?.max!!
+                        lightDeviceBean.greenMagenta?.max!!.toFloat()
                     )
                     viewModel.changeLightColorLiveData.setValue(Color.rgb(rgb.first, rgb.second, rgb.third))
                 }catch (e: Exception){

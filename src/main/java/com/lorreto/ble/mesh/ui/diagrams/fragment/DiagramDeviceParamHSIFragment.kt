@@ -164,7 +164,7 @@ class DiagramDeviceParamHSIFragment : BaseVBFragment<FragmentDiagramDeviceParamH
                 INPUT_POPUP_DATA_TYPE.INT,
                 if (isCentile) INPUT_POPUP_DATE_FORMAT_TYPE.Percent else INPUT_POPUP_DATE_FORMAT_TYPE.Permile,
                 vBind.tvValue.text.toString(),
-                onEdit = { value ->
+                onChange = { value ->
                     vBind.vdp.setProgress(value, true)
                 }
             ).apply {

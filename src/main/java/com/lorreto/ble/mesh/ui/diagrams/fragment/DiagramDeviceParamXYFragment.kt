@@ -13,10 +13,10 @@ import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.databinding.FragmentDiagramDeviceParamXyBinding
 import com.lorreto.ble.mesh.ui.base.BaseVBFragment
-import com.lorreto.ble.mesh.ui.diagrams.view.CIE1931ColorPickerView2
+import com.lorreto.ble.mesh.view.CIE1931ColorPickerView as CIE1931ColorPickerView2
 import com.lorreto.ble.mesh.ui.diagrams.view.DiagramInputLightColorPopup
 import com.lorreto.ble.mesh.ui.diagrams.view.DiagramInputXAndYPopup
-import com.lorreto.ble.mesh.ui.diagrams.view.DrawMode
+import com.lorreto.ble.mesh.view.DrawMode
 import com.lorreto.ble.mesh.ui.diagrams.view.INPUT_POPUP_DATA_TYPE
 import com.lorreto.ble.mesh.ui.diagrams.view.INPUT_POPUP_DATE_FORMAT_TYPE
 import com.lorreto.ble.mesh.ui.diagrams.view.VerticalDragProgressView2
@@ -274,7 +274,7 @@ class DiagramDeviceParamXYFragment : BaseVBFragment<FragmentDiagramDeviceParamXy
                 INPUT_POPUP_DATA_TYPE.INT,
                 if (isCentile) INPUT_POPUP_DATE_FORMAT_TYPE.Percent else INPUT_POPUP_DATE_FORMAT_TYPE.Permile,
                 vBind.tvValue.text.toString(),
-                confirmListener = {
+                onChange = {
                     vBind.vdp.setProgress(it, true)
                 }
             ).apply {

@@ -529,6 +529,9 @@ object DiagramUtils {
     /**
      *使按钮抖动
      */
+    @JvmName("shakeTipOf")
+    fun shakeTip(view: View, context: Context) = view.shakeTip(context)
+
     fun View.shakeTip(context: Context) {
         this.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake))
     }
@@ -560,6 +563,9 @@ object DiagramUtils {
     /**
      * 为小于10的int类型数字添加0占位
      * */
+    @JvmName("zeroPaddingOf")
+    fun zeroPadding(value: Int) = value.zeroPadding()
+
     fun Int.zeroPadding(): String {
         return if (this < 10) "0$this" else this.toString()
     }

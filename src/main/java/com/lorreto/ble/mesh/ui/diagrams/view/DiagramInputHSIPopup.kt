@@ -154,9 +154,9 @@ interface OnClickListener {
 
 init {
     setContentView(createPopupById(R.layout.popup_diagram_hsi_input))
-    isOutSideDismiss = true
+    setOutSideDismiss(true)
     setKeyboardAdaptive(true)
-    keyboardAdaptionMode = 1572864
+    setKeyboardAdaptionMode(1572864)
     setAutoShowKeyboard(contentView.findViewById<EditText>(R.id.et_h), true)
 }
 }

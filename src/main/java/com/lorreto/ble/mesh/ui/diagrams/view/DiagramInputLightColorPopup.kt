@@ -29,13 +29,13 @@ class DiagramInputLightColorPopup : BasePopupWindow {
         confirm: String = context.getString(R.string.dialog_ok),
     ) : super(context) {
         setContentView(createPopupById(R.layout.popup_diagram_input_light_color))
-        isOutSideDismiss = true
+        setOutSideDismiss(true)
         val tvTitle = contentView.findViewById<TextView>(R.id.tv_title)
         val clContent = contentView.findViewById<ConstraintLayout>(R.id.cl_content)
         val etContent = contentView.findViewById<EditText>(R.id.et_content)
         val tvTip = contentView.findViewById<TextView>(R.id.tv_tip)
         setKeyboardAdaptive(true)
-        keyboardAdaptionMode = 1572864
+        setKeyboardAdaptionMode(1572864)
         setAutoShowKeyboard(etContent, true)
         tvTitle.text = title
         val strBuilder = StringBuilder()

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ktx.MyInputFilter
+import com.lorreto.ble.mesh.view.CIE1931ColorPickerView as CIE1931ColorPickerView2
 import razerdp.basepopup.BasePopupWindow
 
 /**

@@ -19,14 +19,14 @@ class DiagramPopupStyle1(context: Context) :
 
     fun initData(
         title: String,
-        cancle: String = context.getString(R.string.dialog_cancel),
-        comfirm: String = context.getString(R.string.dialog_ok),
-        onConfirm: (() -> Unit) = {},
+        cancle: String? = context.getString(R.string.dialog_cancel),
+        comfirm: String? = context.getString(R.string.dialog_ok),
+        sureListener: (() -> Unit) = {},
         onCancel: (() -> Unit) = {}
     ) {
         contentView.findViewById<TextView>(R.id.tv_title).text = title
         contentView.findViewById<TextView>(R.id.tv_cancle).apply {
-            text = cancle
+            text = cancle ?: context.getString(R.string.dialog_cancel)
             // Each button dismisses before running its callback.
             setOnClickListener {
                 dismiss()
@@ -34,10 +34,10 @@ class DiagramPopupStyle1(context: Context) :
             }
         }
         contentView.findViewById<TextView>(R.id.tv_ok).apply {
-            text = comfirm
+            text = comfirm ?: context.getString(R.string.dialog_ok)
             setOnClickListener {
                 dismiss()
-                onConfirm.invoke()
+                sureListener.invoke()
             }
         }
     }

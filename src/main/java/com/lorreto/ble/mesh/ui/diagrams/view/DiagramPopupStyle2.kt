@@ -34,11 +34,11 @@ class DiagramPopupStyle2(context: Context, val inputType: Int = EditorInfo.TYPE_
         title: String,
         content: String? = null,
         contentTip: String = "",
-        cancel: String = context.getString(R.string.dialog_cancel),
-        confirm: String = context.getString(R.string.dialog_ok),
+        cancel: String? = context.getString(R.string.dialog_cancel),
+        confirm: String? = context.getString(R.string.dialog_ok),
         maxLength: Int = 50,
-        filter: InputFilter? = null,
-        onConfirm: ((content: String) -> Unit) = {},
+        inputFilter: InputFilter? = null,
+        sureListener: ((content: String) -> Unit) = {},
         onCancel: (() -> Unit) = {},
         dismissWhenConfirm: Boolean = true
     ) {
@@ -47,10 +47,10 @@ class DiagramPopupStyle2(context: Context, val inputType: Int = EditorInfo.TYPE_
         etContent.inputType = inputType
         // Filters are replaced, not appended, so repeated initData calls do not stack them. The
         // length limit always runs before the custom filter.
-        if (filter == null) {
+        if (inputFilter == null) {
             etContent.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         } else {
-            etContent.filters = arrayOf(InputFilter.LengthFilter(maxLength), filter)
+            etContent.filters = arrayOf(InputFilter.LengthFilter(maxLength), inputFilter)
         }
         // With null content, text already in the field is kept.
         if (content != null) {
@@ -58,14 +58,14 @@ class DiagramPopupStyle2(context: Context, val inputType: Int = EditorInfo.TYPE_
             etContent.setSelection(content.length)
         }
         contentView.findViewById<TextView>(R.id.tv_cancel).apply {
-            text = cancel
+            text = cancel ?: context.getString(R.string.dialog_cancel)
             setOnClickListener {
                 dismiss()
                 onCancel.invoke()
             }
         }
         contentView.findViewById<TextView>(R.id.tv_done).apply {
-            text = confirm
+            text = confirm ?: context.getString(R.string.dialog_ok)
             setOnClickListener {
                 // Blank or whitespace-only input shakes the form and keeps the popup open.
                 // onConfirm is not called.
@@ -76,7 +76,7 @@ class DiagramPopupStyle2(context: Context, val inputType: Int = EditorInfo.TYPE_
                 // With dismissWhenConfirm false the popup stays open and the caller must dismiss
                 // it.
                 if (dismissWhenConfirm) dismiss()
-                onConfirm.invoke(etContent.text.toString())
+                sureListener.invoke(etContent.text.toString())
             }
         }
 

@@ -10,13 +10,12 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ui.diagrams.data.JsonKey
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
 import com.noober.background.view.BLView
-import kotlin.jvm.functions.Function7
 import razerdp.basepopup.BasePopupWindow
 
 /**
  * 自定义：添加或编辑场景弹窗
  *
- * @property confirm Function7<
+ * @property doWhenCalc Function7<
  *   BasePopupWindow,
  *   String,
  *   String,
@@ -32,8 +31,8 @@ class NewOrEditDiagramScenePopup(
     optType: OptType,
     nameIndex: Int = 1,
     sceneJson: JSONObject? = null,
-    val confirm: Function7<BasePopupWindow, String, String, Int, Int, Int, String, Unit>,
-    val remove: (() -> Unit)? = null
+    val doWhenCalc: (BasePopupWindow, String, String, Int, Int, Int, String) -> Unit,
+    val deleteEle: (() -> Unit)? = null
 ) : BasePopupWindow(context), View.OnClickListener {
 
     enum class OptType {
@@ -204,7 +203,7 @@ class NewOrEditDiagramScenePopup(
 
             tvSure.setOnClickListener {
                 // The popup is dismissed even when no remove callback was given.
-                remove?.invoke()
+                deleteEle?.invoke()
                 dismiss()
             }
         }
@@ -219,7 +218,7 @@ class NewOrEditDiagramScenePopup(
         val location = etLocation.text.toString()
         val note = etNote.text.toString()
         // The popup is passed in so the caller can dismiss it. doConfirm never dismisses it.
-        confirm.invoke(
+        doWhenCalc.invoke(
             this,
             name,
             location,

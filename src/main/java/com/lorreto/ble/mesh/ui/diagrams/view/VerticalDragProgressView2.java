@@ -324,6 +324,14 @@ public class VerticalDragProgressView2 extends View {
         post(setProgressRunnable);
     }
 
+    public void setProgress(int progress) {
+        setProgress((float) progress);
+    }
+
+    public void setProgress(int progress, Boolean isFromUser) {
+        setProgress((float) progress, isFromUser);
+    }
+
     public void setProgress(float progress) {
         setProgress(Math.min(progress, maxProgress), false, true);
     }
@@ -343,6 +351,10 @@ public class VerticalDragProgressView2 extends View {
     public float getProgress() {
         // This is meaningful only after layout, since it divides by maxDragSizeInPx.
         return currentProgress * maxProgress / maxDragSizeInPx;
+    }
+
+    public void setMaxProgress(int maxProgress) {
+        setMaxProgress((float) maxProgress);
     }
 
     public void setMaxProgress(float maxProgress) {

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.view.DrawMode
 
 import razerdp.basepopup.BasePopupWindow
 

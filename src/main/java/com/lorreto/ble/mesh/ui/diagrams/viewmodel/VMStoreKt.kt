@@ -32,6 +32,8 @@ internal fun LifecycleOwner.injectViewModel() {
     }
 }
 
+internal fun LifecycleOwner.injectViewModel(owner: LifecycleOwner) = owner.injectViewModel()
+
 internal const val SHARE_SCOPE_VIEW_MODEL_VIDEO_GUIDE = "A"
 
 inline fun <reified VM : ViewModel> LifecycleOwner.shareScopeViewModels(

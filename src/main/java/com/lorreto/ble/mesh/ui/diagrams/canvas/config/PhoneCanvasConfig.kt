@@ -26,15 +26,23 @@ import com.lorreto.ble.mesh.ui.diagrams.utils.DisplayUtil
 class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
     override val context: Context = context
 
-    override fun getCanvasBgColor(): Int {
+    override val canvasBgColor: Int get() {
         return context.findThemeDynamicColor(R.attr.dynamicBackgroundColor)
     }
 
-    override fun getOptionMenuBackgroundColor(): Int {
+    override val optionMenuBackgroundColor: Int get() {
         return context.findThemeDynamicColor(R.attr.dynamicCardColor)
     }
 
-    override fun getOptionMenuItemSize(): Int {
+    override val optionMenuBackgroundRectRadius: Float get() = DisplayUtil.dp2px(8F).toFloat()
+
+    override val optionMenuItemIconSize: Int get() = DisplayUtil.dp2px(24F)
+
+    override val optionMenuViewLeftAndRightPadding: Int get() = DisplayUtil.dp2px(6F)
+
+    override fun getDeviceState(macAddress: String): DeviceState = DeviceState.InList
+
+    override val optionMenuItemSize: Int get() {
         return DisplayUtil.dp2px(30f)
     }
 
@@ -43,42 +51,42 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
      * its color. A caller holding the result sees the color of whichever getter ran last, so draw
      * with it before calling the other one.
      */
-    override fun getMultiSelectPaint(): Paint {
+    override val multiSelectPaint: Paint get() {
         multiplePaint.color = context.getColor(R.color.white)
         return multiplePaint
     }
 
-    override fun getMultiSelectOptionMenuPaint(): Paint {
+    override val multiSelectOptionMenuPaint: Paint get() {
         multiplePaint.color = context.getColor(R.color.color_333333)
         return multiplePaint
     }
 
-    override fun getRotateBarColor(): Int {
+    override val rotateBarColor: Int get() {
         return context.getColor(R.color.color_303053)
     }
 
-    override fun getHeadIconOfRotateBar(): Drawable {
+    override val headIconOfRotateBar: Drawable get() {
         return mHeadIconOfRotateBar
     }
 
     /**
      * 获取灯具离线遮罩色
      */
-    override fun getDeviceOffLineMaskColor(): Int {
+    override val deviceOffLineMaskColor: Int get() {
         return context.getColor(R.color.black70)
     }
 
     /**
      * 获取灯具离线图标
      */
-    override fun getDeviceOffLineIcon(): Drawable {
+    override val deviceOffLineIcon: Drawable get() {
         return mDeviceOffLineIcon
     }
 
     /**
      * 获取灯具离线时文本色
      */
-    override fun getDeviceOffLightColor(): Int {
+    override val deviceOffLightColor: Int get() {
         return context.getColor(R.color.color_666666)
     }
 
@@ -155,7 +163,7 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
     /**
      * 设置多选多个元素时的操作按钮菜单数据
      */
-    override fun getMultiSelectOptionMenuData(): MutableList<ItemOption> {
+    override val multiSelectOptionMenuData: List<ItemOption> get() {
         // When several elements are selected, only layer ordering is offered.
         val mutableList = mutableListOf<ItemOption>()
 
@@ -178,16 +186,16 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
         return mutableList
     }
 
-    override fun getGroupSelectOptionMenuData(elementList: MutableList<CanvasElement>): List<ItemOption> {
+    override fun getGroupSelectOptionMenuData(elementList: List<CanvasElement>): List<ItemOption> {
         // Group selection always yields an empty menu.
         return emptyList()
     }
 
-    override fun getGroupName(): String {
+    override val groupName: String? get() {
         TODO("Not yet implemented")
     }
 
-    override fun getDefaultLabelTextColor(): Int {
+    override val defaultLabelTextColor: Int get() {
         return context.getColor(R.color.color_666666)
     }
 
@@ -199,7 +207,7 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
         return null
     }
 
-    override fun getRotateBarLength(): Float {
+    override val rotateBarLength: Float get() {
         // Raw 120 with no dp conversion, unlike the menu item size.
         return 120f
     }
@@ -215,18 +223,18 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
         }
     }
 
-    override fun getCanvasGridLinePaint(): Paint {
+    override val canvasGridLinePaint: Paint get() {
         return gridLinePaint
     }
 
     // 多选功能绘制圆点
     private val multiplePaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            this.strokeWidth = DisplayUtil.dp2px(1f)
+            this.strokeWidth = DisplayUtil.dp2px(1f).toFloat()
             this.style = Paint.Style.FILL
             // Dash on and off lengths are both 2.5dp converted to pixels, so the pattern keeps its
             // look across screen densities.
-            val dashIntervals = floatArrayOf(DisplayUtil.dp2px(2.5f), DisplayUtil.dp2px(2.5f))
+            val dashIntervals = floatArrayOf(DisplayUtil.dp2px(2.5f).toFloat(), DisplayUtil.dp2px(2.5f).toFloat())
             this.pathEffect = DashPathEffect(dashIntervals, 0f)
         }
     }
@@ -236,9 +244,9 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
         // Inflated on first access, then zoomed 2x on both axes before being cached for every
         // later call.
         var bitmap: Drawable = VectorDrawableCompat.create(
-            MineApp.appContext.resources,
+            MineApp.getAppContext().resources,
             R.drawable.diagram_rotate_bar_circle,
-            MineApp.appContext.theme
+            MineApp.getAppContext().theme
         )!!
         bitmap = DiagramUtils.zoomDrawable(bitmap, 2f, 2f, true)
         bitmap
@@ -247,9 +255,9 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
     // 离线图标
     private val mDeviceOffLineIcon: Drawable = run {
         var bitmap: Drawable = VectorDrawableCompat.create(
-            MineApp.appContext.resources,
+            MineApp.getAppContext().resources,
             R.drawable.diagram_offline_flag,
-            MineApp.appContext.theme
+            MineApp.getAppContext().theme
         )!!
         bitmap = DiagramUtils.zoomDrawable(bitmap, 2f, 2f, true)
         bitmap
@@ -262,9 +270,9 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
     private val mRemindIcon: Drawable = run {
 
         var bitmap: Drawable = VectorDrawableCompat.create(
-            MineApp.appContext.resources,
+            MineApp.getAppContext().resources,
             R.drawable.diagram_remind_icon,
-            MineApp.appContext.theme
+            MineApp.getAppContext().theme
         )!!
 
         bitmap = DiagramUtils.zoomDrawable(bitmap, 1f, 1f, false)
@@ -272,7 +280,7 @@ class PhoneCanvasConfig(context: Context) : CommonCanvasConfig(context) {
         bitmap
     }
 
-    override fun getRemindIcon(): Drawable {
+    override val remindIcon: Drawable get() {
         return mRemindIcon
     }
 

@@ -8,6 +8,6 @@ interface OnElementMissListener {
     /**
      * 元素丢失
      */
-    fun onMissElement(missCount: Int)
+    fun onMissElement(missCount: Int) {}
 
 }

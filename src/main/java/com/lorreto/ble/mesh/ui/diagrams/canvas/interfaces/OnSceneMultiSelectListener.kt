@@ -9,6 +9,6 @@ interface OnSceneMultiSelectListener {
      * 框选元素结束
      * hasElementSelected 是否框选中了元素
      */
-    fun onEnd(hasElementSelected: Boolean)
+    fun onEnd(hasElementSelected: Boolean) {}
 
 }
