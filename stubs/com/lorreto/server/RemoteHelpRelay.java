@@ -171,7 +171,8 @@ public class RemoteHelpRelay extends WebSocketServer {
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String resource = handshake.getResourceDescriptor();
         int q = resource.indexOf('?');
-        String path = q < 0 ? resource : resource.substring(0, q);
+        // Repeated slashes are merged, as a web front does: the app joins its base and path with two.
+        String path = (q < 0 ? resource : resource.substring(0, q)).replaceAll("/{2,}", "/");
         Map<String, String> query = query(q < 0 ? "" : resource.substring(q + 1));
         JsonObject user = accounts.userByToken(handshake.getFieldValue("Authorization"));
         if (!PATH.equals(path)) {

@@ -14,7 +14,7 @@ import kotlin.random.Random
  * Signs a new phone account up through the app's requests, reading the verification code where a
  * tester reads it: in the server's log. The login token comes back in the answer's header.
  */
-internal suspend fun signUp() {
+internal suspend fun signUp(): com.lorreto.ble.mesh.bean.LoginInfo {
     val number = "5${Random.nextInt(100_000_000, 999_999_999)}"
     val log = ByteArrayOutputStream()
     val out = System.out
@@ -25,7 +25,7 @@ internal suspend fun signUp() {
         System.setOut(out)
     }
     val code = Regex("verification code for 86-$number: (\\d{6})").find(log.toString())!!.groupValues[1]
-    check(registerRequest(true, number, 86, code, "secret1", captcha.data.captchaKey).code == 200)
+    return registerRequest(true, number, 86, code, "secret1", captcha.data.captchaKey).also { check(it.code == 200) }.data
 }
 
 /** Runs the main looper until [value] gives an answer (the app's callbacks land there). */

@@ -195,12 +195,12 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
 
             mainVM.remoteOrderChangeLiveData.observe(viewLifecycleOwner) {
                 onOperateObtainRemoteEvent(
-                    obtain = it,
-                    onOperateUpdateOTA = { updateOTA ->
+                    remoteModel = it ?: return@observe,
+                    onProgressOTAEvent = { updateOTA ->
                         //远程升级进度返回
                         remoteUpdateDialog?.setUpdateCountAndProgress(updateOTA.otaCount, updateOTA.progress.toInt())
                     },
-                    onOperateUpdateOTACallback = { updateOTACallback ->
+                    onUpdatedOTAEvent = { updateOTACallback ->
                         //远程升级订阅 升级结果执行
                         remoteUpdateDialog?.onUpdateAllComplete(updateOTACallback.state, updateOTACallback.stateHintText)
                         if (!updateOTACallback.state) {
@@ -338,7 +338,7 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
             fragmentManager = childFragmentManager,
             updateType = updateType,
             itemsList = itemsList,
-            actionListener = object : FirmwareUpdateDialog.ActionListener {
+            callback = object : FirmwareUpdateDialog.ActionListener {
                 override fun onUpdateComplete(
                     updateType: FirmwareUpdateType,
                     isDealAll: Boolean,
@@ -525,9 +525,9 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
         // A remote OTA needs paValue. Without it nothing is sent and false is returned.
         if (paValue != null) {
             OperateOrderApi.onRemoteUpdateOTA(
-                curUpdateItem = fdsNodeInfo,
-                otaType = otaTypeFromItem,
-                fixtureType = fdsNodeInfo.type,
+                fdsNodeInfo = fdsNodeInfo,
+                otaTypeFromItem = otaTypeFromItem,
+                deviceType = fdsNodeInfo.type,
                 paValue = paValue
             )
         } else {

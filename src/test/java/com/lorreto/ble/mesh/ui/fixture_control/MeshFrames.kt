@@ -15,6 +15,8 @@ class MeshFrames {
     private val field = FDSMeshApi::class.java.getDeclaredField("meshInterface").apply { isAccessible = true }
     private lateinit var real: Any
     val sends = mutableListOf<Pair<Int, ByteArray>>()
+    /** Every call the app makes on the mesh layer: (method, arguments), in order. */
+    val calls = mutableListOf<Pair<String, Array<out Any?>>>()
 
     fun start() {
         MeshApp.getInstance().initMesh("test-app-id")
@@ -22,12 +24,15 @@ class MeshFrames {
         real = field.get(api)
         val type = Class.forName("com.lorreto.sdk.api.interfaces.FDSMeshInterface")
         field.set(api, Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            calls += method.name to (args ?: emptyArray())
             if (method.name == "sendData" && args.size == 4) sends += (args[0] as Int) to (args[3] as ByteArray)
             method.invoke(real, *(args ?: emptyArray()))
         })
     }
 
-    fun stop() = field.set(FDSMeshApi.getInstance(), real)
+    fun stop() {
+        if (::real.isInitialized) field.set(FDSMeshApi.getInstance(), real)
+    }
 
     /** The frame LorretoCommandApi builds for the same command, read the same way. */
     fun expected(command: LorretoCommandApi.() -> Unit): Pair<Int, ByteArray> {

@@ -124,6 +124,8 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
         canvas.setOnSceneGroupSelectListener(this)
         initView()
         diagramsVM.syncCurrentCanvasDataLiveData.observe(viewLifecycleOwner) { putCanvasInScene() }
+        // A component picked in the component dialog is placed where the canvas is touched next.
+        diagramsVM.chooseComponentLiveData.observe(viewLifecycleOwner) { canvas.addPendingElementInfo(*it!!.toTypedArray()) }
         mainViewModel.updateCanvasByApplyScenePresetLiveData.observe(viewLifecycleOwner) {
             updateRealDeviceStates()
         }
@@ -237,7 +239,8 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
     }
 
     private fun isOffline(node: FixtureNode): Boolean =
-        FDSMeshApi.getInstance().getFDSNodeInfoByMeshAddress(node.address)?.getFDSNodeState() != 0
+        (FDSMeshApi.getInstance().getFDSNodeInfoByMeshAddress(node.address)?.getFDSNodeState()
+            ?: FDSNodeInfo.ON_OFF_STATE_OFFLINE) == FDSNodeInfo.ON_OFF_STATE_OFFLINE
 
     /** The component a fixture is drawn with: the first lighting component of the catalogue. */
     private fun realLightComponent() = ComponentModel.getLightingComponents().firstOrNull()?.copy(type = ElementType.RealLight.value)
@@ -574,8 +577,12 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
         }
     }
 
+    /** The fixture's firmware page opens in the right panel, as from the fixture list. */
     override fun onUpdateFirmware(macAddress: String?) {
-        mainLandRightDialogVM.switchRightDialogFragment(R.id.updateFirmwareFragment)
+        val node = findNode(macAddress) ?: return
+        com.lorreto.ble.mesh.ui.dialog_navigate.MainLandRightDialogFragment.newInstance(
+            R.id.updateFirmwareFragment, Bundle().apply { putParcelable("data", node) }
+        ).show(childFragmentManager)
     }
 
     /** 由多选的灯具创建组 */

@@ -23,6 +23,7 @@ import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.base.CommonViewModel
 import com.lorreto.ble.mesh.getAppVM
+import com.lorreto.ble.mesh.meshnetwork.onMeshFirmwareVersionObserver
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.ktx.onKeepDoubleDigit
 import com.lorreto.ble.mesh.meshnetwork.ElectronicMotionState
@@ -753,6 +754,13 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
     //开始进行固件版本的检测
     fun startFirmwareVersionCheckForDotRemind() {
         if (isNotNormalMeshStatus()) return//远程不可有侦听
+        firmwareDotRemindJob?.cancel()
+        firmwareDotRemindJob = viewModelScope.onMeshFirmwareVersionObserver { list ->
+            // A reminder already dismissed on the firmware page stays dismissed.
+            val remind = getAppVM().firmwareCanRemindList
+            list.forEach { remind.getOrPut(it.meshAddress) { it }.firmwareCanUpdate = it.firmwareCanUpdate }
+            getAppVM().firmwareCanRemindNotifyLiveData.postValue(list.map { remind.getValue(it.meshAddress) })
+        }
     }
 
     //停止固件版本的检测

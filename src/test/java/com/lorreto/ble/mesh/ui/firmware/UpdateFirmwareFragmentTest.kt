@@ -1,0 +1,174 @@
+package com.lorreto.ble.mesh.ui.firmware
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.base.mesh.api.listener.MeshOtaListener
+import com.base.mesh.api.model.NodeInfo
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.FixtureLightJson
+import com.lorreto.ble.database.table.FixtureNode
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
+import com.lorreto.ble.mesh.dialogs.FirmwareUpdateDialog
+import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
+import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
+import com.lorreto.ble.mesh.ui.home.CategoryEnum
+import com.lorreto.ble.mesh.ui.home.MainProjectActivity
+import com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog
+import com.lorreto.sdk.MeshApp
+import com.lorreto.sdk.api.FDSMeshApi
+import com.lorreto.sdk.model.FDSNodeInfo
+import com.telink.ble.mesh.foundation.MeshService
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The firmware page from a fixture's menu in the list: the light's version (its reply to the
+ * version query) against the server's, the newer image downloaded from the server and handed to
+ * the OTA start, and the update's progress and end on the page. The OTA itself stops at the
+ * app-id check, so the stack's reports are given to the listener the app handed over.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartChainTest.LaterRunApp::class)
+class UpdateFirmwareFragmentTest {
+    private val frames = MeshFrames()
+
+    @After
+    fun tearDown() = frames.stop()
+
+    @Test
+    fun theLightsFirmwareIsComparedDownloadedAndUpdated() {
+        val activity = openMain()
+        frames.start()
+        val node = addLight(activity)
+
+        openFirmwarePage(activity, node)
+        assertEquals(R.id.updateFirmwareFragment, currentDestination(activity))
+        // the page asks the light for its version; the light answers version 10, no PA board
+        await { frames.sends.firstOrNull { it.first == 2 } }
+        MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+        val rows = activity.findViewById<RecyclerView>(R.id.rv)
+        val row = await { rows.getChildAt(0) }
+        assertEquals(activity.getString(R.string.fireware_word24) + "0xC", row.findViewById<TextView>(R.id.tv_ble_firmware_version).text.toString())
+        val update = row.findViewById<TextView>(R.id.tv_update_ble_firmware)
+        assertTrue(update.isEnabled)
+
+        // update: confirmed, the image comes from the server and is handed to the OTA start
+        update.performClick()
+        idle()
+        find<CommonOptionHintDialog>(activity.supportFragmentManager)!!.dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        idle()
+        val progress = find<FirmwareUpdateDialog>(activity.supportFragmentManager)!!
+        val start = await { frames.calls.firstOrNull { it.first == "startOTAWithOtaData" } }.second
+        assertArrayEquals(firmwareImage("lt60bi-bt-v12.bin"), start[0] as ByteArray)
+        assertEquals(2, (start[1] as FDSNodeInfo).meshAddress)
+
+        // the stack's progress and end, as the page shows them
+        val listener = start[2] as MeshOtaListener
+        listener.onProgress(40)
+        idle()
+        val ring = progress.binding.circularProgress
+        assertEquals(40f, ring.javaClass.getDeclaredField("progress").apply { isAccessible = true }.getFloat(ring))
+        listener.onSuccess()
+        idle()
+        val done = activity.getString(R.string.word_light_fixture_75)
+        await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == done } }
+        assertEquals(12, (rows.adapter as com.lorreto.ble.mesh.ui.firmware.adapter.UpdateFirmwareAdapter).items[0].deviceBleVersion)
+    }
+
+    @Test
+    fun aLightWithOlderFirmwareGetsTheDotOnceTheNodesHaveReported() {
+        val activity = openMain()
+        frames.start()
+        val node = addLight(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        val row = await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_fixture_name)?.text?.contains(node.fixtureShowName) == true } }
+        assertEquals(View.GONE, row.findViewById<View>(R.id.v_red_dot).visibility)
+
+        // the nodes have reported: each light is asked for its MCU, then its Bluetooth version
+        activity.onAutoReportFinishChannel()
+        await { frames.sends.firstOrNull { it.first == 2 } }
+        MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x30, 1, 0, 1, 0, 0, 0))
+        await { frames.sends.getOrNull(1) }
+        MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+        await { row.findViewById<View>(R.id.v_red_dot).takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(com.lorreto.ble.mesh.MineApp.appViewModel().firmwareCanRemindList.getValue(2).firmwareCanUpdate)
+    }
+
+    /** A light of "Stage left" in the store and, online, in the mesh: an LT-60 Bi (radio 0101) at address 2. */
+    private fun addLight(activity: MainProjectActivity): FixtureNode {
+        val projectId = activity.viewModel.projectId
+        val node = FixtureNode().apply { initNode(projectId, "LT-60 Bi", 2, "A1:B2:C3:D4:E5:02", "0101", CategoryEnum.LIGHT.category) }
+        node.syncFixtureNode2DataBase()
+        FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
+        val info = NodeInfo().apply { meshAddress = 2; macAddress = node.macAddress; onOff = 1 }
+        MeshApp.getInstance().meshInfo.insertDevice(info)
+        MeshApp.getInstance().meshInfo.fdsNodes.add(FDSNodeInfo(info).apply { type = "0101" })
+        activity.viewModel.asyncFixtureNodeList()
+        return node
+    }
+
+    /** The fixture's "more" menu in the list, then its firmware entry. */
+    private fun openFirmwarePage(activity: MainProjectActivity, node: FixtureNode) {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        val row = await {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { r -> r.findViewById<TextView>(R.id.tv_fixture_name)?.text?.contains(node.fixtureShowName) == true }
+        }
+        row.findViewById<View>(R.id.iv_fixture_more).performClick()
+        idle()
+        val menu = find<CommonManagerMenuDialog>(activity.supportFragmentManager)!!
+        val entries = menu.dialog!!.findViewById<RecyclerView>(R.id.rv_fixture_node_manager_menu_list)
+        (0 until entries.childCount).map { entries.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name).text == activity.getString(R.string.light_word105) }
+            .performClick()
+        idle()
+    }
+
+    /** The server stand-in's image of that name. */
+    private fun firmwareImage(name: String): ByteArray {
+        val seed = "files/firmware/$name".toByteArray()
+        return ByteArray(4096) { seed[it % seed.size] }
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(200) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    private fun openMain(): MainProjectActivity = StartChainTest.startMain(
+        Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
+            .putExtra("main_activity_first_load", false)
+    )
+
+    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
+
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
+        manager.fragments.forEach { fragment ->
+            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) {
+                return type.cast(fragment)
+            }
+            find(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+}
