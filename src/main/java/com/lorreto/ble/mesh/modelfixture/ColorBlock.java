@@ -25,6 +25,8 @@ public class ColorBlock implements Serializable {
      * Not transient, so the UI selection state is serialized along with the color data.
      */
     boolean isSelected;
+    /** The colour a scene preset is shown in (a Color int). */
+    int colorValue;
 
     public ColorBlock() {
         super();
@@ -82,6 +84,14 @@ public class ColorBlock implements Serializable {
 
     public void setTemp(int temp) {
         this.temp = temp;
+    }
+
+    public int getColorValue() {
+        return colorValue;
+    }
+
+    public void setColorValue(int colorValue) {
+        this.colorValue = colorValue;
     }
 
     public boolean isSelected() {

@@ -193,13 +193,13 @@ class HandOverView(context: Context,attrs: AttributeSet?) :
         }, doOnAnimationEnd = {
            if(isToLeft){
                blockViewVB.llNormal.gone()
-               if (!blockViewVB.llSlide.isVisible()) {
+               if (!blockViewVB.llSlide.isVisible) {
                    blockViewVB.llSlide.visible()
                }
                listener?.onViewHanOver()
            }else{
                blockViewVB.llSlide.gone()
-               if(!blockViewVB.llNormal.isVisible()){
+               if(!blockViewVB.llNormal.isVisible){
                    blockViewVB.llNormal.visible()
                }
            }
@@ -224,7 +224,7 @@ class HandOverView(context: Context,attrs: AttributeSet?) :
                 // swipe.
                 if(Math.abs(offsetX)>Math.abs(offsetY)){
                     if(offsetX < -5){
-                        if(blockViewVB.llNormal.isVisible()){
+                        if(blockViewVB.llNormal.isVisible){
                             blockViewVB.lyHandOver.performClick()
                             //拦截点击事件
                             return true
