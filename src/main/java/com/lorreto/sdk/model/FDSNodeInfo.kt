@@ -23,6 +23,8 @@ class FDSNodeInfo(nodeInfo: NodeInfo) : Serializable {
     // The same state under the names Kotlin callers read it by.
     @get:JvmName("fdsNodeState") val fdsNodeState: Int get() = fDSNodeState
     @JvmName("fdsNodeStateValue") fun getFDSNodeState(): Int = fDSNodeState
+    @get:JvmName("fdsNodeStateOf") val FDSNodeState: Int get() = fDSNodeState
+    @JvmName("macAddressOf") fun getMacAddress(): String = macAddress
 
     companion object {
         private const val serialVersionUID = -43L

@@ -112,6 +112,11 @@ abstract class BaseLightOrderViewModel : ViewModel() {
      */
     lateinit var nodeBean: NodeBean
 
+    // The tablet screens (uipad) read these in getter form.
+    @JvmName("isGroupNow") fun isGroup() = isGroup
+    @JvmName("groupBeanNow") fun getGroupBean() = groupBean
+    @JvmName("nodeBeanNow") fun getNodeBean() = nodeBean
+
 
     /**
      * Refreshes the cached groupBean or nodeBean in place when the incoming bean describes the

@@ -18,4 +18,8 @@ data class PadNodeInfo(
 
     var priority: Int = 0,//优先级
     var sourceType: Int = 0
-) : PadBaseInfo()
+) : PadBaseInfo() {
+    // The canvas listener reads these in getter form.
+    @JvmName("fdsNodeInfoOf") fun getFdsNodeInfo() = fdsNodeInfo
+    @JvmName("nodeBeanOf") fun getNodeBean() = nodeBean
+}

@@ -58,7 +58,7 @@ class PadDevicesAdapter(
 
     // Every lookup below scans this list and also copes with a negative current position. So a
     // node returned here may have no row on screen.
-    fun getAllNodesContainInVisible(): List<TreeNode<PadBaseInfo>> {
+    override fun getAllNodesContainInVisible(): List<TreeNode<PadBaseInfo>> {
         return this.getAllNodes()
     }
 

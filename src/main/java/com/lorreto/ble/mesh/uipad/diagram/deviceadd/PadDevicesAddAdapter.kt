@@ -54,7 +54,7 @@ class PadDevicesAddAdapter(
      * Nodes with no current position are included, which is why callers check
      * getNodeCurrentPosition for negative values.
      */
-    fun getAllNodesContainInVisible(): List<TreeNode<PadBaseInfo>> {
+    override fun getAllNodesContainInVisible(): List<TreeNode<PadBaseInfo>> {
         return getAllNodes()
     }
 

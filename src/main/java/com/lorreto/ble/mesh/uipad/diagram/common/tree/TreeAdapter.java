@@ -54,6 +54,11 @@ public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         return getAllNodesByParent(rootNode);
     }
 
+    /** Every node under the root, rows folded away included. */
+    public List<TreeNode<T>> getAllNodesContainInVisible() {
+        return getAllNodes();
+    }
+
     /** Every node under the given one, shown or folded away. */
     public List<TreeNode<T>> getAllNodesByParent(TreeNode<T> parent) {
         List<TreeNode<T>> out = new ArrayList<>();

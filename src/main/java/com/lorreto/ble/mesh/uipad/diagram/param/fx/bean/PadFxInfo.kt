@@ -15,4 +15,9 @@ import com.lorreto.ble.database.table.NodeBean
     var lightDeviceBean: LightDeviceBean,
     var isCentile: Boolean = true,
     var isGmShow: Boolean = false
-)
+) {
+    // The effect binders read these in getter form.
+    @JvmName("isGroupOf") fun isGroup() = isGroup
+    @JvmName("nodeBeanOf") fun getNodeBean() = nodeBean
+    @JvmName("groupBeanOf") fun getGroupBean() = groupBean
+}
