@@ -32,11 +32,11 @@ import com.chen.freedialog.utils.ScreenUtil
 class PadDiagramDeviceCctFragment : PadBaseParamFragment<PadFragmentDiagramDeviceCctBinding, PadDiagramViewModel,PadLightControlViewModel>() {
 
     private val diagramViewModel: PadDiagramViewModel by activityViewModels()
-    override fun getViewModel(): PadDiagramViewModel {
+    override val viewModel: PadDiagramViewModel get() {
         return diagramViewModel
     }
     private val lightControlViewModel: PadLightControlViewModel by activityViewModels()
-    override fun getViewModelLightControl(): PadLightControlViewModel {
+    override val viewModelLightControl: PadLightControlViewModel get() {
         return lightControlViewModel
     }
 

@@ -47,8 +47,8 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
     private var tempNormalValue = 0
     private var temp_index = 0
 
-    private val viewModel: PadDiagramViewModel by activityViewModels()
-    private val viewModelLightControl: PadLightControlViewModel by activityViewModels()
+    override val viewModel: PadDiagramViewModel by activityViewModels()
+    override val viewModelLightControl: PadLightControlViewModel by activityViewModels()
 
     private val lightType: Array<String> by lazy {
         resources.getStringArray(R.array.cct_light_type)
@@ -89,13 +89,7 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
     )
 
 
-    override fun getViewModel(): PadDiagramViewModel {
-        return viewModel
-    }
 
-    override fun getViewModelLightControl(): PadLightControlViewModel {
-        return viewModelLightControl
-    }
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.pad_fragment_diagram_device_cct_library, container, false)

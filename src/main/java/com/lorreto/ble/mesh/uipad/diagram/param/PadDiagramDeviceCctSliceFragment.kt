@@ -26,8 +26,8 @@ import com.lorreto.ble.mesh.view.decoration.AverageGridItemDecoration
 
 class PadDiagramDeviceCctSliceFragment : PadBaseParamFragment<PadFragmentDiagramDeviceCctSliceBinding, PadDiagramViewModel, PadLightControlViewModel>() {
 
-    private val viewModel by activityViewModels<PadDiagramViewModel>()
-    private val viewModelLightControl by activityViewModels<PadLightControlViewModel>()
+    override val viewModel by activityViewModels<PadDiagramViewModel>()
+    override val viewModelLightControl by activityViewModels<PadLightControlViewModel>()
     private var cctSliceList = mutableListOf<CctSliceBean>()
     private var adapter: PadCctSliceAdapter? = null
     private lateinit var ctbStr: Array<String>
@@ -42,8 +42,6 @@ class PadDiagramDeviceCctSliceFragment : PadBaseParamFragment<PadFragmentDiagram
 
     private var tempType = 0
 
-    override fun getViewModel() = viewModel
-    override fun getViewModelLightControl() = viewModelLightControl
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.pad_fragment_diagram_device_cct_slice, container, false)
     }

@@ -33,8 +33,8 @@ class PadDiagramDeviceColorPickerFragment :
     CameraXColorPickerPreview.OnColorSelectedListener {
 
     private var times: Int = 0
-    private val viewModel by activityViewModels<PadDiagramViewModel>()
-    private val viewModelLightControl by activityViewModels<PadLightControlViewModel>()
+    override val viewModel by activityViewModels<PadDiagramViewModel>()
+    override val viewModelLightControl by activityViewModels<PadLightControlViewModel>()
     private var isSwitch = true //开关key
 
 
@@ -58,13 +58,7 @@ class PadDiagramDeviceColorPickerFragment :
         setModeType(requireArguments().getInt("modeType"))
     }
 
-    override fun getViewModel(): PadDiagramViewModel {
-        return viewModel
-    }
 
-    override fun getViewModelLightControl(): PadLightControlViewModel {
-        return viewModelLightControl
-    }
 
     private var mCameraXPreview: CameraXColorPickerPreview? = null
     private var mSelectedColor: Int = 0 // 颜色选择

@@ -31,11 +31,11 @@ class PadDiagramDeviceHsiFragment :
 
     private val diagramViewModel by activityViewModels<PadDiagramViewModel>()
     private val lightControlViewModel by activityViewModels<PadLightControlViewModel>()
-    override fun getViewModel(): PadDiagramViewModel {
+    override val viewModel: PadDiagramViewModel get() {
         return diagramViewModel
     }
 
-    override fun getViewModelLightControl(): PadLightControlViewModel {
+    override val viewModelLightControl: PadLightControlViewModel get() {
         return lightControlViewModel
     }
 

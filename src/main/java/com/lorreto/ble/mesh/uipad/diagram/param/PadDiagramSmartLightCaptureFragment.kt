@@ -36,17 +36,11 @@ class PadDiagramSmartLightCaptureFragment : PadBaseParamFragment<PadFragmentDiag
      * Scoped to the activity, so this state is shared with sibling fragments and survives this
      * fragment's recreation.
      */
-    private val viewModel : PadDiagramViewModel by activityViewModels()
+    override val viewModel : PadDiagramViewModel by activityViewModels()
 
-    private val viewModelLightControl : PadLightControlViewModel by activityViewModels()
+    override val viewModelLightControl : PadLightControlViewModel by activityViewModels()
 
-    override fun getViewModel(): PadDiagramViewModel {
-        return viewModel
-    }
 
-    override fun getViewModelLightControl(): PadLightControlViewModel {
-        return viewModelLightControl
-    }
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?) =
         inflater.inflate(R.layout.pad_fragment_diagram_smart_light_capture, container, false)

@@ -279,7 +279,7 @@ class PadControlProgressView : FrameLayout {
          * @param fromUser true：来自用户操作seekbar，false: 来自于代码
          */
         fun onSeekbarProgressChanged(
-            seekBar: SeekBar?,
+            seekBar: SeekBar,
             progress: Int,
             fromUser: Boolean,
             isSeeking: Boolean

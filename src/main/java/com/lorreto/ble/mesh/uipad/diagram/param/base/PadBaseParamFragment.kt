@@ -15,6 +15,10 @@ abstract class PadBaseParamFragment<VB : ViewBinding, VM : PadDiagramViewModel, 
     protected abstract val viewModel: VM
     protected abstract val viewModelLightControl: VM2
 
+    // Some pages read the two view models in getter form.
+    @JvmName("viewModelOf") protected fun getViewModel() = viewModel
+    @JvmName("viewModelLightControlOf") protected fun getViewModelLightControl() = viewModelLightControl
+
     protected var modeType = 1
     protected var isNeedSendQueue = true
     protected var isCentile = true
