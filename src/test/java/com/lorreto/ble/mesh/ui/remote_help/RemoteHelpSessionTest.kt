@@ -21,7 +21,6 @@ import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.ui.PassivityHelpDialog
 import com.lorreto.ble.mesh.ui.remote_help.ui.RemoteHelpCreateDialog
 import com.lorreto.ble.mesh.ui.remote_help.util.OperateOrderApi
-import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.model.FDSNodeInfo
 import kotlinx.coroutines.runBlocking

@@ -23,7 +23,6 @@ import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.home.dialog.StudioProjectManagerDialog
-import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.model.FDSNodeInfo
 import kotlinx.coroutines.runBlocking
