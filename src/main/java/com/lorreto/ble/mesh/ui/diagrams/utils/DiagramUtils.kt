@@ -142,6 +142,11 @@ object DiagramUtils {
     /**
      * 拷贝asset中预设方案文件，生成以UUID命名的方案json文件,并创建文件夹
      */
+    // The tablet screens (uipad) also say whether the project is made on the tablet; both get the
+    // same files.
+    fun createDiagramProjectJsonFile(context: Context, @Suppress("UNUSED_PARAMETER") isPad: Boolean, isDemoProject: Boolean): String =
+        createDiagramProjectJsonFile(context, isDemoProject)
+
     fun createDiagramProjectJsonFile(context: Context, isDemoProject: Boolean): String {
         // The written file holds the new uuid and a "scenes" array. That array has the asset
         // scene, or is empty when the asset cannot be read. The uuid is returned so the caller can
@@ -529,6 +534,9 @@ object DiagramUtils {
     /**
      *使按钮抖动
      */
+    @JvmName("shakeTipOf")
+    fun shakeTip(view: View, context: Context) = view.shakeTip(context)
+
     fun View.shakeTip(context: Context) {
         this.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake))
     }
@@ -560,6 +568,9 @@ object DiagramUtils {
     /**
      * 为小于10的int类型数字添加0占位
      * */
+    @JvmName("zeroPaddingOf")
+    fun zeroPadding(value: Int) = value.zeroPadding()
+
     fun Int.zeroPadding(): String {
         return if (this < 10) "0$this" else this.toString()
     }
