@@ -24,6 +24,10 @@ data class ColorChipBean(
      */
     fun getBrandComb(): String = getColorChipBrandComb(colorChipVersion, brandSeries, referenceType)
 
+    /** The older screens' names: the chip's colour string and its number in the list (sortNum). */
+    fun getColor(): String = hexString
+    fun getColorChipId(): Int = sortNum
+
     /**
      * 写入 Parcel
      */

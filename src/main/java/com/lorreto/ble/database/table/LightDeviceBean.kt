@@ -121,6 +121,14 @@ data class LightDeviceBean(
     val isSupportGM: Boolean
         get() = greenMagenta?.let { it.min != it.max } ?: false
 
+    /** The older screens' names: gmVersion 0 means no green/magenta, dimmingCurve the log curve (as the CCT page reads it), accessorySupport. */
+    val gmVersion: Int
+        get() = if (isSupportGM) 1 else 0
+    val dimmingCurve: Boolean
+        get() = dimmingCurveMode == 1
+    val accessorySupport: Boolean
+        get() = attachmentSupport
+
     /**
      * 是否有更多设置页面
      */

@@ -34,6 +34,7 @@ abstract class BaseLightOrderViewModel : ViewModel() {
      * Read only by sendColorChipsOrder for colorChipVersion. It must be assigned before
      * colour-chip orders are sent.
      */
+    @get:JvmName("lightDeviceBeanValue") @set:JvmName("lightDeviceBeanValue")
     lateinit var lightDeviceBean: LightDeviceBean
 
     /**
@@ -92,6 +93,7 @@ abstract class BaseLightOrderViewModel : ViewModel() {
     /**
      * 是否是组数据
      */
+    @get:JvmName("isGroupValue")
     var isGroup = false
 
     /**
@@ -105,12 +107,23 @@ abstract class BaseLightOrderViewModel : ViewModel() {
     /**
      * 灯具组数据
      */
+    @get:JvmName("groupBeanValue") @set:JvmName("groupBeanValue")
     lateinit var groupBean: GroupBean
 
     /**
      * 灯具节点数据
      */
+    @get:JvmName("nodeBeanValue") @set:JvmName("nodeBeanValue")
     lateinit var nodeBean: NodeBean
+
+    /** The Java-style accessors the older screens call, from Java and from Kotlin. */
+    fun isGroup() = isGroup
+    fun getGroupBean() = groupBean
+    fun setGroupBean(bean: GroupBean) { groupBean = bean }
+    fun getNodeBean() = nodeBean
+    fun setNodeBean(bean: NodeBean) { nodeBean = bean }
+    fun getLightDeviceBean() = lightDeviceBean
+    fun setLightDeviceBean(bean: LightDeviceBean) { lightDeviceBean = bean }
 
 
     /**

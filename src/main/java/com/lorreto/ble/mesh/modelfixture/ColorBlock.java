@@ -91,4 +91,15 @@ public class ColorBlock implements Serializable {
     public void setSelected(boolean selected) {
         isSelected = selected;
     }
+
+    /** The swatch colour the older effect screens show, an android.graphics.Color int; white at first. */
+    int colorValue = 0xFFFFFFFF;
+
+    public int getColorValue() {
+        return colorValue;
+    }
+
+    public void setColorValue(int colorValue) {
+        this.colorValue = colorValue;
+    }
 }

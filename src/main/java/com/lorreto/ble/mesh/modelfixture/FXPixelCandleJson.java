@@ -29,4 +29,13 @@ public class FXPixelCandleJson implements Serializable {
     public void setSpeed(int speed) {
         this.speed = speed;
     }
+
+    /** The older effect screens' name for toneMode. */
+    public int getHueMode() {
+        return toneMode;
+    }
+
+    public void setHueMode(int hueMode) {
+        this.toneMode = hueMode;
+    }
 }

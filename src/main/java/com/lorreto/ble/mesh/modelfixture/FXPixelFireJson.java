@@ -22,4 +22,13 @@ public class FXPixelFireJson implements Serializable {
     public void setSpeed(int speed) {
         this.speed = speed;
     }
+
+    /** The older effect screens' name for toneMode. */
+    public int getHueMode() {
+        return toneMode;
+    }
+
+    public void setHueMode(int hueMode) {
+        this.toneMode = hueMode;
+    }
 }

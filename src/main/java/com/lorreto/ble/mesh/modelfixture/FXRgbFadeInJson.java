@@ -110,4 +110,24 @@ public class FXRgbFadeInJson implements Serializable {
     public void setBackgroud(ColorBlock background) {
         this.background = background;
     }
+
+    int tempSelectedIndex;
+
+    public int getTempSelectedIndex() {
+        return tempSelectedIndex;
+    }
+
+    public void setTempSelectedIndex(int tempSelectedIndex) {
+        this.tempSelectedIndex = tempSelectedIndex;
+    }
+
+    int hueAndTempType;
+
+    public int getHueAndTempType() {
+        return hueAndTempType;
+    }
+
+    public void setHueAndTempType(int hueAndTempType) {
+        this.hueAndTempType = hueAndTempType;
+    }
 }

@@ -107,4 +107,14 @@ public class FXRgbFlowJson implements Serializable {
     public void setSat(int sat) {
         this.sat = sat;
     }
+
+    int hueAndTempType;
+
+    public int getHueAndTempType() {
+        return hueAndTempType;
+    }
+
+    public void setHueAndTempType(int hueAndTempType) {
+        this.hueAndTempType = hueAndTempType;
+    }
 }

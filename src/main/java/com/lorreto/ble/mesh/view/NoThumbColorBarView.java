@@ -15,7 +15,7 @@ import android.view.View;
 import com.lorreto.ble.mesh.R;
 import com.lorreto.ble.mesh.modelfixture.AudioEffectJson;
 import com.lorreto.ble.mesh.modelfixture.ModeRange;
-import com.lorreto.ble.mesh.ui.light_old.fragment.presenter.AudioEffectPresenter;
+import com.lorreto.ble.mesh.ui.fragment.presenter.AudioEffectPresenter;
 import com.lorreto.ble.mesh.util.HSBColorUtil;
 
 /**

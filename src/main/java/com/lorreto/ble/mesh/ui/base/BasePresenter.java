@@ -56,6 +56,12 @@ public class BasePresenter {
         this.nodeBean = nodeBean;
     }
 
+    /**
+     * Reloads the presenter's bean from the database; the pages' presenters fill it in.
+     */
+    public void updateData() {
+    }
+
     public NodeBean getNodeBean() {
         return nodeBean;
     }

@@ -532,7 +532,7 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         colorChipVersion = viewModel.lightDeviceBean.getColorChipVersion();
 
         Log.d("colorChipVersion", "initData: colorChipVersion:"+colorChipVersion);
-        brandValue = viewModel.getColorChipJson().getBrand();
+        brandValue = viewModel.getColorChipJson().getBrandCommand();
         sortValue = viewModel.getColorChipJson().getReferenceType();
         mRGelSubclass = viewModel.getColorChipJson().getRGelSubclass();
         mLGelSubclass = viewModel.getColorChipJson().getLGelSubclass();
@@ -569,7 +569,7 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         int sortType = viewModel.getColorChipJson().getReferenceType();
         // Only highlight when the visible brand and sort match what is stored. Otherwise the
         // stored chip cannot be in this list.
-        if (brandValue == viewModel.getColorChipJson().getBrand() && sortValue == sortType) {
+        if (brandValue == viewModel.getColorChipJson().getBrandCommand() && sortValue == sortType) {
             changeSelectElement();
         }
 
@@ -580,7 +580,7 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         // V3 and later also require the remembered subclass of the current brand to match the
         // stored one. brandValue 0 checks the R-GEL subclass, 1 the L-GEL subclass, and any other
         // value never highlights.
-        if (brandValue == viewModel.getColorChipJson().getBrand() && sortValue == sortType
+        if (brandValue == viewModel.getColorChipJson().getBrandCommand() && sortValue == sortType
                 && ((brandValue == 0 && mRGelSubclass == viewModel.getColorChipJson().getRGelSubclass())
                 || (brandValue == 1 && mLGelSubclass == viewModel.getColorChipJson().getLGelSubclass()))) {
             changeSelectElement();

@@ -7,6 +7,7 @@ import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.ui.project.DeviceCategoryEnum
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.project.util.ContentCoverUtil
 
 

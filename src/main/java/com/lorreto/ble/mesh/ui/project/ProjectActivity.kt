@@ -63,7 +63,7 @@ import com.lorreto.ble.mesh.ui.light.NfcAddDeviceActivity
 import com.lorreto.ble.mesh.ui.light.ProjectFavoritesActivity
 import com.lorreto.ble.mesh.ui.light.RemoveDeviceActivity
 import com.lorreto.ble.mesh.ui.light.SharePageActivity
-import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.program.ProgramListActivity
 import com.lorreto.ble.mesh.ui.project.demo.DemoNodeBean
 import com.lorreto.ble.mesh.ui.project.demo.DemoProjectLightAdapter

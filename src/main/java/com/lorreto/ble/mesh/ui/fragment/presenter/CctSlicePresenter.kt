@@ -8,7 +8,7 @@ import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.model.CctSliceJson
 import com.lorreto.ble.mesh.ui.base.BasePresenter
-import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.model.ModeHelpModel
 import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel

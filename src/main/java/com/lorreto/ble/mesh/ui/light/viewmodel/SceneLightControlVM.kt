@@ -82,7 +82,7 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
      */
     fun onSyncCurrentGroupSwitch2Db(isSwitch: Boolean) {
         // This has no isGroup() check, so a group bean must already be set when it is called.
-        getGroupBean().setSwitch(isSwitch)
+        getGroupBean().isSwitch = isSwitch
         MineBox.groupBeanBox().put(getGroupBean())
     }
 
@@ -90,7 +90,7 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
      * 同步设置当前节点开关状态到DB
      */
     fun onSyncCurrentNodeSwitch2Db(isSwitch: Boolean) {
-        getNodeBean().setSwitch(isSwitch)
+        getNodeBean().isSwitch = isSwitch
         BoxMultiHelper.putDevice(getNodeBean())
     }
 
@@ -100,7 +100,7 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
     fun onSyncAppointNodeSwitch2Db(mAppointNodeBean: NodeBean, isSwitch: Boolean) {
         // This saves the given node, not the current one, so it works on nodes other than the one
         // shown.
-        mAppointNodeBean.setSwitch(isSwitch)
+        mAppointNodeBean.isSwitch = isSwitch
         BoxMultiHelper.putDevice(mAppointNodeBean)
     }
 
@@ -185,10 +185,10 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
      */
     fun changeColorChipBrand(brand: Int) {
         if (isGroup()) {
-            getGroupBean().colorChipJson.brand = brand
+            getGroupBean().colorChipJson.brand = if (brand == 0) "R-GEL" else "L-GEL"
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().colorChipJson.brand = brand
+            getNodeBean().colorChipJson.brand = if (brand == 0) "R-GEL" else "L-GEL"
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
@@ -216,14 +216,14 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
     fun changeColorChipSubClass(subclass: Int) {
         if (isGroup()) {
             // Brand 0 keeps its subclass in rGelSubclass. Every other brand shares lGelSubclass.
-            if (getGroupBean().colorChipJson.brand == 0) {
+            if (getGroupBean().colorChipJson.getBrandCommand() == 0) {
                 getGroupBean().colorChipJson.rGelSubclass = subclass
             } else {
                 getGroupBean().colorChipJson.lGelSubclass = subclass
             }
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            if (getNodeBean().colorChipJson.brand == 0) {
+            if (getNodeBean().colorChipJson.getBrandCommand() == 0) {
                 getNodeBean().colorChipJson.rGelSubclass = subclass
             } else {
                 getNodeBean().colorChipJson.lGelSubclass = subclass
@@ -307,7 +307,7 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
             colorChipJson = getNodeBean().colorChipJson
         }
         colorChipJson.apply {
-            this.brand = brand
+            this.brand = if (brand == 0) "R-GEL" else "L-GEL"
             referenceType = sortValue
             // The subclass is written only for chip version 2 or 3 and only when one is passed.
             // Otherwise the stored subclass is left unchanged.
@@ -399,9 +399,9 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
 
     fun getRgbModel(): RgbModel {
        return if(isGroup()){
-            getGroupBean().getRgbJson()
+            getGroupBean().rgbJson
        }else{
-            getNodeBean().getRgbJson()
+            getNodeBean().rgbJson
        }
     }
 
@@ -412,25 +412,25 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
         // All eight channels are copied before the single put, so a partly updated colour is never
         // saved.
         if (isGroup()) {
-            getGroupBean().getRgbJson().setRed(rgbModel.getRed())
-            getGroupBean().getRgbJson().setGreen(rgbModel.getGreen())
-            getGroupBean().getRgbJson().setBlue(rgbModel.getBlue())
-            getGroupBean().getRgbJson().setWhite(rgbModel.white)
-            getGroupBean().getRgbJson().setWarmwhite(rgbModel.warmwhite)
-            getGroupBean().getRgbJson().setCyan(rgbModel.cyan)
-            getGroupBean().getRgbJson().setGreengrass(rgbModel.greengrass)
-            getGroupBean().getRgbJson().setOrange(rgbModel.orange)
+            getGroupBean().rgbJson.red = rgbModel.red
+            getGroupBean().rgbJson.green = rgbModel.green
+            getGroupBean().rgbJson.blue = rgbModel.blue
+            getGroupBean().rgbJson.white = rgbModel.white
+            getGroupBean().rgbJson.warmwhite = rgbModel.warmwhite
+            getGroupBean().rgbJson.cyan = rgbModel.cyan
+            getGroupBean().rgbJson.greengrass = rgbModel.greengrass
+            getGroupBean().rgbJson.orange = rgbModel.orange
 
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setRed(rgbModel.getRed())
-            getNodeBean().getRgbJson().setGreen(rgbModel.getGreen())
-            getNodeBean().getRgbJson().setBlue(rgbModel.getBlue())
-            getNodeBean().getRgbJson().setWhite(rgbModel.white)
-            getNodeBean().getRgbJson().setWarmwhite(rgbModel.warmwhite)
-            getNodeBean().getRgbJson().setCyan(rgbModel.cyan)
-            getNodeBean().getRgbJson().setGreengrass(rgbModel.greengrass)
-            getNodeBean().getRgbJson().setOrange(rgbModel.orange)
+            getNodeBean().rgbJson.red = rgbModel.red
+            getNodeBean().rgbJson.green = rgbModel.green
+            getNodeBean().rgbJson.blue = rgbModel.blue
+            getNodeBean().rgbJson.white = rgbModel.white
+            getNodeBean().rgbJson.warmwhite = rgbModel.warmwhite
+            getNodeBean().rgbJson.cyan = rgbModel.cyan
+            getNodeBean().rgbJson.greengrass = rgbModel.greengrass
+            getNodeBean().rgbJson.orange = rgbModel.orange
 
             BoxMultiHelper.putDevice(getNodeBean())
         }
@@ -441,102 +441,102 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
      */
     fun changeRgbType(type: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setType(type)
+            getGroupBean().rgbJson.type = type
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setType(type)
+            getNodeBean().rgbJson.type = type
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorRed(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setRed(value)
+            getGroupBean().rgbJson.red = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setRed(value)
+            getNodeBean().rgbJson.red = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorGreen(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setGreen(value)
+            getGroupBean().rgbJson.green = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setGreen(value)
+            getNodeBean().rgbJson.green = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorBlue(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setBlue(value)
+            getGroupBean().rgbJson.blue = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setBlue(value)
+            getNodeBean().rgbJson.blue = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorWhite(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setWhite(value)
+            getGroupBean().rgbJson.white = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setWhite(value)
+            getNodeBean().rgbJson.white = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorWarmWhite(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setWarmwhite(value)
+            getGroupBean().rgbJson.warmwhite = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setWarmwhite(value)
+            getNodeBean().rgbJson.warmwhite = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorOrange(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setOrange(value)
+            getGroupBean().rgbJson.orange = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setOrange(value)
+            getNodeBean().rgbJson.orange = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorCyan(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setCyan(value)
+            getGroupBean().rgbJson.cyan = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setCyan(value)
+            getNodeBean().rgbJson.cyan = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeRgbColorGreengrass(value: Int) {
         if (isGroup()) {
-            getGroupBean().getRgbJson().setGreengrass(value)
+            getGroupBean().rgbJson.greengrass = value
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getRgbJson().setGreengrass(value)
+            getNodeBean().rgbJson.greengrass = value
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }
 
     fun changeXYValue(x: Int, y: Int) {
         if (isGroup()) {
-            getGroupBean().getXyJson().setX(x)
-            getGroupBean().getXyJson().setY(y)
+            getGroupBean().xyJson.x = x
+            getGroupBean().xyJson.y = y
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getXyJson().setX(x)
-            getNodeBean().getXyJson().setY(y)
+            getNodeBean().xyJson.x = x
+            getNodeBean().xyJson.y = y
 
             BoxMultiHelper.putDevice(getNodeBean())
         }
@@ -549,10 +549,10 @@ class SceneLightControlVM : BaseLightOrderViewModel() {
      */
     fun changeXYAxisType(type: Int) {
         if (isGroup()) {
-            getGroupBean().getXyJson().setXyAxisType(type)
+            getGroupBean().xyJson.xyAxisType = type
             MineBox.groupBeanBox().put(getGroupBean())
         } else {
-            getNodeBean().getXyJson().setXyAxisType(type)
+            getNodeBean().xyJson.xyAxisType = type
             BoxMultiHelper.putDevice(getNodeBean())
         }
     }

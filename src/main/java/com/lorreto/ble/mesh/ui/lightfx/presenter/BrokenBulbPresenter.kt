@@ -5,7 +5,7 @@ import com.lorreto.ble.database.table.GroupBean
 import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.ui.base.BasePresenter
-import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.model.ModeHelpModel
 import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel
@@ -42,8 +42,8 @@ class BrokenBulbPresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: Nod
         if (MineApp.isSupportRemoteHelp) {
             OperateRemoteController.instants.sendMsg(
                 RemoteHelpModel(
-                    type = RemoteOrderTypes.brokenBulb,
-                    value = ModeHelpModel(
+                    order = RemoteOrderTypes.brokenBulb,
+                    data = ModeHelpModel(
                         meshId = meshAddress,
                         intensityJson = Gson().toJson(intensityJson),
                         json = Gson().toJson(brightnessJson),
@@ -56,8 +56,8 @@ class BrokenBulbPresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: Nod
         if (!isPlay) return
 
         CommandExitApi.onBrokenBulbOrder(
-            meshId = meshAddress,
-            intensityJson = intensityJson,
+            meshAddress = meshAddress,
+            brightness = intensityJson,
             brokenBulbJson = brightnessJson,
         )
     }

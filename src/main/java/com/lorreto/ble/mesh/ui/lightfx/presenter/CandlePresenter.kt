@@ -5,7 +5,7 @@ import com.lorreto.ble.database.table.GroupBean
 import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.ui.base.BasePresenter
-import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.model.ModeHelpModel
 import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel
@@ -35,8 +35,8 @@ class CandlePresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: NodeBea
         if (MineApp.isSupportRemoteHelp) {
             OperateRemoteController.instants.sendMsg(
                 RemoteHelpModel(
-                    type = RemoteOrderTypes.candle,
-                    value = ModeHelpModel(
+                    order = RemoteOrderTypes.candle,
+                    data = ModeHelpModel(
                         meshId = meshAddress,
                         intensityJson = Gson().toJson(intensityJson),
                         json = Gson().toJson(brightnessJson),
@@ -49,8 +49,8 @@ class CandlePresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: NodeBea
         // The mesh candle order goes out only while isPlay is set.
         if (!isPlay) return
         CommandExitApi.onCandleOrder(
-            meshId = meshAddress,
-            intensityJson = intensityJson,
+            meshAddress = meshAddress,
+            brightness = intensityJson,
             candleJson = brightnessJson,
         )
     }

@@ -6,7 +6,7 @@ import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.modelfixture.ColorBlock
 import com.lorreto.ble.mesh.ui.base.BasePresenter
-import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.model.ModeHelpModel
 import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel
@@ -46,8 +46,8 @@ class ColorChasePresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: Nod
         if (MineApp.isSupportRemoteHelp) {
             OperateRemoteController.instants.sendMsg(
                 RemoteHelpModel(
-                    type = RemoteOrderTypes.chase,
-                    value = ModeHelpModel(
+                    order = RemoteOrderTypes.chase,
+                    data = ModeHelpModel(
                         meshId = meshAddress,
                         intensityJson = Gson().toJson(intensityJson),
                         json = Gson().toJson(brightnessJson),
@@ -62,8 +62,8 @@ class ColorChasePresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: Nod
         // The mesh chase order goes out only while isPlay is set.
         if (!isPlay) return
         CommandExitApi.onColorChaseOrder(
-            meshId = meshAddress,
-            intensityJson = intensityJson,
+            meshAddress = meshAddress,
+            brightness = intensityJson,
             rgbChaseJson = brightnessJson,
         )
     }

@@ -5,7 +5,7 @@ import com.lorreto.ble.database.table.GroupBean
 import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.ui.base.BasePresenter
-import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.model.ModeHelpModel
 import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel

@@ -20,6 +20,13 @@ data class ModeHelpModel(
                 rgbDisPlay: Int = 0, colorChipVersion: Int = 0) :
             this(meshAddress, intensity, controlParams, modeType, colorChipVersion, rgbDisPlay, isSupportGM)
 
+    /** The older effect screens' names: meshId, json and modeIndex; rgbww, energy and modeIdx. */
+    constructor(meshId: Int, intensityJson: String, json: String, modeIndex: Int) :
+            this(address = meshId, intensityJson = intensityJson, mode = json, modeType = modeIndex)
+
+    constructor(rgbww: String, energy: String, address: Int, modeIdx: Int) :
+            this(address = address, intensityJson = rgbww, mode = energy, modeType = modeIdx)
+
     /**
      * intensityJson is a String, so Gson writes it escaped rather than as nested JSON.
      */
