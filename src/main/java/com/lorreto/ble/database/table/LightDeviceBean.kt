@@ -122,12 +122,21 @@ data class LightDeviceBean(
         get() = greenMagenta?.let { it.min != it.max } ?: false
 
     /** The older screens' names: gmVersion 0 means no green/magenta, dimmingCurve the log curve (as the CCT page reads it), accessorySupport. */
-    val gmVersion: Int
+    var gmVersion: Int
         get() = if (isSupportGM) 1 else 0
-    val dimmingCurve: Boolean
+        set(value) {
+            if (value == 0) greenMagenta?.let { it.min = 0; it.max = 0 }
+        }
+    var dimmingCurve: Boolean
         get() = dimmingCurveMode == 1
-    val accessorySupport: Boolean
+        set(value) {
+            dimmingCurveMode = if (value) 1 else if (dimmingCurveMode == 1) 0 else dimmingCurveMode
+        }
+    var accessorySupport: Boolean
         get() = attachmentSupport
+        set(value) {
+            attachmentSupport = value
+        }
 
     /**
      * 是否有更多设置页面

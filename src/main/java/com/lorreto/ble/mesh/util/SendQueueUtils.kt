@@ -27,7 +27,7 @@ class SendQueueUtils<T> : Handler.Callback {
     //队列数据源
     private var sendDataList: CopyOnWriteArrayList<T> = CopyOnWriteArrayList()
     private var isStart = false
-    private var sendQueueListener: ((T) -> Unit) = {}
+    private var sendQueueListener: ((T) -> Any?) = {}
     private var sendDataNow: T? = null
 
 
@@ -35,7 +35,7 @@ class SendQueueUtils<T> : Handler.Callback {
      * 初始化
      *@param sendQueueListener lambda 接收队列投递的数据,T 任意对象
      */
-    fun start(sendQueueListener: ((T) -> Unit)) {
+    fun start(sendQueueListener: ((T) -> Any?)) {
         this.sendQueueListener = sendQueueListener
     }
 

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorreto.ble.mesh.R;
-import com.lorreto.ble.mesh.bean.LightDeviceBean;
+import com.lorreto.ble.mesh.bean.DeviceBean;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Program rows with a play/pause button, a ten-step progress bar and a retry button that resets
  * it.
  */
-public class ProgramAdapter extends BaseQuickAdapter<LightDeviceBean, BaseViewHolder> {
+public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder> {
 
     /**
      * The counter, running flag and handler are adapter fields, so every row's buttons drive the
@@ -26,13 +26,13 @@ public class ProgramAdapter extends BaseQuickAdapter<LightDeviceBean, BaseViewHo
 
     boolean isStart;
     Handler handler = new Handler();
-    public ProgramAdapter(int layoutResId, List<LightDeviceBean> data) {
+    public ProgramAdapter(int layoutResId, List<DeviceBean> data) {
         super(layoutResId, data);
         addChildClickViewIds(R.id.iv_edit_program);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, LightDeviceBean item) {
+    protected void convert(BaseViewHolder helper, DeviceBean item) {
         SeekBar seekBar = helper.getView(R.id.program_seekbar);
         // Ten steps are ticked once per second, so a full run lasts 10 seconds.
         seekBar.setMax(10);

@@ -57,7 +57,7 @@ class CctSelfieFragment : BaseEventFragment<FragmentCctSelfieBinding>() {
             .start { viewModel.sendCctSelfieOrder(true) }
         refreshLightUI()
         // Sends the restored state right away, but only while the light is switched on.
-        if (viewModel.getCurIsSwitchOn()) viewModel.sendCctSelfieOrder(true)
+        if (viewModel.curIsSwitchOn) viewModel.sendCctSelfieOrder(true)
     }
 
     override fun initEventAndData() { //重新发送数据
@@ -191,7 +191,7 @@ class CctSelfieFragment : BaseEventFragment<FragmentCctSelfieBinding>() {
     }
 
     private fun refreshLightUI() {
-        val progress: Brightness = viewModel.brightness
+        val progress: Brightness = viewModel.getBrightness()
         // The brightness is rebuilt in tenths, e.g. intValue 45 and pointValue 5 give 455.
         val p = if (viewModel.isCentile) progress.intValue else progress.intValue * 10 + progress.pointValue
         VBind.intBright.seekbarLight.progress = p

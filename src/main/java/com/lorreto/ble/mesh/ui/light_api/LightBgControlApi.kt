@@ -61,10 +61,9 @@ object LightBgControlApi {
                 val cctJson = if (isGroup) groupBean?.cctJson else nodeBean?.cctJson
                 val intensityJson =
                     if (isGroup) groupBean?.intensityJson else nodeBean?.intensityJson
-                // A non-zero gmVersion is passed as the flag. greenMagenta, intensityJson and
-                // cctJson must all be set for the chosen bean, or `!!` throws before anything is
-                // sent.
-                CommandExitApi.onCctOrder(param.gmVersion != 0, address,intensityJson!!,cctJson!!,param.greenMagenta!!.max)
+                // A non-zero gmVersion is passed as the flag. intensityJson and cctJson must both be
+                // set for the chosen bean, or `!!` throws before anything is sent.
+                CommandExitApi.onCctOrder(param.gmVersion != 0, address,intensityJson!!,cctJson!!)
             }
             //CCTTemp
             modeStringArray[1] -> {
@@ -72,7 +71,7 @@ object LightBgControlApi {
                 val intensityJson =
                     if (isGroup) groupBean?.intensityJson else nodeBean?.intensityJson
                 val tempJson = if (isGroup) groupBean?.tempJson else nodeBean?.tempJson
-                CommandExitApi.onCctTempOrder(param.gmVersion != 0, address,intensityJson!!,tempJson!!,param.greenMagenta!!.max)
+                CommandExitApi.onCctTempOrder(param.gmVersion != 0, address,intensityJson!!,tempJson!!)
             }
             //SelfieLiveStream
             modeStringArray[2] -> {
@@ -309,11 +308,10 @@ object LightBgControlApi {
                 val cctSliceJson =
                     if (isGroup) groupBean?.cctSliceJson else nodeBean?.cctSliceJson
                 val cctJson = if (isGroup) groupBean?.cctJson else nodeBean?.cctJson
-                // The slice command needs both cctSliceJson and cctJson, plus greenMagenta, all
-                // non-null.
+                // The slice command needs both cctSliceJson and cctJson, both non-null.
                 CommandExitApi.onCctSliceOrder(param.gmVersion != 0,address,
                     intensityJson!!, cctSliceJson!!,
-                    cctJson!!,param.greenMagenta!!.max)
+                    cctJson!!)
             }
             modeStringArray[15] -> {
                 //SelfieCCT

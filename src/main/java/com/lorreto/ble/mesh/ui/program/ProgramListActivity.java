@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorreto.ble.mesh.R;
-import com.lorreto.ble.mesh.bean.LightDeviceBean;
+import com.lorreto.ble.mesh.bean.DeviceBean;
 import com.lorreto.ble.mesh.databinding.ActivityProgramListBinding;
 import com.lorreto.ble.mesh.dialog.AlertDialog;
 import com.lorreto.ble.mesh.dialog.BlackHintDialog;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ProgramListActivity extends BaseActivity<ActivityProgramListBinding> {
 
-    List<LightDeviceBean> deviceBeanList;
+    List<DeviceBean> deviceBeanList;
     ProgramAdapter programAdapter;
 
     @Override
@@ -150,7 +150,7 @@ public class ProgramListActivity extends BaseActivity<ActivityProgramListBinding
 
     public void pressAdd() {
         // Confirming with an empty name shows a toast and keeps the dialog open. Otherwise a new
-        // LightDeviceBean is appended, the rows are refreshed and the empty tip is hidden.
+        // DeviceBean is appended, the rows are refreshed and the empty tip is hidden.
         BlackHintDialog hintDialog = new BlackHintDialog(this, getString(R.string.program_word5), true, "光效编程1");
         hintDialog.setOnListener(new BlackHintDialog.ClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class ProgramListActivity extends BaseActivity<ActivityProgramListBinding
                     ToolUtil.getInstance().showShort(ProgramListActivity.this, getString(R.string.program_word4));
                 } else {
                     hintDialog.dismiss();
-                    LightDeviceBean deviceBean = new LightDeviceBean();
+                    DeviceBean deviceBean = new DeviceBean();
                     deviceBeanList.add(deviceBean);
                     // setList refreshes the rows after the append to the shared list.
                     programAdapter.setList(deviceBeanList);

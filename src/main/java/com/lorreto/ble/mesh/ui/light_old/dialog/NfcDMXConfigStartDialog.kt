@@ -184,15 +184,13 @@ class NfcDMXConfigStartDialog {
                     // In Chinese the count and the nfc_add_word9 text are highlighted in two
                     // colours. Other languages highlight only the number.
                     val configCountContentSpanStr = if(appInstance.isChineseLanguage()) {
-                        multiColorHighLightSomeSpan(
-                            configCountContent,
+                        configCountContent.multiColorHighLightSomeSpan(
                             mutableListOf(Color.GREEN,Color.WHITE),
                             configSize.toString(),
                             context.getString(R.string.nfc_add_word9),
                         )
                     }else{
-                        highLightSomeSpan(
-                            configCountContent,
+                        configCountContent.highLightSomeSpan(
                             Color.GREEN,
                             configSize.toString(),
                         )
@@ -214,7 +212,7 @@ class NfcDMXConfigStartDialog {
 
                     // The count shown on success includes the write that just finished. With
                     // configSize 3 the text shows 4, and the listener also receives 4.
-                    binding.tvConfigCount.text = highLightSomeSpan(context.getString(R.string.nfc_config_dmx_word17).format(configSize+1),-16711936,(configSize+1).toString())
+                    binding.tvConfigCount.text = context.getString(R.string.nfc_config_dmx_word17).format(configSize+1).highLightSomeSpan(-16711936,(configSize+1).toString())
 
 
                     binding.llReadyBlock.gone()

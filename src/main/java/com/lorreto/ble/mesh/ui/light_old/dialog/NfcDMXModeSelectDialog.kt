@@ -30,7 +30,7 @@ class NfcDMXModeSelectDialog {
     class NfcDMXModeAdapter(modeList: MutableList<NfcDMXModeBean>)
         : BaseQuickAdapter<NfcDMXModeBean, BaseViewHolder>(R.layout.item_nfc_dmx_mode_view, modeList) {
         override fun convert(holder: BaseViewHolder, item: NfcDMXModeBean) {
-            holder.setText(R.id.tv_dmx_mode_name, context.getString(R.string.nfc_config_dmx_word7) + onKeepDoubleDigit(item.dmxMode))
+            holder.setText(R.id.tv_dmx_mode_name, context.getString(R.string.nfc_config_dmx_word7) + item.dmxMode.onKeepDoubleDigit())
             holder.getView<ImageView>(R.id.iv_select).isSelected = item.isSelect
             // The delete button shows only for deletable rows that are not selected, so the
             // current mode can't be removed.

@@ -27,6 +27,10 @@ class DemoNodeBean(
     var motionFixtureType: Int = nodeInfo.electronicControlJson?.fixtureType ?: 0,
 ) : BaseNode() {
 
+    /** The name the node is sorted by in ContentCoverUtil. */
+    val nodeBean: NodeBean
+        get() = nodeInfo
+
     /**
      * Device rows are always leaves: returning null gives them no children, so only
      * DemoProjectLightInfo rows can expand in the node adapter.

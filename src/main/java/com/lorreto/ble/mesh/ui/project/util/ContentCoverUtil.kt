@@ -670,7 +670,7 @@ object ContentCoverUtil {
         val gson = Gson()
         val meshNetInfo = gson.fromJson(meshJson, MeshNetInfo::class.java)
         //修改project的id
-        meshNetInfo.project?.id = 99999L
+        meshNetInfo.projectInfo?.project?.id = 99999L
         return meshNetInfo
     }
 
@@ -973,7 +973,7 @@ object ContentCoverUtil {
 
 
                 }
-                val rgbModeByte = rgbModeList.findIntersectRgbModeByBitOp()
+                val rgbModeByte = findIntersectRgbModeByBitOp(rgbModeList)
                 //前面没有比较出不支持RGB时，再根据RGB交集判断
                 if (!resultLightDevice.isNoRgb){
                     //没有计算出RGB则，不能显示RGB
