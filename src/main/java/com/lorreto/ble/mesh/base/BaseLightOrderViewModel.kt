@@ -34,7 +34,6 @@ abstract class BaseLightOrderViewModel : ViewModel() {
      * Read only by sendColorChipsOrder for colorChipVersion. It must be assigned before
      * colour-chip orders are sent.
      */
-    @get:JvmName("lightDeviceBeanValue") @set:JvmName("lightDeviceBeanValue")
     lateinit var lightDeviceBean: LightDeviceBean
 
     /**
@@ -93,7 +92,6 @@ abstract class BaseLightOrderViewModel : ViewModel() {
     /**
      * 是否是组数据
      */
-    @get:JvmName("isGroupValue")
     var isGroup = false
 
     /**
@@ -107,23 +105,21 @@ abstract class BaseLightOrderViewModel : ViewModel() {
     /**
      * 灯具组数据
      */
-    @get:JvmName("groupBeanValue") @set:JvmName("groupBeanValue")
     lateinit var groupBean: GroupBean
 
     /**
      * 灯具节点数据
      */
-    @get:JvmName("nodeBeanValue") @set:JvmName("nodeBeanValue")
     lateinit var nodeBean: NodeBean
 
-    /** The Java-style accessors the older screens call, from Java and from Kotlin. */
-    fun isGroup() = isGroup
-    fun getGroupBean() = groupBean
-    fun setGroupBean(bean: GroupBean) { groupBean = bean }
-    fun getNodeBean() = nodeBean
-    fun setNodeBean(bean: NodeBean) { nodeBean = bean }
-    fun getLightDeviceBean() = lightDeviceBean
-    fun setLightDeviceBean(bean: LightDeviceBean) { lightDeviceBean = bean }
+    // The tablet screens (uipad) read these in getter form.
+    @JvmName("isGroupNow") fun isGroup() = isGroup
+    @JvmName("groupBeanNow") fun getGroupBean() = groupBean
+    @JvmName("nodeBeanNow") fun getNodeBean() = nodeBean
+    // The phone's control pages (SceneLightControlVM) also set the beans and read the fixture in that form.
+    @JvmName("groupBeanSet") fun setGroupBean(bean: GroupBean) { groupBean = bean }
+    @JvmName("nodeBeanSet") fun setNodeBean(bean: NodeBean) { nodeBean = bean }
+    @JvmName("lightDeviceBeanNow") fun getLightDeviceBean() = lightDeviceBean
 
 
     /**

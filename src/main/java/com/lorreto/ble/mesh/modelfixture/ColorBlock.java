@@ -25,6 +25,8 @@ public class ColorBlock implements Serializable {
      * Not transient, so the UI selection state is serialized along with the color data.
      */
     boolean isSelected;
+    /** The colour a scene preset is shown in (a Color int). */
+    int colorValue;
 
     public ColorBlock() {
         super();
@@ -84,22 +86,19 @@ public class ColorBlock implements Serializable {
         this.temp = temp;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
-    public void setSelected(boolean selected) {
-        isSelected = selected;
-    }
-
-    /** The swatch colour the older effect screens show, an android.graphics.Color int; white at first. */
-    int colorValue = 0xFFFFFFFF;
-
     public int getColorValue() {
         return colorValue;
     }
 
     public void setColorValue(int colorValue) {
         this.colorValue = colorValue;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
     }
 }

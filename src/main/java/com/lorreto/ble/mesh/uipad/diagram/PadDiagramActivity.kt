@@ -158,13 +158,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     private var scenePresetDialog: PadScenePresetListDialog.Builder? = null
     private var mSmallScenePresetAdapter: PadSmallScenePresetAdapter? = null
     private var connectDialog : ConnectDeviceDialog? = null
-    private val viewModelScenePreset: PadScenePresetVM by viewModels()
-    private val viewModelLightControl: PadLightControlViewModel by viewModels()
+    internal val viewModelScenePreset: PadScenePresetVM by viewModels()
+    internal val viewModelLightControl: PadLightControlViewModel by viewModels()
     private val constraintSet = ConstraintSet()
 
     val TAG = "PadDiagramActivity"
-    private val viewModel: PadDiagramViewModel by viewModels()
-    private val canvasComponentManager: PadAddCanvasComponentManager by lazy {
+    internal val viewModel: PadDiagramViewModel by viewModels()
+    internal val canvasComponentManager: PadAddCanvasComponentManager by lazy {
         PadAddCanvasComponentManager(
             this,
             VBind.includeDiagramComponentPanel,
@@ -172,13 +172,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         ) { }
     }
     var deviceAddManager: PadAddDeviceManager? = null
-    private val groupMeshAndFunManager: PadGroupManager by lazy {
+    internal val groupMeshAndFunManager: PadGroupManager by lazy {
         PadGroupManager(this, viewModel.getProjectId())
     }
-    private val deviceMeshManager: PadDeviceMeshManager by lazy {
+    internal val deviceMeshManager: PadDeviceMeshManager by lazy {
         PadDeviceMeshManager(this)
     }
-    val demoDeviceManager: PadDemoDeviceManager by lazy {
+    internal val demoDeviceManager: PadDemoDeviceManager by lazy {
         PadDemoDeviceManager(this, viewModel, { _ -> },
             { _, _, _ -> }, { _ -> }, { _, _, _ -> }
         )
@@ -188,6 +188,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
      * 是否点了体验 demo
      */
     var isClickDemo = false
+
+    // The helper classes call these in getter form.
+    fun getViewModel() = viewModel
+    fun getViewModelLightControl() = viewModelLightControl
+    fun getGroupMeshAndFunManager() = groupMeshAndFunManager
+    fun getDeviceMeshManager() = deviceMeshManager
+    fun getDemoDeviceManager() = demoDeviceManager
 
     var mElementScale: Float = 1f
     private var timeoutLoading = 12
@@ -212,7 +219,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     private var pendingAssociateCanvasElement: CanvasElement? = null
     var reportMeshDevice2HereCount = 0
     var selectedNodePair: Pair<FDSNodeInfo, NodeBean>? = null
-    var titleMenuAdapter: TitleMenuAdapter? = null
+    lateinit var titleMenuAdapter: TitleMenuAdapter
     var tmpDragItem: DragItemInfo? = null
     private var pendingAssociateCanvasElementIndex = -1
     var isFindLightInCanvasDeviceLastMacAddress = ""
@@ -1985,7 +1992,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             }
         })
 
-        VBind.canvasView.setOnSceneCanvasEditListener(SceneCanvasEditListener(this))
+        VBind.canvasView.setOnSceneCanvasEditListener(CanvasEditListener(this))
         VBind.canvasView.setOnElementMissListener(ElementMissListener())
 
         VBind.canvasView.setOnSceneMultiSelectListener(object : OnSceneMultiSelectListener {
@@ -3409,7 +3416,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     private fun initComponentPanelListener() {
         val clickTimeSceneTab = Ref.LongRef()
         VBind.llComponentScene.setOnClickListener(
-            PadDiagramActivityComponentSceneClickListener(
+            ComponentPanelSceneListener(
                 clickTimeSceneTab,
                 this
             )
@@ -3417,7 +3424,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimePropTab = Ref.LongRef()
         VBind.llComponentProp.setOnClickListener(
-            PadDiagramActivityComponentPropClickListener(
+            ComponentPanelPropListener(
                 clickTimePropTab,
                 this
             )
@@ -3425,7 +3432,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeRole = Ref.LongRef()
         VBind.llComponentCharacter.setOnClickListener(
-            PadDiagramActivityComponentCharacterClickListener(
+            ComponentPanelCharacterListener(
                 clickTimeRole,
                 this
             )
@@ -3433,7 +3440,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeLightTab = Ref.LongRef()
         VBind.llComponentLight.setOnClickListener(
-            PadDiagramActivityComponentLightClickListener(
+            ComponentPanelLightingListener(
                 clickTimeLightTab,
                 this
             )
@@ -3441,7 +3448,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeAcc = Ref.LongRef()
         VBind.llComponentAccessory.setOnClickListener(
-            PadDiagramActivityComponentAccessoryClickListener(
+            ComponentPanelAccessoryListener(
                 clickTimeAcc,
                 this
             )
@@ -3449,7 +3456,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         val clickTimeCamera = Ref.LongRef()
         VBind.llComponentCamera.setOnClickListener(
-            PadDiagramActivityComponentCameraClickListener(
+            ComponentPanelCameraListener(
                 clickTimeCamera,
                 this
             )
@@ -3470,7 +3477,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     duration = 200
                     interpolator = AccelerateDecelerateInterpolator()
                     addTarget(VBind.diagramComponentPanel)
-                    addListener(CanvasComponentPanelListener(show, this@PadDiagramActivity, elementType))
+                    addListener(CanvasPanelTransitionListener82(show, this@PadDiagramActivity, elementType))
                 })
             // The transition must be started before the constraint change so that it captures the
             // starting bounds.
@@ -3488,7 +3495,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     interpolator = AccelerateDecelerateInterpolator()
                     addTarget(VBind.diagramComponentPanel)
                     addListener(
-                        CanvasComponentPanelHideListener(
+                        CanvasPanelTransitionListener84(
                             show,
                             this@PadDiagramActivity,
                             elementType
@@ -3512,7 +3519,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 duration = 200
                 interpolator = AccelerateDecelerateInterpolator()
                 addTarget(VBind.clComponentListContent)
-                addListener(ComponentPanelListener(show, this@PadDiagramActivity))
+                addListener(ComponentPanelTransitionListener(show, this@PadDiagramActivity))
             })
         if (show) {
             VBind.clComponentListContent.translationY = 0f
