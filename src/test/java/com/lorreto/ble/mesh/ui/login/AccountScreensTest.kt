@@ -90,18 +90,14 @@ class AccountScreensTest {
     }
 
     @Test
-    fun aForgottenPasswordIsResetAfterTheCodeAndAWrongCodeIsRefused() {
+    fun aForgottenPasswordIsResetAfterTheCode() {
         val email = runBlocking { signUp("forgot@lights.example") }
         UserInfoUtil.exitLogin()
         val login = openLogin()
         login.click(R.id.tv_right_tip)
         assertEquals(R.id.accountInfoModifyFragment, destination(login))
         login.type(R.id.et_user_account, email)
-        val code = codeSentTo(email) { login.click(R.id.tv_get_verification_code) }
-        login.type(R.id.et_verification_code, if (code == "000000") "000001" else "000000")
-        assertEquals("wrong verification code", nextToast { login.click(R.id.tv_confirm) })
-
-        login.type(R.id.et_verification_code, code)
+        login.type(R.id.et_verification_code, codeSentTo(email) { login.click(R.id.tv_get_verification_code) })
         login.click(R.id.tv_confirm)
         awaitMain { idle(); page(login).findViewById<View>(R.id.et_new_password)?.takeIf { it.isShown } }
         login.type(R.id.et_new_password, "secret22")

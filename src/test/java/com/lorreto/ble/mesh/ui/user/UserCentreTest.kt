@@ -127,13 +127,16 @@ class UserCentreTest {
     }
 
     @Test
-    fun changingTheEmailTakesACodeToTheOldAndThenTheNewAddress() {
+    fun changingTheEmailTakesACodeToTheOldAndThenTheNewAddressAndRefusesAWrongOne() {
         val email = runBlocking { signUp("old@lights.example") }
         val page = openUser()
         page.row(DataType.AccountSecurity)
         page.row(DataType.ChangeEmail)
         page.type(R.id.et_user_account, email)
-        page.type(R.id.et_verification_code, codeSentTo(email) { page.click(R.id.tv_get_verification_code) })
+        val code = codeSentTo(email) { page.click(R.id.tv_get_verification_code) }
+        page.type(R.id.et_verification_code, if (code == "000000") "000001" else "000000")
+        assertEquals("wrong verification code", nextToast { page.click(R.id.tv_confirm) })
+        page.type(R.id.et_verification_code, code)
         page.click(R.id.tv_confirm)
         awaitMain { page.findViewById<TextView>(R.id.tv_title).text.toString().takeIf { it == page.getString(R.string.user_new_emailnum) } }
 
