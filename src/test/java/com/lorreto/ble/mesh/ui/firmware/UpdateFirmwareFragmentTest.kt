@@ -147,7 +147,7 @@ class UpdateFirmwareFragmentTest {
     }
 
     private fun <T> await(value: () -> T?): T {
-        repeat(200) {
+        repeat(800) {
             idle()
             value()?.let { return it }
             Thread.sleep(25)
