@@ -136,6 +136,27 @@ class MainDiagramProjectFragmentTest {
     }
 
     @Test
+    fun theTopPanelSwitchesMultiSelectAndFullScreen() {
+        val activity = openDiagramProject().get()
+        val canvas = find<MainDiagramProjectFragment>(activity.supportFragmentManager)!!.canvasView
+        val multiSelect = activity.findViewById<View>(R.id.iv_multi_select)
+        multiSelect.performClick()
+        idle()
+        assertEquals(CanvasView.TOUCH_MODE_MULTIPLE_SELECT, canvas.touchMode)
+        assertTrue(multiSelect.isSelected)
+        multiSelect.performClick()
+        idle()
+        assertEquals(CanvasView.TOUCH_MODE_SINGLE_SELECT, canvas.touchMode)
+
+        activity.findViewById<View>(R.id.iv_expand_screen).performClick()
+        idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.cl_project, R.id.iv_collapse_screen).map { activity.findViewById<View>(it).visibility })
+        activity.findViewById<View>(R.id.iv_collapse_screen).performClick()
+        idle()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.cl_project, R.id.iv_collapse_screen).map { activity.findViewById<View>(it).visibility })
+    }
+
+    @Test
     @Config(qualifiers = "xlarge-land")
     fun onATabletTheDiagramProjectOpensTheTabletCanvas() {
         val activity = openDiagramProject().get()
