@@ -116,6 +116,10 @@ abstract class BaseLightOrderViewModel : ViewModel() {
     @JvmName("isGroupNow") fun isGroup() = isGroup
     @JvmName("groupBeanNow") fun getGroupBean() = groupBean
     @JvmName("nodeBeanNow") fun getNodeBean() = nodeBean
+    // The phone's control pages (SceneLightControlVM) also set the beans and read the fixture in that form.
+    @JvmName("groupBeanSet") fun setGroupBean(bean: GroupBean) { groupBean = bean }
+    @JvmName("nodeBeanSet") fun setNodeBean(bean: NodeBean) { nodeBean = bean }
+    @JvmName("lightDeviceBeanNow") fun getLightDeviceBean() = lightDeviceBean
 
 
     /**
