@@ -10,7 +10,7 @@ import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ktx.gone
 import com.lorreto.ble.mesh.ktx.visible
-import com.lorreto.ble.mesh.ui.light.bean.NfcDeviceBean
+import com.lorreto.ble.mesh.bean.NfcDeviceBean
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.ble.mesh.view2.BluetoothSignalView
 import com.lorreto.ble.mesh.view2.ControlStatusView
