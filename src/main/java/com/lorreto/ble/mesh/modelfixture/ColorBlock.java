@@ -25,6 +25,8 @@ public class ColorBlock implements Serializable {
      * Not transient, so the UI selection state is serialized along with the color data.
      */
     boolean isSelected;
+    /** The block's colour as shown, white until set; the tablet effect panels set it. */
+    int colorValue = android.graphics.Color.WHITE;
 
     public ColorBlock() {
         super();
@@ -90,5 +92,13 @@ public class ColorBlock implements Serializable {
 
     public void setSelected(boolean selected) {
         isSelected = selected;
+    }
+
+    public int getColorValue() {
+        return colorValue;
+    }
+
+    public void setColorValue(int colorValue) {
+        this.colorValue = colorValue;
     }
 }
