@@ -25,8 +25,8 @@ public class ColorBlock implements Serializable {
      * Not transient, so the UI selection state is serialized along with the color data.
      */
     boolean isSelected;
-    /** The colour a scene preset is shown in (a Color int). */
-    int colorValue;
+    /** The block's colour as shown, white until set; the tablet effect panels set it. */
+    int colorValue = android.graphics.Color.WHITE;
 
     public ColorBlock() {
         super();
