@@ -228,9 +228,10 @@ class FixtureAddFragment : BaseVBFragment<FragmentFixtureAddBinding>() {
      */
     internal fun showAddFixtureStatusDialog(totalCount: Int) {
         waitAnimationDialog?.dismissAllowingStateLoss()
+        val tip = getString(R.string.scene_word39).format(1, totalCount)
         waitAnimationDialog = WaitAnimationDialog.newInstance(WaitAnimationDialog.WaitType.AddFixture).apply {
             setWaitCount(totalCount)
-            setWaitTip(getString(R.string.scene_word39).format(1, totalCount))
+            setWaitTip(tip)
             actionListener = object : WaitAnimationDialog.ActionListener {
                 override fun onClose() {
                     waitAnimationDialog = null

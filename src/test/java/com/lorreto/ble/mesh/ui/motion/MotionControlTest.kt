@@ -91,7 +91,8 @@ class MotionControlTest {
     private fun accessory(radioId: String, category: Int): Pair<FixtureNode, LightDeviceBean> {
         val device = LightDeviceBean(category = category, productName = radioId, radioId = radioId, productImage = "")
         MineBox.lightDeviceBox().put(device)
-        val node = FixtureNode().apply { initNode(projectId, radioId, 2, "A1:B2:C3:D4:E5:02", radioId, category) }
+        val node = FixtureNode()
+        node.initNode(projectId, radioId, 2, "A1:B2:C3:D4:E5:02", radioId, category)
         node.syncFixtureNode2DataBase()
         return node to device
     }

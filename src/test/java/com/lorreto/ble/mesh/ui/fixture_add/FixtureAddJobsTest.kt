@@ -1,0 +1,124 @@
+package com.lorreto.ble.mesh.ui.fixture_add
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.dialogs.WaitAnimationDialog
+import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
+import com.lorreto.ble.mesh.ui.home.MainProjectActivity
+import com.lorreto.ble.mesh.ui.home.dialog.FixtureRelatedAddDialog
+import com.telink.ble.mesh.entity.AdvertisingDevice
+import com.telink.ble.mesh.foundation.MeshService
+import com.telink.ble.mesh.foundation.event.ScanEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Adding fixtures from the main screen's "+" menu: the scan lists what the mesh stand-in reports,
+ * the chosen devices go to the add run with its progress page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartChainTest.LaterRunApp::class)
+class FixtureAddJobsTest {
+    private val service get() = MeshService.getInstance()
+
+    @Before
+    fun setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+
+    /** The add page, opened from the "+" menu of the project used last. */
+    private fun openAddPage(): MainProjectActivity {
+        val activity = StartChainTest.startMain(
+            Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java).putExtra("main_activity_first_load", false)
+        )
+        activity.findViewById<View>(R.id.iv_add_fixture).performClick()
+        idle()
+        val menu = find(activity.supportFragmentManager, FixtureRelatedAddDialog::class.java)!!
+        menu.dialog!!.findViewById<RecyclerView>(R.id.rv_fixture_related_add_list).getChildAt(0).performClick()
+        idle()
+        assertEquals(R.id.fixtureAddFragment, currentDestination(activity))
+        return activity
+    }
+
+    /** An unprovisioned light advertising: its name, the maker's data (type 0x0102, firmware 70), the provisioning service data. */
+    private fun advertising(tail: Int): AdvertisingDevice {
+        val name = "GD_LED"
+        val maker = ByteArray(18).also { it[6] = 0x02; it[7] = 0x01; it[14] = 70; it[17] = 1 }
+        val record = byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray() +
+                byteArrayOf((maker.size + 1).toByte(), 0xFF.toByte()) + maker +
+                byteArrayOf(21, 0x16, 0x27, 0x18) + ByteArray(16) { if (it == 15) tail.toByte() else it.toByte() } + byteArrayOf(0, 0)
+        val mac = "A4:C1:38:00:00:%02X".format(tail)
+        return AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -50, record)
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
+        manager.fragments.forEach { fragment ->
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            find(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun twoScannedLightsAreListedChosenAndTheAddStarts() {
+        val activity = openAddPage()
+        val devices = listOf(advertising(0x40), advertising(0x41))
+        devices.forEach { service.onEventPrepared(ScanEvent(this, ScanEvent.EVENT_TYPE_DEVICE_FOUND, it)) }
+        idle()
+        val list = page(activity).findViewById<RecyclerView>(R.id.rv_device_list)
+        // a title row for the product, then the two lights
+        val rows = list.rows()
+        assertEquals(3, rows.size)
+        assertEquals(activity.getString(R.string.scene_control12, 2), page(activity).findViewById<TextView>(R.id.tv_search_count).text.toString())
+        rows[1].performClick()
+        rows[2].performClick()
+        page(activity).findViewById<View>(R.id.tv_right_function).performClick()
+        idle()
+
+        // the add starts with its progress page; the provisioning run itself stops at the app-id check
+        // (no licence here; the run behind the check is FDSMeshApiTest's)
+        assertNotNull(find(activity.supportFragmentManager, WaitAnimationDialog::class.java))
+    }
+
+    @Test
+    fun withNothingFoundThePageSaysSo() {
+        val activity = openAddPage()
+        val list = page(activity).findViewById<RecyclerView>(R.id.rv_device_list)
+        assertEquals(listOf(activity.getString(R.string.fixture_add_empty_tip)), list.rows().flatMap { texts(it) })
+        assertEquals(activity.getString(R.string.scene_control12, 0), page(activity).findViewById<TextView>(R.id.tv_search_count).text.toString())
+    }
+
+    private fun page(activity: MainProjectActivity): View = find(activity.supportFragmentManager, FixtureAddFragment::class.java)!!.requireView()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
