@@ -112,6 +112,15 @@ abstract class BaseLightOrderViewModel : ViewModel() {
      */
     lateinit var nodeBean: NodeBean
 
+    // The tablet screens (uipad) read these in getter form.
+    @JvmName("isGroupNow") fun isGroup() = isGroup
+    @JvmName("groupBeanNow") fun getGroupBean() = groupBean
+    @JvmName("nodeBeanNow") fun getNodeBean() = nodeBean
+    // The phone's control pages (SceneLightControlVM) also set the beans and read the fixture in that form.
+    @JvmName("groupBeanSet") fun setGroupBean(bean: GroupBean) { groupBean = bean }
+    @JvmName("nodeBeanSet") fun setNodeBean(bean: NodeBean) { nodeBean = bean }
+    @JvmName("lightDeviceBeanNow") fun getLightDeviceBean() = lightDeviceBean
+
 
     /**
      * Refreshes the cached groupBean or nodeBean in place when the incoming bean describes the
