@@ -26,12 +26,15 @@ import com.lorreto.sdk.model.FDSNodeInfo
 import com.telink.ble.mesh.core.message.Opcode
 import com.telink.ble.mesh.entity.CompositionData
 import com.telink.ble.mesh.foundation.MeshService
+import com.telink.ble.mesh.foundation.event.AutoConnectEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Groups and scene presets from the main screen's "+" menu, with two lights of the project that
@@ -111,6 +114,12 @@ class GroupAndPresetJobsTest {
         openMain()
         addLight(2)
         addLight(4)
+        // the phone is connected to the mesh through the first light
+        service.onEventPrepared(AutoConnectEvent(this, AutoConnectEvent.EVENT_TYPE_AUTO_CONNECT_LOGIN, 2))
+        idle()
+        // both answer the app's question for their states
+        for (address in listOf(2, 4)) service.receiveNotification(address, app.meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(1))
+        idle()
         plusMenu(1)
         assertEquals(R.id.fixtureGroupAddFragment, currentDestination(activity))
         val rows = pageView<RecyclerView>(FixtureGroupAddFragment::class.java, R.id.rv_device_list).rows()
@@ -120,11 +129,20 @@ class GroupAndPresetJobsTest {
         pageView<View>(FixtureGroupAddFragment::class.java, R.id.tv_right_function).performClick()
         idle()
         confirmName("Stage")
+        // each light is asked in turn to subscribe to the group, and answers that it did
+        for (address in listOf(2, 4)) {
+            val sent = service.sentMessages.last { it.opcode == Opcode.CFG_MODEL_SUB_ADD }
+            assertEquals(Opcode.CFG_MODEL_SUB_ADD to address, sent.opcode to sent.destinationAddress)
+            service.receiveNotification(address, app.meshInfo.localAddress, Opcode.CFG_MODEL_SUB_STATUS, byteArrayOf(0) + sent.params)
+            shadowOf(app.delayHandler.looper).idleFor(Duration.ofMillis(500))
+            idle()
+        }
 
         val group = BoxMultiHelper.queryFixtureNodeList(projectId).single { it.isGroup }
-        // the group is kept with the address the mesh gave it (the lights' subscriptions: see the report of issue 11)
+        // the group is kept with the address the mesh gave it, the lights subscribed to it
         assertEquals("Stage" to 0xC001, group.productName to group.address)
         assertEquals(0xC001, com.lorreto.sdk.api.FDSMeshApi.getInstance().getGroups().single().address)
+        assertEquals(listOf(2, 4), com.lorreto.sdk.api.FDSMeshApi.getInstance().getGroupFDSNodes(0xC001).map { it.meshAddress })
     }
 
     @Test
