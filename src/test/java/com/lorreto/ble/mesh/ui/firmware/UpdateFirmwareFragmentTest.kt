@@ -92,6 +92,29 @@ class UpdateFirmwareFragmentTest {
     }
 
     @Test
+    fun anImageTheServerDoesNotHoldIsReportedAsANetworkError() {
+        // the server lists a V1.3 whose file it does not hold
+        firmwareCatalogue("""{"appName": "LorretoLight", "category": "BTF", "radioId": "0101", "paVersion": 0, "versionCode": 13, "versionName": "V1.3",
+            "firmwareName": "lt60bi-bt-v13.bin", "downloadURL": "{server}/files/withdrawn/lt60bi-bt-v13.bin", "fileSizeBytes": 4096, "fileSize": "4KB"}""")
+        try {
+            val activity = openMain()
+            frames.start()
+            openFirmwarePage(activity, addLight(activity))
+            await { frames.sends.firstOrNull { it.first == 2 } }
+            MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+            val rows = activity.findViewById<RecyclerView>(R.id.rv)
+            await { rows.getChildAt(0) }.findViewById<TextView>(R.id.tv_update_ble_firmware).performClick()
+            idle()
+            find<CommonOptionHintDialog>(activity.supportFragmentManager)!!.dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+            val failed = activity.getString(R.string.word_light_fixture_80)
+            await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == failed } }
+            assertTrue(frames.calls.none { it.first == "startOTAWithOtaData" })
+        } finally {
+            firmwareCatalogue(null)
+        }
+    }
+
+    @Test
     fun aLightWithOlderFirmwareGetsTheDotOnceTheNodesHaveReported() {
         val activity = openMain()
         frames.start()
@@ -138,6 +161,11 @@ class UpdateFirmwareFragmentTest {
             .first { it.findViewById<TextView>(R.id.tv_name).text == activity.getString(R.string.light_word105) }
             .performClick()
         idle()
+    }
+
+    /** Adds an entry to the run's server's firmware catalogue, or with null takes it out (see ServerForTests). */
+    private fun firmwareCatalogue(entry: String?) {
+        ClassLoader.getSystemClassLoader().loadClass("com.lorreto.server.ServerForTests").getMethod("firmware", String::class.java).invoke(null, entry)
     }
 
     /** The server stand-in's image of that name. */
