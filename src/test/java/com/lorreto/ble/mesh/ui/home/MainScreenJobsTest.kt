@@ -12,6 +12,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
+import com.base.mesh.api.model.NodeInfo
+import com.base.mesh.api.model.PrivateDevice
+import com.lorreto.ble.database.MineBox
+import com.lorreto.ble.database.table.FixtureLightJson
+import com.lorreto.ble.database.table.FixtureNode
+import com.lorreto.ble.database.table.LightDeviceBean
+import com.lorreto.ble.database.table.LightDeviceBean_
+import com.lorreto.sdk.MeshApp
+import com.lorreto.sdk.model.FDSNodeInfo
+import com.telink.ble.mesh.core.message.Opcode
+import com.telink.ble.mesh.entity.CompositionData
+import com.telink.ble.mesh.foundation.MeshService
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
@@ -298,6 +310,53 @@ class MainScreenJobsTest {
         assertEquals(R.id.mainProjectFragment, nav.currentDestination?.id)
         assertNull(nav.previousBackStackEntry)
         assertEquals(MainLaunchFeatureType.Default, MineApp.appViewModel().getMainLaunchFeatureType())
+    }
+
+    @Test
+    fun aLightsMoreSettingsPageShowsItsDimmingCurvesAndKeepsTheChosenOne() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
+        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", dimmingCurveMode = 2))
+        val node = addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        activity.viewModel.asyncFixtureNodeList()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        repeat(40) { idle(); if ((list.adapter?.itemCount ?: 0) > 1) return@repeat; Thread.sleep(50) }
+
+        firstVisible(list, R.id.iv_fixture_more).performClick()
+        idle()
+        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
+        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word104)).performClick()
+        idle()
+        assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
+
+        // the product's dimming curves are offered; choosing one is kept with the light
+        val page = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
+        val curves = page.requireView().findViewById<android.view.ViewGroup>(R.id.flowlayout)
+        assertEquals(listOf(R.string.light_word95, R.string.light_word96, R.string.light_word97, R.string.light_word98).map { activity.getString(it) },
+            texts(curves))
+        curves.getChildAt(3).performClick()
+        idle()
+        assertEquals(3, BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!.cctJson!!.circleMode)
+    }
+
+    /** A light that joined the project's mesh, online. */
+    private fun addLight(projectId: Long, address: Int): FixtureNode {
+        val app = MeshApp.getInstance()
+        val mac = "A4:C1:38:00:00:%02X".format(address)
+        val info = NodeInfo().apply {
+            meshAddress = address; macAddress = mac; deviceUUID = ByteArray(16) { it.toByte() }
+            deviceKey = ByteArray(16) { address.toByte() }; elementCnt = 2; state = 2
+            compositionData = CompositionData.from(PrivateDevice.LIGHT.cpsData)
+        }
+        app.meshInfo.insertDevice(info)
+        app.meshInfo.fdsNodes.add(FDSNodeInfo(info).also { it.name = "GD_LED"; it.type = "0102" })
+        app.saveOrUpdate()
+        MeshService.getInstance().receiveNotification(address, app.meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(1))
+        val node = FixtureNode().also { it.initNode(projectId, "GD_LED", address, mac, "0102", CategoryEnum.LIGHT.category) }
+        node.syncFixtureNode2DataBase()
+        FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
+        return node
     }
 
     /** The text of the app's last toast (a toast with its own view). */
