@@ -340,6 +340,31 @@ class MainScreenJobsTest {
         assertEquals(3, BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!.cctJson!!.circleMode)
     }
 
+    @Test
+    fun aLightReportingLowBatteryIsWarnedOfAndTheWarningCanBeTurnedOff() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
+        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", batteryType = BatteryType.PercentInlay.type))
+        val node = addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        activity.viewModel.startBatteryPowerObserver(true)
+
+        // the light answers the battery query: discharging, 5 %
+        val app = MineApp.appViewModel()
+        com.lorreto.ble.mesh.net.awaitMain {
+            MeshService.getInstance().receiveNotification(2, MeshApp.getInstance().meshInfo.localAddress, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1,
+                byteArrayOf(0xA6.toByte(), 1, 0, 0, 5, 0, 0, 0))
+            app.curNodesBatteryPowerList[node.macAddress]
+        }
+        val warning = com.lorreto.ble.mesh.net.awaitMain { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.lorreto.ble.mesh.dialog.BlackHintDialog)?.takeIf { it.isShowing } }
+        assertTrue(warning.findViewById<TextView>(R.id.tv_hint)!!.text.endsWith(activity.getString(R.string.scene_word83)))
+        assertTrue(node.macAddress in app.alreadyRemindLowPowerMacList)
+
+        warning.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertTrue(MineApp.isNeverWarningLowBattery)
+        MineApp.isNeverWarningLowBattery = false
+    }
+
     /** A light that joined the project's mesh, online. */
     private fun addLight(projectId: Long, address: Int): FixtureNode {
         val app = MeshApp.getInstance()
