@@ -365,6 +365,19 @@ class MainScreenJobsTest {
         MineApp.isNeverWarningLowBattery = false
     }
 
+    @Test
+    fun theScreenTurningOnWithBluetoothOffAsksForBluetoothInAProjectWithLights() {
+        val activity = openMain()
+        addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        // the count of the project's lights is kept as it is after an add
+        activity.viewModel.saveCurrentProjectInfo2Db()
+        BluetoothAdapter.getDefaultAdapter().disable()
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        idle()
+        idle()
+        assertEquals(SystemCheckFeatureType.BleSwitchOpen, activity.sharedDataVM.startCheckBleRelatedLiveData.value)
+    }
+
     /** A light that joined the project's mesh, online. */
     private fun addLight(projectId: Long, address: Int): FixtureNode {
         val app = MeshApp.getInstance()
