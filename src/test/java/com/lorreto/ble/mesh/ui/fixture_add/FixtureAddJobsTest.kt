@@ -3,13 +3,24 @@ package com.lorreto.ble.mesh.ui.fixture_add
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.INfcTag
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.Ndef
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialogs.WaitAnimationDialog
+import com.lorreto.ble.mesh.ui.fixture_add.bean.NfcDeviceBean
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
@@ -27,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNfcAdapter
+import java.lang.reflect.Proxy
 
 /**
  * Adding fixtures from the main screen's "+" menu: the scan lists what the mesh stand-in reports,
@@ -112,6 +125,54 @@ class FixtureAddJobsTest {
         val list = page(activity).findViewById<RecyclerView>(R.id.rv_device_list)
         assertEquals(listOf(activity.getString(R.string.fixture_add_empty_tip)), list.rows().flatMap { texts(it) })
         assertEquals(activity.getString(R.string.scene_control12, 0), page(activity).findViewById<TextView>(R.id.tv_search_count).text.toString())
+    }
+
+    @Test
+    fun theNfcShortcutAndATagStartTheSameAdd() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val controller = StartChainTest.startMainController(
+            Intent(app, MainProjectActivity::class.java).putExtra("main_activity_first_load", false)
+        )
+        val activity = controller.get()
+        // the launcher shortcut the app publishes, handed to the running main screen
+        controller.newIntent(ShortcutManagerCompat.getDynamicShortcuts(app).single { it.id == "shortcut_id_nfc_add" }.intent)
+        idle()
+        assertEquals(R.id.fixtureNfcAddFragment, currentDestination(activity))
+        val device = advertising(0x40)
+        service.onEventPrepared(ScanEvent(this, ScanEvent.EVENT_TYPE_DEVICE_FOUND, device))
+        idle()
+
+        // a tag whose record holds the light's MAC, bytes 2..7 in reverse; it takes what the page writes to it
+        val written = mutableListOf<NdefMessage>()
+        val tagService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INfcTag::class.java)) { _, method, args ->
+            if (method.name == "ndefWrite") written += args[1] as NdefMessage
+            when (method.returnType) { Int::class.javaPrimitiveType -> 0; Boolean::class.javaPrimitiveType -> true; else -> null }
+        } as INfcTag
+        val record = NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, ByteArray(0),
+            byteArrayOf(0, 0, 0x40, 0x00, 0x00, 0x38, 0xC1.toByte(), 0xA4.toByte()))
+        val extras = Bundle().apply {
+            putParcelable(Ndef.EXTRA_NDEF_MSG, NdefMessage(record))
+            putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 128)
+            putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE)
+            putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2)
+        }
+        val tag = Tag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.NDEF), arrayOf(extras), 1, 0L, tagService)
+        // Robolectric's connect() leaves the tag unconnected; the tag service marks it so on a device
+        tag.setConnectedTechnology(TagTechnology.NDEF)
+        controller.newIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        idle()
+
+        // the light is told to reset its Bluetooth (B0 A0 FF and the check byte), listed by the name it
+        // advertises, and handed to the add run (linking; the run stops at the app-id check)
+        assertEquals(listOf(0xB0, 0xA0, 0xFF, 0xB0), written.single().records.single().payload.map { it.toInt() and 0xFF })
+        val nfcPage = find(activity.supportFragmentManager, FixtureNfcAddFragment::class.java)!!
+        val listed = nfcPage.viewModel.nfcDeviceList.single()
+        assertEquals(device, listed.advertisingDevice)
+        assertEquals(NfcDeviceBean.NFC_LINK_STATUS, listed.status)
+        assertEquals(listOf(listed.deviceName), texts(nfcPage.requireView().findViewById<RecyclerView>(R.id.rv).rows()[0]).take(1))
     }
 
     private fun page(activity: MainProjectActivity): View = find(activity.supportFragmentManager, FixtureAddFragment::class.java)!!.requireView()
