@@ -359,6 +359,8 @@ class FixtureAddViewModel : BaseViewModel() {
             return
         }
 
+        // With no node added (the add timed out) there is nothing to subscribe
+        if (fdsNodes.isEmpty()) return onSubscribeFinish.invoke(false)
         var succeedCount = 0
         var dealIndex = 0
         val total = fdsNodes.size
