@@ -112,6 +112,22 @@ public abstract class Layer {
         return shown;
     }
 
+    /** The layer's views, as its callers reach them. */
+    public ViewHolder getViewHolder() {
+        return new ViewHolder();
+    }
+
+    public class ViewHolder {
+        /** The view that holds the layer's content; a click on it is a click beside the content. */
+        public View getContentWrapper() {
+            return contentWrapper();
+        }
+    }
+
+    protected View contentWrapper() {
+        return root;
+    }
+
     /** The layer's own view: its root over the window. */
     public View getView() {
         return root;

@@ -22,17 +22,22 @@ import per.goweii.anylayer.Layer;
 public class GuideLayer extends Layer {
     public final List<Mapping> mappings = new ArrayList<>();
 
+    private GuideView guide;
+
     public GuideLayer(Context context) {
         super(context);
     }
 
     @Override
     protected void onCreateLayer(FrameLayout root) {
-        GuideView guide = new GuideView(context);
+        guide = new GuideView(context);
         root.addView(guide, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         guide.setClickable(true);
         for (Mapping mapping : mappings) {
+            if (mapping.guideView == null && mapping.guideLayoutId != 0) {
+                mapping.guideView = android.view.LayoutInflater.from(context).inflate(mapping.guideLayoutId, root, false);
+            }
             if (mapping.guideView == null) continue;
             if (mapping.guideView.getParent() != null) {
                 ((ViewGroup) mapping.guideView.getParent()).removeView(mapping.guideView);
@@ -44,6 +49,11 @@ public class GuideLayer extends Layer {
                 mapping.guideView.setOnClickListener(v -> mapping.onClickListener.onClick(this, v));
             }
         }
+    }
+
+    @Override
+    protected View contentWrapper() {
+        return guide != null ? guide : super.contentWrapper();
     }
 
     /** The target's bounds within the layer; the whole layer when there is no target. */
@@ -117,6 +127,7 @@ public class GuideLayer extends Layer {
     public static class Mapping {
         View targetView;
         View guideView;
+        int guideLayoutId;
         float cornerRadius;
         Align.Horizontal horizontal = Align.Horizontal.CENTER;
         Align.Vertical vertical = Align.Vertical.CENTER;
@@ -130,6 +141,12 @@ public class GuideLayer extends Layer {
 
         public Mapping guideView(View view) {
             guideView = view;
+            return this;
+        }
+
+        /** The guide view inflated from a layout when the layer is created. */
+        public Mapping guideView(int layoutId) {
+            guideLayoutId = layoutId;
             return this;
         }
 

@@ -50,6 +50,9 @@ fun View.invisible() {
 @JvmName("isVisibleNow")
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
+@JvmName("isGoneNow")
+fun View.isGone(): Boolean = visibility == View.GONE
+
 fun gone(vararg views: View) = views.forEach { it.gone() }
 
 fun visible(vararg views: View) = views.forEach { it.visible() }

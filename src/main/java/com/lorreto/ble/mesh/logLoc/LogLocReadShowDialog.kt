@@ -121,5 +121,9 @@ class LogLocReadShowDialog {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             return this
         }
+
+        fun dismiss() {
+            dialog?.dismiss()
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.lorreto.ble.mesh.databinding.DialogViewLogOverlayBinding
 import com.lorreto.ble.mesh.ktx.dp2px
+import com.lorreto.ble.mesh.logLoc.LogLocReadShowDialog
 import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.floats.FloatLayer
 import per.goweii.anylayer.ktx.*

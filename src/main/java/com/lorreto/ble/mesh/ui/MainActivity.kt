@@ -209,17 +209,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             viewModel.getProductDataAndInsertDb()
             viewModel.getColorDataAndInsertDb()
-            viewModel.getPitchAxisData()
-            viewModel.getSoftLightData()
-            viewModel.getLightStandList()
-            viewModel.getFresnelList()
+            viewModel.getMotionDataAndInsertDb()
         } else {
             viewModel.initProductDataInsertDb()
             viewModel.initColorDataInsertDb()
-            viewModel.initPitchAxisData()
-            viewModel.initSoftLightData()
-            viewModel.initLightStandData()
-            viewModel.initFresnelData()
+            viewModel.initMotionDataInsertDb()
         }
     }
 

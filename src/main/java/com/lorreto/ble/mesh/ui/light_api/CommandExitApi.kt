@@ -1,6 +1,7 @@
 package com.lorreto.ble.mesh.ui.light_api
 
 import com.lorreto.agm.LorretoCommandApi
+import com.lorreto.sdk.api.FDSMeshApi
 import com.lorreto.agm.MotionRequestState
 import com.lorreto.agm.bean.ColorBlockBean
 import com.lorreto.ble.mesh.modelfixture.Brightness
@@ -637,7 +638,7 @@ object CommandExitApi {
                     meshAddress,
                     brightness.intValue,
                     brightness.pointValue,
-                    colorChipJson.brand,
+                    colorChipJson.getBrandCommand(),
                     colorChipJson.number,
                     20, 20
                 )
@@ -648,7 +649,7 @@ object CommandExitApi {
                     meshAddress,
                     brightness.intValue,
                     brightness.pointValue,
-                    colorChipJson.brand,
+                    colorChipJson.getBrandCommand(),
                     colorChipJson.number,
                     colorChipJson.tempMode,
                     0,
@@ -661,12 +662,12 @@ object CommandExitApi {
                     meshAddress,
                     brightness.intValue,
                     brightness.pointValue,
-                    colorChipJson.brand,
+                    colorChipJson.getBrandCommand(),
                     colorChipJson.number,
                     colorChipJson.tempMode,
                     colorChipJson.hueOffset,
                     colorChipJson.satOffset,
-                    if (colorChipJson.brand == 0) colorChipJson.rGelSubclass else colorChipJson.lGelSubclass,
+                    colorChipJson.getSubBrandCommand(),
                     colorChipJson.number
                 )
             }
@@ -712,13 +713,17 @@ object CommandExitApi {
         onRequestCallback: (Int, Int, Int) -> Unit,
         onLinkStateCallback: (FDSNodeInfo, Boolean) -> Unit
     ) {
-        // Direct pass-through. All three callbacks are handed to the command API unchanged.
+        // The command API reports the sending address with each event; these callbacks take the
+        // register (order type), the request state with its two angles, and the node with
+        // whether its accessory is linked (state 1).
         LorretoCommandApi.instance.onRequestElectronicArgAndObserver(
             meshAddress,
             motionType,
-            onSingleSettingCallback,
-            onRequestCallback,
-            onLinkStateCallback
+            { _, respRegAddress -> onSingleSettingCallback(respRegAddress) },
+            { _, requestState, angleFront, angleAfter -> onRequestCallback(requestState, angleFront, angleAfter) },
+            { address, state ->
+                FDSMeshApi.getInstance().getFDSNodeInfoByMeshAddress(address)?.let { onLinkStateCallback(it, state == 1) }
+            }
         )
     }
 

@@ -24,7 +24,7 @@ class DeleteGroupClickListener(
         // it.
         if (MineApp.isSupportRemoteHelp) {
             val dataJson = CommonHelpModel(
-                groupAddress = sourceModel.fdsGroupInfo!!.address
+                address = sourceModel.fdsGroupInfo!!.address
             ).toJson()
             val json = RemoteHelpModel(RemoteOrderTypes.deleteGroup, dataJson).toJson()
             OperateRemoteController.instants.sendMsg(json)

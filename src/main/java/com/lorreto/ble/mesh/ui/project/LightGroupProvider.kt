@@ -76,8 +76,8 @@ class LightGroupProvider(
                             if (MineApp.isSupportRemoteHelp) {
                                 // 构建群组开关的对象字符串
                                 val deviceSwitchStr = CommonHelpModel(
-                                    isSwitch = groupBean.isSwitch,
-                                    groupAddress = address
+                                    state = groupBean.isSwitch,
+                                    address = address
                                 ).toJson()
                                 // 设备开关对象
                                 val deviceSwitchHelpModel =

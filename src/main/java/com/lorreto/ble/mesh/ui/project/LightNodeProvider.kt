@@ -214,7 +214,7 @@ class LightNodeProvider(
             // With remote help active, the new state goes out as a JSON order and no direct
             // command is sent from here.
             if (MineApp.isSupportRemoteHelp) {
-                val data = CommonHelpModel(deviceSwitch = nodeBean.isSwitch, meshAddress = item.fdsNodeInfo!!.meshAddress).toJson()
+                val data = CommonHelpModel(state = nodeBean.isSwitch, address = item.fdsNodeInfo!!.meshAddress).toJson()
                 val orderJson = RemoteHelpModel(RemoteOrderTypes.deviceSwitch,data).toJson()
                 OperateRemoteController.getInstants().sendMsg(orderJson)
             } else {
@@ -302,7 +302,7 @@ class LightNodeProvider(
                     val isTop = !item.isTop
                     //远程操作方式
                     if (MineApp.isSupportRemoteHelp) {
-                        val data = CommonHelpModel(targetId = item.fdsNodeInfo!!.macAddress, deviceSwitch = isTop).toJson()
+                        val data = CommonHelpModel(macAddress = item.fdsNodeInfo!!.macAddress, state = isTop).toJson()
                         val orderJson = RemoteHelpModel(RemoteOrderTypes.topNode,data).toJson()
                         OperateRemoteController.getInstants().sendMsg(orderJson)
                     }
@@ -350,7 +350,7 @@ class LightNodeProvider(
             }
 
             val findView = dialog.findViewById<View>(R.id.tv_find_light)
-            val accessorySupportView = dialog.findViewById<View>(R.id.tv_accessory_Support_mode)
+            val accessorySupportView = dialog.findViewById<View>(R.id.tv_accessory_support_mode)
 
             //灯支持查找灯功能
             if (item.category == DeviceCategoryEnum.LIGHT.category) {
@@ -417,7 +417,7 @@ class LightNodeProvider(
 
                         //远程操作方式
                         if (MineApp.isSupportRemoteHelp) {
-                            val data = CommonHelpModel(targetId = item.fdsNodeInfo!!.macAddress, name = dialog.inputName).toJson()
+                            val data = CommonHelpModel(macAddress = item.fdsNodeInfo!!.macAddress, rename = dialog.inputName).toJson()
                             val orderJson = RemoteHelpModel(RemoteOrderTypes.renameNode,data).toJson()
                             OperateRemoteController.getInstants().sendMsg(orderJson)
                         } else {
@@ -541,7 +541,7 @@ class LightNodeProvider(
 
                         //远程操作方式
                         if (MineApp.isSupportRemoteHelp) {
-                            val data = CommonHelpModel(targetId = item.fdsNodeInfo!!.macAddress).toJson()
+                            val data = CommonHelpModel(macAddress = item.fdsNodeInfo!!.macAddress).toJson()
                             val orderJson = RemoteHelpModel(RemoteOrderTypes.removeNode,data).toJson()
                             OperateRemoteController.getInstants().sendMsg(orderJson)
                         } else {

@@ -63,7 +63,7 @@ import com.lorreto.ble.mesh.ui.light.NfcAddDeviceActivity
 import com.lorreto.ble.mesh.ui.light.ProjectFavoritesActivity
 import com.lorreto.ble.mesh.ui.light.RemoveDeviceActivity
 import com.lorreto.ble.mesh.ui.light.SharePageActivity
-import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.light_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.program.ProgramListActivity
 import com.lorreto.ble.mesh.ui.project.demo.DemoNodeBean
 import com.lorreto.ble.mesh.ui.project.demo.DemoProjectLightAdapter
@@ -189,19 +189,19 @@ class ProjectActivity :
             // The accessory request requires item.fdsNodeInfo and nodeBean.electronicControlJson
             // to be non-null; either being null throws.
             projectAdapter = ProjectLightAdapter(this, fdsAddOrRemoveDeviceApi, object : ActionNodeListener {
-                override fun onAccessorySupport(item: GDSNodeInfo, nodeBean: NodeBean) {
+                override fun onAccessorySupport(item: GDSNodeInfo, nodeBean: NodeBean?) {
                     showTimeOutLoadingDialog {
-                        logD(TAG, "onAccessorySupport cancel:${nodeBean.address}")
+                        logD(TAG, "onAccessorySupport cancel:${nodeBean?.address}")
                     }
 
                     //请求电控附件参数
                     CommandExitApi.onRequestElectronicArgAndObserver(
                         item.fdsNodeInfo!!.meshAddress,
-                        nodeBean.electronicControlJson!!.fixtureType, {
+                        nodeBean!!.electronicControlJson!!.fixtureType, {
                         },
                         { _, _, _ ->
                             dismissTimeOutLoadingDialog()
-                            logD(TAG, "onAccessorySupport received:${nodeBean.address}")
+                            logD(TAG, "onAccessorySupport received:${nodeBean?.address}")
                         },
                         { _, _ ->
                             dismissTimeOutLoadingDialog()
@@ -823,8 +823,8 @@ class ProjectActivity :
 
     private fun onPassivityDeleteGroupOrder() {
         val remoteHelpBean = RemoteHelpModel(
-            orderTypes = RemoteOrderTypes.deletedGroup,
-            content = CommonHelpModel(state = true, meshNetInfo = getMeshNetJson()).toJson()
+            order = RemoteOrderTypes.deletedGroup,
+            data = CommonHelpModel(state = true, netWorkInfo = getMeshNetJson()).toJson()
         )
         PassivityRemoteController.getInstants().sendMsg(remoteHelpBean.toJson())
 
@@ -1314,7 +1314,7 @@ class ProjectActivity :
         if (MineApp.isSupportRemoteHelp) {
             val remoteOrderTypes: RemoteOrderTypes = RemoteOrderTypes.masterSwitch
             val switchHelp = SwitchHelp(projectInfoBean!!.isSwitch).toNumberStr()
-            val remoteHelpModel = RemoteHelpModel(orderTypes = remoteOrderTypes, content = switchHelp)
+            val remoteHelpModel = RemoteHelpModel(order = remoteOrderTypes, data = switchHelp)
 
             OperateRemoteController.getInstants().sendMsg(remoteHelpModel.toJson())
 
@@ -1861,9 +1861,9 @@ class ProjectActivity :
         logD(TAG, "开始获取电控附件状态上报")
     }
 
-    override fun getInProjectInfoBean(): ProjectBean? = projectInfoBean
+    override val inProjectInfoBean: ProjectBean? get() = projectInfoBean
 
-    override fun getInProjectFdsAddOrRemoveDeviceApi(): MeshNetWorkAddOrRemoveHelper = fdsAddOrRemoveDeviceApi
+    override val inProjectFdsAddOrRemoveDeviceApi: MeshNetWorkAddOrRemoveHelper get() = fdsAddOrRemoveDeviceApi
 
     override fun onSaveProjectInfo() {
         saveProjectData()
@@ -1873,7 +1873,7 @@ class ProjectActivity :
         onSetGroupAndDevicesData()
     }
 
-    override fun getInProjectId(): Long = projectId
+    override val inProjectId: Long get() = projectId
 
     override fun onFromRemoteLightSwitchToggle(state: Boolean) {
         onLightSwitchToggle(switchStatus = state)
@@ -1892,8 +1892,8 @@ class ProjectActivity :
             saveProjectData()
             onSetGroupAndDevicesData()
             val remoteHelpModel = RemoteHelpModel(
-                orderTypes = RemoteOrderTypes.editGroupEnd,
-                content = CommonHelpModel(meshNetInfo = getMeshNetJson(), state = saveEditState).toJson()//保存状态
+                order = RemoteOrderTypes.editGroupEnd,
+                data = CommonHelpModel(netWorkInfo = getMeshNetJson(), state = saveEditState).toJson()//保存状态
             )
             PassivityRemoteController.getInstants().sendMsg(remoteHelpModel.toJson())
         }

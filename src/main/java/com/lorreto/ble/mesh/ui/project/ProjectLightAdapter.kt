@@ -310,7 +310,7 @@ class ProjectLightAdapter(
                 val removeNodeBack = RemoteHelpModel(
                     RemoteOrderTypes.removedNode, CommonHelpModel(
                         macAddress = fdsNodeInfo.macAddress,
-                        status = isSuccess, meshNetInfo = (context as ProjectActivity).getMeshNetJson()
+                        state = isSuccess, netWorkInfo = (context as ProjectActivity).getMeshNetJson()
                     ).toJson()
                 ).toJson()
                 PassivityRemoteController.instants.sendMsg(removeNodeBack)
@@ -772,7 +772,7 @@ class ProjectLightAdapter(
                     if (MineApp.isSupportRemoteHelp && curGdsItem.groupAddress != null) {
                         val deviceSwitchOrder = RemoteOrderTypes.deviceSwitch
                         val commonModel = CommonHelpModel(
-                            status = firstGroup.isSwitch, address = curGdsItem.groupAddress!!
+                            state = firstGroup.isSwitch, address = curGdsItem.groupAddress!!
                         )
                         val switchOrder = RemoteHelpModel(deviceSwitchOrder, commonModel.toJson())
                         OperateRemoteController.instants.sendMsg(switchOrder.toJson())

@@ -27,7 +27,7 @@ class RenameGroupClickListener(
         if (MineApp.isSupportRemoteHelp) {
             val dataJson = CommonHelpModel(
                 groupAddress = item.fdsGroupInfo!!.address,
-                name = hintDialog.inputName
+                rename = hintDialog.inputName
             ).toJson()
             val json = RemoteHelpModel(RemoteOrderTypes.renameGroup, dataJson).toJson()
             OperateRemoteController.instants.sendMsg(json)

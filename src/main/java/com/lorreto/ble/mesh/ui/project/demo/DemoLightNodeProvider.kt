@@ -202,7 +202,7 @@ class DemoLightNodeProvider(
             tvFan.setOnClickListener {
                 ToolUtil.getInstance().showShort(context, context.getString(R.string.scene_word17))
             }
-            val tvAccessorySupportMode = dialog.findViewById<View>(R.id.tv_accessory_Support_mode)
+            val tvAccessorySupportMode = dialog.findViewById<View>(R.id.tv_accessory_support_mode)
             // Find-light and accessory mode apply only to LIGHT devices; every other category
             // hides both.
             if (item.category == DeviceCategoryEnum.LIGHT.category) {
@@ -420,7 +420,7 @@ class DemoLightNodeProvider(
             }
         } else {
             // The row is hidden only if it is currently visible.
-            if (isVisible(llPower)) {
+            if (llPower.isVisible()) {
                 gone(llPower)
             }
         }

@@ -31,7 +31,7 @@ class PassivityRemoteController {
          * onCloseRemoteHelp(true) clears it.
          */
         val instants: PassivityRemoteController
-            get() {
+            @JvmName("instantsOrNew") get() {
                 if (null == instance) {
                     synchronized(PassivityRemoteController::class.java) {
                         if (null == instance) {
@@ -41,6 +41,9 @@ class PassivityRemoteController {
                 }
                 return instance!!
             }
+
+        @JvmStatic
+        fun getInstants(): PassivityRemoteController = instants
     }
 
     private var wsBuilder: WebSocketTool.Builder? = null

@@ -164,7 +164,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
 
     protected fun onLiveEventPassivityRemoteHelp(bean: RemoteHelpModel) {
         when (bean.order) {
-            RemoteOrderTypes.meshNetInfoed -> {
+            RemoteOrderTypes.studioReady -> {
                 /**
                  * 远程协助第一步、进入被协助状态，并把在线设备的状态发送给远程协助端
                  * */
@@ -311,7 +311,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
                 if (fdsGroupInfo != null) {
                     // The subscribe index is reset before each edit run.
                     RemoteConfig.initRemoteSubscribeIndex()
-                    MeshWorkHelpUtil.editSubscribeOrNotInGroup(needSubscribeList, needDisSubscribeList, fdsGroupInfo) {
+                    MeshWorkHelpUtil.editSubscribeOrNotInGroup(needSubscribeList.toMutableList(), needDisSubscribeList, fdsGroupInfo) {
                         // The project is saved before the result is checked, so a partial edit is
                         // also persisted.
                         onSaveProjectInfo()
@@ -408,7 +408,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
                 // The address must be all digits to be used as a mesh address, e.g. "12" becomes
                 // 12. Anything else is silently ignored.
                 if (TextUtils.isDigitsOnly(address)) {
-                    LorretoCommandApi.getInstance().changeElectricFan(address.toInt(), dataHelpModel.mode, dataHelpModel.speed)
+                    LorretoCommandApi.getInstance().changeElectricFanV2(address.toInt(), dataHelpModel.code)
                 }
             }
             RemoteOrderTypes.movedNode -> {
@@ -461,7 +461,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
                 /**
                  * 其他类型交给PassivityOrderApi直接保存
                  */
-                PassivityOrderApi.changeSaveRemoteHelpValue(bean)
+                PassivityOrderApi.changeModeRemoteHelpEvent(bean, inProjectId)
             }
         }
     }
@@ -506,14 +506,14 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
         if (remoteHelpBtSearchApi == null) remoteHelpBtSearchApi = MeshNetWorkSearchHelper()
         // The old results are cleared and any running scan is stopped first. startAddDevice picks
         // devices only from this list.
-        RemoteConfig.remoteScanDevices.clear()
+        RemoteConfig.remoteReceiveScanDevices.clear()
         remoteHelpBtSearchApi?.stopScan()
         remoteHelpBtSearchApi?.startScanDevice(this, object : OnMeshNetWorkSearchCallback {
             override fun onDeviceSearch(advertisingDevice: AdvertisingDevice, deviceName: String, type: String, firmwareVersion: Int) {
                 // Devices without an address or a name are never stored or sent. This is what lets
                 // createDeviceRemoteHelp use !! on both fields.
                 if (advertisingDevice.device.address.isNullOrBlank() || advertisingDevice.device.name.isNullOrBlank()) return
-                RemoteConfig.remoteScanDevices.add(advertisingDevice)
+                RemoteConfig.remoteReceiveScanDevices.add(advertisingDevice)
 
                 val sendModel = createDeviceRemoteHelp(advertisingDevice, type)
                 val orderData = RemoteHelpModel(RemoteOrderTypes.sendScanedDevice, Gson().toJson(sendModel)).toJson()
@@ -556,7 +556,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
     /**
      * 当前所有Variant的Project数据
      */
-    abstract val inProjectInfoBean: ProjectBean
+    abstract val inProjectInfoBean: ProjectBean?
 
     /**
      * 设备添加或者删除时需要更新数据库
@@ -597,7 +597,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
         // without telling the remote.
         val addressList = RemoteCoverUtil.stringInDot2ArrayForMacAddress(data)
         logD("remoteHelp", "addressList转为数组：-->$addressList")
-        if (RemoteConfig.remoteScanDevices.isNullOrEmpty() || addressList.isNullOrEmpty()) {
+        if (RemoteConfig.remoteReceiveScanDevices.isNullOrEmpty() || addressList.isNullOrEmpty()) {
             RemoteConfig.remoteAddDevice2NetIng = false
             return
         }
@@ -605,10 +605,10 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
         /**
          * 利用被远程协助端的最新扫描到的数组，找出可以组网的设备进行批量组网
          */
-        val mySdkNeedNetWorkDevice = if (RemoteConfig.remoteScanDevices.size != addressList.size) {
-            RemoteConfig.remoteScanDevices.filter { it.device.address in addressList }
+        val mySdkNeedNetWorkDevice = if (RemoteConfig.remoteReceiveScanDevices.size != addressList.size) {
+            RemoteConfig.remoteReceiveScanDevices.filter { it.device.address in addressList }
         } else {
-            RemoteConfig.remoteScanDevices
+            RemoteConfig.remoteReceiveScanDevices
         }
         logD("remoteHelp", "添加到组网中的有多少个？-->${mySdkNeedNetWorkDevice.size}")
         // Each device reports its own result through onSuccess or onFail as an addSuccessedDevice
@@ -627,7 +627,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
                     onPassivityDeviceAddChangeOrder(false, macAddress)
                 }
 
-                override fun onComplete(isAllSuccess: Boolean, fdsNodes: MutableList<FDSNodeInfo>) {
+                override fun onComplete(isAllSuccess: Boolean, fdsNodes: List<FDSNodeInfo>) {
                     /**
                      * 刷新设备信息的状态，在线/不在线
                      */
@@ -677,7 +677,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
             override fun onFail(info: FDSNodeInfo) {
                 super.onFail(info)
             }
-            override fun onComplete(isAllSuccess: Boolean, finishList: MutableList<FDSNodeInfo>) {
+            override fun onComplete(isAllSuccess: Boolean, finishList: List<FDSNodeInfo>) {
                 logD("remoteHelp", "批量删除完成全部？否则是部分完成或者全部不完成----->:$isAllSuccess")
 
                 /**
@@ -736,7 +736,7 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
      * 发送命令让远程控制端执行刷新MeshJson
      */
     protected fun refreshRemoteMeshJson() {
-        val currentData = RemoteHelpModel(RemoteOrderTypes.meshNetInfo, getMeshNetJson().toJson()).toJson()
+        val currentData = RemoteHelpModel(RemoteOrderTypes.sendStudioPackage, getMeshNetJson().toJson()).toJson()
         PassivityRemoteController.getInstants().sendMsg(currentData)
         logD("remoteHelp", "send meshJson JsonMsg  order:$currentData")
     }

@@ -26,10 +26,10 @@ object OTARemoteHelpUtil {
         if (fdsNodeInfo0 != null) {
             LorretoCommandApi.getInstance()
                 .getFirmwareVersion(remote.address, object : FirmwareCallBack {
-                    override fun onSuccess(fdsNodeInfo: FDSNodeInfo, version: Int, isPa: Boolean) {
+                    override fun onSuccess(fdsNodeInfo: FDSNodeInfo, version: Int, paValue: Int) {
                         val remoteHelpModel = RemoteHelpModel(
                             RemoteOrderTypes.hasBeenBleVersion,
-                            OTAHelpModel(version.toString(), isPa, address = remote.address).toJson()
+                            OTAHelpModel(version.toString(), paValue, address = remote.address).toJson()
                         ).toJson()
                         PassivityRemoteController.instants.sendMsg(remoteHelpModel)
                     }
@@ -68,14 +68,14 @@ object OTARemoteHelpUtil {
             return onUpdateOTAFailOrderSend(remote.otaType != 0)
         }
         val fdsNodeInfo =
-            FDSMeshApi.getInstance().getFDSNodeInfoByMacAddress(colonMacAddr(remote.macAddress))
+            FDSMeshApi.getInstance().getFDSNodeInfoByMacAddress(remote.macAddress.colonMacAddr())
         if (fdsNodeInfo != null) {
             // Any otaType other than 0 or 1 does nothing and sends no reply.
             when (remote.otaType) {
                 0 -> {//ble
                     // A PA device must have PA upgrade opened before the firmware download starts.
                     // The download runs only from openPaComplete.
-                    if (remote.isPa) {
+                    if (remote.paValue != 0) {
                         LorretoCommandApi.getInstance()
                             .openPaUpgrade(fdsNodeInfo.meshAddress, object : OpenPaCallback {
                                 override fun openPaComplete() {
@@ -113,7 +113,7 @@ object OTARemoteHelpUtil {
                     onUpdateOTAFailOrderSend(false)
                 }
             }
-        }).getServerBleFirmWare(remote.isPa)
+        }).getServerBleFirmWare(remote.paValue != 0)
 
     }
 
@@ -145,7 +145,7 @@ object OTARemoteHelpUtil {
             override fun onSuccessClick() {
                 val remoteHelpModel = RemoteHelpModel(
                     RemoteOrderTypes.updatedOTA,
-                    OTAHelpModel(otaType = if (isMcu) 1 else 0, isSuccess = true).toJson()
+                    OTAHelpModel(otaType = if (isMcu) 1 else 0, state = true).toJson()
                 ).toJson()
                 PassivityRemoteController.instants.sendMsg(remoteHelpModel)
             }
@@ -153,7 +153,7 @@ object OTARemoteHelpUtil {
             override fun onProgress(progress: Int) {
                 val remoteHelpModel = RemoteHelpModel(
                     RemoteOrderTypes.progressOTA,
-                    OTAHelpModel(process = progress.toFloat()).toJson()
+                    OTAHelpModel(progress = progress.toFloat()).toJson()
                 ).toJson()
                 PassivityRemoteController.instants.sendMsg(remoteHelpModel)
             }
@@ -172,7 +172,7 @@ object OTARemoteHelpUtil {
     private fun onUpdateOTAFailOrderSend(isMcu: Boolean) {
         val remoteHelpModel = RemoteHelpModel(
             RemoteOrderTypes.updatedOTA,
-            OTAHelpModel(otaType = if (isMcu) 1 else 0, isSuccess = false).toJson()
+            OTAHelpModel(otaType = if (isMcu) 1 else 0, state = false).toJson()
         ).toJson()
         PassivityRemoteController.instants.sendMsg(remoteHelpModel)
     }

@@ -962,7 +962,11 @@ object PassivityOrderApi {
      * 摘要：远程灯光模式命令的处理方式
      * 备注：更新对应的灯光json，灯处于开启状态时下发对应的灯光命令，最后保存到数据库
      */
-    fun changeModeRemoteHelpEvent(bean: RemoteHelpModel, viewModel: MainViewModel) {
+    fun changeModeRemoteHelpEvent(bean: RemoteHelpModel, viewModel: MainViewModel) =
+        changeModeRemoteHelpEvent(bean, viewModel.projectId)
+
+    /** The same, for the fixtures of the given project (the older project screen's). */
+    fun changeModeRemoteHelpEvent(bean: RemoteHelpModel, projectId: Long) {
         logD(
             "remoteHelp", "changeModeRemoteHelpEvent：order:${bean.order}---->${bean.data}"
         )
@@ -972,7 +976,7 @@ object PassivityOrderApi {
             modelData ?: return@let
             val fixtureNode =
                 BoxMultiHelper.queryFixtureNodeByAddress(
-                    viewModel.projectId,
+                    projectId,
                     modelData.address
                 )
             val fixtureLightJson = fixtureNode?.findRelateFixtureLightJson()
