@@ -11,6 +11,24 @@ public class OSSSceneBean {
         private String sceneName = "";
         private String sceneTime = "";
         private String sceneDataPath = "";
+        private int deviceNum;
+        private int groupNum;
+
+        public int getDeviceNum() {
+            return deviceNum;
+        }
+
+        public void setDeviceNum(int deviceNum) {
+            this.deviceNum = deviceNum;
+        }
+
+        public int getGroupNum() {
+            return groupNum;
+        }
+
+        public void setGroupNum(int groupNum) {
+            this.groupNum = groupNum;
+        }
 
         public int getCode() {
             return code;

@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.meshnetwork
 
+import com.lorreto.ble.mesh.ui.home.BatteryType
 import android.os.Parcel
 import android.os.Parcelable
 import com.lorreto.sdk.model.FDSNodeInfo
@@ -31,6 +32,20 @@ data class MeshBatteryPowerModel(
         parcel.readInt(),
         parcel.readInt(),
     ) {}
+
+    /** The older list rows' form: whether a battery is shown at all... */
+    val powerShow: Boolean get() = batteryType != BatteryType.None.type
+
+    /**
+     * ...and how its value reads: 0 a percentage, 1 a level out of 3, 2 mains power, 3 a level
+     * out of 3 with the remaining hours and minutes.
+     */
+    val batteryReturnType: Int
+        get() = when (batteryType) {
+            BatteryType.ACDCExternal.type -> 2
+            BatteryType.HourMinuteInlay.type, BatteryType.ACDCExternalOrHourMinuteInlay.type -> 3
+            else -> if (option == 0) 0 else 1
+        }
 
     override fun describeContents(): Int = 0
 

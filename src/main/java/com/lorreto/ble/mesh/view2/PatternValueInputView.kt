@@ -274,12 +274,17 @@ class PatternValueInputView @JvmOverloads constructor(
         ifDecimalKeepPlace = keepValue
     }
 
+    fun setValue(value: Int) = setValue(value.toFloat())
+
     fun setValue(value: Float) {
         // In int mode the value is truncated toward zero, so 12.9 shows as "12°". Otherwise the
         // Float's own text is shown, such as "12.5%".
         binding.tvValue.text = "${if (isUseIntValueShow) value.toInt() else value}$singleValueUnit"
     }
 
+
+    /** Whole degrees and minutes, as the angle screens hold them. */
+    fun setDoubleValue(firstValue: Int, secondValue: Int) = setDoubleValue(firstValue.toFloat(), secondValue.toFloat())
 
     fun setDoubleValue(firstValue: Float, secondValue: Float) {
         // The degree type shows only the first value as a single value. The second value is
@@ -328,6 +333,8 @@ class PatternValueInputView @JvmOverloads constructor(
      * This writes into the current min/max holders in place. After setMinAndMaxDoubleValue those
      * holders are the caller's objects, so the caller's objects change too.
      */
+    fun setMinAndMaxValue(min: Int, max: Int) = setMinAndMaxValue(min.toFloat(), max.toFloat())
+
     fun setMinAndMaxValue(min: Float, max: Float) {
         doubleValueMin.first = min
         doubleValueMax.first = max
@@ -353,7 +360,9 @@ class PatternValueInputView @JvmOverloads constructor(
     /**
      * A mutable pair of bounds that the view and its callers can share.
      */
-    class DoubleValueModel constructor(var first: Float, var second: Float)
+    class DoubleValueModel constructor(var first: Float, var second: Float) {
+        constructor(first: Int, second: Int) : this(first.toFloat(), second.toFloat())
+    }
 
     enum class ShowInputType constructor(val type: Int) {
         /** °′**/

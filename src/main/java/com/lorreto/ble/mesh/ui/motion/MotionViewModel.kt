@@ -105,7 +105,13 @@ class MotionViewModel : BaseViewModel() {
         onSmoothnessCallback: (Int, Int) -> Unit
     ) {
         if (isDemo) return
-        LorretoCommandApi.getInstance().sendGetMotionStatusCallbackData(meshAddress, onSingleSettingCallback, onMotionCallback, onSmoothnessCallback)
+        // The command API names the sending address first in each callback; this screen's
+        // callbacks are for its own fixture.
+        LorretoCommandApi.getInstance().sendGetMotionStatusCallbackData(
+            meshAddress,
+            { _, respRegAddress -> onSingleSettingCallback(respRegAddress) },
+            { _, d0, p0, d1, p1, speed -> onMotionCallback(d0, p0, d1, p1, speed) },
+            { _, pitch, soft -> onSmoothnessCallback(pitch, soft) })
     }
 
     /**

@@ -31,7 +31,7 @@ class LightGroupProvider(
         val info = itemBaseNode as ProjectLightInfo
         val fdsGroupInfo = info.fdsGroupInfo
         helper.setText(R.id.tv_group_name, fdsGroupInfo?.name)
-        if (info.isGroup()) {
+        if (info.isGroup) {
             helper.setVisible(R.id.ll_root_group, true)
             helper.setGone(R.id.ll_not_group_title, true)
             // The title text is cleared because recycled holders may still show a non-group title.
@@ -57,7 +57,7 @@ class LightGroupProvider(
                 // groupBean.isSwitch as the new state.
                 groupBean.isSwitch = !groupBean.isSwitch
                 BoxMultiHelper.putGroup(groupBean)
-                val projectLightAdapter = (adapter as ProjectLightAdapter)
+                val projectLightAdapter = (getAdapter() as ProjectLightAdapter)
                 // The loading animation is used only for groups of 20 or more nodes where at least
                 // 20 have a state other than -1. For example, 25 nodes with 18 such nodes means no
                 // animation.
@@ -149,7 +149,7 @@ class LightGroupProvider(
                 } else {
                     logD("DebugTag", "remoteHelp is null,这个空了，所以没办法执行了")
                 }
-                adapter?.let {
+                getAdapter()?.let {
                     // 减去头布局数量得到节点位置
                     val itemPosition = helper.bindingAdapterPosition - it.headerLayoutCount
                     // The "payload" value sends this item to the payload convert, which only
@@ -185,7 +185,7 @@ class LightGroupProvider(
         // icon is refreshed.
         if (payloads.isNotEmpty()) {
             val info = itemBaseNode as ProjectLightInfo
-            if (info.isGroup()) {
+            if (info.isGroup) {
                 onTagChange(helper, info.fdsGroupInfo!!.address);
 
             } else {
@@ -224,7 +224,7 @@ class LightGroupProvider(
         ) {
             val ivLightOn = helper.getView<LoadingOwnImageView>(R.id.iv_lighton)
             if (isNeedSwitchLoading) {
-                ivLightOn.onLoadingViewCallback =
+                ivLightOn.mOnLoadingViewCallback =
                     object : LoadingOwnImageView.OnLoadingViewCallback {
                         override fun onLoadingInNewThread() {
                             onSwitch?.invoke(ivLightOn, isNeedSwitchLoading)

@@ -612,7 +612,7 @@ class LightNodeProvider(
                     item.fdsNodeInfo!!.meshAddress, {
                         ToolUtil.getInstance()
                             .showShort(context, context.getString(R.string.scene_word51))
-                    }, { index, value ->
+                    }, { _, index, value ->
                         dialog.onSelectGear(index, value)
                     })
             }
@@ -671,7 +671,7 @@ class LightNodeProvider(
                             ToolUtil.getInstance()
                                 .showShort(context, context.getString(R.string.scene_word51))
                         },
-                        { type, value ->
+                        { _, type, value ->
                             dialog.onSelectGear(type, value)
                         })
 

@@ -352,7 +352,7 @@ class ProjectActivity :
         // style.
         VBind.root.setOnActionListener(object : Bottom2UpSlideListenConstraintLayout.OnActionListener {
             override fun onBottom2UpSlide(): Boolean {
-                if (VBind.handOverView.isNormalStyle) {
+                if (VBind.handOverView.isNormalStyle()) {
                     return false
                 }
 
@@ -385,13 +385,13 @@ class ProjectActivity :
      * Only one preset list dialog may be open at a time. A second tap while it shows is ignored.
      */
     private fun showScenePresetListDialog(checkEditPosition: Int? = null) {
-        if (scenePresetDialog?.isShowing == true) {
+        if (scenePresetDialog?.isShowing() == true) {
             return
         }
 
         val builder = ScenePresetListDialog.Builder(this)
         scenePresetDialog = builder.setList(
-            viewModel.getScenePresetList(projectId),
+            viewModel.getScenePresetList(projectId).toMutableList(),
             projectInfoBean?.selectedSceneIndex,
             checkEditPosition
         )
@@ -428,7 +428,7 @@ class ProjectActivity :
             this,
             "改变发送间隔",
             true,
-            viewModel.getSceneDelayMill().toString(),
+            viewModel.sceneDelayMill.toString(),
             true
         ).apply {
             setOnListener(object : BlackHintDialog.ClickListener {
@@ -496,7 +496,7 @@ class ProjectActivity :
      * The strip and any open dialog are given the same list and selection, so both stay in step.
      */
     fun onChangeScenePresetData() {
-        val sceneModelList = viewModel.getScenePresetList(projectId)
+        val sceneModelList = viewModel.getScenePresetList(projectId).toMutableList()
         VBind.handOverView.setSceneList(sceneModelList, projectInfoBean?.selectedSceneIndex)
         scenePresetDialog?.setList(sceneModelList, this.projectInfoBean?.selectedSceneIndex)
     }
@@ -571,7 +571,7 @@ class ProjectActivity :
                 if (!demoItem.isGroup()) {
                     return@setOnItemClickListener
                 }
-                val groupInfo = demoItem.getGroupInfo()
+                val groupInfo = demoItem.groupInfo
                 if (groupInfo == null) {
                     return@setOnItemClickListener
                 }
@@ -602,7 +602,7 @@ class ProjectActivity :
             projectAdapter?.setOnItemClickListener { adapter, view, position ->
                 val intent = Intent(mContext, SceneControlActivity::class.java)
                 val item = adapter.getItem(position) as ProjectLightInfo
-                if (item.isGroup()) {
+                if (item.isGroup) {
                     //非空分组才能进入场景控制界面
                     if (FDSMeshApi.getInstance().getGroupFDSNodes(item.fdsGroupInfo!!.address).size <= 0) {
                         ToolUtil.getInstance().showShort(mContext, getString(R.string.scene_word23))
@@ -630,7 +630,7 @@ class ProjectActivity :
                 val item = adapter.getItem(position) as ProjectLightInfo
                 when (view.id) {
                     R.id.iv_group_set -> {
-                        if (item.isGroup())
+                        if (item.isGroup)
                             AlertDialog.Builder(mContext)
                                 .setContentView(R.layout.dialog_group_set)
                                 .fromBottom(true)
@@ -888,7 +888,7 @@ class ProjectActivity :
                     if (bean != null) {
                         bean.groupId = 0
                         bean.groupName = null
-                        bean.inGroup = false
+                        bean.isInGroup = false
                         BoxMultiHelper.putDevice(bean)
                     }
                 }
@@ -961,14 +961,14 @@ class ProjectActivity :
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 Intent.ACTION_SCREEN_ON -> {
-                    if (!MeshLogin.getInstance().isLogin) {
+                    if (!MeshLogin.getInstance().isLogin()) {
                         if (!isPause) {
                             MeshLogin.getInstance().autoConnect()
                             logD("carl", "ScreenReceiver=====> autoConnect 执行了")
                         }
                     }
 
-                    logD("carl", "ScreenReceiver,当前组网还在登录中？：${MeshLogin.getInstance().isLogin}")
+                    logD("carl", "ScreenReceiver,当前组网还在登录中？：${MeshLogin.getInstance().isLogin()}")
                 }
             }
         }
@@ -992,9 +992,7 @@ class ProjectActivity :
             {
                 ToolUtil.getInstance().showShort(this, getString(R.string.remote_help_word31))
             }
-        ) {
-
-        }
+        )
     }
 
     /**
@@ -1268,7 +1266,7 @@ class ProjectActivity :
                     //还没有灯光图工程时先创建
                     if (projectInfoBean!!.diagramProjectUUID.isNullOrBlank()) {
                         projectInfoBean!!.diagramProjectUUID =
-                            DiagramUtils.createDiagramProjectJsonFile(this, isDemo = MineApp.isDemo)
+                            DiagramUtils.createDiagramProjectJsonFile(this, isDemoProject = MineApp.isDemo)
                         BoxMultiHelper.saveProject(projectInfoBean!!)
                     }
                     val intent = Intent(mContext, DiagramsSceneListActivity::class.java)
@@ -1445,19 +1443,19 @@ class ProjectActivity :
 
                         val nodeBean = originNodeList.firstOrNull { nb -> nb.address == meshAddress }
                         if (nodeBean != null) {
-                            nodeBean.switch = switchStatus
+                            nodeBean.isSwitch = switchStatus
                             sourceNodeList.add(nodeBean)
                             list.add(meshAddress)
                         }
                         return@forEach
                     }
                     if (it is ProjectLightInfo) {
-                        if (it.isGroup()) {
+                        if (it.isGroup) {
                             val groupBean = originGroupList.firstOrNull { gb ->
                                 gb.address == it.fdsGroupInfo!!.address
                             }
                             if (groupBean != null) {
-                                groupBean.switch = switchStatus
+                                groupBean.isSwitch = switchStatus
                                 BoxMultiHelper.putGroup(groupBean)
                                 projectAdapter?.updateGroupSelf(groupBean.address)
                             }
@@ -1467,7 +1465,7 @@ class ProjectActivity :
                 BoxMultiHelper.putDeviceList(sourceNodeList)
             }
             list.forEach {
-                projectAdapter?.updateNodeByMeshAddress(it, payloadString = "payload")
+                projectAdapter?.updateNodeByMeshAddress(it, payload = "payload")
             }
             if (isNeed2OrderChange) {
                 // One command sent to address 0xFFFF switches all lights at once instead of one
@@ -1481,14 +1479,14 @@ class ProjectActivity :
                 val nodeInfoList = mutableListOf<NodeBean>()
                 demoProjectAdapter?.data?.forEach {
                     if (it is DemoNodeBean) {
-                        it.nodeInfo.switch = switchStatus
+                        it.nodeInfo.isSwitch = switchStatus
                         nodeInfoList.add(it.nodeInfo)
                         return@forEach
                     }
                     if (it is DemoProjectLightInfo) {
                         if (it.isGroup()) {
-                            it.getGroupInfo()?.let { groupInfo ->
-                                groupInfo.switch = switchStatus
+                            it.groupInfo?.let { groupInfo ->
+                                groupInfo.isSwitch = switchStatus
                                 BoxMultiHelper.putGroup(groupInfo)
                             }
                         }
@@ -1646,7 +1644,7 @@ class ProjectActivity :
                 } else {
                     projectAdapter?.updateNodeByMeshAddress(
                         backAddress,
-                        payloadString = "payload"
+                        payload = "payload"
                     )
                 }
                 logD("carl", "在详情页那边操作了开关，所以回来这里刷新了该项的按钮")
@@ -2045,27 +2043,33 @@ class ProjectActivity :
             getString(R.string.remote_help_word21), 23000
         )
         dialog.setOnKeyPressBackListener(object : ProDialog.OnKeyPressBackListener {
-            override fun onKeyPressBack() {
-                instants.stopRemoteHelp()
+            override fun onBackPressDismiss() {
+                instants.onCloseRemoteHelp()
 
                 stopRemoteHelpScanDevice(false)
                 dialog.dismiss()
             }
+
+            override fun onTimeOutDismiss() {}
         })
         dialog.show(supportFragmentManager, "remote_help_dialog")
-        instants.onConnectRemoteHelp(
-            this,
-            {
-                onLiveEventPassivityRemoteHelp(it)
-            }, {
+        instants.onConnectRemoteHelp(this, object : PassivityRemoteController.ActionListener {
+            override fun onMessageReceiveCallback(bean: RemoteHelpModel) {
+                onLiveEventPassivityRemoteHelp(bean)
+            }
+
+            override fun onClickLoadingDismiss() {
                 dialog.dismiss()
-            },
-            {
+            }
+
+            override fun onAllConnectSuccess() {
                 refreshRemoteMeshJson()
-            }, {
+            }
+
+            override fun onCloseRemoteCallback() {
                 stopRemoteHelpScanDevice(false)
             }
-        )
+        })
     }
 
     /**
@@ -2075,7 +2079,7 @@ class ProjectActivity :
     override fun onPassivityDeviceInOrGroupSwitchChange(remote: CommonHelpModel) {
         val groupBean = BoxMultiHelper.getGroup(remote.address)
         if (groupBean != null) {
-            groupBean.switch = remote.state
+            groupBean.isSwitch = remote.state
             BoxMultiHelper.putGroup(groupBean)//存库
             projectAdapter?.updateGroupSelf(groupBean.address)//刷新UI
             // For a group, the member rows are also switched in the list so they match the group
@@ -2083,7 +2087,7 @@ class ProjectActivity :
             projectAdapter?.onSwitchGroupAllItem(groupBean.address, remote.state)//刷新群组内开关
         } else {
             BoxMultiHelper.getDevice(remote.address)?.let {
-                it.switch = remote.state
+                it.isSwitch = remote.state
                 BoxMultiHelper.putDevice(it)
                 projectAdapter?.updateNodeByMeshAddress(it.address)
             }
@@ -2159,11 +2163,13 @@ class ProjectActivity :
         )
         loadingTimeOutDialog?.show(supportFragmentManager, "")
         loadingTimeOutDialog?.setOnKeyPressBackListener(object : ProDialog.OnKeyPressBackListener {
-            override fun onKeyPressBack() {
+            override fun onBackPressDismiss() {
                 onTimeout.invoke()
 
                 dismissTimeOutLoadingDialog()
             }
+
+            override fun onTimeOutDismiss() {}
         })
     }
 

@@ -144,7 +144,7 @@ class ProjectLightAdapter(
     /*** 更新全部节点电池电量 */
     fun updateNodesBatteryPower(meshBatteryPowerList: List<MeshBatteryPowerModel>) {
         meshBatteryPowerList.forEach {
-            val item = findNodeInfoByMacAddress(it.fdsNodeInfo.macAddress)
+            val item = it.fdsNodeInfo?.let { info -> findNodeInfoByMacAddress(info.macAddress) }
             if (item != null) {
                 item.first.batteryPowerModel = it
                 notifyItemChanged(item.second, "payload")
@@ -283,7 +283,7 @@ class ProjectLightAdapter(
         val nodeBean = BoxMultiHelper.getDevice(meshAddress)
         if (nodeBean != null) {
             // Removing the node the activity has saved as last data clears that flag.
-            if ((context as ProjectActivity).saveId == nodeBean.id) {
+            if ((context as ProjectActivity).getSaveId() == nodeBean.id) {
                 (context as ProjectActivity).setHaveLastData(false)
             }
             BoxMultiHelper.putDevice(nodeBean)

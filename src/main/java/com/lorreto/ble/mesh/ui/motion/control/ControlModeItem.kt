@@ -6,6 +6,6 @@ import com.lorreto.ble.database.table.LightDeviceBean
  * index is this mode's position in the source list, and curFreqIndex is the wheel position
  * remembered for it.
  */
-data class ControlModeItem(var controlMode: LightDeviceBean.ControlModeDTO,
+data class ControlModeItem(var controlMode: LightDeviceBean.OptionDTO,
                            var curFreqIndex: Int,
                            var index: Int)

@@ -38,8 +38,8 @@ class ControlModeModifyDialog {
 
     class Builder(private val context: Context,
                   isDemo:Boolean,
-                  private val controlModeDto:MutableList<LightDeviceBean.ControlModeDTO>,
-                  private val freqDTO:MutableList<LightDeviceBean.FrequencyDTO>) {
+                  private val controlModeDto:List<LightDeviceBean.OptionDTO>,
+                  private val freqDTO:List<LightDeviceBean.OptionDTO>) {
         private val TAG = "ControlModeModifyDialog"
         private val binding:DialogControlModifyBinding
         private val menuList = ArrayList<IconItemBean>() //控制模式菜单题列表

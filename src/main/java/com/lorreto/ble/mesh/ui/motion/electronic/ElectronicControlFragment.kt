@@ -109,7 +109,7 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
         electronicControlList.addAll(electricControlListJson)
 
         //尽最大努力保证一致性
-        var electronicControlJson = viewModel.electronicControlJson
+        var electronicControlJson = viewModel.getElectronicControlJson()
         // fixtureType indexes the passed list, so an index beyond it falls back to 0 and is saved
         // back to the view model.
         if (electronicControlJson.fixtureType >= electricControlListJson.size) {
@@ -120,7 +120,7 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
     }
 
     private fun initCommonView() {
-        val electronicControlJson = viewModel.electronicControlJson
+        val electronicControlJson = viewModel.getElectronicControlJson()
         motionFixtureType = electronicControlJson.fixtureType
         var lightStandSymbol: String? = null
         var fresnelSymbol: String? = null
@@ -245,10 +245,10 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         iconAdapter!!.setOnItemClickListener { adapter, view, position ->
             iconAdapter!!.data.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             val item = iconAdapter!!.getItem(position)
-            item.selected = true
+            item.isSelected = true
             iconAdapter!!.notifyDataSetChanged()
             //切换为和图标一样的值
             angleModel.degree = item.angle
@@ -276,7 +276,7 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
             if (motionFixtureType != 0 || !VBind.flLightStand.isSelected) {
                 motionFixtureType = 0
                 viewModel.changeElectronicControlFixtureType(motionFixtureType)
-                val electricJson = viewModel.electronicControlJson
+                val electricJson = viewModel.getElectronicControlJson()
                 if (onChangeMotionFixtureType(electricJson)) {
                     changeFixtureTypeIconSelect(0)
                 } else {
@@ -294,7 +294,7 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
             if (motionFixtureType != 1 || !VBind.flFresnel.isSelected) {
                 motionFixtureType = 1
                 viewModel.changeElectronicControlFixtureType(motionFixtureType)
-                val electricJson = viewModel.electronicControlJson
+                val electricJson = viewModel.getElectronicControlJson()
                 if (onChangeMotionFixtureType(electricJson)) {
                     changeFixtureTypeIconSelect(1)
                 } else {
@@ -551,7 +551,7 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
 
     //同步界面数据值
     private fun onSyncDbData2Page(motionFixtureType: Int) {
-        val electronicControlJson = viewModel.electronicControlJson
+        val electronicControlJson = viewModel.getElectronicControlJson()
         val degreeAndPoint = if (motionFixtureType == 0) {
             electronicControlJson.axialOfAngle
         } else electronicControlJson.zoomOfAngle
@@ -569,12 +569,12 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
             iconAdapter!!.data.forEach {
                 // On the light stand an icon matches the sum of degree and point. Icon clicks set
                 // point to 0, so a selected icon always has point 0.
-                it.selected = it.angle == (degreeAndPoint.first + degreeAndPoint.second)
+                it.isSelected = it.angle == (degreeAndPoint.first + degreeAndPoint.second)
             }
         } else {
             //查找是否存在角度图标值相同
             iconAdapter!!.data.forEach {
-                it.selected = it.angle == (degreeAndPoint.first)
+                it.isSelected = it.angle == (degreeAndPoint.first)
             }
         }
         iconAdapter!!.notifyDataSetChanged()

@@ -149,7 +149,7 @@ class MotionDoubleBoxInputValueDialog {
             dialog?.show()
         }
 
-        fun setMinAndMax(min: MotionAngle, max: MotionAngle) {
+        fun setMinAndMax(min: MotionAngle, max: MotionAngle) = apply {
             this.min = min
             this.max = max
             // Uses the units set at this moment, so setDoubleBoxUnits must be called before this
@@ -162,7 +162,7 @@ class MotionDoubleBoxInputValueDialog {
             setTipValue(tips)
         }
 
-        fun setTitle(title: String) {
+        fun setTitle(title: String) = apply {
             binding.tvTitle.text = title
         }
 
@@ -178,7 +178,7 @@ class MotionDoubleBoxInputValueDialog {
          * Appends to the edit buffer rather than replacing it, so it is meant to be called once. A
          * value of 0 leaves "0", which the first key press replaces.
          */
-        fun setLeftBoxValue(value: Int) {
+        fun setLeftBoxValue(value: Int) = apply {
             doubleValue.first = value
             leftInputStringBuilder.append(value.toString())
             changeLeftBoxValueText(doubleValue.first.toString())
@@ -189,7 +189,7 @@ class MotionDoubleBoxInputValueDialog {
             binding.tvLeft.text = first.plus(doubleValueUnit.first)
         }
 
-        fun setRightBoxValue(value: Int) {
+        fun setRightBoxValue(value: Int) = apply {
             doubleValue.second = value
             rightInputStringBuilder.append(value.toString())
             changeRightBoxValueText(doubleValue.second.toString())
@@ -210,7 +210,7 @@ class MotionDoubleBoxInputValueDialog {
             inputDialog = null
         }
 
-        fun setOnActionListener(mActionListener: ActionListener) {
+        fun setOnActionListener(mActionListener: ActionListener) = apply {
             this.mActionListener = mActionListener
         }
 

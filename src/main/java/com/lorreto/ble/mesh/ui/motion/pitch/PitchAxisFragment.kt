@@ -64,7 +64,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
     /**
      * 俯仰轴指令队列发送帮助类
      */
-    private var sendQueueUtils: DeviceQueueUtils<Pair<OrderType,Direction>>? = null
+    var sendQueueUtils: DeviceQueueUtils<Pair<OrderType,Direction>>? = null
 
     /**
      * 垂直轴的实际角度和平滑度
@@ -119,9 +119,9 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
                 when(orderTypeEnum){
                     OrderType.GainMotionStatus -> {
                         viewModel.onGainMotionPitchAxisStatus(
-                            statusCallback(this@PitchAxisFragment),
-                            statusFailCallback(this@PitchAxisFragment),
-                            statusTimeoutCallback(this@PitchAxisFragment)
+                            OrderReplyHandler(this@PitchAxisFragment),
+                            StatusReceiveHandler(this@PitchAxisFragment),
+                            SmoothnessRequestHandler(this@PitchAxisFragment)
                         )
                     }
 
@@ -217,7 +217,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
                             .setMinAndMax(MotionAngle(verticalAngle.degreeMin,verticalAngle.pointMin),MotionAngle(verticalAngle.degreeMax,verticalAngle.pointMax))
                             .setLeftBoxValue(verticalValue.degree)
                             .setRightBoxValue(verticalValue.point)
-                            .setOnActionListener(verticalInputActionListener(this@PitchAxisFragment))
+                            .setOnActionListener(VerticalInputListener(this@PitchAxisFragment))
                             .show()
                     }
                 })
@@ -239,7 +239,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
                             .setMinAndMax(MotionAngle(horizontalAngle.degreeMin,horizontalAngle.pointMin),MotionAngle(horizontalAngle.degreeMax,horizontalAngle.pointMax))
                             .setLeftBoxValue(horizontalValue.degree)
                             .setRightBoxValue(horizontalValue.point)
-                            .setOnActionListener(horizontalInputActionListener(this@PitchAxisFragment))
+                            .setOnActionListener(HorizontalInputListener(this@PitchAxisFragment))
                             .show()
                     }
                 })
@@ -294,10 +294,10 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
             // measured.
             if(!SpUtils.decodeBoolean("pitch_guide")){
                 MotionPitchAxisGuideDialog.Builder(requireContext(),
-                    VBind.scpHorizontalSeek.addIconView,
+                    VBind.scpHorizontalSeek.getAddIconView(),
                     VBind.flDemarcate,
                     VBind.llReturnCenter)
-                    .setActionListener(guideActionListener(this@PitchAxisFragment))
+                    .setActionListener(GuideCompleteListener(this@PitchAxisFragment))
                     .showGuide()
             }
         }
@@ -348,7 +348,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
             // otherwise the button shows loading until the device confirms through
             // onPitchUpOrDown.
             if(isFormal) return@setOnClickListener
-            if(viewModel.isDemo()){
+            if(viewModel.isDemo){
                 formalStatusLiveData.value = true
             }else{
                 VBind.ivPitchUp.onSelectByLoading(true)
@@ -360,7 +360,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
             // Already facing down, so there is nothing to do. The demo and device paths match the
             // up button.
             if(!isFormal)return@setOnClickListener
-            if(viewModel.isDemo()){
+            if(viewModel.isDemo){
                 formalStatusLiveData.value = false
             }else{
                 VBind.ivPitchDown.onSelectByLoading(true)
@@ -369,7 +369,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
         }
 
         VBind.ivVerticalSmoothness.setOnClickListener {
-            if(viewModel.isDemo()){
+            if(viewModel.isDemo){
                 showSmoothnessDialog(SmoothnessModifyDialog.Angle.vertical,
                     Pair(mPitchAxisBean!!.verticalSmoothness.min,mPitchAxisBean!!.verticalSmoothness.max),
                     verticalValue.smoothness)
@@ -382,7 +382,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
         }
 
         VBind.ivHorizontalSmoothness.setOnClickListener {
-            if(viewModel.isDemo()){
+            if(viewModel.isDemo){
                 showSmoothnessDialog(SmoothnessModifyDialog.Angle.horizontal,
                     Pair(mPitchAxisBean!!.horizontalSmoothness.min,mPitchAxisBean!!.horizontalSmoothness.max),
                     horizontalValue.smoothness)
@@ -449,7 +449,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
         // clears the interception.
         this@PitchAxisFragment.isFormal = isFormal
         VBind.root.setIntercept(true)
-        sendQueueUtils!!.addDataAndFirstLoadAutoSend(Pair(OrderType.PitchAxisFormalOrLifting, Direction.Vertical), false, 0L)
+        sendQueueUtils!!.addDataAndFirstLoadAutoSend(Pair(OrderType.PitchAxisFormalOrLifting, Direction.Vertical), 0L)
     }
 
     /**
@@ -477,7 +477,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
      */
     private fun showSmoothnessModify(angleType:SmoothnessModifyDialog.Angle,minMaxValue:Pair<Int,Int>,curSmoothness:Int,onResultCallback:(angle:SmoothnessModifyDialog.Angle,value:Int,isNeedSend:Boolean)->Unit){
         SmoothnessModifyDialog.Builder(requireContext(),angleType,minMaxValue.first,minMaxValue.second,curSmoothness)
-            .setOnActionListener(smoothnessActionListener(onResultCallback))
+            .setOnActionListener(SmoothnessChangeListener(onResultCallback))
             .show()
     }
 
@@ -486,7 +486,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
      */
     fun onGainStatusOrder(isLoading:Boolean){
         // The direction is not read for GainMotionStatus; Vertical only fills the pair.
-        sendQueueUtils!!.addDataAndFirstLoadAutoSend(Pair(OrderType.GainMotionStatus, Direction.Vertical), false, 0L)
+        sendQueueUtils!!.addDataAndFirstLoadAutoSend(Pair(OrderType.GainMotionStatus, Direction.Vertical), 0L)
         if(isLoading) showLoadingDialog()
     }
 
@@ -506,7 +506,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
                 )
                     .setOnActionListener(object :MidpointDemarcateDialog.ActionListener{
                         override fun onConfirm(resultVertical:MotionPitchModel,resultHorizontal:MotionPitchModel) {
-                            viewModel.saveCenterPointCache(resultVertical,resultHorizontal,centerPointCacheCallback(this@PitchAxisFragment))
+                            viewModel.saveCenterPointCache(resultVertical,resultHorizontal,DemarcateSendAction(this@PitchAxisFragment))
                         }
                     })
                     .show()
@@ -528,7 +528,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
     private fun returnCenterDegreePoint() {
         // Demo mode zeroes the angles locally and refreshes the seek bars, while the live device
         // shows loading. The return-center command is queued in both cases.
-        if(viewModel.isDemo()){
+        if(viewModel.isDemo){
             //本地数据直接归0，然后改变seek的进度值去改变view上显示的值，不走组件内部度分秒的计算
             setVerticalValueBack2Zero()
             setHorizontalValueBack2Zero()
@@ -610,7 +610,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
      * 检测设备状态是否离线
      */
     private fun checkDeviceOffLine():Boolean{
-        val mFdsNodeInfoBean = FDSMeshApi.instance.getFDSNodeInfoByMeshAddress(viewModel.getMeshAddress())
+        val mFdsNodeInfoBean = FDSMeshApi.instance.getFDSNodeInfoByMeshAddress(viewModel.meshAddress)
         // The node counts as offline only when it is found and its state is -1. An unknown node
         // counts as online.
         return mFdsNodeInfoBean != null && mFdsNodeInfoBean.fdsNodeState == -1
@@ -618,7 +618,7 @@ class PitchAxisFragment():BaseFragment<FragmentPitchAxisBinding>() {
 
     private var loadingDialog:ProDialog? = null
     private fun showLoadingDialog(){
-        if(viewModel.isDemo())return
+        if(viewModel.isDemo)return
         // Only one loading dialog exists at a time; a new request replaces the old one and
         // restarts the 5000 ms timeout.
         if(loadingDialog!=null)dismissLoadingDialog()

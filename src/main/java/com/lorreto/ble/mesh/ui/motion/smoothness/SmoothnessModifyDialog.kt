@@ -24,7 +24,7 @@ class SmoothnessModifyDialog {
     class Builder constructor(
         private val context: Context,
         isDemo: Boolean,
-        private val smoothnessDto: List<LightDeviceBean.SmoothnessDTO>
+        private val smoothnessDto: List<LightDeviceBean.OptionDTO>
     ) {
         private val binding: DialogSmoothnessModifyBinding
         private val menuList = mutableListOf<SelectOptionFitView.IconItemBean>()

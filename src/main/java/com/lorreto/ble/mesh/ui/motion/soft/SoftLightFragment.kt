@@ -59,8 +59,8 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
         }
         initOrderQueue()
         ToolUtil.getInstance()
-            .glideWithImage(requireContext(), mSoftLightBean!!.getProductImage(), VBind.ivMainImage)
-        VBind.modelName.text = mSoftLightBean!!.getProductName()
+            .glideWithImage(requireContext(), mSoftLightBean!!.productImage, VBind.ivMainImage)
+        VBind.modelName.text = mSoftLightBean!!.productName
         val onSoftLightCallback = fun(type: Int, value: Int) {
             when (type) {
                 SoftLightType.Haze.value -> {
@@ -87,8 +87,8 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
         gainSoftParamLivedata.observe(viewLifecycleOwner) {
             viewModel.onGainSoftLightStatusParam(it, {}, onSoftLightCallback)
         }
-        val hazeStr = getFromDictionary(requireContext(), "level")
-        val lightReductionEvStr = getFromDictionary(requireContext(), "lightReductionEv")
+        val hazeStr = requireContext().getFromDictionary("level")
+        val lightReductionEvStr = requireContext().getFromDictionary("lightReductionEv")
         //雾化
         minHaze = mSoftLightBean!!.haze.min
         maxHaze = mSoftLightBean!!.haze.max
@@ -97,7 +97,7 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
             VBind.llHaze.gone()
         } else {
             VBind.llHaze.visible()
-            VBind.pvHaze.name = hazeStr.toString()
+            VBind.pvHaze.setName(hazeStr.toString())
             VBind.scpHazeSeek.setMinAndMaxValue(minHaze, maxHaze)
             VBind.scpHazeSeek.setAddOrSubTouchDelayTime(320)
             VBind.scpHazeSeek.setOnSlideChangeListener(object :
@@ -125,7 +125,7 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
             })
             // The loading dialog is only shown when the haze row exists; demo mode never shows it.
             showLoadingDialog()
-            if (viewModel.isDemo()) {
+            if (viewModel.isDemo) {
                 // Demo mode has no device to read from, so it starts at half the maximum instead
                 // of 0.
                 VBind.scpHazeSeek.setProgressValue(maxHaze / 2, false)
@@ -181,7 +181,7 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
                     return value1 >= minValue && value1 <= maxValue
                 }
             })
-            if (viewModel.isDemo()) {
+            if (viewModel.isDemo) {
                 VBind.scpLightReductionSeek.setProgressValue(maxLR / 2, false)
             } else {
                 VBind.scpLightReductionSeek.setProgressValue(0, false)
@@ -212,7 +212,7 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
             iconList.add(SelectOptionFitView.IconItemBean(lightReductionEvStr.toString()))
             // A stored mode of 0 selects haze and any other value light reduction; with no node it
             // falls back to haze.
-            val softLightMode = viewModel.getNodeBean()?.modeIndex ?: 0
+            val softLightMode = viewModel.nodeBean?.modeIndex ?: 0
             VBind.funTypeOption.setIconListAndDefaultSelectCallback(iconList, softLightMode)
             if (softLightMode == 0) {
                 gainSoftParamLivedata.value = SoftLightType.Haze.value
@@ -292,7 +292,7 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
     }
 
     private fun showLoadingDialog() {
-        if (viewModel.isDemo()) {
+        if (viewModel.isDemo) {
             return
         }
         // After 23000 ms without a reply the timeout listener decides between closing the screen

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.BaseNodeProvider
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorreto.ble.database.BoxMultiHelper
@@ -29,7 +29,7 @@ class DemoLightGroupProvider(
         // Every node bound by this provider must be a DemoProjectLightInfo; other types throw
         // here.
         val info = itemBaseNode as DemoProjectLightInfo
-        if (info.isGroup) {
+        if (info.isGroup()) {
             //分组数据
             helper.setVisible(R.id.ll_root_group, true)
             // Rows are recycled, so the views of the other row kind are hidden and cleared.
@@ -42,7 +42,7 @@ class DemoLightGroupProvider(
             // A missing device list counts as zero lights.
             val size = if (info.nodeInfoList == null) 0 else info.nodeInfoList!!.size
             helper.setText(R.id.tv_light_num, "" + size)
-            val adapter = adapter as DemoProjectLightAdapter
+            val adapter = getAdapter() as DemoProjectLightAdapter
             helper.getView<View>(R.id.ly_lighton).setOnClickListener {
                 // The new state comes from the stored model, not from the icon.
                 val status = !groupInfo.isSwitch
@@ -52,14 +52,14 @@ class DemoLightGroupProvider(
                     groupInfo.isSwitch = status
                     if (!info.nodeInfoList.isNullOrEmpty()) {
                         for (bean in info.nodeInfoList!!) {
-                            bean.nodeInfo.setSwitch(status)
+                            bean.nodeInfo.isSwitch = status
                         }
                     }
                     adapter.onGroupChangeSwitchSync(info)
                     adapter.handler.post(Runnable {
                         ivLightOn.onSelectLoadingFinish()
                         changeSwitchBackground(helper, status)
-                        this.adapter?.notifyDataSetChanged()
+                        getAdapter()?.notifyDataSetChanged()
                     })
 
                 })
@@ -71,7 +71,7 @@ class DemoLightGroupProvider(
                 // reload.
                 groupInfo.isShow = !groupInfo.isShow
                 BoxMultiHelper.putGroup(groupInfo)
-                this.adapter?.let {
+                getAdapter()?.let {
                     // expandOrCollapse takes a data index, so header rows are subtracted from the
                     // adapter position.
                     it.expandOrCollapse(
@@ -153,19 +153,19 @@ class DemoLightGroupProvider(
                             val projectActivity = context as ProjectActivity
                             // Deleting the group held as saveId clears the activity's last-data
                             // flag.
-                            if (projectActivity.saveId == groupInfo.id) {
+                            if (projectActivity.getSaveId() == groupInfo.id) {
                                 projectActivity.setHaveLastData(false)
                             }
                             // Devices are detached and saved before the group is deleted, so none
                             // keeps the removed group id.
                             if (!info.nodeInfoList.isNullOrEmpty()) {
                                 for (bean in info.nodeInfoList!!) {
-                                    bean.nodeInfo.setGroupId(0)
-                                    bean.nodeInfo.setInGroup(false)
+                                    bean.nodeInfo.groupId = 0
+                                    bean.nodeInfo.isInGroup = false
                                     BoxMultiHelper.putDevice(bean.nodeInfo)
                                 }
                             }
-                            BoxMultiHelper.deleteGroup(info.groupInfo)
+                            BoxMultiHelper.deleteGroup(info.groupInfo!!)
                             // The list is rebuilt from storage after the delete.
                             projectActivity.updateDemoProjectDevice()
                         }

@@ -128,7 +128,7 @@ class DemoLightNodeProvider(
             val switch = !item.nodeInfo.isSwitch
             onSwitchSelect(helper, switch)
             item.nodeInfo.isSwitch = switch
-            (adapter as DemoProjectLightAdapter).onNodeChangeSwitchSync(item.nodeInfo)
+            (getAdapter() as DemoProjectLightAdapter).onNodeChangeSwitchSync(item.nodeInfo)
         }
 
         //点击更多

@@ -32,7 +32,7 @@ class DemoProjectLightAdapter : BaseNodeAdapter() {
         addNodeProvider(DemoLightNodeProvider(1))
     }
 
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return if (data[position] is DemoProjectLightInfo) {
             0
         } else {
@@ -181,7 +181,7 @@ class DemoProjectLightAdapter : BaseNodeAdapter() {
             }
 
             // 保存数据
-            BoxMultiHelper.putGroup(currentGroupInfo.groupInfo)
+            BoxMultiHelper.putGroup(currentGroupInfo.groupInfo!!)
             // 确保新组开关存在，更新新组开关状态
             val groupPosition = data.indexOf(currentGroupInfo) + headerLayoutCount
             if (groupPosition != -1 && groupPosition < data.size && tmpDiff) {
@@ -242,7 +242,7 @@ class DemoProjectLightAdapter : BaseNodeAdapter() {
         }
         logD("同步按钮", "当前可用的节点/组，总数：$totalCount,在线个数：${onCount},离线个数：$offCount")
         // 先保存当前组
-        BoxMultiHelper.putGroup(curItem.groupInfo)
+        BoxMultiHelper.putGroup(curItem.groupInfo!!)
         // 设备也得持久化
         if (!curItem.nodeInfoList.isNullOrEmpty()) {
             val total = arrayListOf<NodeBean>()

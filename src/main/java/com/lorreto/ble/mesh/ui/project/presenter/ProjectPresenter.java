@@ -2,6 +2,7 @@ package com.lorreto.ble.mesh.ui.project.presenter;
 
 import com.lorreto.ble.mesh.bean.NodataBean;
 import com.lorreto.ble.mesh.bean.OSSSceneBean;
+import com.lorreto.ble.mesh.bean.OSSShareSceneBean;
 import com.lorreto.ble.mesh.bean.UploadSceneBean;
 import com.lorreto.ble.mesh.net.RetrofitManager;
 import com.lorreto.ble.mesh.oss.UploadOssUtil;
@@ -35,10 +36,13 @@ public class ProjectPresenter {
      */
     public void uploadFavoriteToOss(String favoriteId, String favoriteName, OSSSceneBean.DataBean dataBean) {
         // Upload to OSS first, then save the result on the own server
-        UploadOssUtil.Companion.getInstance().upFavoriteSceneJsonOSSStsAndMineService(favoriteId, favoriteName, dataBean, favoriteBean -> {
-            // The code carried by the returned bean is passed through unchanged and comes back in
+        // The file store takes the shared-scene form of the entry; the link it gives is copied back.
+        OSSShareSceneBean shareBean = new OSSShareSceneBean(dataBean.getSceneDataPath(), dataBean.getSceneName(), dataBean.getSceneTime());
+        UploadOssUtil.Companion.getInstance().upFavoriteSceneJsonOSSStsAndMineService(favoriteId, favoriteName, shareBean, favoriteBean -> {
+            // The code carried by the entry is passed through unchanged and comes back in
             // uploadFavoriteSuccess.
-            uploadFavorite(favoriteBean.getCode(),favoriteBean);
+            dataBean.setSceneDataPath(favoriteBean.getSceneDataPath());
+            uploadFavorite(dataBean.getCode(),dataBean);
             // These callbacks are Kotlin functions returning Unit, so the Java lambdas return
             // null.
             return null;
