@@ -43,6 +43,7 @@ final class Catalogues {
         s.on("GET", "/lorreto/api/motorized-fresnel/app/list", c -> s.ok(data("motion").getAsJsonObject().get("fresnelList"), timestamp("motion")));
         s.on("GET", "/godox/api/productV2/getProduct", c -> whole("product"));
         s.on("POST", "/godox/api/colorConfig/getColorV5", c -> whole("colorchips"));
+        s.on("POST", "/godox/api/colorConfig/getColorV3", c -> whole("colorchips"));
         s.on("GET", "/lorreto/api/waiting-animation/app/list", c -> whole("wait-animation"));
         s.on("GET", "/lorreto/api/img/app/banner/advertisement", c -> whole("advertisement"));
         s.on("GET", "/lorreto/api/sys-profile/app/list", c -> whole("profile"));

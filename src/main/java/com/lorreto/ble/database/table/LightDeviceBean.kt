@@ -139,6 +139,20 @@ data class LightDeviceBean(
         }
 
     /**
+     * The older demo rows' form of batteryType: whether a battery shows, and how its value reads
+     * (0 a percentage, 1 a level out of 3, 2 mains power, 3 the remaining time).
+     */
+    val powerShow: Boolean
+        get() = batteryType != BatteryType.None.type
+    val batteryReturnType: Int
+        get() = when (batteryType) {
+            BatteryType.ACDCExternal.type -> 2
+            BatteryType.HourMinuteInlay.type, BatteryType.ACDCExternalOrHourMinuteInlay.type -> 3
+            BatteryType.GridLevelInlay.type, BatteryType.ACDCExternalOrGridLevelInlay.type -> 1
+            else -> 0
+        }
+
+    /**
      * 是否有更多设置页面
      */
     val isSupportMoreSetting: Boolean

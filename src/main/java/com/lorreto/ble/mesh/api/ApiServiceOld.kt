@@ -2,10 +2,12 @@ package com.lorreto.ble.mesh.api
 
 import com.lorreto.ble.mesh.bean.CaptchaBean
 import com.lorreto.ble.mesh.bean.CheckCaptchaBean
+import com.lorreto.ble.mesh.bean.ColorChipsV3Bean
 import com.lorreto.ble.mesh.bean.ColorPickerData
 import com.lorreto.ble.mesh.bean.FirewareBean
 import com.lorreto.ble.mesh.bean.NodataBean
 import com.lorreto.ble.mesh.bean.OSSSceneUpdateReq
+import com.lorreto.ble.mesh.bean.ProductBean
 import com.lorreto.ble.mesh.bean.RequestCaptcha
 import com.lorreto.ble.mesh.bean.RotationImgBean
 import com.lorreto.ble.mesh.bean.SceneBean
@@ -166,4 +168,14 @@ interface ApiServiceOld {
     /** Answers 200 when no favourite of the user has that name. */
     @GET("/lorreto/api/favorites/check-name")
     fun checkSenseNameIsRepet(@Query("sceneName") sceneName: String): Observable<NodataBean>
+
+    @GET("/lorreto/api/user/check-token")
+    fun checkTokenEffect(): Observable<NodataBean>
+
+    @GET("/godox/api/productV2/getProduct")
+    fun getProductV2(): Observable<ProductBean>
+
+    /** The colour chips in the older (version 3) form. */
+    @POST("/godox/api/colorConfig/getColorV3")
+    fun getColorChipsV3(@Body body: RequestBody): Observable<ColorChipsV3Bean>
 }

@@ -5,7 +5,7 @@ import com.lorreto.ble.light.greendao.bean.ColorChipBean
 import com.lorreto.ble.light.greendao.bean.LightDeviceBean
 import com.lorreto.ble.light.greendao.manager.DaoManager
 import com.lorreto.ble.mesh.MineApp
-import com.lorreto.ble.mesh.api.ApiService
+import com.lorreto.ble.mesh.api.ApiServiceOld
 import com.lorreto.ble.mesh.bean.ColorChipsV3Bean
 import com.lorreto.ble.mesh.bean.NodataBean
 import com.lorreto.ble.mesh.bean.ProductBean
@@ -37,7 +37,7 @@ class CommonViewModel : BaseViewModel() {
         onResultListener: (isTokenEffect: Boolean, errorMessage: String) -> Unit,
         onNetWorkErrorListener: ((message: String, code: Int) -> Unit)? = null
     ) {
-        RetrofitManager.service.checkTokenEffect()
+        RetrofitManager.getService().checkTokenEffect()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
@@ -83,7 +83,7 @@ class CommonViewModel : BaseViewModel() {
      * 通过网络获取产品信息,并插入数据库更新数据
      */
     fun getProductDataAndInsertDb(onErrorDoThing: () -> Unit) {
-        RetrofitManager.service.getProductV2()
+        RetrofitManager.getService().getProductV2()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ProductBean> {
@@ -125,7 +125,7 @@ class CommonViewModel : BaseViewModel() {
         val json = JSONObject()
         val body: RequestBody =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
-        val service: ApiService = RetrofitManager.service
+        val service: ApiServiceOld = RetrofitManager.getService()
         service.getColorChipsV3(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ class HorizontalInputListener(private val owner: PitchAxisFragment) :
         owner.horizontalValue.point = point
         // Degree and minute are combined into one slider progress value through
         // changeDegreePoint2Progress before being set.
-        owner.vBind.scpHorizontalSeek.setProgressValue(
+        owner.VBind.scpHorizontalSeek.setProgressValue(
             changeDegreePoint2Progress(
                 owner.horizontalValue.degree,
                 owner.horizontalValue.point

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Handles the device's reply to a sent order. For orderType 2, the meaning comes from
  * owner.orderTypeEnum, so it must still name the order being answered.
  */
-internal class OrderReplyHandler(private val owner: PitchAxisFragment) : (orderType: Int) -> Unit {
+internal class OrderReplyHandler(private val owner: PitchAxisFragment) : (Int) -> Unit {
 
     override fun invoke(orderType: Int) {
         when (orderType) {
@@ -60,6 +60,9 @@ internal class OrderReplyHandler(private val owner: PitchAxisFragment) : (orderT
                             .showShort(owner.requireContext(), owner.getString(R.string.motion_word22))
                         logD(owner.TAG, "回中已上报设置完毕")
                     }
+
+                    // Replies to the other orders change nothing here.
+                    else -> {}
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.lorreto.ble.mesh.ui.motion.pitch
 
 internal class SmoothnessRequestHandler(private val owner: PitchAxisFragment) :
-    (direction: Int, smoothness: Int) -> Unit {
+    (Int, Int) -> Unit {
     /**
      * Any direction other than Horizontal gets the vertical limits and dialog. mPitchAxisBean must
      * be non-null. The reported smoothness seeds the dialog.

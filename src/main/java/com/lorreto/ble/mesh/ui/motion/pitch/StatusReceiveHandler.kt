@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * demarcate mount code.
  */
 internal class StatusReceiveHandler(private val owner: PitchAxisFragment) :
-    (horizontalDegrees: Int, horizontalPoint: Int, verticalDegrees: Int, verticalPoint: Int, demarcate: Int) -> Unit {
+    (Int, Int, Int, Int, Int) -> Unit {
 
     override fun invoke(
         horizontalDegrees: Int,

@@ -9,7 +9,7 @@ class VerticalInputListener(private val owner: PitchAxisFragment) :
         owner.verticalValue.point = point
         // The slider holds a single progress value, so degree and minute are merged by
         // changeDegreePoint2Progress before being applied.
-        owner.vBind.scpVerticalSeek.setProgressValue(
+        owner.VBind.scpVerticalSeek.setProgressValue(
             changeDegreePoint2Progress(
                 owner.verticalValue.degree,
                 owner.verticalValue.point
