@@ -26,7 +26,7 @@ class RenameGroupClickListener(
         // With remote help the rename is also sent remotely; the local rename runs in both cases.
         if (MineApp.isSupportRemoteHelp) {
             val dataJson = CommonHelpModel(
-                groupAddress = item.fdsGroupInfo!!.address,
+                address = item.fdsGroupInfo!!.address,
                 rename = hintDialog.inputName
             ).toJson()
             val json = RemoteHelpModel(RemoteOrderTypes.renameGroup, dataJson).toJson()
