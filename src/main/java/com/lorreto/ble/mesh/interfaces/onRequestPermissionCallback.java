@@ -9,5 +9,6 @@ import java.util.List;
 public interface onRequestPermissionCallback {
     void onGranted(List<String> permissions, boolean allGranted);
 
-    void onDenied(List<String> permissions, boolean doNotAskAgain);
+    default void onDenied(List<String> permissions, boolean doNotAskAgain) {
+    }
 }

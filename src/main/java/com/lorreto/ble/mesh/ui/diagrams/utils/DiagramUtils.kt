@@ -632,6 +632,10 @@ object DiagramUtils {
         }
     }
 
+    /** The tablet pages pass the device's GM maximum as an Int. */
+    fun GetRGBByColorTemperatureAndGM(temperature: Int, gm: Int, maxGm: Int) =
+        GetRGBByColorTemperatureAndGM(temperature, gm, maxGm.toFloat())
+
     /**
      * Snaps temperature to the nearest entry of colorTemperatureValues, then reads that column.
      * Exactly 0, 100 and -100 use a table row as it is, whatever maxGm is. Other values blend two

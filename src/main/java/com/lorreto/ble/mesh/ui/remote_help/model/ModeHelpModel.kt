@@ -27,6 +27,11 @@ data class ModeHelpModel(
     constructor(rgbww: String, energy: String, address: Int, modeIdx: Int) :
             this(address = address, intensityJson = rgbww, mode = energy, modeType = modeIdx)
 
+    /** The older effect screens set the effect index as modeIndex; it is modeType. */
+    var modeIndex: Int
+        get() = modeType
+        set(value) { modeType = value }
+
     /**
      * intensityJson is a String, so Gson writes it escaped rather than as nested JSON.
      */

@@ -168,7 +168,7 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
         if (temp_index < tempTypeValueReality.size) {
             tempNormalValue = tempTypeValueReality[temp_index]
         } else {
-            viewModelLightControl.changeCctLibraryModel(temp_index = 0)
+            viewModelLightControl.changeCctLibraryModel(temperatureMode = 0, isSendOrder = false)
             temp_index = 0
             tempNormalValue = tempTypeValueReality[0]
         }
@@ -176,9 +176,9 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
         lightSourceAdapter = PadLightSourceAdapter(requireContext(), lightTypeBeanList)
         VBind.rvLightSource.adapter = lightSourceAdapter
         lightSourceAdapter!!.bindRecyclerViewScrollListener(VBind.rvLightSource)
-        lightSourceAdapter!!.setOnWeekClickListener(this)
+        lightSourceAdapter!!.onWeekClickListener = this
         // Set before scrolling so the adapter knows which item is centred.
-        lightSourceAdapter!!.center_index = temp_index
+        lightSourceAdapter!!.setCenter_index(temp_index)
 
 
         // Scrolling near Int.MAX_VALUE / 2 leaves room to scroll both ways through the adapter.
@@ -351,7 +351,7 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 VBind.includeColorTemp.tvTemp.text = (progress * 100).toString() + "K"
-                viewModelLightControl.changeCctLibraryModel(tNormal = progress)
+                viewModelLightControl.changeCctLibraryModel(temperature = progress, isSendOrder = false)
                 // Clamps preset plus offset to the device range. For example, with preset 65, max
                 // 65 and offset +2, the result 67 exceeds 65, so progress is reset to 0 and
                 // tNormal becomes 65. changeTempValue sets progress again, which re-enters this
@@ -359,19 +359,19 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
                 if(tempNormalValue+progress <= (viewModelLightControl.lightDeviceBean.colorTemp?.let { it.max / 100 }!!) &&
                     tempNormalValue+progress >= (viewModelLightControl.lightDeviceBean.colorTemp?.let { it.min / 100 }!!)){
                     changeTempValue(progress)
-                    viewModelLightControl.changeCctLibraryModel(tNormal = tempNormalValue+progress)
+                    viewModelLightControl.changeCctLibraryModel(temperature = tempNormalValue+progress, isSendOrder = false)
                 }else if(tempNormalValue+progress > (viewModelLightControl.lightDeviceBean.colorTemp?.let { it.max / 100 }!!)){
                     //已经是最大值
                     changeTempValue(viewModelLightControl.lightDeviceBean.colorTemp?.let { it.max / 100 }!!-tempNormalValue)
-                    viewModelLightControl.changeCctLibraryModel(tNormal = viewModelLightControl.lightDeviceBean.colorTemp?.let { it.max / 100 }!!)
+                    viewModelLightControl.changeCctLibraryModel(temperature = viewModelLightControl.lightDeviceBean.colorTemp?.let { it.max / 100 }!!, isSendOrder = false)
                 }else if(tempNormalValue+progress < (viewModelLightControl.lightDeviceBean.colorTemp?.let { it.min / 100 }!!)){
                     //已经是最小值
                     changeTempValue(viewModelLightControl.lightDeviceBean.colorTemp?.let { it.min / 100 }!!-tempNormalValue)
-                    viewModelLightControl.changeCctLibraryModel(tNormal = viewModelLightControl.lightDeviceBean.colorTemp?.let { it.min / 100 }!!)
+                    viewModelLightControl.changeCctLibraryModel(temperature = viewModelLightControl.lightDeviceBean.colorTemp?.let { it.min / 100 }!!, isSendOrder = false)
                 }
                 // Non-immediate while dragging; onStopTrackingTouch sends the final value
                 // immediately.
-                onSendOrder(isImmediate = false)
+                onSendOrder(isTouchEnd = false)
                 logD(
                     "cct滑条值",
                     "cct滑条值，fromUser:$fromUser,progress:$progress"
@@ -380,7 +380,7 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                onSendOrder(isImmediate = true)
+                onSendOrder(isTouchEnd = true)
             }
         })
 
@@ -390,13 +390,13 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
                 // Inverse of the gm + max mapping used when setting progress.
                 val gm = progress - viewModelLightControl.lightDeviceBean.greenMagenta!!.max
                 VBind.includeGm.tvGm.text = "" + gm
-                viewModelLightControl.changeCctLibraryModel(gM = gm)
-                onSendOrder(isImmediate = false)
+                viewModelLightControl.changeCctLibraryModel(gm = gm, isSendOrder = false)
+                onSendOrder(isTouchEnd = false)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                onSendOrder(isImmediate = true)
+                onSendOrder(isTouchEnd = true)
             }
         })
 
@@ -440,7 +440,7 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
     override fun onOutSideSwitchLightOn() {
         // Only the resumed fragment sends, so hidden fragments do not push their mode.
         if (isResumed()) {
-            onSendOrder(isImmediate = true)
+            onSendOrder(isTouchEnd = true)
         }
     }
 
@@ -480,17 +480,17 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
      */
     override fun scrollMid(position: Int) {
         try {
-            viewModelLightControl.changeCctLibraryModel(temp_index = lightSourceAdapter!!.center_index)
-            temp_index = lightSourceAdapter!!.center_index
+            viewModelLightControl.changeCctLibraryModel(temperatureMode = lightSourceAdapter!!.getCenter_index(), isSendOrder = false)
+            temp_index = lightSourceAdapter!!.getCenter_index()
             tempNormalValue = tempTypeValueReality[temp_index]
             VBind.includeColorTemp.sbTemp.progress = (0)
             VBind.includeColorTemp.tvTemp.text = (tempNormalValue * 100).toString() + "K"
             // tNormal is only updated while the light is on, but the order is still sent either
             // way.
             if (viewModelLightControl.curIsSwitchOn) {
-                viewModelLightControl.changeCctLibraryModel(tNormal = tempNormalValue)
+                viewModelLightControl.changeCctLibraryModel(temperature = tempNormalValue, isSendOrder = false)
             }
-            onSendOrder(isImmediate = true)
+            onSendOrder(isTouchEnd = true)
         } catch (e: java.lang.Exception) {
 
         }

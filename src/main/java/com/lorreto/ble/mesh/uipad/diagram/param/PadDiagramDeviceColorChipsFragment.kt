@@ -86,11 +86,11 @@ class PadDiagramDeviceColorChipsFragment :
     private fun initView() {
         colorChipVersion = viewModelLightControl.lightDeviceBean.colorChipVersion
         val colorChipJson = if (viewModelLightControl.isGroup) {
-            viewModelLightControl.groupBean.getColorChipJson()
+            viewModelLightControl.groupBean.colorChipJson
         } else {
-            viewModelLightControl.nodeBean.getColorChipJson()
+            viewModelLightControl.nodeBean.colorChipJson
         }
-        brandValue = colorChipJson.brand
+        brandValue = colorChipJson.getBrandCommand()
         sortValue = colorChipJson.referenceType
         mRGelSubclass = colorChipJson.rGelSubclass
         mLGelSubclass = colorChipJson.lGelSubclass
@@ -285,25 +285,25 @@ class PadDiagramDeviceColorChipsFragment :
                 // colorChipId minus 1, so colorChipId 1 is stored as 0.
                 colorChipId = colordata[position].sortNum
                 viewModelLightControl.changeChipJson(
-                    isChipV3AndAfter = isChipV3AndAfter,
+                    colorChipVersionIsV3AndAfter = isChipV3AndAfter,
                     brand = brandValue,
-                    subClassType = sortValue,
-                    refrenceType = refrenceType,
-                    number = colorChipId,
+                    sortValue = sortValue,
+                    subclass = refrenceType,
+                    newColorChipId = colorChipId,
                     index = position,
-                    isFromColorChips = false
+                    isSendOrder = false
                 )
             } else {
                 // 存储的编号从0开始，colorChipId从1开始
-                colorChipId = colordata[position].colorChipId - 1
+                colorChipId = colordata[position].getColorChipId() - 1
                 viewModelLightControl.changeChipJson(
-                    isChipV3AndAfter = isChipV3AndAfter,
+                    colorChipVersionIsV3AndAfter = isChipV3AndAfter,
                     brand = brandValue,
-                    subClassType = sortValue,
-                    refrenceType = null,
-                    number = colorChipId,
+                    sortValue = sortValue,
+                    subclass = null,
+                    newColorChipId = colorChipId,
                     index = position,
-                    isFromColorChips = false
+                    isSendOrder = false
                 )
             }
             // Setting progress fires the hue and saturation listeners when the value actually
@@ -314,12 +314,12 @@ class PadDiagramDeviceColorChipsFragment :
             onSendOrder(true)
             // Only one chip may be marked, so all flags are cleared before the tapped one is set.
             for (i in colordata.indices) {
-                colordata[i].select = false
+                colordata[i].isSelect = false
             }
-            colordata[position].select = true
+            colordata[position].isSelect = true
             // Color.parseColor throws IllegalArgumentException if the chip's color string is not a
             // valid colour.
-            currentColorChipColor = Color.parseColor(colordata[position].color)
+            currentColorChipColor = Color.parseColor(colordata[position].getColor())
             colorChipsAdapter!!.setList(colordata)
         }
 
@@ -392,9 +392,9 @@ class PadDiagramDeviceColorChipsFragment :
                     VBind.tvHueShift.text = "" + progress + "°"
                 }
                 viewModelLightControl.changeChipJson(
-                    isChipV3AndAfter = isChipV3AndAfter,
+                    colorChipVersionIsV3AndAfter = isChipV3AndAfter,
                     hueOffset = progress,
-                    isFromColorChips = false
+                    isSendOrder = false
                 )
                 onSendOrder(false)
             }
@@ -417,9 +417,9 @@ class PadDiagramDeviceColorChipsFragment :
                     VBind.tvAdjustSaturation.text = "" + progress + "%"
                 }
                 viewModelLightControl.changeChipJson(
-                    isChipV3AndAfter = isChipV3AndAfter,
+                    colorChipVersionIsV3AndAfter = isChipV3AndAfter,
                     satOffset = progress,
-                    isFromColorChips = false
+                    isSendOrder = false
                 )
                 onSendOrder(false)
             }
@@ -697,26 +697,26 @@ class PadDiagramDeviceColorChipsFragment :
     private var currentColorChipColor = 0x0
     private fun setSelectElement() {
         val colorChipJson = if (viewModelLightControl.isGroup) {
-            viewModelLightControl.groupBean.getColorChipJson()
+            viewModelLightControl.groupBean.colorChipJson
         } else {
-            viewModelLightControl.nodeBean.getColorChipJson()
+            viewModelLightControl.nodeBean.colorChipJson
         }
         // The saved chip can only be in the list when brand and sort match the saved JSON.
         // Otherwise the list is shown without a selection.
-        if (brandValue == colorChipJson.brand && sortValue == colorChipJson.referenceType) {
+        if (brandValue == colorChipJson.getBrandCommand() && sortValue == colorChipJson.referenceType) {
             changeSelectElement()
         }
     }
 
     private fun setSelectElementV3AndAfter() {
         val colorChipJson = if (viewModelLightControl.isGroup) {
-            viewModelLightControl.groupBean.getColorChipJson()
+            viewModelLightControl.groupBean.colorChipJson
         } else {
-            viewModelLightControl.nodeBean.getColorChipJson()
+            viewModelLightControl.nodeBean.colorChipJson
         }
         // From v3 on, the saved chip only belongs to this list if the subclass of the active brand
         // matches as well. A brandValue other than 0 or 1 never matches.
-        if (brandValue == colorChipJson.brand && sortValue == colorChipJson.referenceType &&
+        if (brandValue == colorChipJson.getBrandCommand() && sortValue == colorChipJson.referenceType &&
             (brandValue == 0 && mRGelSubclass == colorChipJson.rGelSubclass || brandValue == 1 && mLGelSubclass == colorChipJson.lGelSubclass)
         ) {
             changeSelectElement()
@@ -730,9 +730,9 @@ class PadDiagramDeviceColorChipsFragment :
     private fun changeSelectElement() {
         var position = -1
         val colorChipJson = if (viewModelLightControl.isGroup) {
-            viewModelLightControl.groupBean.getColorChipJson()
+            viewModelLightControl.groupBean.colorChipJson
         } else {
-            viewModelLightControl.nodeBean.getColorChipJson()
+            viewModelLightControl.nodeBean.colorChipJson
         }
         if (isChipV3AndAfter) { // v3.0 以后的色片查找方式
             for (i in colordata.indices) {
@@ -749,7 +749,7 @@ class PadDiagramDeviceColorChipsFragment :
             for (i in colordata.indices) {
                 // This mirrors the pre-v3 storage rule: stored number 4 matches the chip whose
                 // colorChipId is 5.
-                if (colordata[i].colorChipId == colorChipJson.number + 1) {
+                if (colordata[i].getColorChipId() == colorChipJson.number + 1) {
                     position = i
                     break
                 }
@@ -766,19 +766,19 @@ class PadDiagramDeviceColorChipsFragment :
                     if (isChipV3AndAfter) {
                         colordata[0].sortNum
                     } else {
-                        colordata[0].colorChipId - 1
+                        colordata[0].getColorChipId() - 1
                     }
                 viewModelLightControl.changeChipJson(
-                    isChipV3AndAfter = isChipV3AndAfter,
-                    number = colorChipId,
+                    colorChipVersionIsV3AndAfter = isChipV3AndAfter,
+                    newColorChipId = colorChipId,
                     index = 0,
-                    isFromColorChips = false
+                    isSendOrder = false
                 )
                 onSendOrder(true)
                 position = 0
             }
-            colordata[position].select = true
-            currentColorChipColor = Color.parseColor(colordata[position].color)
+            colordata[position].isSelect = true
+            currentColorChipColor = Color.parseColor(colordata[position].getColor())
             colorChipsAdapter!!.setList(colordata)
             VBind.rvColorChips.scrollToPosition(position)
         }
@@ -847,9 +847,9 @@ class PadDiagramDeviceColorChipsFragment :
                 VBind.tv5600.isSelected = false
                 cctMode = 0
                 viewModelLightControl.changeChipJson(
-                    isChipV3AndAfter = isChipV3AndAfter,
-                    cct_type = cctMode,
-                    isFromColorChips = false
+                    colorChipVersionIsV3AndAfter = isChipV3AndAfter,
+                    tempMode = cctMode,
+                    isSendOrder = false
                 )
                 onSendOrder(false)
             }
@@ -859,9 +859,9 @@ class PadDiagramDeviceColorChipsFragment :
                 VBind.tv5600.isSelected = true
                 cctMode = 1
                 viewModelLightControl.changeChipJson(
-                    isChipV3AndAfter = isChipV3AndAfter,
-                    cct_type = cctMode,
-                    isFromColorChips = false
+                    colorChipVersionIsV3AndAfter = isChipV3AndAfter,
+                    tempMode = cctMode,
+                    isSendOrder = false
                 )
                 onSendOrder(false)
             }

@@ -115,7 +115,7 @@ class PadDiagramDeviceFxFragment : PadBaseParamFragment<PadFragmentDiagramDevice
     }
 
     private fun initData() {
-        needSendQueue = false
+        isNeedSendQueue = false
         if (!viewModelLightControl.lightDeviceBean.effectType.isNullOrEmpty()) {
             for (effect in viewModelLightControl.lightDeviceBean.effectType!!) {
                 // Effect names are 1-based, so subtracting 1 gives the 0-based index into tabFX,
@@ -161,10 +161,10 @@ class PadDiagramDeviceFxFragment : PadBaseParamFragment<PadFragmentDiagramDevice
         // are listed, so it falls back to the first item. If the list is empty, the fallback
         // throws as well.
         try {
-            lightFXBeanList[newEffectSymbol].selected = true
+            lightFXBeanList[newEffectSymbol].isSelected = true
         } catch (e: Exception) {
             newEffectSymbol = 0
-            lightFXBeanList[newEffectSymbol].selected = true
+            lightFXBeanList[newEffectSymbol].isSelected = true
         }
     }
 
@@ -182,9 +182,9 @@ class PadDiagramDeviceFxFragment : PadBaseParamFragment<PadFragmentDiagramDevice
         VBind.rvLightFx.adapter = lightFXAdapter
         lightFXAdapter!!.setOnItemClickListener { _, _, position ->
             for (lightFXBean in lightFXBeanList) {
-                lightFXBean.selected = false
+                lightFXBean.isSelected = false
             }
-            lightFXBeanList[position].selected = true
+            lightFXBeanList[position].isSelected = true
             lightFXAdapter!!.setList(lightFXBeanList)
             // The value stored and sent is the list position, not the effect index.
             newEffectSymbol = position

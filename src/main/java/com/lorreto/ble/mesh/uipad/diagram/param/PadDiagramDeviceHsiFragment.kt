@@ -20,7 +20,7 @@ import com.lorreto.ble.mesh.uipad.diagram.param.base.PadBaseParamFragment
 import com.lorreto.ble.mesh.uipad.diagram.view.PadControlLightBrightnessView
 import com.lorreto.ble.mesh.uipad.diagram.vm.PadDiagramViewModel
 import com.lorreto.ble.mesh.uipad.diagram.vm.PadLightControlViewModel
-import com.lorreto.ble.mesh.uipad.util.PadInputHSIPopup
+import com.lorreto.ble.mesh.view.InputHSIPopup
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.ble.mesh.view.ColorPickerView
 import com.lorreto.ble.mesh.view.decoration.AverageGridItemDecoration
@@ -150,7 +150,7 @@ class PadDiagramDeviceHsiFragment :
         }
     }
 
-    private var inputPopup: PadInputHSIPopup? = null
+    private var inputPopup: InputHSIPopup? = null
 
     /**
      * 弹出输入层
@@ -159,12 +159,12 @@ class PadDiagramDeviceHsiFragment :
      */
     private fun showInputPopup(isHue: Boolean) {
         if (null == inputPopup) {
-            inputPopup = PadInputHSIPopup(requireContext())
+            inputPopup = InputHSIPopup(requireContext())
             inputPopup!!.popupGravity = Gravity.CENTER
         }
         // The popup is created once and reused. initData is given the current hue and sat fields
         // each time it is shown.
-        inputPopup!!.initData(hue, sat, object : PadInputHSIPopup.OnClickListener {
+        inputPopup!!.initData(hue, sat, object : InputHSIPopup.OnClickListener {
             override fun onCancel() {
             }
 
@@ -217,7 +217,7 @@ class PadDiagramDeviceHsiFragment :
         findSameItemColorAndSelectHim(hue, sat)
         // isTouchEnd tells the view model whether this is an intermediate drag value or the final
         // one.
-        getViewModelLightControl().changeHsi(hue, sat, 0,isTouchEnd,fromUser = false)
+        getViewModelLightControl().changeHsi(hue, sat, 0,isTouchEnd,isSendOrder = false)
         onSendOrder(isTouchEnd)
     }
 

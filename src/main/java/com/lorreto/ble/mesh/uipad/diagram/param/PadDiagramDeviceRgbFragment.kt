@@ -92,7 +92,7 @@ class PadDiagramDeviceRgbFragment :
                 // update the view model without recolouring the brightness bar.
                 R.color.red -> {
                     red = progress
-                    viewModelLightControl.changeRgb(rStatus = progress)
+                    viewModelLightControl.changeRgb(r = progress, isSendOrder = false)
                     curLightColor = configureColor(
                         white / maxRgbValue,
                         red / maxRgbValue,
@@ -104,7 +104,7 @@ class PadDiagramDeviceRgbFragment :
 
                 R.color.green -> {
                     green = progress
-                    viewModelLightControl.changeRgb(gStatus = progress)
+                    viewModelLightControl.changeRgb(g = progress, isSendOrder = false)
                     curLightColor = configureColor(
                         white / maxRgbValue,
                         red / maxRgbValue,
@@ -116,7 +116,7 @@ class PadDiagramDeviceRgbFragment :
 
                 R.color.blue -> {
                     blue = progress
-                    viewModelLightControl.changeRgb(bStatus = progress)
+                    viewModelLightControl.changeRgb(b = progress, isSendOrder = false)
                     curLightColor = configureColor(
                         white / maxRgbValue,
                         red / maxRgbValue,
@@ -128,7 +128,7 @@ class PadDiagramDeviceRgbFragment :
 
                 R.color.white -> {
                     white = progress
-                    viewModelLightControl.changeRgb(cwStatus = progress)
+                    viewModelLightControl.changeRgb(w = progress, isSendOrder = false)
                     curLightColor = configureColor(
                         white / maxRgbValue,
                         red / maxRgbValue,
@@ -140,22 +140,22 @@ class PadDiagramDeviceRgbFragment :
 
                 R.color.warm_white -> {
                     warmWhite = progress
-                    viewModelLightControl.changeRgb(wwStatus = progress)
+                    viewModelLightControl.changeRgb(ww = progress, isSendOrder = false)
                 }
 
                 R.color.amber -> {
                     amber = progress
-                    viewModelLightControl.changeRgb(aStatus = amber)
+                    viewModelLightControl.changeRgb(a = amber, isSendOrder = false)
                 }
 
                 R.color.cyan_blue -> {
                     cyan = progress
-                    viewModelLightControl.changeRgb(cStatus = cyan)
+                    viewModelLightControl.changeRgb(c = cyan, isSendOrder = false)
                 }
 
                 R.color.lime_green -> {
                     limeGreen = progress
-                    viewModelLightControl.changeRgb(lStatus = limeGreen)
+                    viewModelLightControl.changeRgb(l = limeGreen, isSendOrder = false)
                 }
             }
             // Each channel change is sent with the adapter's own sendOrder flag.
@@ -344,7 +344,7 @@ class PadDiagramDeviceRgbFragment :
             }
         }
         // The type is stored before the order is sent, so a tab click sends the new channel group.
-        viewModelLightControl.changeRgb(rgbType = rgbType)
+        viewModelLightControl.changeRgb(type = rgbType, isSendOrder = false)
         if (isSendOrder)
             onSendOrder(true)
         adapter.setList(mutableList)
@@ -363,15 +363,16 @@ class PadDiagramDeviceRgbFragment :
         // to center, and the new scale is stored with them.
         if (data.rgbDisPlay != int) {
             viewModelLightControl.changeRgb(
-                rStatus = center,
-                gStatus = center,
-                bStatus = center,
-                cwStatus = center,
-                wwStatus = center,
-                aStatus = center,
-                cStatus = center,
-                lStatus = center,
-                rgbDisPlay = int
+                r = center,
+                g = center,
+                b = center,
+                w = center,
+                ww = center,
+                a = center,
+                c = center,
+                l = center,
+                rgbDisPlay = int,
+                isSendOrder = false
             )
         }
     }
@@ -388,7 +389,7 @@ class PadDiagramDeviceRgbFragment :
         }
 
         VBind.brightView.setIsCentile(isCentile())
-        VBind.brightView.actionListener =
+        VBind.brightView.setActionListener(
             object : PadControlLightBrightnessView.ActionListener {
                 override fun onSeekbarProgressChanged(
                     seekBar: SeekBar,
@@ -410,7 +411,7 @@ class PadDiagramDeviceRgbFragment :
                     onSendOrder(true)
                 }
 
-            }
+            })
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.databinding.PadFragmentDiagramDeviceXyBinding
@@ -15,7 +16,7 @@ import com.lorreto.ble.mesh.uipad.diagram.param.base.PadBaseParamFragment
 import com.lorreto.ble.mesh.uipad.diagram.view.PadControlLightBrightnessView
 import com.lorreto.ble.mesh.uipad.diagram.vm.PadDiagramViewModel
 import com.lorreto.ble.mesh.uipad.diagram.vm.PadLightControlViewModel
-import com.lorreto.ble.mesh.uipad.util.PadInputXAndYPopup
+import com.lorreto.ble.mesh.view.InputXAndYPopup
 import com.lorreto.ble.mesh.view.CIE1931ColorPickerView
 import com.lorreto.ble.mesh.view.DrawMode
 import com.noober.background.drawable.DrawableCreator
@@ -167,7 +168,7 @@ class PadDiagramDeviceXYFragment :
                     viewModelLightControl.changeXY(
                         Math.round(x * 10000),
                         Math.round(y * 10000),
-                        isFromUser = false
+                        isSendOrder = false
                     )
                     onSendOrder(false)
                 }
@@ -185,7 +186,7 @@ class PadDiagramDeviceXYFragment :
             changeState(VBind.tvP3, false)
             // colorSpace 2 must stay paired with REC_2020 to match the xyAxisType mapping read in
             // initView.
-            viewModelLightControl.changeXY(colorSpace = 2, isFromUser = false)
+            viewModelLightControl.changeXY(type = 2)
         }
         VBind.tv709.setOnClickListener {
             fromInit=false
@@ -193,7 +194,7 @@ class PadDiagramDeviceXYFragment :
             changeState(VBind.tv2020, false)
             changeState(VBind.tv709, true)
             changeState(VBind.tvP3, false)
-            viewModelLightControl.changeXY(colorSpace = 0, isFromUser = false)
+            viewModelLightControl.changeXY(type = 0)
         }
         VBind.tvP3.setOnClickListener {
             fromInit=false
@@ -201,7 +202,7 @@ class PadDiagramDeviceXYFragment :
             changeState(VBind.tv2020, false)
             changeState(VBind.tv709, false)
             changeState(VBind.tvP3, true)
-            viewModelLightControl.changeXY( colorSpace = 1, isFromUser = false )
+            viewModelLightControl.changeXY(type = 1)
         }
         VBind.tvX.setOnClickListener {
             showInputPopup()
@@ -211,7 +212,7 @@ class PadDiagramDeviceXYFragment :
         }
     }
 
-    private fun changeState(view: BLTextView, isSelected: Boolean) {
+    private fun changeState(view: TextView, isSelected: Boolean) {
         if (isSelected) {
             view.background = DrawableCreator.Builder()
                 .setCornersRadius(resources.getDimension(R.dimen.size4))
@@ -228,15 +229,15 @@ class PadDiagramDeviceXYFragment :
         }
     }
 
-    private var inputPopup: PadInputXAndYPopup? = null
+    private var inputPopup: InputXAndYPopup? = null
     private fun showInputPopup() {
         // The popup is built once and reused. initData runs on every show, so it always opens with
         // the current x and y and a fresh listener.
         if (inputPopup == null) {
-            inputPopup = PadInputXAndYPopup(requireContext(), VBind.xy)
+            inputPopup = InputXAndYPopup(requireContext(), VBind.xy)
             inputPopup?.setPopupGravity(Gravity.CENTER)
         }
-        inputPopup?.initData(xValue, yValue, object : PadInputXAndYPopup.OnClickListener {
+        inputPopup?.initData(xValue, yValue, object : InputXAndYPopup.OnClickListener {
             override fun onConfirm(x: Float, y: Float) {
                 fromInit=false
                 // This handler neither stores nor sends x and y itself. Clearing fromInit lets a

@@ -90,7 +90,7 @@ class PadSelectOptionView @JvmOverloads constructor(
         var name: String = "", var isSelect: Boolean = false
     )
 
-    interface OnIconClickListener {
+    fun interface OnIconClickListener {
         fun onClickIcon(position: Int, name: String)
     }
 }

@@ -307,7 +307,7 @@ class PadLightControlViewModel:BaseLightOrderViewModel() {
             tempJson = nodeBean.colorChipJson
         }
         brand?.let {
-            tempJson.brand = it
+            tempJson.brand = if (it == 0) "R-GEL" else "L-GEL"
         }
         sortValue?.let {
             tempJson.referenceType = it

@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RLinearLayout
         val layout: RLinearLayout = helper.getView(R.id.iv_color_chips)
         // item.color must be a string Color.parseColor accepts, such as "#RRGGBB"; anything else
         // throws IllegalArgumentException while binding.
-        layout.helper.setBackgroundColorNormal(Color.parseColor(item.color))
+        layout.helper.setBackgroundColorNormal(Color.parseColor(item.getColor()))
         helper.setText(R.id.tv_color_number,item.colorNum)
         // The chip's selected state drives the highlight, so the layout's selector must define
         // both states.

@@ -10,7 +10,7 @@ import com.lorreto.ble.mesh.util.SendQueueUtils
 
 abstract class PadBaseParamFragment<VB : ViewBinding, VM : PadDiagramViewModel, VM2 : PadLightControlViewModel> : BaseFragment<VB>() {
     protected val TAG: String = "PadDiagramLightParam"
-    private var sendQueueUtils: SendQueueUtils<Int>? = null
+    protected var sendQueueUtils: SendQueueUtils<Int>? = null
 
     protected abstract val viewModel: VM
     protected abstract val viewModelLightControl: VM2
@@ -24,6 +24,12 @@ abstract class PadBaseParamFragment<VB : ViewBinding, VM : PadDiagramViewModel, 
     protected var isCentile = true
     protected var isGmShow = true
     protected var isCCTShow = true
+
+    // Some pages read and set these in getter/setter form.
+    @JvmName("modeTypeSet") protected fun setModeType(type: Int) { modeType = type }
+    @JvmName("isCentileNow") protected fun isCentile() = isCentile
+    @JvmName("isGmShowNow") protected fun isGmShow() = isGmShow
+    @JvmName("isCCTShowNow") protected fun isCCTShow() = isCCTShow
 
     override fun initEventAndData() {
         // initFixData runs after initArguments, so isGmShow, isCentile and isCCTShow always come

@@ -106,10 +106,10 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxColorFadeInBinder(onBrightnessChange) { rgbFadeInJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
                         // The binder's third flag is used here as the seeking flag, not passed on.
-                        // The view model always gets isRefreshUI = false, and the flag only
+                        // The view model always gets isSendOrder = false (it stores, the queue sends); the flag only
                         // decides whether the switch state is synced and which value goes to
                         // onSendOrder. Every branch below follows the same steps.
-                        viewModelLightControl.changeFxColorFadeIn(rgbFadeInJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxColorFadeIn(rgbFadeInJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -120,7 +120,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxColorFlowBinder(onBrightnessChange) { rgbFlowJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxColorFlow(rgbFlowJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxColorFlow(rgbFlowJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -131,7 +131,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxColorChaseBinder(onBrightnessChange) { rgbChaseJson ,isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxColorChase(rgbChaseJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxColorChase(rgbChaseJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -142,7 +142,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxColorCycleBinder(onBrightnessChange) { colorCycleJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxColorCycle(colorCycleJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxColorCycle(colorCycleJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -153,7 +153,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxLaserLightBinder(onBrightnessChange) { partyJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxLaserLightParty(partyJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxLaserLightParty(partyJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -168,7 +168,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                         // only those three read it in onSendQueueOrder. It keeps the value from
                         // the last callback and is false until one arrives.
                         isFxTriggering = isTriggering
-                        viewModelLightControl.changeFxFlashLight(flashJson, isTouching, isTriggering, isRefreshUI = false)
+                        viewModelLightControl.changeFxFlashLight(flashJson, isTouching, isTriggering, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -180,7 +180,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxLightningBinder(onBrightnessChange) { lightingJson, isTouching, isTriggering, isRefreshUI ->
                         isFxPlay = isTouching
                         isFxTriggering = isTriggering
-                        viewModelLightControl.changeFxLightning(lightingJson, isTouching, isTriggering, isRefreshUI = false)
+                        viewModelLightControl.changeFxLightning(lightingJson, isTouching, isTriggering, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -191,7 +191,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxCloudyBinder(onBrightnessChange) { cloudyJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxCloudy(cloudyJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxCloudy(cloudyJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -202,7 +202,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxBrokenBulbBinder(onBrightnessChange) { brokenBulbJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxBrokenBulb(brokenBulbJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxBrokenBulb(brokenBulbJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -213,7 +213,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxTVBinder(onBrightnessChange) { televisionJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxTV(televisionJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxTV(televisionJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -224,7 +224,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxCandleBinder(onBrightnessChange) { candleJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxCandle(candleJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxCandle(candleJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -235,7 +235,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxFireBinder(onBrightnessChange) { fireJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxFire(fireJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxFire(fireJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -246,7 +246,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxFireworkBinder(onBrightnessChange) { fireworksJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxFirework(fireworksJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxFirework(fireworksJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -258,7 +258,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxStormLightBinder(onBrightnessChange) { bombJson, isTouching, isTriggering, isRefreshUI ->
                         isFxPlay = isTouching
                         isFxTriggering = isTriggering
-                        viewModelLightControl.changeFxStormLight(bombJson, isTouching, isTriggering, isRefreshUI = false)
+                        viewModelLightControl.changeFxStormLight(bombJson, isTouching, isTriggering, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -269,7 +269,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxWeldingBinder(onBrightnessChange) { weldJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxWelding(weldJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxWelding(weldJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -280,7 +280,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxPoliceCarBinder(onBrightnessChange) { patrolWagonJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxPoliceCar(patrolWagonJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxPoliceCar(patrolWagonJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -291,7 +291,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxSOSBinder(onBrightnessChange) { sosJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxSos(sosJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxSos(sosJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -302,7 +302,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxMusicBinder(onBrightnessChange) { musicJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxMusic(musicJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxMusic(musicJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -313,7 +313,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxPixelFireBinder(onBrightnessChange) { pixelFireJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxPixelFire(pixelFireJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxPixelFire(pixelFireJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -324,7 +324,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                     PadFxInfo::class.java,
                     PadFxPixelCandleBinder(onBrightnessChange) { pixelCandleJson, isTouching, isRefreshUI ->
                         isFxPlay = isTouching
-                        viewModelLightControl.changeFxPixelCandle(pixelCandleJson, isTouching, isRefreshUI = false)
+                        viewModelLightControl.changeFxPixelCandle(pixelCandleJson, isTouching, isSendOrder = false)
                         onPlaySwitchOrder(isRefreshUI, isTouching)
                         onQueueOrder(isRefreshUI)
                     })
@@ -348,7 +348,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
             isGroup = viewModelLightControl.isGroup,
             lightDeviceBean = viewModelLightControl.lightDeviceBean,
             isCentile = isCentile,
-            gmShow = isGmShow,
+            isGmShow = isGmShow,
         )
         // Only one of groupBean and nodeBean is set, chosen by isGroup. The other keeps whatever
         // default PadFxInfo gives it.
@@ -366,7 +366,7 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
 
     /**
      * The size argument is ignored. The order is rebuilt from the effect symbol and the stored
-     * isFxPlay and isFxTriggering flags, always with isSend = true.
+     * isFxPlay and isFxTriggering flags, always with isDirect = true.
      */
     override fun sendQueueOrderEvent(size: Int) {
         onSendQueueOrder()
@@ -379,83 +379,83 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
         when (newEffectSymbol) {
             PadFxParamType.FadeIn.symbol -> {
                 //渐变
-                viewModelLightControl.onRgbColorFadeIn(isFxPlay, isSend = true)
+                viewModelLightControl.onRgbColorFadeIn(isFxPlay, isDirect = true)
             }
             PadFxParamType.ColorFlow.symbol -> {
                 //流彩
-                viewModelLightControl.onRgbColorFlow(isFxPlay, isSend = true)
+                viewModelLightControl.onRgbColorFlow(isFxPlay, isDirect = true)
             }
             PadFxParamType.ColorChase.symbol -> {
                 //追彩
-                viewModelLightControl.onRgbColorChase(isFxPlay, isSend = true)
+                viewModelLightControl.onRgbColorChase(isFxPlay, isDirect = true)
             }
             PadFxParamType.ColorCycle.symbol -> {
                 //彩光循环
-                viewModelLightControl.onFxColorCycleOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onFxColorCycleOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.LaserLights.symbol -> {
                 //激光
-                viewModelLightControl.onFxLaserLightPartyOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onFxLaserLightPartyOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.FlashLights.symbol -> {
                 //闪光灯
-                viewModelLightControl.onFlashLightOrder(isFxPlay, isFxTriggering, isSend = true)
+                viewModelLightControl.onFlashLightOrder(isFxPlay, isFxTriggering, isDirect = true)
             }
             PadFxParamType.Lightning.symbol -> {
                 //雷电
-                viewModelLightControl.onLightNingOrder(isFxPlay, isFxTriggering, isSend = true)
+                viewModelLightControl.onLightNingOrder(isFxPlay, isFxTriggering, isDirect = true)
             }
             PadFxParamType.Cloudy.symbol -> {
                 //阴天
-                viewModelLightControl.onFxCloudyOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onFxCloudyOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.BrokenBulb.symbol -> {
                 //碎灯泡
-                viewModelLightControl.onBrokenBulbOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onBrokenBulbOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.TV.symbol -> {
                 //电视
-                viewModelLightControl.onBrokenTV(isFxPlay, isSend = true)
+                viewModelLightControl.onBrokenTV(isFxPlay, isDirect = true)
             }
             PadFxParamType.Candle.symbol -> {
                 //蜡烛
-                viewModelLightControl.onFxCandleOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onFxCandleOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.Fire.symbol -> {
                 //火焰
-                viewModelLightControl.onFxFireOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onFxFireOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.Firework.symbol -> {
                 //焰火
-                viewModelLightControl.onFxFireworkOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onFxFireworkOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.StormLight.symbol -> {
                 //风暴灯
-                viewModelLightControl.onStormLightOrder(isFxPlay, isFxTriggering, isSend = true)
+                viewModelLightControl.onStormLightOrder(isFxPlay, isFxTriggering, isDirect = true)
             }
             PadFxParamType.Welding.symbol -> {
                 //电焊
-                viewModelLightControl.onWeldingOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onWeldingOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.PoliceCar.symbol -> {
                 //警车灯
-                viewModelLightControl.onPoliceCarOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onPoliceCarOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.SOS.symbol -> {
                 //应急灯
-                viewModelLightControl.onSosOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onSosOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.Music.symbol -> {
                 //音乐律动
-                viewModelLightControl.onMusicOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onMusicOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.PixelCandle.symbol -> {
                 //像素蜡烛
-                viewModelLightControl.onPixelCandleOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onPixelCandleOrder(isFxPlay, isDirect = true)
             }
             PadFxParamType.PixelFire.symbol -> {
                 //像素火焰
-                viewModelLightControl.onPixelFireOrder(isFxPlay, isSend = true)
+                viewModelLightControl.onPixelFireOrder(isFxPlay, isDirect = true)
             }
             else -> {
                 logD(TAG,"非法特效命令，不处理")

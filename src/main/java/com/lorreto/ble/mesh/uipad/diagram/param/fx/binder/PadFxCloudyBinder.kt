@@ -92,7 +92,7 @@ class PadFxCloudyBinder(
                 isSeeking: Boolean
             ) {
                 //云 亮暗
-                cloudyJson.setLightDark(progress - 30)
+                cloudyJson.lightDark = progress - 30
                 onFxChange(cloudyJson, isPlay, isSeeking)
             }
         })

@@ -137,7 +137,7 @@ class PadFxColorChaseBinder(
             }
         })
 
-        binding.pcLightColorLength.progress = rgbChaseJson.colorLength + 1
+        binding.pcLightColorLength.setProgress(rgbChaseJson.colorLength + 1)
 
         binding.pcLightColorCount.setInputValueType(3)
 
@@ -230,7 +230,7 @@ class PadFxColorChaseBinder(
 
         // 取出第一个色块的饱和度
         colorSat = colorBlockList[0].sat
-        binding.pcOptionSat.progress = colorSat
+        binding.pcOptionSat.setProgress(colorSat)
 
         // The first block decides whether the CCT or HSI editor opens first.
         hueAndCctMode = colorBlockList[0].option
@@ -247,7 +247,7 @@ class PadFxColorChaseBinder(
         binding.rvColorBlock.adapter = selectColorAdapter
         // This must run after the adapter exists. Setting the count progress fires changeColorNum,
         // which throws while selectColorAdapter is null.
-        binding.pcLightColorCount.progress = rgbChaseJson.colorNumber
+        binding.pcLightColorCount.setProgress(rgbChaseJson.colorNumber)
         binding.sovSelectLightType.setOnIconClickListener(object :
             PadSelectOptionView.OnIconClickListener {
             override fun onClickIcon(position: Int, name: String) {

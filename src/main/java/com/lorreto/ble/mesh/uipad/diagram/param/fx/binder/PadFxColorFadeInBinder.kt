@@ -581,7 +581,7 @@ class PadFxColorFadeInBinder(
      */
     private fun changeColorBlockSat(isSeeking: Boolean) {
         colorBlockList[currentPosition].apply {
-            sat = binding.pcOptionSat.getProgress()
+            sat = binding.pcOptionSat.progress
         }
         rgbFadeInJson.colorBlockList = colorBlockList
         onFxChange.invoke(rgbFadeInJson, isPlay, isSeeking)

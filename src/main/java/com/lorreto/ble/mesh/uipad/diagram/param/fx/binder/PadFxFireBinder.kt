@@ -29,7 +29,7 @@ class PadFxFireBinder(
             if (data.isGroup) data.groupBean!!.fireJson else data.nodeBean!!.fireJson
         holder.viewBinding.pcLightInt.setMinAndMaxValue(0, data.lightDeviceBean.luminance)
         holder.viewBinding.pcLightInt.setCentile(data.isCentile)
-        holder.viewBinding.pcLightInt.inputValueType = 1
+        holder.viewBinding.pcLightInt.setInputValueType(1)
         holder.viewBinding.pcLightInt.setActionListener(object :
             PadControlProgressView.ActionListener {
             override fun onSeekbarProgressChanged(

@@ -29,7 +29,7 @@ class PadFxFireworkBinder(
             if (data.isGroup) data.groupBean!!.fireworksJson else data.nodeBean!!.fireworksJson
         holder.viewBinding.pcLightInt.setMinAndMaxValue(0, data.lightDeviceBean.luminance)
         holder.viewBinding.pcLightInt.setCentile(data.isCentile)
-        holder.viewBinding.pcLightInt.inputValueType = 1
+        holder.viewBinding.pcLightInt.setInputValueType(1)
         holder.viewBinding.pcLightInt.setActionListener(object :
             PadControlProgressView.ActionListener {
             override fun onSeekbarProgressChanged(

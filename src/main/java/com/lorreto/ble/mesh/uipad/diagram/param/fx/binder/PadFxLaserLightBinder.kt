@@ -41,8 +41,8 @@ class PadFxLaserLightBinder(
         val brightness = if (data.isGroup) data.groupBean!!.intensityJson else data.nodeBean!!.intensityJson
         val currentPartyJson = if (data.isGroup) data.groupBean!!.partyJson else data.nodeBean!!.partyJson
         holder.viewBinding.pcLightInt.setMinAndMaxValue(0, data.lightDeviceBean.luminance)
-        holder.viewBinding.pcLightInt.isCentile = data.isCentile
-        holder.viewBinding.pcLightInt.inputValueType = 1
+        holder.viewBinding.pcLightInt.setCentile(data.isCentile)
+        holder.viewBinding.pcLightInt.setInputValueType(1)
         // Listeners are set again on each bind so a recycled holder's callbacks capture this
         // item's values.
         holder.viewBinding.pcLightInt.setActionListener(object : PadControlProgressView.ActionListener {
