@@ -3,6 +3,28 @@ package com.lorreto.ble.mesh.ui.fixture_group
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lorreto.ble.mesh.bean.upload.UploadFixture
+import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
+import com.lorreto.ble.mesh.modelfixture.Brightness
+import com.lorreto.ble.mesh.net.awaitMain
+import com.lorreto.ble.mesh.modelfixture.CctModel
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_common.adapter.FixtureCommonListAdapter
+import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
+import com.lorreto.ble.mesh.ui.fixture_preset.ScenePresetEditFragment
+import com.lorreto.ble.mesh.ui.fixture_preset.adapter.FixturePresetNodeListAdapter
+import com.lorreto.ble.mesh.ui.home.adapter.FixtureNodeTreeAdapter
+import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
+import com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog
+import com.lorreto.ble.mesh.ui.home.list.ScenePresetListFragment
+import com.lorreto.ble.mesh.ui.home.more.FixtureGroupMoreFragment
+import com.lorreto.sdk.api.FDSMeshApi
+import org.junit.After
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,8 +59,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Groups and scene presets from the main screen's "+" menu, with two lights of the project that
- * are nodes of its mesh.
+ * Groups and scene presets from the main screen (its "+" menu, the fixture list's group menu, the
+ * preset tab), with two lights of the project that are nodes of its mesh.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class)
@@ -47,6 +69,10 @@ class GroupAndPresetJobsTest {
     private val service get() = MeshService.getInstance()
     private lateinit var activity: MainProjectActivity
     private var projectId = 0L
+    private val frames = MeshFrames()
+
+    @After
+    fun tearDown() = frames.stop()
 
     private fun openMain() {
         activity = StartChainTest.startMain(
@@ -55,7 +81,7 @@ class GroupAndPresetJobsTest {
         projectId = BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id
     }
 
-    /** A light that joined the project's mesh, online. */
+    /** A light of the server's catalogue (an LT-60 Bi) that joined the project's mesh, online. */
     private fun addLight(address: Int): FixtureNode {
         val mac = "A4:C1:38:00:00:%02X".format(address)
         val info = NodeInfo().apply {
@@ -64,11 +90,11 @@ class GroupAndPresetJobsTest {
             compositionData = CompositionData.from(PrivateDevice.LIGHT.cpsData)
         }
         app.meshInfo.insertDevice(info)
-        app.meshInfo.fdsNodes.add(FDSNodeInfo(info).also { it.name = "GD_LED"; it.type = "0102" })
+        app.meshInfo.fdsNodes.add(FDSNodeInfo(info).also { it.name = "GD_LED"; it.type = "0101" })
         app.saveOrUpdate()
         // the light reports itself on
         service.receiveNotification(address, app.meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(1))
-        val node = FixtureNode().also { it.initNode(projectId, "GD_LED", address, mac, "0102", CategoryEnum.LIGHT.category) }
+        val node = FixtureNode().also { it.initNode(projectId, "GD_LED", address, mac, "0101", CategoryEnum.LIGHT.category) }
         node.syncFixtureNode2DataBase()
         FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
         return node
@@ -94,7 +120,7 @@ class GroupAndPresetJobsTest {
 
     private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
         manager.fragments.forEach { fragment ->
-            if (type.isInstance(fragment)) return type.cast(fragment)
+            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) return type.cast(fragment)
             find(fragment.childFragmentManager, type)?.let { return it }
         }
         return null
@@ -109,12 +135,11 @@ class GroupAndPresetJobsTest {
         idle()
     }
 
-    @Test
-    fun aGroupIsMadeFromTwoChosenLightsAndKept() {
-        openMain()
-        addLight(2)
-        addLight(4)
-        // the phone is connected to the mesh through the first light
+    /**
+     * With the phone connected through the first light, makes a group of lights 2 and 4 on the "+"
+     * menu's group page; each light in turn is asked to subscribe to it and answers that it did.
+     */
+    private fun makeGroup(name: String) {
         service.onEventPrepared(AutoConnectEvent(this, AutoConnectEvent.EVENT_TYPE_AUTO_CONNECT_LOGIN, 2))
         idle()
         // both answer the app's question for their states
@@ -128,28 +153,23 @@ class GroupAndPresetJobsTest {
         rows[2].performClick()
         pageView<View>(FixtureGroupAddFragment::class.java, R.id.tv_right_function).performClick()
         idle()
-        confirmName("Stage")
-        // each light is asked in turn to subscribe to the group, and answers that it did
-        for (address in listOf(2, 4)) {
-            val sent = service.sentMessages.last { it.opcode == Opcode.CFG_MODEL_SUB_ADD }
-            assertEquals(Opcode.CFG_MODEL_SUB_ADD to address, sent.opcode to sent.destinationAddress)
+        confirmName(name)
+        answerSubscriptions(Opcode.CFG_MODEL_SUB_ADD, listOf(2, 4))
+    }
+
+    /** Each light in turn is asked to add or drop the group, and answers that it did. */
+    private fun answerSubscriptions(opcode: Int, addresses: List<Int>) {
+        for (address in addresses) {
+            val sent = service.sentMessages.last { it.opcode == opcode }
+            assertEquals(opcode to address, sent.opcode to sent.destinationAddress)
             service.receiveNotification(address, app.meshInfo.localAddress, Opcode.CFG_MODEL_SUB_STATUS, byteArrayOf(0) + sent.params)
             shadowOf(app.delayHandler.looper).idleFor(Duration.ofMillis(500))
             idle()
         }
-
-        val group = BoxMultiHelper.queryFixtureNodeList(projectId).single { it.isGroup }
-        // the group is kept with the address the mesh gave it, the lights subscribed to it
-        assertEquals("Stage" to 0xC001, group.productName to group.address)
-        assertEquals(0xC001, com.lorreto.sdk.api.FDSMeshApi.getInstance().getGroups().single().address)
-        assertEquals(listOf(2, 4), com.lorreto.sdk.api.FDSMeshApi.getInstance().getGroupFDSNodes(0xC001).map { it.meshAddress })
     }
 
-    @Test
-    fun aPresetIsSavedFromTheChosenLightsWithItsColour() {
-        openMain()
-        addLight(2)
-        addLight(4)
+    /** Saves a preset of both lights, with the picker's colour as its cover, from the "+" menu. */
+    private fun savePreset(name: String) {
         plusMenu(2)
         assertEquals(R.id.scenePresetAddFragment, currentDestination(activity))
         // the cover colour: the picker's tick takes the colour it shows
@@ -161,10 +181,187 @@ class GroupAndPresetJobsTest {
         pageView<View>(ScenePresetAddFragment::class.java, R.id.fl_all_select).performClick()
         pageView<View>(ScenePresetAddFragment::class.java, R.id.tv_right_function).performClick()
         idle()
-        confirmName("Warm stage")
+        confirmName(name)
+    }
+
+    /** Picks the entry named by nameRes in the menu that shows. */
+    private fun menuRow(nameRes: Int) {
+        val rows = find(activity.supportFragmentManager, CommonManagerMenuDialog::class.java)!!
+            .dialog!!.findViewById<RecyclerView>(R.id.rv_fixture_node_manager_menu_list)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name).text == activity.getString(nameRes) }.performClick()
+        idle()
+    }
+
+    /** Opens the group's menu in the fixture list (once the list shows the group) and picks an entry. */
+    private fun groupMenu(nameRes: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        var group = -1
+        repeat(40) {
+            group = (list.adapter as FixtureNodeTreeAdapter).items.indexOfFirst { (it as FixtureNodeTreeBean).isGroup }
+            if (group >= 0) return@repeat
+            idle()
+            Thread.sleep(50)
+        }
+        list.scrollToPosition(group)
+        idle()
+        // the list's buttons let a tap through only half a second (the wall clock's) after the last
+        Thread.sleep(500)
+        list.findViewHolderForAdapterPosition(group)!!.itemView.findViewById<View>(R.id.iv_group_more).performClick()
+        idle()
+        menuRow(nameRes)
+    }
+
+    /** The preset tab's rows, once the list (loaded off the main thread) shows the saved preset. */
+    private fun presetRows(): List<View> {
+        activity.findViewById<ViewGroup>(R.id.tab_class_mode).getChildAt(1).performClick()
+        idle()
+        val list = pageView<RecyclerView>(ScenePresetListFragment::class.java, R.id.rv_scene_preset)
+        repeat(40) {
+            if ((list.adapter?.itemCount ?: 0) > 1) return list.rows()
+            idle()
+            Thread.sleep(50)
+        }
+        return list.rows()
+    }
+
+    /** Opens the menu of the preset tab's first row and picks an entry. */
+    private fun presetMenu(nameRes: Int) {
+        presetRows()[0].findViewById<View>(R.id.fl_control).performClick()
+        idle()
+        menuRow(nameRes)
+    }
+
+    @Test
+    fun aGroupIsMadeFromTwoChosenLightsAndKept() {
+        openMain()
+        addLight(2)
+        addLight(4)
+        makeGroup("Stage")
+
+        val group = BoxMultiHelper.queryFixtureNodeList(projectId).single { it.isGroup }
+        // the group is kept with the address the mesh gave it, the lights subscribed to it
+        assertEquals("Stage" to 0xC001, group.productName to group.address)
+        assertEquals(0xC001, FDSMeshApi.getInstance().getGroups().single().address)
+        assertEquals(listOf(2, 4), FDSMeshApi.getInstance().getGroupFDSNodes(0xC001).map { it.meshAddress })
+    }
+
+    @Test
+    fun aPresetIsSavedFromTheChosenLightsWithItsColour() {
+        openMain()
+        addLight(2)
+        addLight(4)
+        savePreset("Warm stage")
 
         val preset = BoxMultiHelper.queryScenePresetList(projectId).single()
         assertEquals("Warm stage", preset.name)
         assertEquals(2, preset.fixturesNumber)
+    }
+
+    @Test
+    fun aGroupsEditPageTakesALightOutOfTheGroup() {
+        openMain()
+        addLight(2)
+        addLight(4)
+        makeGroup("Stage")
+        // the group's more settings page, then its members
+        groupMenu(R.string.light_word104)
+        pageView<RecyclerView>(FixtureGroupMoreFragment::class.java, R.id.rv).rows()[0].performClick()
+        idle()
+        assertEquals(R.id.fixtureGroupManagerFragment, currentDestination(activity))
+        val list = pageView<RecyclerView>(FixtureGroupManagerFragment::class.java, R.id.rv_device_list)
+        val rows = list.rows()
+        // both lights show as members: light 4 is taken out
+        rows[(list.adapter as FixtureCommonListAdapter).data.indexOfFirst { it.fixtureNode?.address == 4 }].performClick()
+        pageView<View>(FixtureGroupManagerFragment::class.java, R.id.tv_right_function).performClick()
+        idle()
+        answerSubscriptions(Opcode.CFG_MODEL_SUB_ADD, listOf(2))
+        answerSubscriptions(Opcode.CFG_MODEL_SUB_DEL, listOf(4))
+
+        val nodes = BoxMultiHelper.queryFixtureNodeList(projectId)
+        val group = nodes.single { it.isGroup }
+        assertEquals(listOf(2), nodes.filter { it.parentId == group.id }.map { it.address })
+        assertEquals(listOf(2), FDSMeshApi.getInstance().getGroupFDSNodes(0xC001).map { it.meshAddress })
+    }
+
+    @Test
+    fun aGroupIsRenamedAndRemovedFromItsMenuInTheList() {
+        openMain()
+        addLight(2)
+        addLight(4)
+        makeGroup("Stage")
+        groupMenu(R.string.light_word62)
+        confirmName("Back")
+        assertEquals("Back", BoxMultiHelper.queryFixtureNodeList(projectId).single { it.isGroup }.productName)
+        assertEquals("Back", FDSMeshApi.getInstance().getGroups().single().name)
+
+        groupMenu(R.string.light_word72)
+        find(activity.supportFragmentManager, CommonOptionHintDialog::class.java)!!.binding.tvRightIcon.performClick()
+        idle()
+        // the group is gone from the store and the mesh, its lights in no group
+        assertEquals(listOf(2 to 0L, 4 to 0L), BoxMultiHelper.queryFixtureNodeList(projectId).map { it.address to it.parentId })
+        assertEquals(0, FDSMeshApi.getInstance().getGroups().size)
+    }
+
+    @Test
+    fun aSavedPresetIsAppliedBackAsEachLightsCommands() {
+        openMain()
+        // the product catalogue the app fetches at start gives the lights' parameters
+        awaitMain { BoxMultiHelper.getLightParam("0101") }
+        frames.start()
+        addLight(2)
+        val four = addLight(4)
+        // light 4 is at 3200K when the preset is saved, and back at 5600K when it is applied
+        four.findRelateFixtureLightJson()!!.apply { cctJson = CctModel().apply { temperature = 32 } }.syncFixtureLightJson2DataBase()
+        savePreset("Warm stage")
+        four.findRelateFixtureLightJson()!!.apply { cctJson = CctModel() }.syncFixtureLightJson2DataBase()
+        frames.sends.clear()
+
+        presetRows()[0].performClick()
+        idle()
+        // each light gets its saved colour temperature at the saved level, then is switched on
+        val gm = BoxMultiHelper.getLightParam("0101")!!.isSupportGM
+        val expected = listOf(2 to 56, 4 to 32).flatMap { (address, temperature) ->
+            listOf(
+                frames.expected { CommandExitApi.onCctOrder(gm, address, Brightness(), CctModel().apply { this.temperature = temperature }) },
+                frames.expected { changeLightSwitch(address, true) },
+            )
+        }
+        frames.assertSent(*expected.toTypedArray())
+    }
+
+    @Test
+    fun aPresetsEditPageKeepsTheLightsLeftChosen() {
+        openMain()
+        addLight(2)
+        addLight(4)
+        savePreset("Warm stage")
+        presetMenu(R.string.scene_preset_word5)
+        assertEquals(R.id.scenePresetEditFragment, currentDestination(activity))
+        val list = pageView<RecyclerView>(ScenePresetEditFragment::class.java, R.id.rv_device_list)
+        val rows = list.rows()
+        rows[(list.adapter as FixturePresetNodeListAdapter).data.indexOfFirst { it.fixtureNode?.address == 4 }].performClick()
+        pageView<View>(ScenePresetEditFragment::class.java, R.id.tv_right_function).performClick()
+        idle()
+
+        val preset = BoxMultiHelper.queryScenePresetList(projectId).single()
+        val fixtures: List<UploadFixture> = Gson().fromJson(preset.presetJson, object : TypeToken<List<UploadFixture>>() {}.type)
+        assertEquals(1 to listOf("A4:C1:38:00:00:02"), preset.fixturesNumber to fixtures.map { it.macAddress })
+    }
+
+    @Test
+    fun aPresetIsRenamedAndDeletedFromItsMenu() {
+        openMain()
+        addLight(2)
+        addLight(4)
+        savePreset("Warm stage")
+        presetMenu(R.string.light_word62)
+        confirmName("Cool stage")
+        assertEquals("Cool stage", BoxMultiHelper.queryScenePresetList(projectId).single().name)
+
+        presetMenu(R.string.light_word100)
+        find(activity.supportFragmentManager, CommonOptionHintDialog::class.java)!!.binding.tvRightIcon.performClick()
+        idle()
+        assertEquals(0, BoxMultiHelper.queryScenePresetList(projectId).size)
     }
 }
