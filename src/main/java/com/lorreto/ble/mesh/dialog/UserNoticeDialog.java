@@ -45,7 +45,7 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
             window.setContentView(R.layout.dialog_notice);
         }
 
-        TextView tv_cancle = findViewById(R.id.tv_cancle);
+        TextView tv_cancle = findViewById(R.id.tv_cancel);
         TextView tv_confirm = findViewById(R.id.tv_confirm);
 
         TextView tv_hint = findViewById(R.id.tv_hint);
@@ -94,7 +94,7 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_cancle:
+            case R.id.tv_cancel:
                 clicklistenser.cancle();
                 break;
             case R.id.tv_confirm:
