@@ -16,6 +16,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.codeSentTo
 import com.lorreto.ble.mesh.net.signUp
+import com.lorreto.ble.mesh.normalLoginRequest
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.widget.BlockPuzzleDialog
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
@@ -86,6 +87,27 @@ class AccountScreensTest {
         awaitMain { login.isFinishing.takeIf { it } }
         assertTrue(UserInfoUtil.isLogin)
         assertEquals(email, UserInfoUtil.getEmail())
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetAfterTheCode() {
+        val email = runBlocking { signUp("forgot@lights.example") }
+        UserInfoUtil.exitLogin()
+        val login = openLogin()
+        login.click(R.id.tv_right_tip)
+        assertEquals(R.id.accountInfoModifyFragment, destination(login))
+        login.type(R.id.et_user_account, email)
+        val code = codeSentTo(email) { login.click(R.id.tv_get_verification_code) }
+        login.type(R.id.et_verification_code, if (code == "000000") "000001" else "000000")
+        assertEquals("wrong verification code", nextToast { login.click(R.id.tv_confirm) })
+        login.type(R.id.et_verification_code, code)
+        login.click(R.id.tv_confirm)
+        awaitMain { idle(); page(login).findViewById<View>(R.id.et_new_password)?.takeIf { it.isShown } }
+        login.type(R.id.et_new_password, "secret22")
+        login.type(R.id.et_confirm_password, "secret22")
+        login.click(R.id.tv_confirm)
+        awaitMain { destination(login).takeIf { it == R.id.loginFragment } }
+        assertEquals(200, runBlocking { normalLoginRequest(false, email, 86, "secret22") }.code)
     }
 
     @Test

@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import cn.jzvd.Jzvd
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
+import com.lorreto.ble.mesh.ui.media.helper.JZMediaExo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,12 +42,18 @@ class VideoGuideTest {
     }
 
     @Test
-    fun aVideosDetailsOpenFromTheGuide() {
+    fun aVideosDetailsOpenFromTheGuideAndPlayTheUrlTheServerLists() {
+        val listed = runBlocking { RetrofitManager.service.getVideoInfoById2(1) }.data.videoUrl
         val guide = Robolectric.buildActivity(VideoGuideActivity::class.java).setup().get()
         videoRow(guide, "Add a fixture").findViewById<View>(R.id.cl_detail).performClick()
         val details = Robolectric.buildActivity(VideoDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Add a fixture", details.findViewById<TextView>(R.id.tv_video_title).text.toString())
+        // the screen starts the player on its media engine with the video's address
+        val player = details.findViewById<Jzvd>(R.id.my_jzvd_std)
+        assertEquals(Jzvd.STATE_PREPARING, player.state)
+        assertTrue(player.mediaInterface is JZMediaExo)
+        assertEquals(listed, player.jzDataSource.currentUrl.toString())
     }
 
     @Test

@@ -2,6 +2,11 @@ package com.lorreto.ble.mesh.ui.user
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +28,7 @@ import com.lorreto.ble.mesh.dialogs.CommonOptionMenuDialog
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.codeSentTo
 import com.lorreto.ble.mesh.net.signUp
+import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.normalLoginRequest
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
@@ -32,7 +38,9 @@ import com.lorreto.ble.mesh.ui.user.adapter.UserCommonSettingAdapter
 import com.lorreto.ble.mesh.ui.user.identity.UserIdentityActivity
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.common.language.MultiLanguages
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +54,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -162,11 +172,17 @@ class UserCentreTest {
 
     @Test
     fun choosingALanguageSwitchesTheAppAndRebuildsTheScreens() {
-        val page = openUser()
-        page.row(DataType.Language)
-        page.rowAt(LanguageFragment.LanguageLocation.German.index)
-        assertEquals("de", MultiLanguages.getAppLanguage(app).language)
-        assertEquals(MainLaunchFeatureType.LanguageChange, MineApp.appViewModel().getMainLaunchFeatureType())
+        val before = MultiLanguages.getAppLanguage(app)
+        try {
+            val page = openUser()
+            page.row(DataType.Language)
+            page.rowAt(LanguageFragment.LanguageLocation.German.index)
+            assertEquals("de", MultiLanguages.getAppLanguage(app).language)
+            assertEquals(MainLaunchFeatureType.LanguageChange, MineApp.appViewModel().getMainLaunchFeatureType())
+        } finally {
+            // the app keeps its language in memory, which outlives a test
+            MultiLanguages.setAppLanguage(app, before)
+        }
     }
 
     @Test
@@ -195,6 +211,68 @@ class UserCentreTest {
         val menu = dialog<CommonOptionMenuDialog>(page)
         rowOf(menu.dialog!!.findViewById(R.id.rv), page.getString(R.string.flash_word8)).performClick()
         awaitMain { UserInfoUtil.getUserSex().takeIf { it == 1 } }
+    }
+
+    @Test
+    fun bindingAPhoneTakesItsCodeAndRefusesAWrongOne() {
+        val email = runBlocking { signUp("bind@lights.example") }
+        val page = openUser()
+        page.row(DataType.AccountSecurity)
+        page.row(DataType.BindPhone)
+        // the page offers the country code of the app's language
+        val country = page.findViewById<TextView>(R.id.tv_country_code).text.toString().removePrefix("+").toInt()
+        page.type(R.id.et_user_account, "13800138000")
+        val code = codeSentTo("$country-13800138000") { page.click(R.id.tv_get_verification_code) }
+        page.type(R.id.et_verification_code, if (code == "000000") "000001" else "000000")
+        assertEquals("wrong verification code", nextToast { page.click(R.id.tv_confirm) })
+        page.type(R.id.et_verification_code, code)
+        page.click(R.id.tv_confirm)
+        awaitMain { destination(page).takeIf { it == R.id.AccountSecurityFragment } }
+        assertTrue(UserInfoUtil.isBindPhone())
+        assertEquals(email, runBlocking { normalLoginRequest(true, "13800138000", country, "secret1") }.data.email)
+    }
+
+    @Test
+    fun theWeChatRowSaysWhenTheSdkFindsNoWeChatAndUnbindsABoundAccount() {
+        shadowOf(app.packageManager).installPackage(
+            PackageInfo().apply { packageName = "com.tencent.mm"; applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" } }
+        )
+        val email = runBlocking { signUp("wechat@lights.example") }
+        val page = openUser()
+        page.row(DataType.AccountSecurity)
+        assertEquals(page.getString(R.string.text_no_wechat), nextToast { page.row(DataType.BindWechat) })
+        assertFalse(UserInfoUtil.isBindWechat())
+
+        // an account the server holds bound to WeChat, logged in again
+        runBlocking {
+            RetrofitManager.service.bindOAuthUser(JsonObject().apply { addProperty("authPlatform", "WeChat"); addProperty("uid", "wx-1") })
+            UserInfoUtil.saveUserInfo(normalLoginRequest(false, email, 86, "secret1").data)
+        }
+        val again = openUser()
+        again.row(DataType.AccountSecurity)
+        again.row(DataType.BindWechat)
+        dialog<CommonOptionHintDialog>(again).dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        awaitMain { (!UserInfoUtil.isBindWechat()).takeIf { it } }
+        assertFalse(runBlocking { normalLoginRequest(false, email, 86, "secret1") }.data.isBindWeChat)
+    }
+
+    @Test
+    fun anAvatarPickedFromTheAlbumIsUploaded() {
+        runBlocking { signUp("avatar@lights.example") }
+        val picture = File(app.cacheDir, "face.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val page = openUser(R.id.EditProfileFragment)
+        page.row(DataType.Avatar)
+        val menu = dialog<CommonOptionMenuDialog>(page)
+        rowOf(menu.dialog!!.findViewById(R.id.rv), page.getString(R.string.album)).performClick()
+        idle()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val url = awaitMain { UserInfoUtil.getUserAvatarUrl().takeIf { it.contains("avatar") } }
+        assertArrayEquals(picture.readBytes(), URL(url).readBytes())
     }
 
     @Test
