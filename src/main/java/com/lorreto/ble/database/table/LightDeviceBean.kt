@@ -99,6 +99,8 @@ data class LightDeviceBean(
     //是否支持灯灵
     var attachmentSupport: Boolean = false
 ) : Parcelable {
+    /** Number of fan speed modes the fixture offers; above 1 it has a fan to control. */
+    val fanGear: Int get() = fanSpeedModes?.size ?: 0
 
 
     /**

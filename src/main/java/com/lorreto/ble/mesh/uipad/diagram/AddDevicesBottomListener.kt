@@ -14,7 +14,7 @@ class AddDevicesBottomListener(private val lastClick: Ref.LongRef, private val a
         }
         activity.vBind.clDevicePanel.switchTakeoutLastTempChange()
         // Undoes the true set in ShowAddDeviceCallback before the panel slides away.
-        activity.vBind.canvasView.isAssociatingRealLightState = false
+        activity.vBind.canvasView.canvasController.setAssociatingRealLightState(false)
         // Slides the add-device panel down to the icon's top; the end callback then hides it and
         // shows the device main view.
         AnimUtil.onAllScreen2bottom(

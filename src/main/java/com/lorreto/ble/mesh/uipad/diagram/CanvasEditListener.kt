@@ -14,6 +14,7 @@ import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasElement
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasView
 import com.lorreto.ble.mesh.ui.diagrams.canvas.interfaces.OnSceneCanvasEditListener
 import com.lorreto.ble.mesh.ui.diagrams.data.ComponentModel
+import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadGroupInfo
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadNodeInfo
@@ -32,7 +33,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
         get() = activity.vBind
 
     override fun onSelected(
-        element: CanvasElement?, elementType: Int, pathIndex: Int, elementScale: Float,
+        element: CanvasElement?, elementType: ElementType?, pathIndex: Int, elementScale: Float,
         openTextSize: Int, openTextColor: Int, fromUser: Boolean, event: MotionEvent?
     ) {
         // 为空，表示当前点击了空白区域。没有元素被选中
@@ -74,7 +75,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
         if (canToTop) menu = menu or TitleMenuAdapter.MenuType.ToTop.value // 如果是不是最顶层
 
         //当前选中物体是 实体灯类型
-        if (elementType == ComponentModel.ELEMENT_TYPE_REAL_LIGHT) {
+        if (elementType?.value == ComponentModel.ELEMENT_TYPE_REAL_LIGHT) {
             //单指滑动过程中不再进行操作判断，等到手指抬起时才进行操作
             if (event != null && event.action != MotionEvent.ACTION_UP) {
                 return
@@ -94,7 +95,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
                 if (vBind.llDeviceParamsPanel.visibility == View.VISIBLE) {
                     // Demo pairs store null as first (see below), so demo mode compares the second
                     // value while real mode compares the first.
-                    if (macAddress == activity.selectedNodePair?.second?.getMacAddress()) {
+                    if (macAddress == activity.selectedNodePair?.second?.macAddress) {
                         return
                     }
                 }
@@ -134,7 +135,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
                         val pair = activity.selectedNodePair
                         if (pair != null) {
                             val commonModel =
-                                BoxMultiHelper.getLightParam(pair.first!!.getType())
+                                BoxMultiHelper.getLightParam(pair.first!!.type)
                             activity.initDeviceCommonModeData(pair.second!!, commonModel)
 
                             activity.isGroupParamsPanelShowing = false  // 隐藏组参数面板
@@ -182,7 +183,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
                             if (fromUser) {
                                 //还原普通界面参数
                                 item.getNodeBean()?.run {
-                                    if (this.isInGroup()) { //该灯光在组里
+                                    if (this.isInGroup) { //该灯光在组里
                                         if (activity.isGroupParamsPanelShowing) { // 组参数面板显示中，灯光需要展开单灯模式
                                             activity.initDeviceModeData(item)
                                             activity.isGroupParamsPanelShowing = false  // 隐藏组参数面板
@@ -193,19 +194,19 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
 
                                         //初始化组参数面板，在左侧列表选中当前组
                                         val adapter = activity.mLightDevicesAdapter!!
-                                        val find = adapter.findGroupItemById(this.getGroupId()!!)
+                                        val find = adapter.findGroupItemById(this.groupId!!)
                                         if (find != null) {
-                                            find.first.item.setSelect(true)
+                                            find.first.item.isSelect = true
                                             activity.mLightDevicesAdapter!!.notifyItemChanged(
                                                 find.second
                                             )
                                             val group = find.first.item as PadGroupInfo
                                             activity.isGroupParamsPanelShowing = true  // 显示组参数面板
                                             //控制所有相同组的组件选中
-                                            vBind.canvasView.setTouchMode(
+                                            vBind.canvasView.switchTouchMode(
                                                 CanvasView.TOUCH_MODE_GROUP_SELECT,
                                                 FDSMeshApi.getInstance()
-                                                    .getGroupFDSNodes(group.getFdsGroupInfo()!!.getAddress())
+                                                    .getGroupFDSNodes(group.fdsGroupInfo!!.address)
                                                     .map { it.getMacAddress() },
                                                 null,
                                                 0,
@@ -257,7 +258,7 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
         activity.titleMenuAdapter.notifyDataSetChanged()
     }
 
-    override fun onDataChange(isChange: Boolean) {
+    override fun onDataChange(isChange: Boolean, isEnd: Boolean) {
         // forEachIndexed is inline, so return stops at the first Save entry and refreshes only
         // that row.
         activity.titleMenuAdapter.data.forEachIndexed { index, any ->
@@ -286,11 +287,11 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
         activity.getViewModel().resetComponentFragmentStateLiveData.value = Unit
     }
 
-    override fun undo(elements: JSONArray?) {
+    override fun undo(elements: JSONArray) {
         activity.refreshRealLightList(elements)
     }
 
-    override fun redo(elements: JSONArray?) {
+    override fun redo(elements: JSONArray) {
         activity.refreshRealLightList(elements)
     }
 
@@ -318,13 +319,13 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
                     activity.deviceAddManager?.startCurrentFindLightStateAndStopOther(it)
                 }
 
-                activity.getDeviceMeshManager().findLight(fdsNodeInfo.getMeshAddress())
+                activity.getDeviceMeshManager().findLight(fdsNodeInfo.meshAddress)
             } else {    //灯已断开或不存在，直接提示
                 // If the light is disconnected or unknown, the user gets a toast and the canvas's
                 // find-light state for that MAC is reset.
                 ToolUtil.getInstance()
                     .showShort(activity, activity.getString(R.string.scene_word15))
-                vBind.canvasView.stopFindLightCurrent(it)
+                vBind.canvasView.canvasController.stopFindLightCurrent(it)
             }
         }
     }

@@ -13,7 +13,7 @@ internal class CreateLightGroupCallback(
         // Multi-select ends and single-select returns only when createDemoGroup runs this lambda.
         activity.demoDeviceManager.createDemoGroup(lightMacAddressList) {
             activity.cancelMultiSelectState()
-            activity.vBind.canvasView.setTouchMode(CanvasView.TOUCH_MODE_SINGLE_SELECT, null, null, 0, false)
+            activity.vBind.canvasView.switchTouchMode(CanvasView.TOUCH_MODE_SINGLE_SELECT, null, null, 0, false)
         }
     }
 }

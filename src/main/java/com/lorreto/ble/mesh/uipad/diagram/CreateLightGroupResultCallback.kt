@@ -31,7 +31,7 @@ internal class CreateLightGroupResultCallback(
                 activity.onRefreshDeviceAndGroupList()
             }
             activity.cancelMultiSelectState()
-            activity.vBind.canvasView.setTouchMode(
+            activity.vBind.canvasView.switchTouchMode(
                 CanvasView.TOUCH_MODE_SINGLE_SELECT,
                 null,
                 null,

@@ -30,7 +30,7 @@ internal class DemoGroupSelectCallback(
         // Multi-select is cancelled before the canvas switches to group-select with the members'
         // MAC addresses.
         activity.cancelMultiSelectState()
-        activity.vBind.canvasView.setTouchMode(
+        activity.vBind.canvasView.switchTouchMode(
             CanvasView.TOUCH_MODE_GROUP_SELECT,
             boxMultiCheckedNodeList.map { it.macAddress },
             null,

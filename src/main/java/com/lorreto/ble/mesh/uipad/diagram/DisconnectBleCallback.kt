@@ -31,7 +31,7 @@ internal class DisconnectBleCallback(
         activity.vBind.canvasView.currentItem?.let {
             activity.vBind.canvasView.deleteElement(it.focusableIndex)
         } ?: run {
-            activity.vBind.canvasView.batchDeleteOneRealDeviceStateAndElementByMacAddress(macAddress)
+            activity.vBind.canvasView.canvasController.batchDeleteOneRealDeviceStateAndElementByMacAddress(macAddress)
         }
         activity.destroyDeviceParamsPanel()
         activity.saveCanvasData()

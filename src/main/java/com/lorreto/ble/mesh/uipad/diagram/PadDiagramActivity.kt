@@ -79,8 +79,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorreto.ble.mesh.ktx.last4StringNoneColon
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadTitleMenuBean
 import com.lorreto.ble.mesh.uipad.util.PadDiagramPopupStyle1
-import com.lorreto.ble.mesh.uipad.util.PadDiagramPopupStyle2
-import com.lorreto.ble.mesh.uipad.util.PadSceneLabelPopup
+import com.lorreto.ble.mesh.ui.diagrams.view.DiagramPopupStyle2
+import com.lorreto.ble.mesh.ui.diagrams.view.SceneLabelPopup
 import java.util.regex.Pattern
 import com.lorreto.agm.LorretoCommandApi
 import com.lorreto.ble.database.table.GroupBean
@@ -173,7 +173,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     }
     var deviceAddManager: PadAddDeviceManager? = null
     internal val groupMeshAndFunManager: PadGroupManager by lazy {
-        PadGroupManager(this, viewModel.getProjectId())
+        PadGroupManager(this, viewModel.projectId)
     }
     internal val deviceMeshManager: PadDeviceMeshManager by lazy {
         PadDeviceMeshManager(this)
@@ -203,7 +203,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     /**
      * Mesh设备列表
      */
-    private var mRealDeviceStateList: List<RealDeviceState>? = null
+    private var mRealDeviceStateList: MutableList<RealDeviceState>? = null
 
 
     /**
@@ -218,7 +218,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     var mLightDevicesAdapter: PadDevicesAdapter? = null
     private var pendingAssociateCanvasElement: CanvasElement? = null
     var reportMeshDevice2HereCount = 0
-    var selectedNodePair: Pair<FDSNodeInfo, NodeBean>? = null
+    var selectedNodePair: Pair<FDSNodeInfo?, NodeBean>? = null
     lateinit var titleMenuAdapter: TitleMenuAdapter
     var tmpDragItem: DragItemInfo? = null
     private var pendingAssociateCanvasElementIndex = -1
@@ -289,7 +289,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         demoDeviceManager.destroy()
         // Mesh data is written into the project after the managers are torn down, keyed by the
         // same project id.
-        DeviceAssistUtil.instance.saveMeshData2Project(viewModel.getProjectId())
+        DeviceAssistUtil.instance.saveMeshData2Project(viewModel.projectId)
         batteryPowerJob?.cancel()
         logD(TAG, "onDestroy")
     }
@@ -297,8 +297,8 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
     private fun deleteRemoteProject() {
         if (MineApp.isSupportRemoteHelp) {
-            BoxMultiHelper.deleteRemoteByProjectId(viewModel.getProjectId(), true)
-            logD("remoteHelp", "删除了远程协助项目，id:"+viewModel.getProjectId())
+            BoxMultiHelper.deleteRemoteByProjectId(viewModel.projectId, true)
+            logD("remoteHelp", "删除了远程协助项目，id:"+viewModel.projectId)
         }
     }
 
@@ -462,7 +462,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         //设置画布样式
-        VBind.canvasView.setCanvasStyle(
+        VBind.canvasView.canvasConfig =
             TabletCanvasStyle(
                 this,
                 { macAddress ->
@@ -486,7 +486,6 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 },
                 this::getDeviceState
             )
-        )
 
         // Base diagram data is set up before the listeners and the scene load that rely on it.
         initDiagramBaseData()
@@ -510,7 +509,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         }, 1000 * 60, (1000 * 60 * 2).toLong(), TimeUnit.MILLISECONDS)
 
         //方便调用时快速获取类型文件
-        viewModel.setAllModeTypeArr(resources.getStringArray(R.array.scene_type))
+        viewModel.allModeTypeArr = resources.getStringArray(R.array.scene_type)
 
         if (isClickDemo) {
             demoDeviceManager.initDemoInfoList(
@@ -605,7 +604,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                                     //添加设备面板展示时以隐藏方式关联
                                     if (VBind.includeAddDevice.clAddDevices.isVisible()) {
                                         val associatedIndex =
-                                            VBind.canvasView.associateElementByHideWay(
+                                            VBind.canvasView.canvasController.associateElementByHideWay(
                                                 pendingAssociateCanvasElementIndex,
                                                 getComponentBeanOfRealLightType(
                                                     modelName,
@@ -628,7 +627,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                                     } else {
                                         //以替换方式关联
                                         val isAssociateSuccess =
-                                            VBind.canvasView.associateElementByReplaceWay(
+                                            VBind.canvasView.canvasController.associateElementByReplaceWay(
                                                 pendingAssociateCanvasElementIndex,
                                                 getComponentBeanOfRealLightType(
                                                     modelName,
@@ -656,7 +655,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
                         //清除覆盖效果
                         for (element in VBind.canvasView.itemList) {
-                            if (element.type == ComponentModel.ELEMENT_TYPE_LIGHTING) {
+                            if (element.type?.value == ComponentModel.ELEMENT_TYPE_LIGHTING) {
                                 element.setAllCovered(false)
                             }
                         }
@@ -686,7 +685,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                                         )
                                     )
                                 }
-                                val type = VBind.canvasView.addRealLightElements(event.x, event.y, infos)
+                                val type = VBind.canvasView.canvasController.addRealLightElements(event.x, event.y, infos)
                                 // Only a result of 0 means the elements were added. Any other
                                 // value leaves the add panel untouched and shows a message.
                                 if (type == 0) {
@@ -723,7 +722,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     var isFind = false
                     for ((i, item) in VBind.canvasView.itemList.withIndex()) {
                         //  判断类型
-                        if (item.type == ComponentModel.ELEMENT_TYPE_LIGHTING) {
+                        if (item.type?.value == ComponentModel.ELEMENT_TYPE_LIGHTING) {
                             // Only the first matching lighting element in list order is covered.
                             // Every later one is uncovered even if the point also lies on it.
                             if (isFind) {
@@ -836,7 +835,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // The component info is queued before the element is added, so it is already there when
         // addRealLightElement runs for this drop.
         VBind.canvasView.addPendingElementInfo(getComponentBeanOfRealLightType(modelName, mName!!))
-        if (VBind.canvasView.addRealLightElement(event.x, event.y, finalMacAddress,
+        if (VBind.canvasView.canvasController.addRealLightElement(event.x, event.y, finalMacAddress,
                 isConnect, lightColor, name = mName)
         ) {
             // While the add-device panel is shown, only the added-device manager is told; a demo
@@ -849,15 +848,15 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 if (isClickDemo) {
                     //添加画布成功后，标记为已在画布中并取消拖拽状态
                     dragInfo.padDemoNodeInfo?.run {
-                        inCanvas = true
-                        dragging = false
+                        isInCanvas = true
+                        isDragging = false
                         demoDeviceManager.onNotifyItem(dragInfo.positionInList)
                     }
                 } else {
                     //添加画布成功后，标记为已在画布中并取消拖拽状态
                     dragInfo.padNodeInfo?.run {
-                        inCanvas = true
-                        dragging = false
+                        isInCanvas = true
+                        isDragging = false
                         mLightDevicesAdapter?.notifyItemChanged(dragInfo.positionInList)
                     }
                 }
@@ -942,13 +941,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         if (isClickDemo) {
             //当前是虚拟设备，取消拖拽状态并刷新该项
             dragInfo.padDemoNodeInfo?.run {
-                dragging = false
+                isDragging = false
             }
             demoDeviceManager.onNotifyItem(dragInfo.positionInList)
         } else if (VBind.includeAddDevice.clAddDevices.isVisible) {
             //添加设备列表中的设备，取消拖拽状态并刷新该项
             if (dragInfo.padAddNodeInfos.isNullOrEmpty()) {
-                dragInfo.padNodeInfo?.run { dragging = false }
+                dragInfo.padNodeInfo?.run { isDragging = false }
                 deviceAddManager?.onNotifyItem(dragInfo.positionInList)
             } else {
                 //拖拽的是多个已添加设备时，逐个还原其画布状态
@@ -960,7 +959,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             }
         } else {
             //当前是拖动的普通设备，取消拖拽状态并刷新该项
-            dragInfo.padNodeInfo?.run { dragging = false }
+            dragInfo.padNodeInfo?.run { isDragging = false }
             mLightDevicesAdapter?.notifyItemChanged(dragInfo.positionInList)
         }
     }
@@ -1148,47 +1147,16 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     if (VBind.canvasView.touchMode == CanvasView.TOUCH_MODE_MULTIPLIE_SELECT) return@TitleMenuAdapter
                     val element = VBind.canvasView.currentItem
                     if (element != null) {
-                        val copyPopup = PadDiagramPopupStyle2(
-                            this,
-                            2
-                        )
+                        val copyPopup = DiagramPopupStyle2(this, 2)
                         copyPopup.setPopupGravity(Gravity.CENTER)
                         copyPopup.bindLifecycleOwner(this)
-                        // On confirm, the copy takes the current lastElementId and
-                        // lastLabelNumber, and both are then bumped by one. This keeps every later
-                        // copy on fresh values. The copy is then recorded for undo.
                         copyPopup.initData(
                             this.getString(R.string.act_diagram_scene_word1),
                             "1",
                             getString(R.string.act_diagram_scene_word2),
-                            numberType = 1,
-                            numberFilter = InputFilter { source, _, _, _, _, _ ->
-                                if (source.count { it == '-' } > 1) {
-                                    ""
-                                } else {
-                                    //过滤掉不是字母数字下划线和横线的字符
-                                    val regex = "^[a-zA-Z0-9-_]+$"
-                                    // This filter sees only the newly inserted chunk, not the
-                                    // whole field. A chunk with more than one dash, or with any
-                                    // character outside letters, digits, underscore and dash, is
-                                    // replaced by nothing.
-                                    if (Pattern.matches(regex, source)) source
-                                    else ""
-                                }
-                            },
-                            clickCallback = { name: String ->
-                                val newElement =
-                                    CanvasView.getElementFromCanvasElement(
-                                        element,
-                                        VBind.canvasView.lastElementId,
-                                        VBind.canvasView.lastLabelNumber
-                                    )
-                                VBind.canvasView.lastElementId += 1
-                                VBind.canvasView.lastLabelNumber += 1
-                                newElement.labelText = name
-                                VBind.canvasView.setCopiedElementInfo(newElement)
-                                saveToUndo()
-                            }
+                            maxLength = 1,
+                            inputFilter = DigitsOnlyInputFilter(),
+                            sureListener = CopyElementAction(this, element)
                         )
                         copyPopup.showPopupWindow()
                     }
@@ -1211,10 +1179,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     deletePopup.bindLifecycleOwner(this)
                     deletePopup.initData(
                         title,
-                        sureCallback = {
-                            VBind.canvasView.delete()
-                            saveToUndo()
-                        }
+                        onConfirm = DeleteSelectionAction(this)
                     )
                     deletePopup.showPopupWindow()
                 }
@@ -1224,15 +1189,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     // or when nothing is selected.
                     if (VBind.canvasView.touchMode == CanvasView.TOUCH_MODE_MULTIPLIE_SELECT) return@TitleMenuAdapter
                     val canvasElement = VBind.canvasView.currentItem ?: return@TitleMenuAdapter
-                    val index = VBind.canvasView.currentPathIndex
+                    val index = VBind.canvasView.getCurrentPathIndex()
                     var labelText = canvasElement.labelText
-                    val isMainAt = canvasElement.type == ComponentModel.ELEMENT_TYPE_REAL_LIGHT
+                    val isMainAt = canvasElement.type?.value == ComponentModel.ELEMENT_TYPE_REAL_LIGHT
                     // A real light must carry deviceMacAddress here; if it is null, the !! throws
                     // before the popup opens.
                     var last4 = if (isMainAt) canvasElement.deviceMacAddress?.let {
-                        last4StringNoneColon(
-                            it
-                        )
+                        it.last4StringNoneColon()
                     }!! else
                         ""
                     // 实灯名称带 "-MAC后四位" 后缀时，拆成名称和后缀分开编辑
@@ -1250,35 +1213,14 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                         // as entered.
                         last4 = ""
                     }
-                    val editPopup = PadSceneLabelPopup(
+                    val editPopup = SceneLabelPopup(
                         this,
                         labelText,
                         canvasElement.labelTextColor,
                         canvasElement.labelTextSize,
                         canvasElement.isRemind(index),
-                        canvasElement.fixtureAlpha,
-                        { content, color, size, isRemind, alpha ->
-                            val newEditContent =
-                                if (isMainAt && last4.isNotEmpty()) "$content-$last4" else content
-                            // The edit is dropped when the new text is empty or no path index is
-                            // selected. The index is needed to write isRemindShow[index].
-                            if (newEditContent.isNotEmpty() && index != -1) {
-                                canvasElement.labelText = newEditContent
-                                canvasElement.labelTextColor = color
-                                canvasElement.isRemindShow[index] = isRemind
-                                canvasElement.labelInnerText = content
-                                // The inner text size is rewritten only when the size actually
-                                // changed, so any other inner size is left alone.
-                                if (size != canvasElement.labelTextSize) {
-                                    canvasElement.labelTextSize = size
-                                    canvasElement.labelInnerTextSize = size.toFloat()
-                                }
-                                canvasElement.fixtureAlpha = alpha
-                                showToastShort(getString(R.string.act_diagram_scene_word11))
-                                VBind.canvasView.updateCanvas()
-                                saveToUndo()
-                            }
-                        }
+                        canvasElement.getSrcImgAlpha(),
+                        LabelUpdateAction(Ref.ObjectRef<String>().apply { element = last4 }, this, index, isMainAt, canvasElement)
                     )
                     editPopup.setPopupGravity(Gravity.CENTER)
                     editPopup.bindLifecycleOwner(this)
@@ -1441,7 +1383,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     /**
                      * 添加整个群组进行控制
                      */
-                    VBind.canvasView.setTouchMode(
+                    VBind.canvasView.switchTouchMode(
                         CanvasView.TOUCH_MODE_GROUP_SELECT,
                         FDSMeshApi.getInstance()
                             .getGroupFDSNodes(groupInfo.fdsGroupInfo!!.address)
@@ -1486,7 +1428,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     val shadowBuilder: MyDragShadowBuilder = MyDragShadowBuilder(this@PadDiagramActivity)
                     // A null view, or startDragAndDrop returning false when the drag could not
                     // start, leaves dragging false; the row is redrawn either way.
-                    nodeInfo.dragging = view?.startDragAndDrop(null, shadowBuilder, null, 0) ?: false
+                    nodeInfo.isDragging = view?.startDragAndDrop(null, shadowBuilder, null, 0) ?: false
                     mLightDevicesAdapter!!.notifyItemChanged(position)
                 }
             }
@@ -1503,7 +1445,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     fun cancelMultiSelectState() {
         titleMenuAdapter.data.forEachIndexed { index, titleMenuBean ->
             if (titleMenuBean.menuType == TitleMenuAdapter.MenuType.MultiSelect) {
-                titleMenuBean.selected = false
+                titleMenuBean.isSelected = false
                 //通知适配器中的数据发生改变
                 titleMenuAdapter.notifyItemChanged(index)
                 // Only the first MultiSelect entry is cleared; the loop stops after it.
@@ -1540,9 +1482,9 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             // The stored control model is changed only when it exists and is the object whose
             // switch changed, so other objects' models are never touched.
             if (getViewModelLightControl().isGroup) {
-                getViewModelLightControl().groupBean.switch = isSwitch
+                getViewModelLightControl().groupBean.isSwitch = isSwitch
             } else {
-                getViewModelLightControl().nodeBean.switch = isSwitch
+                getViewModelLightControl().nodeBean.isSwitch = isSwitch
             }
         }
     }
@@ -1638,7 +1580,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 //2. 找到Group下的节点
                 val nodeListTree = mutableListOf<TreeNode<PadBaseInfo>>()
                 // Canvas element codes are read once per group and shared by all of its nodes.
-                val thisElementCodesInCanvas = viewModel.getElementCodesInCanvas()
+                val thisElementCodesInCanvas = viewModel.elementCodesInCanvas
                 fdsNodeInfoList.forEach { nodeInfo ->
                     val padNodeInfo = createPadNodeInfo(nodeInfo,thisElementCodesInCanvas)
                     val nodeTreeList  = TreeNode<PadBaseInfo>(padNodeInfo)
@@ -1675,7 +1617,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         val sameTypeNodeList = ContentCoverUtil.getFDSNodeInfoListNotInGroupAfterSort(this.viewModel.projectId)
 
         val tempTreeList = mutableListOf<TreeNode<PadBaseInfo>>()
-        val thisElementCodesInCanvas = viewModel.getElementCodesInCanvas()
+        val thisElementCodesInCanvas = viewModel.elementCodesInCanvas
         // Ungrouped nodes are added as top-level tree items with no parent group.
         sameTypeNodeList.forEach {
             val padNodeInfo = createPadNodeInfo(it,thisElementCodesInCanvas)
@@ -1707,7 +1649,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 }
             if (thisDeviceNodeBean != null) {
                 this.nodeBean = thisDeviceNodeBean
-                this.top = thisDeviceNodeBean.isTop
+                this.isTop = thisDeviceNodeBean.isTop
                 this.priority = thisDeviceNodeBean.priority
                 this.sourceType = thisDeviceNodeBean.sourceType
                 // Name priority: the stored productName, then the mesh name, then the device name
@@ -1736,7 +1678,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 // return@forEach ends only this iteration, so any later match just sets the same
                 // flag again.
                 if (it.second == fromFdsNodeInfo.macAddress) {
-                    this.inCanvas = true
+                    this.isInCanvas = true
                     return@forEach
                 }
             }
@@ -1841,7 +1783,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
      */
     private fun onSyncLightColorInCanvas(macAddress: String, switch: Boolean, color: Int) {
         //同步颜色到画布
-        VBind.canvasView.updateLightColorOfRealTypeElement(macAddress,if(!switch){ContextCompat.getColor(this@PadDiagramActivity,R.color.color_666666)}else{
+        VBind.canvasView.canvasController.updateLightColorOfRealTypeElement(macAddress,if(!switch){ContextCompat.getColor(this@PadDiagramActivity,R.color.color_666666)}else{
             color})
         //同步颜色到侧边栏
         if (VBind.includeAddDevice.clAddDevices.isVisible()){
@@ -2038,7 +1980,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 // drawing keeps up with the drag.
                 VBind.canvasView.setOffset(VBind.canvasGestureLayout.scrollX, VBind.canvasGestureLayout.scrollY)
                 //启用手势移动
-                VBind.canvasView.currentStatus = CanvasView.STATUS_NORMAL_DRAG
+                VBind.canvasView.setCurrentStatus(CanvasView.STATUS_NORMAL_DRAG)
             }
         })
         VBind.canvasGestureLayout.setOnViewScaleListener(object : CanvasGestureLayout.OnViewScaleListener {
@@ -2055,51 +1997,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             finishAfterTransition()
         }
 
-        VBind.llTotalSwitch.setSafeQuickListener(ToolUtil.CLICK_SPACE_TIME) {
-            if (VBind.setAllElementOffAddress.isEmpty()) {
-                // Requires viewModel.localElement to be set; the !! throws otherwise.
-                VBind.setAllElementOffAddress = mutableSetOf(viewModel.localElement!!.elementAddress)
-            }
-            when (VBind.setAllElementOffAddress.size) {
-                1 -> {
-                    VBind.setAllElementOffAddress.clear()
-                    VBind.ivDiagramTotalSwitchStatus.setImageResource(R.drawable.iv_diagram_total_switch_on)
-                }
-                else -> {
-                    VBind.setAllElementOffAddress.clear()
-                    VBind.setAllElementOffAddress = mutableSetOf(viewModel.localElement!!.elementAddress)
-                    VBind.ivDiagramTotalSwitchStatus.setImageResource(R.drawable.iv_diagram_total_switch_off)
-                }
-            }
-        }
+        VBind.llTotalSwitch.setOnClickListener(TotalSwitchClickListener(Ref.LongRef(), ToolUtil.CLICK_SPACE_TIME, this))
 
-        VBind.tvExitFullscreen.setSafeListener {
-            exitFullScreen()
-        }
+        VBind.tvExitFullscreen.setOnClickListener(FullScreenExitListener(Ref.LongRef(), this))
 
-        VBind.ivShowDevicePanel.setSafeQuickListener(ToolUtil.CLICK_SPACE_TIME) {
-            VBind.viewDevicePanelDivider.visible()
-            VBind.clDevicePanel.visible()
-            VBind.clDevicePanel.startTranslationXDistance(0f)
-        }
+        VBind.ivShowDevicePanel.setOnClickListener(ShowDevicePanelClickListener(Ref.LongRef(), ToolUtil.CLICK_SPACE_TIME, this))
 
-        VBind.flFoldDevicePanel.setSafeQuickListener(ToolUtil.CLICK_SPACE_TIME) {
-            // In scale mode the divider hides at once instead of waiting for the slide to finish.
-            if (VBind.canvasView.isScaleModel()) {
-                VBind.viewDevicePanelDivider.gone()
-            }
-
-            // The slide distance is never below 446, even where convertWidth returns less. The
-            // panel is hidden only in the completion callback, after the slide ends.
-            VBind.clDevicePanel.startTranslationXDistance(
-                maxOf(
-                    446f,
-                    ToolUtil.convertWidth(446f),
-                ), distance = 10
-            ) {
-                VBind.clDevicePanel.gone()
-            }
-        }
+        VBind.flFoldDevicePanel.setOnClickListener(HideDevicePanelClickListener(Ref.LongRef(), ToolUtil.CLICK_SPACE_TIME, this))
 
         VBind.clDevicePanel.setOnChildTouchChange()
 
@@ -2123,13 +2027,9 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         onBackPressedDispatcher.addCallback(this, mBackPressedCallback)
 
-        VBind.ivAddDeviceIcon.setSafeListener {
-            viewModel.addDeviceOrSceneObservable.set(R.id.addDevice)
-        }
+        VBind.ivAddDeviceIcon.setOnClickListener(DoClickAnimatorListener(Ref.LongRef(), this))
 
-        VBind.includeAddDevice.ivAddBack.setSafeListener {
-            viewModel.addDeviceOrSceneObservable.set(-1)
-        }
+        VBind.includeAddDevice.ivAddBack.setOnClickListener(AddDevicesBottomListener(Ref.LongRef(), this))
 
         VBind.ivCloseFxPanel.setOnClickListener {
             destroyFxPanel()
@@ -2220,7 +2120,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // empty canvas gives an empty list.
         val inCanvasRealDeviceMacList = mutableListOf<String>()
         VBind.canvasView.getItemList().forEach { model ->
-            if (model.type == ComponentModel.ELEMENT_TYPE_REAL_LIGHT) {
+            if (model.type?.value == ComponentModel.ELEMENT_TYPE_REAL_LIGHT) {
                 model.deviceMacAddress?.let {
                     inCanvasRealDeviceMacList.add(it)
                 }
@@ -2250,7 +2150,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 if (nodeInfo.localFdsNodeState == -1) {
                     //设备离线的
                     deviceAddManager!!.stopFindLightState()//停止所有设备闪灯
-                    VBind.canvasView.stopFindLightCurrent(nodeInfo.fdsNodeInfo!!.getMacAddress())
+                    VBind.canvasView.canvasController.stopFindLightCurrent(nodeInfo.fdsNodeInfo!!.getMacAddress())
                     ToolUtil.getInstance()
                         .showShort(this, getString(R.string.pad_light_word24))
                 } else {
@@ -2272,7 +2172,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     } else {
                         if (nodeInfo.isFindLightState) {
                             //设备已经搜索到,是闪灯状态,则停止闪灯
-                            VBind.canvasView.stopFindLightCurrent(nodeInfo.fdsNodeInfo!!.getMacAddress())
+                            VBind.canvasView.canvasController.stopFindLightCurrent(nodeInfo.fdsNodeInfo!!.getMacAddress())
                             // A scanned light that is not yet on the canvas also needs the
                             // mesh-level find-light finished, not only the canvas and list state
                             // cleared.
@@ -2326,7 +2226,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 nodes.forEach { node ->
                     updateDeviceList.add(Pair(node.getMacAddress(), node.getFDSNodeState() == -1))
                 }
-                VBind.canvasView.bathUpdateRealDeviceStateAndDeviceOffLineState(updateDeviceList)
+                VBind.canvasView.canvasController.bathUpdateRealDeviceStateAndDeviceOffLineState(updateDeviceList)
 
                 // The parameter panel is refreshed only while it is visible and a node is
                 // selected.
@@ -2347,7 +2247,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                         }
                         if (!isGroupParamsPanelShowing) {//多选组合模式下只传坐标变更,不传节点信息数据
                             initDeviceCommonModeData(
-                                updatedNodeInfo, BoxMultiHelper.getLightParam(selectedNodePair!!.first!!.getType())
+                                updatedNodeInfo, BoxMultiHelper.getLightParam(selectedNodePair!!.first!!.type)
                             )
                         }
                     }
@@ -2488,7 +2388,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         /*更新当前为选中的item*/
         if (viewModelScenePreset.curSelectScenePresetIndex != -1 && viewModelScenePreset.curSelectScenePresetIndex >= 0) {
             if (viewModelScenePreset.curSelectScenePresetIndex < scenePresetList.size) {
-                scenePresetList[viewModelScenePreset.curSelectScenePresetIndex].useSelect = true
+                scenePresetList[viewModelScenePreset.curSelectScenePresetIndex].isUseSelect = true
             }
         }
         mSmallScenePresetAdapter!!.setList(scenePresetList)
@@ -2640,7 +2540,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         mLightDevicesAdapter?.allNodesContainInVisible?.forEach { item ->
             if (item.item is PadGroupInfo) {
                 val groupInfo = item.item as PadGroupInfo
-                groupInfo.groupBean!!.setSwitch(isSwitch)
+                groupInfo.groupBean!!.isSwitch = isSwitch
                 BoxMultiHelper.putGroup(groupInfo.groupBean!!)
             }
             if (item.item is PadNodeInfo) {
@@ -2648,7 +2548,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 // Nodes whose localFdsNodeState is -1 are skipped. They are neither stored nor
                 // synced to the canvas.
                 if (nodeInfo.localFdsNodeState != -1) {
-                    nodeInfo.nodeBean!!.setSwitch(isSwitch)
+                    nodeInfo.nodeBean!!.isSwitch = isSwitch
                     BoxMultiHelper.putDevice(nodeInfo.nodeBean!!)
                     //画布同步灯具开关状态
                     val deviceMacAddress = nodeInfo.nodeBean!!.macAddress
@@ -2700,7 +2600,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         val mRealDeviceStateList = mRealDeviceStateList
         if (mRealDeviceStateList != null) {
             VBind.canvasView.postDelayed({
-                VBind.canvasView.batchUpdateRealDeviceState(mRealDeviceStateList, isOn = true)
+                VBind.canvasView.canvasController.batchUpdateRealDeviceState(mRealDeviceStateList)
             }, 200)
             this.mRealDeviceStateList = null
         }
@@ -2708,16 +2608,16 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
 
     /** 删除指定元素 */
-    fun deleteElement(elements: MutableList<DeleteElementIndex>) {
+    fun deleteElement(elements: List<DeleteElementIndex>) {
         // Only real-light elements are relevant here. Deleting other element types does nothing in
         // this method, not even a save.
         val needOffline =
-            elements.filter { it.elementType == ComponentModel.ELEMENT_TYPE_REAL_LIGHT }
+            elements.filter { it.elementType?.value == ComponentModel.ELEMENT_TYPE_REAL_LIGHT }
                 .map { it.macAddress }
         if (needOffline.isEmpty()) return
         // The canvas is cleared of these devices before either branch below, so demo mode also
         // gets this update.
-        VBind.canvasView.deleteRealDeviceState(needOffline.toMutableList())
+        VBind.canvasView.canvasController.deleteRealDeviceState(needOffline.toMutableList())
 
         // In demo mode the demo manager takes over. The node list is not updated and nothing is
         // saved.
@@ -2731,7 +2631,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 val item = it.item as PadNodeInfo
                 // Nodes are matched by MAC address. A node with a null fdsNodeInfo throws here.
                 if (needOffline.contains(item.fdsNodeInfo!!.macAddress)) {
-                    item.setInCanvas(false)
+                    item.isInCanvas = false
                 }
             }
         }
@@ -2769,7 +2669,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             )
 
             withContext(Dispatchers.Main) {
-                saveCanvasDataOnMain(doSomethingAfterSave,this@PadDiagramActivity)
+                disableSaveMenuItem(doSomethingAfterSave)
             }
         }
 
@@ -2855,10 +2755,10 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             if (it.item is PadNodeInfo) {
                 val item = it.item as PadNodeInfo
                 // A node counts as in the canvas when any real-light element carries its MAC.
-                val inCanvas = allDeviceInCanvasState.any { pair ->
+                val isInCanvas = allDeviceInCanvasState.any { pair ->
                     pair.second == item.fdsNodeInfo!!.macAddress
                 }
-                item.setInCanvas(inCanvas)
+                item.isInCanvas = inCanvas
             }
         }
         mLightDevicesAdapter?.notifyDataSetChanged()
@@ -2888,7 +2788,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils.log("mesh节点状态更新")
         logD(TAG,"mesh节点状态更新,没被lastStatusChangedNodeStr时间间隙拦截")
         lifecycleScope.launch(Dispatchers.Main) {
-            updateNodeStatus(meshAddressList,this@PadDiagramActivity)
+            applyNodeStatusChange(meshAddressList)
         }
     }
 
@@ -3167,7 +3067,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         var index = showModeTypeOfLight.indexOf(curAboutModeTypeValue)//兼容处理
         // Tab toggles send data only when the saved mode was found among the tabs. Otherwise the
         // mask stays up until the user confirms.
-        viewModel.needSendDataDueToTheToggleLightModeTab = index != -1
+        viewModel.isNeedSendDataDueToTheToggleLightModeTab = index != -1
         // When the saved mode has no tab, the panel opens on tab 0 behind a mask that names the
         // missing mode.
         if (index == -1) {
@@ -3278,7 +3178,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
     private fun onParamViewPageChange(position: Int) {
         logD(TAG, "参数页变化-->onParamViewPageChange:$position")
-        if (VBind.llDeviceParamsPanel.visibility == View.VISIBLE && !viewModel.getDeviceParamsPanelMaskVisible()) {
+        if (VBind.llDeviceParamsPanel.visibility == View.VISIBLE && !viewModel.deviceParamsPanelMaskVisible) {
             // position indexes the shown subset; the stored modeIndex is the position in the full
             // list, and it is -1 when the shown mode is not in that list.
             val indexOf = allModeTypeOfLight.indexOf(showModeTypeOfLight[position])
@@ -3295,7 +3195,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // -1 marks a freshly opened panel, so the first page callback only records the position;
         // later tab changes mark data as needing to be sent.
         if (currentLightModeTabIndex != -1) {
-            viewModel.setNeedSendDataDueToTheToggleLightModeTab(true)
+            viewModel.isNeedSendDataDueToTheToggleLightModeTab = true
         }
         currentLightModeTabIndex = position
     }
@@ -3325,7 +3225,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             // The last four address characters are added only when present, e.g. "Lamp" with
             // "1A2B" gives "Lamp-1A2B", and with a blank suffix gives "Lamp".
             val name = labelText + if (macAddressLast4.isNullOrBlank()) "" else "-$macAddressLast4"
-            nodeInfo.setName(name)
+            nodeInfo.name = name
             deviceMeshManager.reName(nodeInfo, name) { _, _ ->
                 mLightDevicesAdapter?.notifyItemChanged(pair.second)
             }
@@ -3358,7 +3258,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     }
 
     fun destroyDeviceParamsPanel() {
-        viewModel.setNeedSendDataDueToTheToggleLightModeTab(false)
+        viewModel.isNeedSendDataDueToTheToggleLightModeTab = false
         // Resetting to -1 keeps the first page callback of the next opened panel from being
         // treated as a tab switch.
         currentLightModeTabIndex = -1
@@ -3576,7 +3476,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             }
         }
         // Every other touch is passed to the canvas before normal dispatch.
-        VBind.canvasView.detectTouchWhenFindLightState(ev)
+        VBind.canvasView.canvasController.detectTouchWhenFindLightState(ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -3594,12 +3494,12 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             val bean = item as PadTitleMenuBean
             when (bean.menuType) {
                 TitleMenuAdapter.MenuType.ToBottom -> {
-                    bean.enable = toBottom
+                    bean.isEnable = toBottom
                     titleMenuAdapter.notifyItemChanged(index)
                 }
 
                 TitleMenuAdapter.MenuType.ToTop -> {
-                    bean.enable = toTop
+                    bean.isEnable = toTop
                     titleMenuAdapter.notifyItemChanged(index)
                 }
 

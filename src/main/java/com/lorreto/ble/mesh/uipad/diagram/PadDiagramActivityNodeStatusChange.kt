@@ -31,7 +31,7 @@ fun PadDiagramActivity.applyNodeStatusChange(meshAddressList: List<Int>) {
                             nodeInfo.fdsNodeInfo!!.macAddress to (nodeInfo.localFdsNodeState == -1)
                         )
                         //更新画布中灯具的真实刷新状态
-                        vBind.canvasView.bathUpdateRealDeviceStateAndDeviceOffLineState(
+                        vBind.canvasView.canvasController.bathUpdateRealDeviceStateAndDeviceOffLineState(
                             needUpdateRealDeviceOnOffStateOrOffLineStatePairList
                         )
                         notifyItemChanged(second)
@@ -54,7 +54,7 @@ fun PadDiagramActivity.applyNodeStatusChange(meshAddressList: List<Int>) {
             }
 
             //更新画布中灯具的真实刷新状态
-            vBind.canvasView.bathUpdateRealDeviceStateAndDeviceOffLineState(
+            vBind.canvasView.canvasController.bathUpdateRealDeviceStateAndDeviceOffLineState(
                 needUpdateRealDeviceOnOffStateOrOffLineStatePairList
             )
             mLightDevicesAdapter?.notifyDataSetChanged()

@@ -7,7 +7,7 @@ fun PadDiagramActivity.disableSaveMenuItem(doSomethingAfterSave: (() -> Unit)?) 
     doSomethingAfterSave?.invoke()
     titleMenuAdapter.data.forEachIndexed { index, padTitleMenuBean ->
         if (padTitleMenuBean.menuType == TitleMenuAdapter.MenuType.Save) {
-            padTitleMenuBean.enable = false
+            padTitleMenuBean.isEnable = false
             titleMenuAdapter.notifyItemChanged(index)
             // Only the first Save entry is disabled.
             return

@@ -6,7 +6,7 @@ internal class ShowAddDeviceCallback(private val activity: PadDiagramActivity)  
 
     override fun invoke() {
         // Set true here and back to false in AddDevicesBottomListener when the panel slides away.
-        activity.vBind.canvasView.isAssociatingRealLightState = true
+        activity.vBind.canvasView.canvasController.setAssociatingRealLightState(true)
         activity.vBind.includeAddDevice.clAddDevices.visible()
         // 清空设备MAC地址
         activity.isFindLightInCanvasDeviceLastMacAddress = ""

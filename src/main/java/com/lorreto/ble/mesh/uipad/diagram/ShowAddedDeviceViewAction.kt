@@ -12,7 +12,7 @@ class ShowAddedDeviceViewAction(
 
     override fun invoke() {
         activity.vBind.clDevicePanel.switchTakeoutLastTempChange()
-        activity.vBind.canvasView.setAssociatingRealLightState(false)
+        activity.vBind.canvasView.canvasController.setAssociatingRealLightState(false)
         activity.vBind.clDeviceMain.visible()
         // The panel is made visible first because a fade-in on a hidden view would not be seen.
         activity.vBind.clDeviceMain.startAnimation(AnimUtil.alphaAnim(0f, 1f, 500, 50))

@@ -337,4 +337,13 @@ object ComponentModel {
     val accessoryComponents: List<DiagramsComponentBean> @JvmName("accessoryComponentsList") get() = getAccessoryComponents()
     val accessorySeries: List<ComponentClassBean> @JvmName("accessorySeriesList") get() = getAccessorySeries()
     val cameraComponents: List<DiagramsComponentBean> @JvmName("cameraComponentsList") get() = getCameraComponents()
+
+    /** Older element-type codes: the values of [ElementType]. */
+    const val ELEMENT_TYPE_REAL_LIGHT = 0
+    const val ELEMENT_TYPE_SCENE = 1
+    const val ELEMENT_TYPE_PROP = 2
+    const val ELEMENT_TYPE_CHARACTER = 3
+    const val ELEMENT_TYPE_LIGHTING = 4
+    const val ELEMENT_TYPE_ACCESSORY = 5
+    const val ELEMENT_TYPE_CAMERA = 6
 }

@@ -22,13 +22,10 @@ import com.lorreto.ble.mesh.ui.diagrams.utils.DisplayUtil
  * cached, so the menu and device state always reflect the caller's current data.
  */
 class TabletCanvasStyle(
-    private val context: Context,
+    override val context: Context,
     val hasFanGear: ((macAddress: String) -> Boolean),
     val getDeviceState: ((macAddress: String) -> DeviceState?)
-) : CommonCanvasStyle(context) {
-    override fun getContext(): Context? {
-        return context
-    }
+) : CommonCanvasConfig(context) {
 
     /**
      * Dash and gap are 10 raw pixels each. The grid color is dark to suit the dark canvas
@@ -42,19 +39,27 @@ class TabletCanvasStyle(
         paint
     }
 
-    override fun getCanvasBgColor(): Int {
+    override val canvasBgColor: Int get() {
         return context.getColor(R.color.color_141414)
     }
 
-    override fun getCanvasGridLinePaint(): Paint {
+    override val canvasGridLinePaint: Paint get() {
         return gridLinePaint
     }
 
-    override fun getOptionMenuBackgroundColor(): Int {
+    override val optionMenuBackgroundColor: Int get() {
         return context.getColor(R.color.color_333333)
     }
 
-    override fun getOptionMenuItemSize(): Int {
+    override val optionMenuBackgroundRectRadius: Float get() = DisplayUtil.dp2px(8F).toFloat()
+
+    override val optionMenuItemIconSize: Int get() = DisplayUtil.dp2px(24F)
+
+    override val optionMenuViewLeftAndRightPadding: Int get() = DisplayUtil.dp2px(6F)
+
+    override fun getGroupSelectOptionMenuData(elementList: List<CanvasElement>): List<ItemOption> = emptyList()
+
+    override val optionMenuItemSize: Int get() {
         return DisplayUtil.dp2px(38f)
     }
 
@@ -100,23 +105,23 @@ class TabletCanvasStyle(
         DiagramUtils.zoomDrawable(vectorDrawableCompat!!, 2f, 2f, true)
     }
 
-    override fun getMultiSelectPaint(): Paint {
+    override val multiSelectPaint: Paint get() {
         return multiplePaint
     }
 
-    override fun getMultiSelectOptionMenuPaint(): Paint {
+    override val multiSelectOptionMenuPaint: Paint get() {
         return mMultiSelectOptionMenuPaint
     }
 
-    override fun getRotateBarColor(): Int {
+    override val rotateBarColor: Int get() {
         return context.getColor(R.color.color_FF5100)
     }
 
-    override fun getHeadIconOfRotateBar(): Drawable? {
+    override val headIconOfRotateBar: Drawable get() {
         return mHeadIconOfRotateBar
     }
 
-    override fun getDeviceOffLineMaskColor(): Int {
+    override val deviceOffLineMaskColor: Int get() {
         return context.getColor(R.color.black70)
     }
 
@@ -132,11 +137,11 @@ class TabletCanvasStyle(
             )!!, 2f, 2f, true
         )
 
-    override fun getDeviceOffLineIcon(): Drawable? {
+    override val deviceOffLineIcon: Drawable get() {
         return mDeviceOffLineIcon
     }
 
-    override fun getDeviceOffLightColor(): Int {
+    override val deviceOffLightColor: Int get() {
         return context.getColor(R.color.color_666666)
     }
 
@@ -147,33 +152,33 @@ class TabletCanvasStyle(
     override fun getOptionMenuData(element: CanvasElement): List<ItemOption> {
         val optionMenuData = mutableListOf<ItemOption>()
 
-        if (element.type == ComponentModel.ELEMENT_TYPE_REAL_LIGHT) {
-            if (hasFanGear.invoke(element.deviceMacAddress)) {
+        if (element.type?.value == ComponentModel.ELEMENT_TYPE_REAL_LIGHT) {
+            if (element.deviceMacAddress?.let { hasFanGear.invoke(it) } == true) {
                 optionMenuData.add(
                     ItemOption(
                         optionCode = OptionCode.Fan,
-                        iconRes = R.drawable.diagram_canvas_option_fan
+                        imgRes = R.drawable.diagram_canvas_option_fan
                     )
                 )
             }
             optionMenuData.add(
                 ItemOption(
                     optionCode = OptionCode.UpdateFirmware,
-                    iconRes = R.drawable.diagram_canvas_option_update_firmware
+                    imgRes = R.drawable.diagram_canvas_option_update_firmware
                 )
             )
-            // selectedIconRes is the icon shown while find-light is running.
+            // disabledImgRes is the icon shown while find-light is running.
             optionMenuData.add(
                 ItemOption(
                     optionCode = OptionCode.FindLight,
-                    iconRes = R.drawable.diagram_canvas_option_request_find_light,
-                    selectedIconRes = R.drawable.diagram_canvas_option_find_light_ing
+                    imgRes = R.drawable.diagram_canvas_option_request_find_light,
+                    disabledImgRes = R.drawable.diagram_canvas_option_find_light_ing
                 )
             )
             optionMenuData.add(
                 ItemOption(
                     optionCode = OptionCode.DisconnectBle,
-                    iconRes = R.drawable.diagram_canvas_option_disconnect_ble
+                    imgRes = R.drawable.diagram_canvas_option_disconnect_ble
                 )
             )
         }
@@ -184,12 +189,12 @@ class TabletCanvasStyle(
     /**
      * Multi-select offers only group creation.
      */
-    override fun getMultiSelectOptionMenuData(): List<ItemOption> {
+    override val multiSelectOptionMenuData: List<ItemOption> get() {
         val optionMenuData = mutableListOf<ItemOption>()
         optionMenuData.add(
             ItemOption(
                 optionCode = OptionCode.CreateGroup,
-                iconRes = R.drawable.diagram_canvas_option_create_group
+                imgRes = R.drawable.diagram_canvas_option_create_group
             )
         )
         return optionMenuData
@@ -203,12 +208,12 @@ class TabletCanvasStyle(
             )!!, 2f, 2f, true
         )
 
-    override fun getRemindIcon(): Drawable? {
+    override val remindIcon: Drawable get() {
         return mRemindIcon
     }
 
 
-    override fun getDefaultLabelTextColor(): Int {
+    override val defaultLabelTextColor: Int get() {
         return context.getColor(R.color.color_666666)
     }
 
@@ -216,11 +221,11 @@ class TabletCanvasStyle(
      * `this.getDeviceState` is the constructor property, not this method, so the call goes to the
      * lambda and does not recurse.
      */
-    override fun getDeviceState(macAddress: String): DeviceState? {
-        return this.getDeviceState.invoke(macAddress)
+    override fun getDeviceState(macAddress: String): DeviceState {
+        return this.getDeviceState.invoke(macAddress) ?: DeviceState.InList
     }
 
-    override fun getRotateBarLength(): Float {
+    override val rotateBarLength: Float get() {
         return 120f
     }
 }

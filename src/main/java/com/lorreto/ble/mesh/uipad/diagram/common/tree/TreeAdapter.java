@@ -14,7 +14,7 @@ import java.util.List;
  * tree on each call, so nodes added to the tree show after a notify.
  */
 public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final TreeNode<T> rootNode;
+    private TreeNode<T> rootNode;
     private OnTreeNodeClickListener<T> onTreeNodeClickListener;
 
     public TreeAdapter(TreeNode<T> rootNode) {
@@ -29,6 +29,12 @@ public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     /** Called after a row was folded or unfolded. */
     public void onNodeExpand(TreeNode<T> node, T item, RecyclerView.ViewHolder holder, boolean expand, boolean hasChild) {
+    }
+
+    /** Shows the tree under a new root. */
+    public void setList(TreeNode<T> rootNode) {
+        this.rootNode = rootNode;
+        notifyDataSetChanged();
     }
 
     public void setOnTreeNodeClickListener(OnTreeNodeClickListener<T> listener) {
