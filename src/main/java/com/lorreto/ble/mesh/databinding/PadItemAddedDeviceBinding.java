@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorreto.ble.mesh.R;
-import com.lorreto.ble.mesh.uipad.diagram.view.ScaleAnimFrameLayout;
+import com.lorreto.ble.mesh.view2.ScaleAnimFrameLayout;
 import com.lorreto.ble.mesh.view2.BluetoothSignalView;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RImageView;

@@ -66,7 +66,7 @@ class PadLoginActivity : BaseActivity<ActivityPadLoginBinding>() {
             val userPrivacyValue = getString(R.string.title_user_privacy)
             // Tapping the highlighted agreement or privacy text opens its page in the app's
             // language.
-            onChangeTagContentHighlight(tvProtocolShort, protocolShort, arrayOf(userAgreementValue, userPrivacyValue), R.color.colorAccent2) { childContent ->
+            tvProtocolShort.onChangeTagContentHighlight(protocolShort, arrayOf(userAgreementValue, userPrivacyValue), R.color.colorAccent2) { childContent ->
                 if (childContent == userAgreementValue) {
                     val intent = Intent(this@PadLoginActivity, WebManagerActivity::class.java)
                     if (MineApp.getInstances().isChineseLanguage) {
@@ -424,7 +424,7 @@ class PadLoginActivity : BaseActivity<ActivityPadLoginBinding>() {
                     try {
                         // Only a successful response continues; a failed status or an error just
                         // dismisses the progress dialog.
-                        viewModel.authLogin(platFromName, platform, success = {
+                        viewModel.authLogin(platFromName, platform, onLoginFinish = {
                             dialog?.dismiss()
                             if (it.isStatus) {
                                 Prefs.getInstance().saveBoolean("isDefaultPass", it.data.isDefaultPass)
@@ -440,11 +440,11 @@ class PadLoginActivity : BaseActivity<ActivityPadLoginBinding>() {
                                         {
                                             exitLogin(this@PadLoginActivity, it)
                                         }, {}).apply {
-                                        setFromLoginPageUidAndToken(platform.db.userId, it.data.provisionalToken)
+                                        setFromLoginPageUidAndToken(platform.db.userId, it.data.provisionalToken ?: "")
                                     }.show()
                                 }
                             }
-                        }, error = {
+                        }, onLoginError = {
                             dialog?.dismiss()
                         })
                     } catch (e: JSONException) {

@@ -188,10 +188,10 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
                             // This local shadows the captchaKey field. findPwd receives the
                             // provisionalToken returned by checkCaptcha, not the key from
                             // getCaptcha.
-                            val captchaKey = captchaBean.data.provisionalToken
+                            val captchaKey = captchaBean.data.provisionalToken ?: ""
                             // The account is captured now, so the password reset uses the value
                             // that was just verified even if userAccount is overwritten later.
-                            val account = userAccount
+                            val account = userAccount ?: ""
 
                             // Only one change-password dialog is kept; any earlier one is
                             // dismissed before a new one replaces it.

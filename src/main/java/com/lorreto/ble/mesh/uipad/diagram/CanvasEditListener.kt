@@ -370,11 +370,11 @@ class CanvasEditListener(private val activity: PadDiagramActivity) : OnSceneCanv
         var content = if (isMoreLightConnected) activity.getString(R.string.scene_word81)
         else activity.getString(R.string.light_word82)
 
-        // The actual disconnect is left to DisconnectBleCallback after the user answers the
+        // The actual disconnect is left to DisconnectBleAction after the user answers the
         // dialog.
         CommonDialogs.showYesNoAndNewTitleTipDialog(
             activity, title, content, null,
-            DisconnectBleCallback(activity, macAddress, this@CanvasEditListener)
+            DisconnectBleAction(activity, macAddress, this@CanvasEditListener)
         )
     }
 

@@ -11,7 +11,7 @@ internal class CreateLightGroupCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Multi-select ends and single-select returns only when createDemoGroup runs this lambda.
-        activity.demoDeviceManager.createDemoGroup(lightMacAddressList) {
+        activity.demoDeviceManager.createDemoGroup(lightMacAddressList.toMutableList()) {
             activity.cancelMultiSelectState()
             activity.vBind.canvasView.switchTouchMode(CanvasView.TOUCH_MODE_SINGLE_SELECT, null, null, 0, false)
         }

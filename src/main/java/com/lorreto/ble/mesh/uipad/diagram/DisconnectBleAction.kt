@@ -9,7 +9,7 @@ import com.lorreto.ble.mesh.ktx.isVisible
 internal class DisconnectBleAction(
     private val activity: PadDiagramActivity,
     private val macAddress: String?,
-    private val listener: CanvasListener
+    private val listener: CanvasEditListener
 ) : () -> Unit {
 
     override fun invoke() {
@@ -37,10 +37,7 @@ internal class DisconnectBleAction(
 
             activity.deviceMeshManager.onDeviceRemove(
                 mac,
-                DeviceRemoveCallback(
-                    addressToNodeId,
-                    activity, mac, listener
-                )
+                DisconnectBleCallback(addressToNodeId, activity, mac)
             )
         } else {
             // A null MAC fails at once.

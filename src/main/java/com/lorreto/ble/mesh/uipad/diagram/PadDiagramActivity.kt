@@ -65,7 +65,7 @@ import com.lorreto.ble.mesh.ktx.visible
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasView
 import com.lorreto.ble.mesh.ui.diagrams.canvas.config.TabletCanvasStyle
 import com.lorreto.ble.mesh.ui.diagrams.data.ComponentModel
-import com.lorreto.ble.mesh.uipad.diagram.bean.PendingRealLightElementInfo
+import com.lorreto.ble.mesh.ui.diagrams.bean.PendingRealLightElementInfo
 import com.lorreto.sdk.api.FDSMeshApi
 import java.util.concurrent.TimeUnit
 import android.text.TextUtils
@@ -180,7 +180,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     }
     internal val demoDeviceManager: PadDemoDeviceManager by lazy {
         PadDemoDeviceManager(this, viewModel, { _ -> },
-            { _, _, _ -> }, { _ -> }, { _, _, _ -> }
+            { _, _, _ -> false }, { _ -> }, { _, _, _ -> }
         )
     }
 
@@ -417,10 +417,10 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
     }
 
     private fun openFloatWindow() {
-        OperateRemoteController.getInstants().startCreateWindow(this, {
+        OperateRemoteController.getInstants().startCreateWindow(this) {
             ToolUtil.getInstance()
                 .showShort(this@PadDiagramActivity, getString(R.string.remote_help_word31))
-        }, {})
+        }
     }
 
     private fun getDeviceList(): TreeNode<PadBaseInfo> {
@@ -680,8 +680,8 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                                             getComponentBeanOfRealLightType(modelName, deviceName),
                                             node.fdsNodeInfo!!.macAddress,
                                             node.fdsNodeInfo!!.fdsNodeState == -1,
-                                            getDeviceLightColor(it.fdsNodeInfo!!),
-                                            deviceName
+                                            lightColor = getDeviceLightColor(it.fdsNodeInfo!!),
+                                            name = deviceName
                                         )
                                     )
                                 }
@@ -970,7 +970,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // A matching lighting component is copied with the real-light type; with no match, the
         // display name fills both language fields.
         return component?.copy(ComponentModel.ELEMENT_TYPE_REAL_LIGHT) ?: DiagramsComponentBean(
-            ComponentModel.ELEMENT_TYPE_REAL_LIGHT, modelName, LanguageBean(name, name))
+            ComponentModel.ELEMENT_TYPE_REAL_LIGHT, modelName ?: "", LanguageBean(name, name))
     }
 
 
@@ -993,7 +993,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 TitleMenuAdapter.MenuType.FullScreen,
                 R.drawable.pad_enter_full_screen,
                 R.dimen.size_p24,
-                isFullScreen = true
+                isEnable = true
             )
         )
         titleMenuList.add(
@@ -1002,7 +1002,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 TitleMenuAdapter.MenuType.MultiSelect,
                 R.drawable.pad_multi_select_enable,
                 R.dimen.size_p24,
-                selectedIcon = R.drawable.pad_multi_select_selected
+                iconBResId = R.drawable.pad_multi_select_selected
             )
         )
         titleMenuList.add(
@@ -1288,12 +1288,12 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     //改变数据库保持最新
                     getViewModelLightControl().onSyncControlModelInstance(true, groupBean)
                     //群组点击
-                    BoxMultiHelper.putGroup(groupBean)
+                    BoxMultiHelper.putGroup(groupBean!!)
                 } else {
                     //改变数据库保持最新
                     getViewModelLightControl().onSyncControlModelInstance(false, null, nodeBean)
                     //设备点击
-                    BoxMultiHelper.putDevice(nodeBean)
+                    BoxMultiHelper.putDevice(nodeBean!!)
                 }
             },
             { isGroup, groupBean, nodeBean, switch, groupInfo ->
@@ -1462,7 +1462,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // The key is compared as an id when isClickDemo is set, otherwise as a mesh address; the
         // callback always passes the group or node address.
         val isThisOpt = if (isClickDemo) { //参数面板中的对象是否是当前控制中的灯对象
-            getViewModelLightControl().isCurrentControlModelById(keyWord)
+            getViewModelLightControl().isCurrentControlModelById(keyWord.toLong())
         } else {
             getViewModelLightControl().isCurrentControlModelByMeshAddress(keyWord)
         }
@@ -1476,7 +1476,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             }
         }
         // 操作对象发生改变时当前控制模型的数据发生了改变
-        if (getViewModelLightControl().isHasCurrentControlModel &&
+        if (getViewModelLightControl().isHasCurrentControlModel() &&
             isThisOpt
         ) {
             // The stored control model is changed only when it exists and is the object whose
@@ -1628,7 +1628,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         return tempTreeList
     }
 
-    private fun createPadNodeInfo(fromFdsNodeInfo:FDSNodeInfo,elementCodesInCanvas:MutableList<Pair<String?, String?>>): PadNodeInfo {
+    private fun createPadNodeInfo(fromFdsNodeInfo:FDSNodeInfo,elementCodesInCanvas:MutableList<Pair<String, String?>>): PadNodeInfo {
         return PadNodeInfo().apply {
             this.belongTitleType = "BOTTOM_NODE"
             this.fdsNodeInfo = fromFdsNodeInfo
@@ -1689,11 +1689,12 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 RealDeviceState(
                     fromFdsNodeInfo.macAddress,
                     this.localFdsNodeState == -1,
-                    getDeviceLightColor(this.fdsNodeInfo!!)
+                    getDeviceLightColor(this.fdsNodeInfo!!),
+                    showPower = false
                 )
             )
             // Each node builds its own control-model instance; groups do the same with true.
-            viewModelLightControl.onSyncControlModelInstance(false,device = this.nodeBean)
+            viewModelLightControl.onSyncControlModelInstance(false, newNodeBean = this.nodeBean)
         }
     }
 
@@ -1749,7 +1750,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 }else{
                     //当前选择中的节点
                     selectedNodePair?.let { pair ->
-                        onSyncLightColorInCanvas(if (pair.first == null) pair.second.macAddress else pair.first.macAddress,MineApp.isSwitch,newColor)
+                        onSyncLightColorInCanvas(pair.first?.macAddress ?: pair.second.macAddress,MineApp.isSwitch,newColor)
                     }?: run{
                         logD(TAG, "当前选中的灯具空，无法同步颜色给画布")
                     }
@@ -1899,7 +1900,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 initCanvasData()
             }
 
-            override fun onTouchEvent(isTouch: Boolean) {
+            override fun onInterceptGestureLayoutEvent(isTouch: Boolean) {
                 VBind.canvasGestureLayout.setChildTouchEvent(isTouch)
             }
 
@@ -1958,18 +1959,18 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         })
 
         VBind.canvasView.setOnSceneGroupSelectListener(object : OnSceneGroupSelectListener {
-            override fun onStart() {
-                updateTitleMenuState(
-                    TitleMenuAdapter.MenuType.Delete.value
-                            or TitleMenuAdapter.MenuType.ToBottom.value
-                            or TitleMenuAdapter.MenuType.ToTop.value
-                )
-                VBind.clFineTuning.visible()
-            }
-
-            override fun onEnd() {
-                updateTitleMenuState(0)
-                VBind.clFineTuning.gone()
+            override fun onEnd(hasElementSelected: Boolean) {
+                if (hasElementSelected) {
+                    updateTitleMenuState(
+                        TitleMenuAdapter.MenuType.Delete.value
+                                or TitleMenuAdapter.MenuType.ToBottom.value
+                                or TitleMenuAdapter.MenuType.ToTop.value
+                    )
+                    VBind.clFineTuning.visible()
+                } else {
+                    updateTitleMenuState(0)
+                    VBind.clFineTuning.gone()
+                }
             }
         })
 
@@ -1978,7 +1979,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
                 // The canvas offset is copied from the gesture layout's scroll position, so the
                 // drawing keeps up with the drag.
-                VBind.canvasView.setOffset(VBind.canvasGestureLayout.scrollX, VBind.canvasGestureLayout.scrollY)
+                VBind.canvasView.setOffset(VBind.canvasGestureLayout.scrollX.toFloat(), VBind.canvasGestureLayout.scrollY.toFloat())
                 //启用手势移动
                 VBind.canvasView.setCurrentStatus(CanvasView.STATUS_NORMAL_DRAG)
             }
@@ -2230,7 +2231,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
                 // The parameter panel is refreshed only while it is visible and a node is
                 // selected.
-                if (isVisible(VBind.llDeviceParamsPanel)
+                if (VBind.llDeviceParamsPanel.isVisible()
                     && selectedNodePair != null
                 ) {
                     val filterNodeList = nodes.filter {
@@ -2274,7 +2275,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             return
         }
         // Presets cannot be created while the add-device panel is open.
-        if (isVisible(VBind.includeAddDevice.clAddDevices)) {
+        if (VBind.includeAddDevice.clAddDevices.isVisible()) {
             ToolUtil.getInstance().showShort(this, getString(R.string.pad_light_word21))
             return
         }
@@ -2289,24 +2290,22 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             }
             PadScenePresetCreateDialog(this,
                 canUseNameCursor,
-                { onChangeScenePresetData() },
-                { scene, selectedSceneIndex ->
-                    onSelectSmallScenePresetItemAndDoScenePresetApply(scene, selectedSceneIndex)
-                }
+                SceneNameSameCheck(this),
+                ScenePresetCreateAction(this)
             ).show()
         }
     }
 
     private fun showManagerScenePresetDialog(checkEditPosition: Int? = null) {
         // This guard keeps the list dialog from opening twice.
-        if (scenePresetDialog != null && scenePresetDialog!!.isShowing) return
-        if (isVisible(VBind.includeAddDevice.clAddDevices)) {
+        if (scenePresetDialog != null && scenePresetDialog!!.isShowing()) return
+        if (VBind.includeAddDevice.clAddDevices.isVisible()) {
             ToolUtil.getInstance().showShort(this, getString(R.string.pad_light_word21))
             return
         }
         scenePresetDialog = PadScenePresetListDialog.Builder(this)
             .setList(
-                viewModelScenePreset.getScenePresetList(viewModel.projectId),
+                viewModelScenePreset.getScenePresetList(viewModel.projectId).toMutableList(),
                 viewModelScenePreset.getProjectScenePresetSelectIndex(viewModel.projectId),
                 checkEditPosition
             )
@@ -2393,7 +2392,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         }
         mSmallScenePresetAdapter!!.setList(scenePresetList)
         //判断预设列表是否在显示状态,需要刷新数据
-        scenePresetDialog?.setList(scenePresetList, viewModelScenePreset.curSelectScenePresetIndex)
+        scenePresetDialog?.setList(scenePresetList.toMutableList(), viewModelScenePreset.curSelectScenePresetIndex)
     }
 
     private fun onScenePresetApply(sceneModel: ScenePresetModel) {
@@ -2572,7 +2571,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             VBind.canvasView.clearStep()
         }
         // 加载新画布,如果不是复制来的场景,则根据设备当前真实状态渲染元素样式
-        VBind.canvasView.load(objects = sceneElementArray, useRealDeviceState = useRealDeviceState)
+        VBind.canvasView.load(elementsJson = sceneElementArray, useRealDeviceState = useRealDeviceState)
         VBind.canvasView.saveStep()
         //计算画布缩放系数和坐标系偏移位置
         val screenSize = DisplayUtil.getScreenSize(this)
@@ -2613,7 +2612,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // this method, not even a save.
         val needOffline =
             elements.filter { it.elementType?.value == ComponentModel.ELEMENT_TYPE_REAL_LIGHT }
-                .map { it.macAddress }
+                .mapNotNull { it.macAddress }
         if (needOffline.isEmpty()) return
         // The canvas is cleared of these devices before either branch below, so demo mode also
         // gets this update.
@@ -2622,7 +2621,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // In demo mode the demo manager takes over. The node list is not updated and nothing is
         // saved.
         if(isClickDemo){
-            getDemoDeviceManager().onDemoChangeNodeInCanvasState(needOffline)
+            getDemoDeviceManager().onDemoChangeNodeInCanvasState(needOffline.toMutableList())
             return
         }
 
@@ -2755,7 +2754,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             if (it.item is PadNodeInfo) {
                 val item = it.item as PadNodeInfo
                 // A node counts as in the canvas when any real-light element carries its MAC.
-                val isInCanvas = allDeviceInCanvasState.any { pair ->
+                val inCanvas = allDeviceInCanvasState.any { pair ->
                     pair.second == item.fdsNodeInfo!!.macAddress
                 }
                 item.isInCanvas = inCanvas
@@ -3185,10 +3184,10 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             viewModelLightControl.apply {
                 if (isGroup()) {
                     groupBean.modeIndex = indexOf
-                    BoxMultiHelper.putGroup(groupBean)
+                    BoxMultiHelper.putGroup(groupBean!!)
                 } else {
                     nodeBean.modeIndex = indexOf
-                    BoxMultiHelper.putDevice(nodeBean)
+                    BoxMultiHelper.putDevice(nodeBean!!)
                 }
             }
         }

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observers wrapping the same function compare equal and hash alike.
  */
 private class PadDiagramActivitySamObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Only another FunctionAdapter observer with an equal delegate matches.
@@ -18,12 +17,12 @@ private class PadDiagramActivitySamObserver(private val function: (Any?) -> Unit
         return when {
             other !is Observer<*> -> false
             other !is FunctionAdapter -> false
-            else -> functionDelegate == other.functionDelegate
+            else -> getFunctionDelegate() == other.getFunctionDelegate()
         }
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

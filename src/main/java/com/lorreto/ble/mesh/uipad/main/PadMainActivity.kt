@@ -401,7 +401,7 @@ class PadMainActivity : PadRemoteOperateHomeActivity<ActivityPadMainBinding>() {
     override fun onRemoteOperateIntentDiagram(info: MeshNetInfo) {
         //手机发送过来的外部设备网络信息, 临时创立节目单，进行跳转
         createOneDiagram(info.project!!.diagramProjectUUID, getString(R.string.remote_help_word1))
-        startDiagramScene(info.project, VBind.root, false, true)
+        startDiagramScene(info.project!!, VBind.root, false, true)
     }
 
     /**

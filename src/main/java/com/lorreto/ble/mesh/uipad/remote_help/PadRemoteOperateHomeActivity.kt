@@ -30,7 +30,7 @@ abstract class PadRemoteOperateHomeActivity<VB> : RemoteOperateEventActivity<VB>
     abstract fun onRemoteOperateIntentDiagram(bean: MeshNetInfo)
 
     override fun onLiveEventOperateRemoteHelp(bean: RemoteHelpModel) {
-        if (bean.order == RemoteOrderTypes.meshNetInfo) {
+        if (bean.order == RemoteOrderTypes.sendStudioPackage) {
             // Empty or null data is ignored without closing the loading circle.
             if (TextUtils.isEmpty(bean.data)) return
             val meshNetInfo: MeshNetInfo = ContentCoverUtil.formatMeshNetInfo(bean.data!!)
@@ -56,30 +56,32 @@ abstract class PadRemoteOperateHomeActivity<VB> : RemoteOperateEventActivity<VB>
         val rController = OperateRemoteController.instants
         // Steps run in order: code input, then window permission check, then connect; on success
         // every activity except MainActivity is finished.
-        rController.onInputConnectRemoteHelp(this, onRemoteHelpInputCallBack = { code ->
-            rController.checkSystemAlertWindowPermission(this, onIsAllowBackGroundRequestPermission = {
+        rController.onInputConnectRemoteHelp(this) { code ->
+            rController.checkSystemAlertWindowPermission(this, onStartRequestPermission = {
                 ToolUtil.getInstance().showShort(this, getString(R.string.remote_help_word31))
-            }, onAllowBackGroundRequestPermissionSuccess = {
+            }, onGrantedCallback = {
                 showRemoteLoadingDialog()
-                rController.startConnectRemoteHelp(
-                    this,
-                    code,
-                    onChangeCodeFailure = {},
-                    onConnectRemoteHelpFail = {
+                rController.startConnectRemoteHelp(this, code, object : OperateRemoteController.ActionListener {
+                    override fun onClosePopup() {}
+
+                    override fun onCloseRemoteCallback() {}
+
+                    override fun onConnectServerHasError(reason: String) {
                         closeRemoteLoadingDialog()
-                    },
-                    onConnectRemoteHelpSuccess = {
+                    }
+
+                    override fun onConnectedRemoteNeedHelp() {
                         closeRemoteLoadingDialog()
                         ActivityUtils.finishOtherActivities(MainActivity::class.java, true)
-                    })
-            }, onShowCloseRequestPermissionDialog = {
+                    }
+                })
+            }, onDeniedCallback = {
                 CommonDialogs.showCloseRemoteDialog(this,
                     getString(R.string.notifyTitle),
-                    content = getString(R.string.remote_help_word27),
-                    cancelText = getString(R.string.remote_help_word22),
-                    isShowCancel = true)
+                    hint = getString(R.string.remote_help_word27),
+                    newConfirmText = getString(R.string.remote_help_word22))
             })
-        })
+        }
     }
 
     //endregion
@@ -88,7 +90,7 @@ abstract class PadRemoteOperateHomeActivity<VB> : RemoteOperateEventActivity<VB>
     //发送收到远程协助端meshJson的指令
     private fun sendMeshNetInfoed() {
         //再发送一个确认是否收到远程协助端meshJson的命令
-        val json = RemoteHelpModel(RemoteOrderTypes.meshNetInfoed, null).toJson()
+        val json = RemoteHelpModel(RemoteOrderTypes.studioReady, null).toJson()
         OperateRemoteController.instants.sendMsg(json)
     }
     //endregion
@@ -134,7 +136,7 @@ abstract class PadRemoteOperateHomeActivity<VB> : RemoteOperateEventActivity<VB>
     }
 
     fun onCloseOperateRemoteHelp() {
-        OperateRemoteController.instants.onCloseRemoteHelp(isCloseRemoteHelp = true)
+        OperateRemoteController.instants.onCloseRemoteHelp(isNeedClearInstance = true)
         MineApp.isSupportRemoteHelp = false
     }
 }

@@ -71,14 +71,14 @@ class PadComponentFragment : BaseFragment<FragmentPadComponentBinding>(), PadCan
                 // tolerates a position left over from a shorter list.
                 if (selectedContentItemPosition != -1) {
                     contentAdapter.data.getOrNull(selectedContentItemPosition)?.apply {
-                        selected = false
+                        isSelected = false
                         // A payload is passed so the adapter can do a partial rebind of the old
                         // cell rather than a full one.
                         adapter.notifyItemChanged(selectedContentItemPosition, 0)
                     }
                 }
 
-                multiEntity.selected = true
+                multiEntity.isSelected = true
                 selectedContentItemPosition = position
 
                 // The clicked cell is marked directly on its view, so it shows as selected without
@@ -107,7 +107,7 @@ class PadComponentFragment : BaseFragment<FragmentPadComponentBinding>(), PadCan
                 if (index == 0) {
                     firstCategoryCode = brand2.code
                 }
-                categoryList.add(PadComponentCategoryBean(name, brand2.code, index == 0))
+                categoryList.add(PadComponentCategoryBean(name ?: "", brand2.code, index == 0))
             }
             categorydapter = PadCanvasComponentCategoryAdapter(categoryList, this)
             VBind.rvCategory.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -127,7 +127,7 @@ class PadComponentFragment : BaseFragment<FragmentPadComponentBinding>(), PadCan
                 if (index == 0) {
                     firstCategoryCode = series1.code
                 }
-                categoryList.add(PadComponentCategoryBean(name, series1.code, index == 0))
+                categoryList.add(PadComponentCategoryBean(name ?: "", series1.code, index == 0))
             }
             categorydapter = PadCanvasComponentCategoryAdapter(categoryList, this)
             VBind.rvCategory.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -147,7 +147,7 @@ class PadComponentFragment : BaseFragment<FragmentPadComponentBinding>(), PadCan
         viewModel.resetComponentFragmentStateLiveData.observe(viewLifecycleOwner) {
             if (selectedContentItemPosition != -1) {
                 contentAdapter.data.getOrNull(selectedContentItemPosition)?.apply {
-                    selected = false
+                    isSelected = false
                     contentAdapter.notifyItemChanged(selectedContentItemPosition, 0)
                 }
                 selectedContentItemPosition = -1
@@ -232,10 +232,10 @@ class PadComponentFragment : BaseFragment<FragmentPadComponentBinding>(), PadCan
         if (selectedCategoryItemPosition == position) return
         // The old category is unselected before the index moves, so only one category stays
         // marked.
-        categorydapter.data[selectedCategoryItemPosition].selected = false
+        categorydapter.data[selectedCategoryItemPosition].isSelected = false
         categorydapter.notifyItemChanged(selectedCategoryItemPosition)
         selectedCategoryItemPosition = position
-        categorydapter.data[selectedCategoryItemPosition].selected = true
+        categorydapter.data[selectedCategoryItemPosition].isSelected = true
         categorydapter.notifyItemChanged(position)
         loadSubCategoryContentData(componentType, bean.code)
     }

@@ -117,7 +117,7 @@ class PadDeviceMeshManager(private val activity: Activity) {
             findLightStatus = !findLightStatus
             if (MineApp.isSupportRemoteHelp) {
                 //是否是遥控器控制
-                val singleActionBody = CommonHelpModel(switchOpen = findLightStatus, sta = address)
+                val singleActionBody = CommonHelpModel(state = findLightStatus, address = address)
                 val searchDeviceBody = RemoteHelpModel(RemoteOrderTypes.searchDevice, singleActionBody.toJson())
                 OperateRemoteController.getInstants().sendMsg(searchDeviceBody.toJson())
             } else {
@@ -152,7 +152,7 @@ class PadDeviceMeshManager(private val activity: Activity) {
             if (MineApp.isSupportRemoteHelp) {
                 //是否是遥控器控制
                 val singleActionBody =
-                    CommonHelpModel(macAddress = fdsNodeInfo.macAddress, deviceName = newName)
+                    CommonHelpModel(macAddress = fdsNodeInfo.macAddress, rename = newName)
                 val sendModel = RemoteHelpModel(RemoteOrderTypes.renameNode, singleActionBody.toJson())
                 OperateRemoteController.getInstants().sendMsg(sendModel.toJson())
                 onFinish.invoke(true, fdsNodeInfo)

@@ -295,7 +295,7 @@ class PadDevicesAdapter(
                     // state.
                     onTriggerExpandOrCollapse(this)
                     val groupBean = item.groupBean
-                    groupBean!!.setShow(node.isExpand)
+                    groupBean!!.isShow = node.isExpand
                     onChangeToDb(true, item.groupBean!!, null)
                 }
                 binding.ivGroupSet.setOnClickListener {

@@ -163,7 +163,7 @@ class PadFanControlDialog(context: Context, private val address: Int, private va
     private fun sendData() {
         if (MineApp.isSupportRemoteHelp) {
             //是否是遥控器控制
-            val singleActionBody = FanHelpModel(sta = address.toString(), mode = mode, level = speedMode)
+            val singleActionBody = FanHelpModel(address = address.toString(), code = LorretoCommandApi.getInstance().electricFanCode(mode, speedMode))
             val searchDeviceBody = RemoteHelpModel(RemoteOrderTypes.fanSetting, singleActionBody.toJson())
             OperateRemoteController.getInstants().sendMsg(searchDeviceBody.toJson())
         } else {

@@ -212,11 +212,11 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
                         if (result) {
                             //成功，修改数据库，然后重新调一次自己，直到删无可删
                             BoxMultiHelper.getDevice(fdsNodeInfo.meshAddress)?.let { deviceBean ->
-                                deviceBean.top = false
+                                deviceBean.isTop = false
                                 // The DB record is cleared after each successful unsubscribe, so
                                 // it already shows the device as ungrouped even if a later step
                                 // fails.
-                                deviceBean.inGroup = false
+                                deviceBean.isInGroup = false
                                 deviceBean.groupId = null
                                 deviceBean.groupName = null
                                 deviceBean.timeStamp = System.currentTimeMillis()
@@ -237,16 +237,16 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
         //如果没有旧组，直接增加到新组 前提，新组不为空
             ?: (fdsNewGroupInfo ?: createGroup())?.let { fdsGroupInfo ->
                 FDSMeshApi.getInstance().configSubscribe(
-                    fdsNode = fdsNodeInfo,
-                    fdsGroupInfo = fdsGroupInfo,
+                    fdsNodeInfo = fdsNodeInfo,
+                    groupInfo = fdsGroupInfo,
                     isSubscribe = true
                 ) { result ->
                     logD(TAG, "订阅入组:${fdsNodeInfo.name}:$result")
                     if (result) {
                         BoxMultiHelper.getDevice(fdsNodeInfo.meshAddress)?.let { deviceBean ->
                             val groupBean = BoxMultiHelper.getGroup(fdsGroupInfo.address)
-                            deviceBean.top = false
-                            deviceBean.inGroup = true
+                            deviceBean.isTop = false
+                            deviceBean.isInGroup = true
                             deviceBean.groupId = groupBean?.id
                             deviceBean.groupName = groupBean?.groupName
                             deviceBean.timeStamp = System.currentTimeMillis()
@@ -321,7 +321,7 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
         if (sb.length > 0) {
             CommonDialogs.showYesNoAndNewTitleTipDialog(
                 (activity), title = (activity).getString(R.string.notifyTitle),
-                msg = sb.toString() + (activity).getString(R.string.pad_light_word10)
+                tips = sb.toString() + (activity).getString(R.string.pad_light_word10)
             ) {
                 //点了确定
                 startCreateGroupShow(fdsNodeInfoList, onAllFinishCallback)
@@ -341,9 +341,9 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
         CommonDialogs.showInputValueByDefaultDialog(
             (activity),
             title = (activity).getString(R.string.pad_light_word27),
-            value = "",
-            hintValue = createGroupName(),
-            { }) { name ->
+            tips = "",
+            defaultString = createGroupName(),
+            onEmptyInputListener = { }) { name ->
                 //判断组名字是否重复
                 val hasSameOldName =
                     BoxMultiHelper.getGroupList(projectId).find { it.groupName == name } != null
@@ -386,9 +386,10 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
                     val string1 = (activity).getString(R.string.light_word62)
                     CommonDialogs.showInputValueByDefaultDialog(
                         ((activity)),
-                        value = string1,
-                        hintValue = item.groupBean!!.groupName ?: "",
-                        cancelCallback = {}
+                        tips = string1,
+                        defaultString = item.groupBean!!.groupName ?: "",
+                        onEmptyInputListener = {},
+                        onCancelListener = {}
                     ) { name ->
                         //判断组名字是否重复
                         val hasSameOldName =
@@ -456,7 +457,7 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
                         )
                     CommonDialogs.showYesNoAndNewTitleTipDialog(
                         (activity), title = (activity).getString(R.string.light_word100),
-                        msg = sureDelGroupStr,
+                        tips = sureDelGroupStr,
                         { }, {
                             FDSMeshApi.getInstance().getGroupByAddress(item.groupBean!!.address)
                                 ?.let { fdsGroupInfo ->
@@ -469,7 +470,7 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
                                                 }
                                         oldGroupDeviceList.forEach {
                                             it.groupId = null
-                                            it.inGroup = false
+                                            it.isInGroup = false
                                             it.groupName = ""
                                         }
                                         BoxMultiHelper.putDeviceList(oldGroupDeviceList)//数据库修改

@@ -208,7 +208,7 @@ class PadManagerGroupDialog {
         }
 
         private fun getCheckNodes(): MutableList<PadNodeInfo> {
-            return adapter.getData().filter { it.isSelect } as MutableList<PadNodeInfo>
+            return adapter.data.filter { it.isSelect } as MutableList<PadNodeInfo>
         }
 
         fun show() {

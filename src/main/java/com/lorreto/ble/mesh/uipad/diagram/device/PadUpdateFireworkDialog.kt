@@ -110,13 +110,13 @@ class PadUpdateFireworkDialog(
                 override fun onSuccess(
                     fdsNodeInfo: FDSNodeInfo,
                     version: Int,
-                    isPa: Boolean
+                    paValue: Int
                 ) {
-                    isFirmwarePa = isPa //蓝牙固件是否是PA固件
+                    isFirmwarePa = paValue != 0 //蓝牙固件是否是PA固件
                     deviceFirmwareVersion = version
-                    // The server query waits for the device reply, because isPa selects which
-                    // Bluetooth firmware the server returns.
-                    getServerBleFirmWare(isPa)
+                    // The server query waits for the device reply, because the PA flag selects
+                    // which Bluetooth firmware the server returns.
+                    getServerBleFirmWare(isFirmwarePa)
                     binding.tvBluetoothVersion.text = context.getString(R.string.fireware_word2) + intToHex(deviceFirmwareVersion)
                 }
             })
@@ -211,7 +211,7 @@ class PadUpdateFireworkDialog(
                      val created = firewareBean.data!!.created
                     // Keeps the first ten characters, the yyyy-MM-dd part of the timestamp. A
                     // shorter string throws.
-                    val date = created.substring(0, 10)
+                    val date = created!!.substring(0, 10)
                     //蓝牙更新相关数据
                     val downloadCount = firewareBean.data!!.downloadCount
                     val serverVersionPoint = firewareBean.data!!.versionPoint
@@ -259,7 +259,7 @@ class PadUpdateFireworkDialog(
                     mcuVersionCode = this.versionCode
                     val formatCreateDate = FuncUtil.formatT00TimeTo00_00(this.created)
                     mcuFileName = plainFileName(this.firmwareName) ?: (mcuFileName + "_" + this.versionCode + "_" + formatCreateDate)
-                    mcuCreated = this.created.substring(0, 10)
+                    mcuCreated = this.created!!.substring(0, 10)
                     //mcu更新相关数据
                     mcuDownloadCount = this.downloadCount
                     mcuFileSize = this.fileSize
@@ -455,7 +455,7 @@ class PadUpdateFireworkDialog(
             RemoteOrderTypes.hasBeenBleVersion->{
                 if(TextUtils.isEmpty(bean.data)) return
                 val model = Gson().fromJson(bean.data, OTAHelpModel::class.java)
-                isFirmwarePa = model.isPa
+                isFirmwarePa = model.paValue != 0
                 try {
                   // The remote side sends the version as a decimal string. "86" is stored as 86
                   // and shown as "56".
@@ -468,7 +468,7 @@ class PadUpdateFireworkDialog(
                 // Runs even when parsing failed. It then compares against the previous
                 // deviceFirmwareVersion, which starts at 0, so any server version shows as an
                 // update.
-                getServerBleFirmWare(model.isPa)
+                getServerBleFirmWare(isFirmwarePa)
                 logD("remoteHelp", "固件升级拿到了蓝牙的版本" + model.version)
             }
             /**
@@ -732,7 +732,7 @@ class PadUpdateFireworkDialog(
                         type = fdsNodeInfo.type
                         // The PA flag goes with the order so the remote side uses the matching
                         // upgrade path.
-                        isPa = isFirmwarePa
+                        paValue = if (isFirmwarePa) 1 else 0
                         otaType = 0
                     }
                     val model1 = RemoteHelpModel(

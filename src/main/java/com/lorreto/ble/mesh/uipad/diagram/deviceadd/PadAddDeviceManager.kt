@@ -22,7 +22,7 @@ import com.lorreto.ble.mesh.meshnetwork.MeshNetWorkSearchHelper
 import com.lorreto.ble.mesh.meshnetwork.OnMeshNetWorkAddCallback
 import com.lorreto.ble.mesh.meshnetwork.OnMeshNetWorkSearchCallback
 import com.lorreto.ble.mesh.ui.project.DeviceCategoryEnum
-import com.lorreto.ble.mesh.ui.project.util.ContentCoverUtil
+import com.lorreto.ble.mesh.ui.home.helper.ContentCoverUtil
 import com.lorreto.ble.mesh.uipad.diagram.bean.BindInCanvasBean
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadAddDeviceFoldTitleInfo
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadAddNodeInfo
@@ -97,7 +97,7 @@ class PadAddDeviceManager(
         addDeviceAdapter = PadDevicesAddAdapter(
             activity, mStartDeviceList, onAddedNodeFindLight,
             //未入网的分类点击全选按钮回调
-            onAllSelectOrCancelCallback = { item, position ->
+            onAllSelectNotAddDevice = { item, position ->
                 item.isAllSelect = !item.isAllSelect
                 val selectCount = onAddNotDeviceAllSelectOrNot(item.isAllSelect)
                 val allSelectCount = if (item.isAllSelect) selectCount else 0
@@ -107,7 +107,7 @@ class PadAddDeviceManager(
             }
         )
         binding.rvAddDevices.addItemDecoration(
-            DeviceItemDecoration(addDeviceAdapter!!, dp2px(activity, 14.0f))
+            DeviceItemDecoration(addDeviceAdapter!!, dp2px(activity, 14.0f).toFloat())
         )
         binding.rvAddDevices.adapter = addDeviceAdapter
         addDeviceAdapter!!.setOnTreeNodeClickListener(object : OnTreeNodeClickListener<PadBaseInfo> {
@@ -454,7 +454,7 @@ class PadAddDeviceManager(
                             //是否是灯
                             val paramDevice: LightDeviceBean? = BoxMultiHelper.getLightParam(type)
                             val isLight =
-                                paramDevice != null && paramDevice.category == DeviceCategoryEnum.LIGHT.getCategory()
+                                paramDevice != null && paramDevice.category == DeviceCategoryEnum.LIGHT.category
                             if (isLight) {
                                 val modelName: String =
                                     paramDevice.productName ?: ContentCoverUtil.getDefaultProductName()
@@ -462,9 +462,9 @@ class PadAddDeviceManager(
                                     productName = modelName,
                                     rssi = advertisingDevice.rssi,
                                     macAddress = advertisingDevice.device.address,
-                                    nodeTypeValueOrKey = type,
-                                    customAdvertisingDevice = advertisingDevice,
-                                    badDeviceTimeMillis = System.currentTimeMillis()
+                                    type = type,
+                                    advertisingDevice = advertisingDevice,
+                                    timestamp = System.currentTimeMillis()
                                 )
                                 newPadAddNodeInfo.classifyName = modelName
                                 newPadAddNodeInfo.belongTitleType = "BOTTOM_NODE"
@@ -735,7 +735,7 @@ class PadAddDeviceManager(
      * [isAllSelect] 为null说明不需要修改
      * [selectCount] [searchCount] 数量改变时为了节省资源可以传一个具体值，为null时重新统计
      */
-    private fun changeAllSelectIconAndSearchTip(isAllSelect: Boolean? = null, isSearchAnim: Boolean = true, selectCount: Int? = null, searchCount: Int? = null) {
+    internal fun changeAllSelectIconAndSearchTip(isAllSelect: Boolean? = null, isSearchAnim: Boolean = true, selectCount: Int? = null, searchCount: Int? = null) {
         val dataList = mutableListOf<Pair<PadAddDeviceFoldTitleInfo, Int>>()
         val adapter = addDeviceAdapter
         if (adapter != null) {

@@ -266,5 +266,6 @@ class DeviceAssistUtil {
         val instance: DeviceAssistUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DeviceAssistUtil()
         }
+        @JvmStatic fun getInstance() = instance
     }
 }

@@ -454,7 +454,7 @@ class PadScenePresetVM : ViewModel() {
                                 nodeAddress,
                                 lightDeviceBean,
                                 false,
-                                device = node
+                                nodeBean = node
                             )
                         } else {
                             logD(

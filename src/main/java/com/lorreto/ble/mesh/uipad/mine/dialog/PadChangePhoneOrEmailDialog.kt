@@ -339,7 +339,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
                         if (captchaBean.isStatus) {
                             // The provisional token from the first step is kept and sent with the
                             // new account in clickFinish.
-                            stepSecondProvisionalToken = captchaBean.data.provisionalToken
+                            stepSecondProvisionalToken = captchaBean.data.provisionalToken ?: ""
                             clearAccountAndVerCodeShowStepSecond()
                         }else{
                             ToolUtil.getInstance().showShort(context, captchaBean.msg)

@@ -332,7 +332,7 @@ class PadEditProfileFragment : BaseFragment<FragmentPadEditProfileBinding>() {
                     // stored first, and then the image is reloaded from that stored value.
                     it.data?.let { data ->
                         if (it.isStatus){
-                            UserInfoUtil.setUserAvatarUrl(data.avatar)
+                            UserInfoUtil.setUserAvatarUrl(data.avatar ?: "")
                             Glide.with(requireContext())
                                 .load(UserInfoUtil.getUserAvatarUrl())
                                 .apply(RequestOptions.bitmapTransform(CircleCrop())

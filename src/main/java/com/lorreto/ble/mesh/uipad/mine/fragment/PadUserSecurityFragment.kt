@@ -19,6 +19,8 @@ import com.lorreto.ble.mesh.bean.NodataBean
 import com.lorreto.ble.mesh.databinding.FragmentPadUserSecurityBinding
 import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.dialog.ProgressDialog
+import com.lorreto.ble.mesh.ktx.setSafeListener
+import com.lorreto.ble.mesh.ktx.setSafeQuickListener
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.ui.base.BaseFragment
 import com.lorreto.ble.mesh.uipad.account.PadLoginActivity
@@ -107,7 +109,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
         isbindemail = Prefs.getInstance().getBoolean("isbindemail", false)
         isdefaultpass = Prefs.getInstance().getBoolean("isDefaultPass", false)
 
-        val phone = UserInfoUtil.phone
+        val phone = UserInfoUtil.getPhone()
         // Splits the stored phone on "-" so the part before the first dash is the country code.
         // With no dash, country[0] is the whole phone string, which is never "86" alone, so the
         // unmasked branch is taken.
@@ -132,7 +134,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
         }
 
         if (isbindemail == true) {
-            val email = UserInfoUtil.email
+            val email = UserInfoUtil.getEmail()
             VBind.tvEmail.text = email
             VBind.tvEmailText.text = getString(R.string.user_change_email)
         } else {
@@ -206,6 +208,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                         dismissProgressDialog()
                     })
                 }
+                else -> {}
             }
         })
         mPadChangePwdDialog!!.show()
@@ -235,13 +238,13 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                 exitLogin(requireContext(), pwd)
             }, {
                 // Writes the stored phone unmasked. The masked form returns on the next onResume.
-                VBind.tvPhone.text = UserInfoUtil.phone
+                VBind.tvPhone.text = UserInfoUtil.getPhone()
             }).show()
         } else {
             PadBindPhoneOrEmailDialog(requireContext(), childFragmentManager, PadBindPhoneOrEmailDialog.TYPE.PHONE, true, { pwd ->
                 exitLogin(requireContext(), pwd)
             }, {
-                VBind.tvPhone.text = UserInfoUtil.phone
+                VBind.tvPhone.text = UserInfoUtil.getPhone()
             }).show()
         }
     }
@@ -251,13 +254,13 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
             PadChangePhoneOrEmailDialog(requireContext(),childFragmentManager, PadChangePhoneOrEmailDialog.TYPE.EMAIL, { pwd ->
                 exitLogin(requireContext(), pwd)
             }, {
-                VBind.tvEmail.text = UserInfoUtil.email
+                VBind.tvEmail.text = UserInfoUtil.getEmail()
             }).show()
         } else {
             PadBindPhoneOrEmailDialog(requireContext(),childFragmentManager, PadBindPhoneOrEmailDialog.TYPE.EMAIL, true, { pwd ->
                 exitLogin(requireContext(), pwd)
             }, {
-                VBind.tvEmail.text = UserInfoUtil.email
+                VBind.tvEmail.text = UserInfoUtil.getEmail()
             }).show()
         }
     }

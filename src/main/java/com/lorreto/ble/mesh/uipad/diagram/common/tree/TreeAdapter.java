@@ -37,6 +37,21 @@ public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    /** Takes the node shown at this row, with its children, out of the tree. */
+    public void remove(int position) {
+        List<TreeNode<T>> rows = getAllExpandNodes();
+        if (position < 0 || position >= rows.size()) return;
+        if (removeNode(rootNode, rows.get(position))) notifyDataSetChanged();
+    }
+
+    private boolean removeNode(TreeNode<T> parent, TreeNode<T> node) {
+        if (parent.getChildren().remove(node)) return true;
+        for (TreeNode<T> child : parent.getChildren()) {
+            if (removeNode(child, node)) return true;
+        }
+        return false;
+    }
+
     public void setOnTreeNodeClickListener(OnTreeNodeClickListener<T> listener) {
         this.onTreeNodeClickListener = listener;
     }
@@ -135,6 +150,14 @@ public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             TreeNode<T> node = rows.get(position);
             if (node.isCanClickItemExpand() && !node.getChildren().isEmpty()) onTriggerExpandOrCollapse(holder);
             if (onTreeNodeClickListener != null) onTreeNodeClickListener.onNodeItemClick(node, node.getItem(), v, position);
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            List<TreeNode<T>> rows = getAllExpandNodes();
+            if (position < 0 || position >= rows.size() || onTreeNodeClickListener == null) return false;
+            TreeNode<T> node = rows.get(position);
+            onTreeNodeClickListener.onNodeItemLongClick(node, node.getItem(), v, position);
+            return true;
         });
     }
 }

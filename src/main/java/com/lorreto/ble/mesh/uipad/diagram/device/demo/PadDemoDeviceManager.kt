@@ -32,7 +32,7 @@ import com.lorreto.ble.mesh.util.ToolUtil
  * Builds and drives the demo device list: groups with their lights on top, then ungrouped lights.
  * It syncs renames, switches and canvas state back into the list and the database.
  */
-class PadDemoDeviceManager(private val activity: FragmentActivity,
+class PadDemoDeviceManager(internal val activity: FragmentActivity,
                            private val viewModel: PadDiagramViewModel,
                            private val onDemoNodeItemClick: (padNodeInfo: PadDemoNodeInfo) -> Unit, //点击列表中的灯
                            private val onDemoNodeItemLongClick: (padNodeInfo: PadDemoNodeInfo, position: Int, itemView: View) -> Boolean, //拖动列表中的灯
@@ -75,9 +75,9 @@ class PadDemoDeviceManager(private val activity: FragmentActivity,
         // qualifier would recurse into itself.
         val onSyncControlModel2ParamModel: (Boolean, GroupBean?, NodeBean?) -> Unit = { isGroupBean: Boolean, paramGroupBean: GroupBean?, paramNodeBean: NodeBean? ->
             if (isGroupBean) {
-                BoxMultiHelper.putGroup(paramGroupBean)
+                BoxMultiHelper.putGroup(paramGroupBean!!)
             } else {
-                BoxMultiHelper.putDevice(paramNodeBean)
+                BoxMultiHelper.putDevice(paramNodeBean!!)
             }
             this@PadDemoDeviceManager.onSyncControlModel2ParamModel.invoke(isGroupBean, paramGroupBean, paramNodeBean)
         }
@@ -140,7 +140,7 @@ class PadDemoDeviceManager(private val activity: FragmentActivity,
     /**
      * 刷新demo 列表
      */
-    private fun refreshDemoList() {
+    internal fun refreshDemoList() {
         if (null != mDemoLightDevicesAdapter) {
             mDemoLightDevicesAdapter!!.setList(getDemoDeviceList())
         }
@@ -485,7 +485,7 @@ class PadDemoDeviceManager(private val activity: FragmentActivity,
                 val deviceCategory: Int = ContentCoverUtil.getDeviceCategoryAndProductName(nodeBean.symbol).first
                 // The bottom section holds only lights that are not in any group. Grouped lights
                 // appear under their group instead.
-                !nodeBean.isInGroup && deviceCategory == DeviceCategoryEnum.LIGHT.getCategory()
+                !nodeBean.isInGroup && deviceCategory == DeviceCategoryEnum.LIGHT.category
             }.toMutableList()
         // Ungrouped lights are ordered by PadNodeComparator before they are wrapped in tree nodes.
         nodeList.sortWith(PadNodeComparator())
@@ -511,7 +511,7 @@ class PadDemoDeviceManager(private val activity: FragmentActivity,
         padNodeInfo.nodeBean = item
         padNodeInfo.priority = item.priority
         //根据画布中的设备对象Code去比较是否已经在画布中了
-        for (element in viewModel.getElementCodesInCanvas()) {
+        for (element in viewModel.elementCodesInCanvas) {
             if (element.second == item.macAddress) {
                 padNodeInfo.isInCanvas = true
                 break
@@ -521,7 +521,7 @@ class PadDemoDeviceManager(private val activity: FragmentActivity,
         val color = viewModel.createDeviceLightColor(activity, item, lightDevice)
         // Every simulated light starts with the false state and the color derived from its light
         // parameters.
-        mSimulationRealDeviceStateList.add(RealDeviceState(item.macAddress, false, color))
+        mSimulationRealDeviceStateList.add(RealDeviceState(item.macAddress, false, color, showPower = false))
         // Like the group sync above, this forwards to the constructor callback, so building the
         // list does not save the node.
         onSyncControlModel2ParamModel.invoke(false, null, item)

@@ -142,7 +142,7 @@ class PadManagerDemoGroupDialog {
                 val checkNodes = getCheckNodes()
                 checkNodes.forEach {
                     val node = it.nodeBean
-                    node!!.inGroup = true
+                    node!!.isInGroup = true
                     node.groupId = this.groupInfo.groupBean!!.id
                     //更新到数据库
                     BoxMultiHelper.putDevice(node)
@@ -151,7 +151,7 @@ class PadManagerDemoGroupDialog {
                 val notCheckNodes = getNotCheckNodes()
                 notCheckNodes.forEach {
                     val node = it.nodeBean
-                    node!!.inGroup = false
+                    node!!.isInGroup = false
                     node.groupId = null
                     //更新到数据库
                     BoxMultiHelper.putDevice(node)
