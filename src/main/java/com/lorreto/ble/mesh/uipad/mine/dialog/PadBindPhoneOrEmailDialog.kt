@@ -214,7 +214,7 @@ class PadBindPhoneOrEmailDialog(
                                 // The slider result is verified against the userAccount built when
                                 // the code was requested.
                                 this.setOnResultsListener { result ->
-                                    blockPuzzleVerify(userAccount, result)
+                                    blockPuzzleVerify(userAccount, result!!)
                                 }
                             }
                         }

@@ -220,8 +220,8 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
                         Log.d(TAG, "BlockPuzzleDialog")
                         val blockPuzzleDialog = BlockPuzzleDialog(context)
                         blockPuzzleDialog.show()
-                        blockPuzzleDialog.setOnResultsListener { rand: String ->
-                            blockPuzzleVerify(userAccount, rand)
+                        blockPuzzleDialog.setOnResultsListener { rand: String? ->
+                            blockPuzzleVerify(userAccount, rand!!)
                         }
                     }
                 }
