@@ -85,14 +85,7 @@ class LorretoCommandApi private constructor() {
      */
     @Deprecated("旧版，已弃用")
     fun changeElectricFan(address: Int, mode: Int, speed: Int) {
-        // mode 1 ignores speed. In mode 2, speeds 1 and 2 map to codes 4 and 3, in that order.
-        val code = when {
-            mode == 1 -> 1
-            mode == 2 && speed == 0 -> 2
-            mode == 2 && speed == 1 -> 4
-            mode == 2 && speed == 2 -> 3
-            else -> 0
-        }
+        val code = electricFanCode(mode, speed)
         sendAgreementDataV2(
             245, 255,
             byteArrayOf(
@@ -104,6 +97,15 @@ class LorretoCommandApi private constructor() {
             ),
             address, false
         )
+    }
+
+    // mode 1 ignores speed. In mode 2, speeds 1 and 2 map to codes 4 and 3, in that order.
+    fun electricFanCode(mode: Int, speed: Int) = when {
+        mode == 1 -> 1
+        mode == 2 && speed == 0 -> 2
+        mode == 2 && speed == 1 -> 4
+        mode == 2 && speed == 2 -> 3
+        else -> 0
     }
 
     /**

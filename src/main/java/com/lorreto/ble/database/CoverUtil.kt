@@ -575,6 +575,8 @@ class CoverUtil private constructor() {
          * lazy defaults to synchronized initialisation, so concurrent first access still creates
          * exactly one CoverUtil, and every caller shares its Gson.
          */
-        val instance by lazy { CoverUtil() }
+        @get:JvmName("instance") val instance by lazy { CoverUtil() }
+
+        @JvmStatic fun getInstance() = instance
     }
 }

@@ -56,12 +56,18 @@ public class MineApp extends MeshApp implements ViewModelStoreOwner, androidx.wo
     public static Boolean isDemo = false;
     @Deprecated
     public static Boolean isSupportRemoteHelp = false;
+    /** The older screens' flag for the side that receives remote help; nothing sets it now. */
+    @Deprecated
+    public static Boolean isReceiveRemoteHelp = false;
     @Deprecated
     public static boolean isSwitch = true;
     public static boolean isNeverWarningLowBattery;
     public static int widthPixels;
     public static int heightPixels;
     public static int currentVideoPosition = -1;
+    /** The older video list's flags: a row opened the detail screen; the media tab reloads on resume. */
+    public static boolean isGotoOther;
+    public static boolean isRetryLoading;
     public static boolean isTablet = false;
     /** The project the older screens work in; the older-table queries of BoxMultiHelper read it. */
     public static long projectId;

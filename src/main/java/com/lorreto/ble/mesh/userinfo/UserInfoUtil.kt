@@ -41,6 +41,15 @@ object UserInfoUtil {
     }
 
     /**
+     * After registering: the user's info, then the account registered with, as phone (with its
+     * country code) or e-mail.
+     */
+    fun onRegisterSaveUserInfo(info: LoginInfo, isPhoneLogin: Boolean, userAccount: String, countryCode: Int) {
+        saveUserInfo(info)
+        if (isPhoneLogin) onSavePhone(countryCode, userAccount) else onSaveEmail(userAccount)
+    }
+
+    /**
      * 保存手机号码
      */
     fun onBindPhone(countryCode: Int, phone: String) {

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lorreto.ble.mesh.MineApp;
 import com.lorreto.ble.mesh.R;
 import com.lorreto.ble.mesh.bean.VideoData;
-import com.lorreto.ble.mesh.bean.VideoRecord;
+import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo;
 import com.lorreto.ble.mesh.net.RetrofitManager;
 import com.lorreto.ble.mesh.ui.media.VideoAdapter;
 import com.lorreto.ble.mesh.util.NetworkUtil;
@@ -48,7 +48,7 @@ public class BaseMediaFragment extends Fragment  {
     RecyclerView rv_video_list;
 
     //当前数据
-    List<VideoRecord> videoBeanList = new ArrayList<>();
+    List<VideoRecordInfo> videoBeanList = new ArrayList<>();
     //当前页码
     int videoPage = 1;
     //当前分页大小
@@ -75,7 +75,7 @@ public class BaseMediaFragment extends Fragment  {
     /**
      * Replaces the list reference; the adapter is then given this same list.
      */
-    public void setData(List<VideoRecord> videoBeans) {
+    public void setData(List<VideoRecordInfo> videoBeans) {
         videoBeanList = videoBeans;
         videoAdapter.setList(videoBeanList);
     }
@@ -121,7 +121,7 @@ public class BaseMediaFragment extends Fragment  {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Resets the shared play position each time this fragment is created.
-        MineApp.currentPos = 0;
+        MineApp.currentVideoPosition = 0;
     }
 
     @Override

@@ -167,10 +167,10 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
     private void setAutoConnectFilterDevices(){
         // Clearing first means a filter from an earlier call never survives when the condition
         // below is not met.
-        MeshLogin.Companion_2.getInstance().clearAutoConnectFilterDevicesList();
-        if (!FDSMeshApi.Companion_2.getInstance().getFDSNodes().isEmpty()) {
+        MeshLogin.getInstance().clearAutoConnectFilterDevicesList();
+        if (!FDSMeshApi.getInstance().getFDSNodes().isEmpty()) {
             List<String> fdRFList = new ArrayList<>();
-            for (FDSNodeInfo node : FDSMeshApi.Companion_2.getInstance().getFDSNodes()) {
+            for (FDSNodeInfo node : FDSMeshApi.getInstance().getFDSNodes()) {
                 LogKtxKt.logD("filterDevice", "firmwareVersion:"+node.getFirmwareVersion()+" maxAddress:"+node.getMacAddress());
                 if(node.getFirmwareVersion() == 0) {
                     //nodes reporting firmware version 0 go into the filter list
@@ -181,8 +181,8 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
             // The filter is set only when some nodes, but not all, report firmware 0. With 3 nodes
             // of which 1 reports 0, the filter holds that 1 MAC. If all 3 or none report 0, the
             // list stays cleared.
-            if(!fdRFList.isEmpty() && fdRFList.size() != FDSMeshApi.Companion_2.getInstance().getFDSNodes().size()) {
-                MeshLogin.Companion_2.getInstance().setAutoConnectFilterDevicesList(fdRFList);
+            if(!fdRFList.isEmpty() && fdRFList.size() != FDSMeshApi.getInstance().getFDSNodes().size()) {
+                MeshLogin.getInstance().setAutoConnectFilterDevicesList(fdRFList);
             }
         }
     }
@@ -377,7 +377,7 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
                 String meshJson = bean.getMeshJson();
                 // A project with an empty or null mesh JSON is opened without an import.
                 if (!TextUtils.isEmpty(meshJson)) {
-                    FDSMeshApi.Companion_2.getInstance().importMeshJson(meshJson);
+                    FDSMeshApi.getInstance().importMeshJson(meshJson);
                 }
             }
             intent.putExtra("id", bean.getId());
@@ -504,7 +504,7 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
 
             showRemoteHelpCodeInputDialog();
             return null;
-        }, null);
+        }, null, true);
     }
 
     private void showRemoteHelpCodeInputDialog() {

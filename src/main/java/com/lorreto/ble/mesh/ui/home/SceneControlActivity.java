@@ -26,7 +26,7 @@ import com.lorreto.ble.mesh.ktx.LogKtxKt;
 import com.lorreto.ble.mesh.ui.adapter.CommPagerAdapter;
 import com.lorreto.ble.mesh.ui.adapter.SceneTypeAdapter;
 import com.lorreto.ble.mesh.ui.base.BaseActivity;
-import com.lorreto.ble.mesh.ui.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import com.lorreto.ble.mesh.ui.fragment.AudioEffectFragment;
 import com.lorreto.ble.mesh.ui.fragment.CctFragment;
 import com.lorreto.ble.mesh.ui.fragment.CctLibraryFragment;
@@ -62,7 +62,7 @@ public class SceneControlActivity extends BaseActivity<ActivitySceneControlBindi
 
     private static final String TAG = "SceneControlActivity";
     private List<SceneTypeBean> sceneTypeBeanList = new ArrayList<>();
-    private List<BaseFragment>mListFragment =new ArrayList<>();
+    private List<Fragment> mListFragment = new ArrayList<>();
     private SceneTypeAdapter sceneTypeAdapter;
     private int mLocation = 0;
     private List<String> show_scene_type = new ArrayList<>();
@@ -219,7 +219,7 @@ public class SceneControlActivity extends BaseActivity<ActivitySceneControlBindi
                 }else {
                     modeHelpModel.setModeIndex(0);
                 }
-                RemoteHelpModel remoteHelpModel = new RemoteHelpModel(RemoteOrderTypes.modeIndex, modeHelpModel.toJson());
+                RemoteHelpModel remoteHelpModel = new RemoteHelpModel(RemoteOrderTypes.modeType, modeHelpModel.toJson());
                 String orderBase64 = remoteHelpModel.toJson();
                 OperateRemoteController.Companion.getInstants().sendMsg(orderBase64);
             }
@@ -612,7 +612,7 @@ public class SceneControlActivity extends BaseActivity<ActivitySceneControlBindi
                     //组控：更新组信息，并同步组内可控节点的开关状态
                     viewModel.onSyncCurrentGroupSwitch2Db(MineApp.isSwitch);
                     GroupBean groupBean = viewModel.getGroupBean();
-                    List<FDSNodeInfo> fdsNodeInfos = FDSMeshApi.Companion_2.getInstance().getGroupFDSNodes(groupBean.getAddress());
+                    List<FDSNodeInfo> fdsNodeInfos = FDSMeshApi.getInstance().getGroupFDSNodes(groupBean.getAddress());
                     if (!fdsNodeInfos.isEmpty()) {
                         for (int i = 0; i < fdsNodeInfos.size(); i++) {
                             FDSNodeInfo fdsNodeLightInfo = fdsNodeInfos.get(i);
@@ -643,7 +643,7 @@ public class SceneControlActivity extends BaseActivity<ActivitySceneControlBindi
                 if (!MineApp.isDemo) {
                     int meshAddr = viewModel.getMeshAddress();
                     //开灯时延迟发送，关灯立即发送
-                    int time = (MineApp.isSwitch ? ToolUtil.SPACE_TIME : 0);
+                    long time = (MineApp.isSwitch ? ToolUtil.SPACE_TIME : 0);
                     // The lambda reads MineApp.isSwitch when it runs, not when it is posted, so a
                     // second tap within SPACE_TIME changes what the delayed command sends. Only
                     // meshAddr is captured at tap time.
@@ -692,7 +692,7 @@ public class SceneControlActivity extends BaseActivity<ActivitySceneControlBindi
      * 向灯具发送开关指令
      */
     private void changeLightSwitch(int meshAddress, boolean isOn) {
-        LorretoCommandApi.Companion_2.getInstance().changeLightSwitch(meshAddress,isOn);
+        LorretoCommandApi.getInstance().changeLightSwitch(meshAddress,isOn);
 
     }
 

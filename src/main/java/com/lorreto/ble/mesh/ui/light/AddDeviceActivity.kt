@@ -90,7 +90,7 @@ class AddDeviceActivity :
                     logD(TAG, "afterTextChanged:${saveSearchDevice.size}")
                     // An empty query restores the list saved at the first filter and restarts
                     // scanning, which was stopped while filtering.
-                    addDevicesAdapter.devList = this@AddDeviceActivity.saveSearchDevice
+                    addDevicesAdapter.setDevList(this@AddDeviceActivity.saveSearchDevice.toMutableList())
                     scanDevices()
                 }else {
                     VBind.searchDelete.visibility = View.VISIBLE
@@ -103,8 +103,8 @@ class AddDeviceActivity :
                     // source. Later keystrokes filter that snapshot, not the already narrowed
                     // list, so deleting characters widens the results again.
                     val tempList = if (isFirstFilter) {
-                        this@AddDeviceActivity.saveSearchDevice = addDevicesAdapter.devList
-                        this@AddDeviceActivity.tempDeviceList = addDevicesAdapter.notTypeDevices
+                        this@AddDeviceActivity.saveSearchDevice = addDevicesAdapter.getDevList()
+                        this@AddDeviceActivity.tempDeviceList = addDevicesAdapter.getNotTypeDevices()
                         isFirstFilter = false
                         this@AddDeviceActivity.tempDeviceList
                     }else {
@@ -128,7 +128,7 @@ class AddDeviceActivity :
                             if (filterList.isEmpty()) {
                                 VBind.tvNoDevice.visibility = View.VISIBLE
                             }
-                            addDevicesAdapter.devList = filterList
+                            addDevicesAdapter.setDevList(filterList)
                         }
                     }
 
@@ -249,8 +249,8 @@ class AddDeviceActivity :
     private fun onScannedDeviceFillIn( device: AdvertisingDevice?,macAddress: String, deviceType: String){
         addDevicesAdapter.addDevices(
             device,
-            macAddress, deviceType, isRemote = false,
-            isNewUdpDevice = false
+            macAddress, deviceType, isType = false,
+            isCheck = false
         )
         logD(TAG, "onDeviceSearch  addDevices:$macAddress")
     }
@@ -297,7 +297,7 @@ class AddDeviceActivity :
                 // These counters live in RemoteConfig, so they persist across messages. They are
                 // reset only after a resultActionDevice import succeeds.
                 if (addBean.isSuccess) RemoteConfig.remoteDealSuccessCount++ else RemoteConfig.remoteDealFailCount++
-                val remoteDevices = addDevicesAdapter.checkRemoteDevices
+                val remoteDevices = addDevicesAdapter.getCheckRemoteDevices()
                 onAddDeviceInNetStatusChange(
                     RemoteConfig.remoteDealSuccessCount,
                     RemoteConfig.remoteDealFailCount,
@@ -316,7 +316,7 @@ class AddDeviceActivity :
                 projectInfoBean = meshNetInfo.project
                 meshNetInfo?.let {
                     if (BoxMultiHelper.inputRemoteData(it, true)) {
-                        val remoteDevices = addDevicesAdapter.checkRemoteDevices
+                        val remoteDevices = addDevicesAdapter.getCheckRemoteDevices()
                         showAddDeviceCompleteDialogChange(
                             RemoteConfig.remoteDealSuccessCount,
                             remoteDevices.size
@@ -333,7 +333,7 @@ class AddDeviceActivity :
     }
 
     private fun orderRemoteHelpDevice2Net() {
-        val remoteDevices = addDevicesAdapter.checkRemoteDevices
+        val remoteDevices = addDevicesAdapter.getCheckRemoteDevices()
         if (remoteDevices.isEmpty()) {
             ToolUtil.getInstance().showShort(this, getString(R.string.scene_word41))
             return
@@ -358,7 +358,7 @@ class AddDeviceActivity :
         var successCount = 0
         var failCount = 0
 
-        val deviceList = addDevicesAdapter.localCheckDevices
+        val deviceList = addDevicesAdapter.getLocalCheckDevices()
         if (deviceList.isEmpty()) {
             ToolUtil.getInstance().showShort(this, getString(R.string.scene_word41))
             return

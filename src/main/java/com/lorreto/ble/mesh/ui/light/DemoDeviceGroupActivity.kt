@@ -49,7 +49,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                 // inGroup flag follows the checkbox, and that flag is what gets saved.
                 if (position < nodeLisBean.size) {
                     deviceBeanList[position].checked = !deviceBeanList[position].checked
-                    nodeLisBean[position].inGroup = deviceBeanList[position].checked
+                    nodeLisBean[position].isInGroup = deviceBeanList[position].checked
                     lightDeviceAdapter?.setList(deviceBeanList) // 刷新ui
                 }
             }
@@ -94,13 +94,13 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
             for (node in list) {
                 val pair = ContentCoverUtil.getDeviceCategoryAndProductName(node.symbol)
                 // 只显示灯；已在其他群组中的节点跳过
-                if ((!node.inGroup || groupId == node.groupId) && (checkLightDevice(pair.first))) {
+                if ((!node.isInGroup || groupId == node.groupId) && (checkLightDevice(pair.first))) {
                     val deviceBean = DeviceBean()
                     // The label is the product name, or the group name if that is blank, followed
                     // by a dash and the MAC address.
                     deviceBean.name = "${node.productName.ifBlank { node.groupName }}-${node.macAddress}"
                     deviceBean.imageUrl = BoxMultiHelper.getDeviceImageUrl(node.symbol)
-                    deviceBean.checked = node.inGroup
+                    deviceBean.checked = node.isInGroup
                     deviceBean.category = pair.first
                     deviceBeanList.add(deviceBean)
                     nodeLisBean.add(node)
@@ -110,11 +110,11 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
             for (node in list) {
                 val pair = ContentCoverUtil.getDeviceCategoryAndProductName(node.symbol)
                 // 只显示灯
-                if (!node.inGroup && (checkLightDevice(pair.first))) {
+                if (!node.isInGroup && (checkLightDevice(pair.first))) {
                     val deviceBean = DeviceBean()
                     deviceBean.name = "${node.productName.ifBlank { node.groupName }}-${node.macAddress}"
                     deviceBean.imageUrl = BoxMultiHelper.getDeviceImageUrl(node.symbol)
-                    deviceBean.checked = node.inGroup
+                    deviceBean.checked = node.isInGroup
                     deviceBean.category = pair.first
                     deviceBeanList.add(deviceBean)
                     nodeLisBean.add(node)
@@ -137,7 +137,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                         deviceBean.checked = true
                     }
                     for (nodeBean in nodeLisBean) {
-                        nodeBean.inGroup = true
+                        nodeBean.isInGroup = true
                     }
                     VBind!!.inTitle.ivFunction.setImageResource(R.mipmap.add_light_selected)
                 } else {
@@ -145,7 +145,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                         deviceBean.checked = false
                     }
                     for (nodeBean in nodeLisBean) {
-                        nodeBean.inGroup = false
+                        nodeBean.isInGroup = false
                     }
                     VBind!!.inTitle.ivFunction.setImageResource(R.mipmap.add_light_select)
                 }
@@ -156,7 +156,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                 // refused with a toast.
                 var selectAll = false
                 for (nodeBean in nodeLisBean) {
-                    if (nodeBean.inGroup) {
+                    if (nodeBean.isInGroup) {
                         selectAll = true
                         break
                     }
@@ -170,7 +170,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                     // Every listed node is saved: checked ones get this groupId, and unchecked
                     // ones are reset to groupId 0, which takes them out of the group.
                     for (nodeBean in nodeLisBean) {
-                        if (nodeBean.inGroup) {
+                        if (nodeBean.isInGroup) {
                             nodeBean.groupId = groupId
                         } else {
                             nodeBean.groupId = 0
@@ -188,7 +188,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                         groupName = "Group" + (queryGroupList.size + 1)
                     }
                     val groupBean = GroupBean().apply {
-                        group = true
+                        isGroup = true
                         this.groupName = groupName
                         projectId = id
                     }
@@ -197,7 +197,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                     val groupId = MineBox.groupBeanBox().put(groupBean)
                     // 2 添加设备
                     for (nodeBean in nodeLisBean) {
-                        if (nodeBean.inGroup) {
+                        if (nodeBean.isInGroup) {
                             nodeBean.groupId = groupId
                             BoxMultiHelper.putDevice(nodeBean)
                         }

@@ -135,7 +135,7 @@ class DeviceGroupActivity :
                 if (commonHelpModel.state) {
                     if (commonHelpModel.netWorkInfo != null) {
                         //输入分组信息
-                        if (BoxMultiHelper.inputRemoteData(commonHelpModel.netWorkInfo, true)) {
+                        if (BoxMultiHelper.inputRemoteData(commonHelpModel.netWorkInfo!!, true)) {
                             dialog?.switchStatus(
                                     getString(R.string.scene_word24),
                                     R.mipmap.ic_pro_ok
@@ -154,7 +154,7 @@ class DeviceGroupActivity :
                 if (commonHelpModel.state) {
                     if (commonHelpModel.netWorkInfo != null) {
                         //输入分组信息
-                        if (BoxMultiHelper.inputRemoteData(commonHelpModel.netWorkInfo, true)) {
+                        if (BoxMultiHelper.inputRemoteData(commonHelpModel.netWorkInfo!!, true)) {
                             dialog?.switchStatus(
                                     getString(R.string.scene_word26),
                                     R.mipmap.ic_pro_ok
@@ -168,6 +168,7 @@ class DeviceGroupActivity :
                 }
                 logD("remoteHelp", "控制方接收创建群组编辑的消息,编辑:${commonHelpModel.state}")
             }
+            else -> {}
         }
     }
 
@@ -270,8 +271,8 @@ class DeviceGroupActivity :
             // MACs, so the remote side can add some devices and remove others.
             CommonHelpModel(
                     address = address,
-                    checkAddresses = checkMacs,
-                    noCheckAddresses = notCheckMacs
+                    subscribeMacAddress = checkMacs,
+                    disSubcribeMacAddress = notCheckMacs
             )
         } else {
             val checkNodes = getCheckNodes()
@@ -456,7 +457,7 @@ class DeviceGroupActivity :
                                 // A device missing from the local store is left as is, and the
                                 // step still counts as a success.
                                 if (null != device) {
-                                    device.top = false
+                                    device.isTop = false
                                     device.isInGroup = false
                                     device.groupId = 0
                                     device.groupName = null
@@ -490,14 +491,14 @@ class DeviceGroupActivity :
                                             BoxMultiHelper.getGroup(
                                                     fdsGroupInfo.address
                                             )
-                                    device.top = false
+                                    device.isTop = false
                                     device.isInGroup = true
                                     // If the local database has no record of the group, the device
                                     // is stored with group id 0 and a null name.
                                     device.groupId =
-                                            if (group != null) group.getId() else 0
+                                            if (group != null) group.id else 0
                                     device.groupName =
-                                            if (group != null) group.getGroupName() else null
+                                            if (group != null) group.groupName else null
                                     device.timeStamp = System.currentTimeMillis()
                                     BoxMultiHelper.putDevice(device)
                                 }

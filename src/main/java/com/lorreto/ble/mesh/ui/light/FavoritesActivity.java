@@ -160,7 +160,7 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
     //删除收藏夹
     private void deleteColorPicker(int pos){
         // The id is read from the list before the request is subscribed.
-        RetrofitManager.INSTANCE.getService().deleteColorPicker(colorPickerBeanList.get(pos).getColorPickerId())
+        RetrofitManager.INSTANCE.getService().deleteColorPicker(colorPickerBeanList.get(pos).getCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NodataBean>() {

@@ -96,7 +96,7 @@ class FindLightActivity : BaseActivity<ActivityFindLightBinding>(), View.OnClick
         // otherwise it switches the mesh light directly.
         if (MineApp.isSupportRemoteHelp) {
             // 遥控器
-            val helpModel = RemoteHelpModel(RemoteOrderTypes.searchDevice, CommonHelpModel(address = address, switch = status).toJson()).toJson()
+            val helpModel = RemoteHelpModel(RemoteOrderTypes.searchDevice, CommonHelpModel(address = address, state = status).toJson()).toJson()
             OperateRemoteController.getInstants().sendMsg(helpModel)
         } else {
             LorretoCommandApi.getInstance().changeLightSwitch(address, status)

@@ -282,7 +282,8 @@ public class FirmwareUpdateActivity extends RemoteOperateEventActivity<ActivityF
 
         LorretoCommandApi.Companion.getInstance().getFirmwareVersion(item.getMeshAddress(), new FirmwareCallBack() {
             @Override
-            public void onSuccess(FDSNodeInfo fdsNodeInfo, int version, boolean isPa) {
+            public void onSuccess(FDSNodeInfo fdsNodeInfo, int version, int paValue) {
+                boolean isPa = paValue != 0;
 
                 LogKtxKt.logD(TAG, "LocalFirmwareVersion:" + version + ",hasMcuFirmware:" + presenter.getHasMcuFirmware());
 
@@ -321,7 +322,7 @@ public class FirmwareUpdateActivity extends RemoteOperateEventActivity<ActivityF
                 if (TextUtils.isEmpty(msg.getData())) return;
                 OTAHelpModel model = new Gson().fromJson(msg.getData(), OTAHelpModel.class);
 
-                presenter.setFirmwarePa(model.isPa());
+                presenter.setFirmwarePa(model.getPaValue() != 0);
                 // If the remote version is not numeric, the previous device version is kept. The
                 // server lookup below still runs.
                 try {
@@ -333,7 +334,7 @@ public class FirmwareUpdateActivity extends RemoteOperateEventActivity<ActivityF
                     LogKtxKt.logD(TAG, "拿到的远程蓝牙版本不是数字，出错了");
                 }
 
-                presenter.getServerBleFirmWare(model.isPa());
+                presenter.getServerBleFirmWare(model.getPaValue() != 0);
 
                 LogKtxKt.logD("remoteHelp", "固件升级拿到了蓝牙的版本" + model.getVersion());
 

@@ -110,7 +110,7 @@ class GroupFindLightActivity : BaseActivity<ActivityGroupFindLightBinding>(), Vi
         // the controller instead of going to the mesh directly.
         if (MineApp.isSupportRemoteHelp) {
             val commonHelpModel =
-                CommonHelpModel(address = address, status = status).toJson()
+                CommonHelpModel(address = address, state = status).toJson()
             val remoteHelpModel =
                 RemoteHelpModel(RemoteOrderTypes.searchDevice, commonHelpModel).toJson()
             OperateRemoteController.instants.sendMsg(remoteHelpModel)

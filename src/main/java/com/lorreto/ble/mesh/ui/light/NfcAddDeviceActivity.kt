@@ -28,7 +28,7 @@ import com.lorreto.ble.mesh.meshnetwork.MeshNetWorkSearchHelper
 import com.lorreto.ble.mesh.meshnetwork.OnMeshNetWorkSearchCallback
 import com.lorreto.ble.mesh.ui.base.BaseActivity
 import com.lorreto.ble.mesh.ui.light.adapter.NfcAddDeviceAdapter
-import com.lorreto.ble.mesh.ui.light.bean.NfcDeviceBean
+import com.lorreto.ble.mesh.bean.NfcDeviceBean
 import com.lorreto.ble.mesh.ui.light.viewmodel.NfcAddDeviceVM
 import com.lorreto.ble.mesh.ui.nfc.DataUtil
 import com.lorreto.ble.mesh.ui.nfc.NfcHandler
@@ -180,7 +180,7 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
                 // results in a temporary pool. onCancelInterceptRecoverWork moves them into the
                 // search pool when work resumes. Status 2 is not parked, so results keep arriving
                 // while the activity waits to finish.
-                if (viewModel.isInterceptStatus() == 1 || viewModel.isInterceptStatus() == 3) {
+                if (viewModel.isInterceptStatus == 1 || viewModel.isInterceptStatus == 3) {
                     if (viewModel.tempSearchedPoolInterceptStatus == null) {
                         viewModel.tempSearchedPoolInterceptStatus = mutableSetOf()
                     }
@@ -282,7 +282,7 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
     override fun appendResponse(hexId: String?, nfcText: String?, newIntent: Intent) {
         // Status 2 means the user has confirmed finishing and the activity is waiting for the
         // current batch. Tags read in that state are ignored.
-        if (viewModel.isInterceptStatus() == 2) {
+        if (viewModel.isInterceptStatus == 2) {
             return
         }
 
@@ -365,7 +365,7 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
                 NfcDeviceBean(
                     advertisingDevice = deviceFeatureFromSearch.first,
                     deviceMacAddress = macAddress,
-                    type = deviceFeatureFromSearch.second,
+                    deviceType = deviceFeatureFromSearch.second,
                     deviceName = deviceName,
                     rssi = deviceFeatureFromSearch.first.rssi,
                 )
@@ -485,7 +485,7 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
 
                     // Node state is refreshed once nothing is waiting. isAlreadyRefreshFdsNode
                     // stops onCompleteFinish from refreshing again.
-                    if (viewModel.waitDevices.isEmpty()) {//没等待的设备了，去调用刷新节点状态接口！
+                    if (viewModel.getWaitDevices().isEmpty()) {//没等待的设备了，去调用刷新节点状态接口！
                         val isOk = FDSMeshApi.getInstance().refreshFDSNodeInfoState()
                         isAlreadyRefreshFdsNode = true
                         logD(TAG, "没有等待中设备了,refreshFDSNodeInfoState() => isOk:${isOk}")
@@ -493,13 +493,13 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
 
                     // While the delete dialog is open the next batch is held back.
                     // checkRestartLinkQueue releases it after the dialog closes.
-                    if (viewModel.isInterceptStatus() == 3) {//删除确认弹窗出现的拦截，暂不继续队列
+                    if (viewModel.isInterceptStatus == 3) {//删除确认弹窗出现的拦截，暂不继续队列
                         return
                     }
 
                     // The user confirmed finishing while this batch was joining, so finishing
                     // happens here instead of sending the next batch.
-                    if (viewModel.isInterceptStatus() == 2) {
+                    if (viewModel.isInterceptStatus == 2) {
                         onCompleteFinish()
                         return
                     }
@@ -553,9 +553,9 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
         val text1 = getString(R.string.nfc_add_word8)
         val text4 = getString(R.string.nfc_add_word5)
         val text5 = getString(R.string.nfc_add_word7)
-        val waitCount = viewModel.waitDevices.size
+        val waitCount = viewModel.getWaitDevices().size
 
-        val statusTip = "${text1}: ${viewModel.successDevices.size} ${text0}  ${text5}: ${waitCount} ${text0}"
+        val statusTip = "${text1}: ${viewModel.getSuccessDevices().size} ${text0}  ${text5}: ${waitCount} ${text0}"
 
         VBind.tvAddDeviceStatus.text = statusTip
         // Finishing is enabled only once at least one device is listed.
@@ -580,7 +580,7 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
                 //获取组
                 val groupBean = BoxMultiHelper.getGroup(group.address)
                 if (deviceBean != null) {
-                    deviceBean.top = false
+                    deviceBean.isTop = false
                     deviceBean.groupId = groupBean?.id
                     deviceBean.groupName = groupBean?.groupName
                     deviceBean.timeStamp = System.currentTimeMillis()
@@ -631,12 +631,12 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
     }
 
     private fun onDeleteSomeOnePress(position: Int, item: NfcDeviceBean) {
-        viewModel.setInterceptStatus(3)
+        viewModel.isInterceptStatus = 3
 
         val text = getString(R.string.nfc_add_word27)
-        CommonDialogs.showYesNoTipDialog(this, text, cancel = {
+        CommonDialogs.showYesNoTipDialog(this, text, onCancelListener = {
             onCancelInterceptRecoverWork()
-        }, confirm = {
+        }, onConfirmListener = {
             deleteItem(position, item)
             onCancelInterceptRecoverWork()
         })
@@ -644,10 +644,10 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
 
     private fun onFinishPress() {//完成
         // Status 1 parks scan results until the dialog is answered or the activity finishes.
-        viewModel.setInterceptStatus(1)
+        viewModel.isInterceptStatus = 1
 
-        val linkingDevices = viewModel.linkingDevices
-        val waitDevices = viewModel.waitDevices
+        val linkingDevices = viewModel.getLinkingDevices()
+        val waitDevices = viewModel.getWaitDevices()
 
         var status: Int? = null
         val tips = when {
@@ -678,13 +678,13 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
             return
         }
         
-        CommonDialogs.showYesNoTipDialog(this, tips, cancel = {
+        CommonDialogs.showYesNoTipDialog(this, tips, onCancelListener = {
             onCancelInterceptRecoverWork()
-        }, confirm = {
+        }, onConfirmListener = {
             //当前正在入网中 && 已入网成功了的，走入网中···
             //当前无正在入网中。需要快速完成
-            if (status != 2 && viewModel.linkingDevices.isNotEmpty()){
-                viewModel.setInterceptStatus(2)
+            if (status != 2 && viewModel.getLinkingDevices().isNotEmpty()){
+                viewModel.isInterceptStatus = 2
                 showLoading(R.string.nfc_add_word21)
             }else{
                 onCompleteFinish()
@@ -693,7 +693,7 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
     }
 
     private fun onCancelInterceptRecoverWork() {
-        viewModel.setInterceptStatus(0)
+        viewModel.isInterceptStatus = 0
 
         viewModel.onPutTempSearchDevicePool2SearchDevicePool()
         checkRestartLinkQueue()
@@ -702,7 +702,7 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
     private fun checkRestartLinkQueue() {
         // A batch still joining will send the next one from onComplete, so sending here only
         // happens when nothing is joining.
-        if (viewModel.linkingDevices.isEmpty()) {
+        if (viewModel.getLinkingDevices().isEmpty()) {
             nfcQueueUtils?.handSendDataNext()//不等待入网·直接开始下批入网
         }
     }

@@ -15,9 +15,9 @@ import com.lorreto.ble.mesh.ktx.setSafeQuickListener
 import com.lorreto.ble.mesh.ktx.toJson
 import com.lorreto.ble.mesh.ui.base.BaseActivity
 import com.lorreto.ble.mesh.ui.light.adapter.NfcDMXConfigBinder
-import com.lorreto.ble.mesh.ui.light.bean.NfcDMXConfigBean
-import com.lorreto.ble.mesh.ui.light.dialog.NfcDMXConfigStartDialog
-import com.lorreto.ble.mesh.ui.light.dialog.NfcDMXModeSelectDialog
+import com.lorreto.ble.mesh.ui.light_old.bean.NfcDMXConfigBean
+import com.lorreto.ble.mesh.ui.light_old.dialog.NfcDMXConfigStartDialog
+import com.lorreto.ble.mesh.ui.light_old.dialog.NfcDMXModeSelectDialog
 import com.lorreto.ble.mesh.ui.nfc.NfcHandler
 import com.lorreto.ble.mesh.ui.nfc.NfcListener
 import com.lorreto.ble.mesh.ui.nfc.bean.CRMXSetBean
@@ -57,10 +57,10 @@ class NfcDMXConfigActivity : BaseActivity<ActivityNfcDmxConfigBinding>(), NfcLis
         nfcHandler = NfcHandler(this)
         nfcHandler!!.init(this)
 
-        VBind.inlTitleBar.ivActivityBack.setOnClickListener {
+        VBind.inlTitleBar.tvPressBack.setOnClickListener {
             finish()
         }
-        VBind.inlTitleBar.tvHeadTitle.text = getString(R.string.home_str_5)
+        VBind.inlTitleBar.tvTitle.text = getString(R.string.home_str_5)
 
         nfcConfigBean = getCacheNfcDMXConfigData()
 
@@ -132,7 +132,7 @@ class NfcDMXConfigActivity : BaseActivity<ActivityNfcDmxConfigBinding>(), NfcLis
 
         // A tag read while the start dialog is showing writes the current config to that tag. Any
         // other read goes to the performClick below and opens the flow instead.
-        nfcDMXConfigDialog?.takeIf { it.isShowing }?.apply {
+        nfcDMXConfigDialog?.takeIf { it.isShowing() }?.apply {
 
             val config = nfcConfigBean
             if (config == null) {
@@ -215,7 +215,7 @@ class NfcDMXConfigActivity : BaseActivity<ActivityNfcDmxConfigBinding>(), NfcLis
         nfcConfigBean = model
         //展示发起配置的弹框
         showNfcStartConfigDialog(model)
-        logD(TAG, "本次配置的数据：" + toJson(model))
+        logD(TAG, "本次配置的数据：" + model.toJson())
     }
 
     /**
@@ -388,7 +388,7 @@ class NfcDMXConfigActivity : BaseActivity<ActivityNfcDmxConfigBinding>(), NfcLis
         if (configBean == null) {
             return
         }
-        SpUtils.encode("cache_save_nfc_config_data", toJson(configBean))
+        SpUtils.encode("cache_save_nfc_config_data", configBean.toJson())
     }
 
     /**
@@ -418,7 +418,7 @@ class NfcDMXConfigActivity : BaseActivity<ActivityNfcDmxConfigBinding>(), NfcLis
         if (dmxModeList.isEmpty()) {
             return
         }
-        SpUtils.encode("cache_save_dmx_mode_list_data", toJson(dmxModeList))
+        SpUtils.encode("cache_save_dmx_mode_list_data", dmxModeList.toJson())
     }
 
     /**

@@ -311,7 +311,7 @@ class ProjectFavoritesActivity : BaseActivity<ActivityProjectFacoritesBinding>()
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val json = response.body?.string()
+                        val json = response.body()?.string()
                         item.sceneData = gson.fromJson(json, UploadFavoritesBean::class.java)
                         // OkHttp calls onResponse on a background thread, so the import is posted
                         // back to the UI thread.
@@ -428,13 +428,13 @@ class ProjectFavoritesActivity : BaseActivity<ActivityProjectFacoritesBinding>()
     ) {
         var provisionAddress: String = ""
         var netWorkKeyStr: String = ""
-        FDSMeshApi.getInstance().getMeshInfoByJson(jsonStr).run {
+        FDSMeshApi.getInstance().getMeshInfoByJson(jsonStr)?.run {
             logD(
                 "importScene",
                 "HTTP importMeshJson ==> provisionAddress:" + this.provisionerAddress
             )
             netWorkKeyStr = this.netWorkKey
-            provisionAddress = this.provisionerAddress
+            provisionAddress = this.provisionerAddress.toString()
         }
         val getProvisionAddressUrlStr =
             UrlConstant.server("https://mesh-provision.example/") + "api/provision/queryAndSync" + "?app_uuid=" + FDSMeshApi.getInstance().appLocalUUID + "&network_key=" + netWorkKeyStr + "&address=" + provisionAddress

@@ -248,7 +248,7 @@ public class SceneControlActivity extends BaseActivity<ActivitySceneControlBindi
                 } else {
                     modeHelpModel.setModeIndex(0);
                 }
-                RemoteHelpModel remoteHelpModel = new RemoteHelpModel(RemoteOrderTypes.modeIndex, modeHelpModel.toJson());
+                RemoteHelpModel remoteHelpModel = new RemoteHelpModel(RemoteOrderTypes.modeType, modeHelpModel.toJson());
                 String orderStr = remoteHelpModel.toJson();
                 OperateRemoteController.Companion.getInstants().sendMsg(orderStr);
             }

@@ -21,7 +21,7 @@ import com.lorreto.ble.mesh.MineApp;
 import com.lorreto.ble.mesh.R;
 import com.lorreto.ble.mesh.bean.GuideSortBean;
 import com.lorreto.ble.mesh.bean.RotationImgBean;
-import com.lorreto.ble.mesh.bean.VideoRecord;
+import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo;
 import com.lorreto.ble.mesh.constant.ConsHelper;
 import com.lorreto.ble.mesh.databinding.FragmentMediaBinding;
 import com.lorreto.ble.mesh.databinding.HeaderFragmentMediaBinding;
@@ -56,7 +56,7 @@ public class HomeMediaFragment extends BaseFragment<FragmentMediaBinding> implem
     private HomeMediaVM viewModel;
     private RecyAdapter recyAdapter;
     private VideoAdapter videoAdapter;
-    private List<VideoRecord> videoBeanList = new ArrayList<>();
+    private List<VideoRecordInfo> videoBeanList = new ArrayList<>();
     private LinearLayoutManager videoManager;
     private MediaModeGuideDialog.Builder guideDialog;
     private Handler mHandler = new Handler();
@@ -250,7 +250,7 @@ public class HomeMediaFragment extends BaseFragment<FragmentMediaBinding> implem
     }
 
     private void initVideoData() {
-        MineApp.currentPos = 0;
+        MineApp.currentVideoPosition = 0;
         videoManager = new LinearLayoutManager(requireContext());
         VBind.rvVideoList.setLayoutManager(videoManager);
         videoAdapter = new VideoAdapter(requireContext(), videoBeanList);

@@ -7,7 +7,7 @@ import cn.jzvd.Jzvd;
 
 import com.lorreto.ble.mesh.R;
 import com.lorreto.ble.mesh.bean.GuideSortBean;
-import com.lorreto.ble.mesh.bean.VideoRecord;
+import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo;
 import com.lorreto.ble.mesh.databinding.ActivityLightingGuideBinding;
 import com.lorreto.ble.mesh.ui.adapter.MediaFragmentPagerAdapter;
 import com.lorreto.ble.mesh.ui.base.BaseActivity;
@@ -29,7 +29,7 @@ public class LightingGuideActivity extends BaseActivity<ActivityLightingGuideBin
     private int typeIndex;
 
     List<BaseMediaFragment> fragmentList = new ArrayList<>();
-    List<VideoRecord> videoBeanList = new ArrayList<>();
+    List<VideoRecordInfo> videoBeanList = new ArrayList<>();
     MediaFragmentPagerAdapter mediaFragmentPagerAdapter;
     private List<GuideSortBean> datas;
 

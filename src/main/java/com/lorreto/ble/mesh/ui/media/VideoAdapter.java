@@ -18,9 +18,9 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.lorreto.ble.mesh.MineApp;
 import com.lorreto.ble.mesh.R;
 import com.lorreto.ble.mesh.bean.NodataBean;
-import com.lorreto.ble.mesh.bean.VideoRecord;
+import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo;
 import com.lorreto.ble.mesh.net.RetrofitManager;
-import com.lorreto.ble.mesh.ui.customMedia.JZMediaExo;
+import com.lorreto.ble.mesh.ui.media.helper.JZMediaExo;
 import com.lorreto.ble.mesh.ui.login.LoginActivity;
 import com.lorreto.ble.mesh.util.Prefs;
 import com.lorreto.ble.mesh.util.ToolUtil;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 视频列表
  */
-public class VideoAdapter extends BaseQuickAdapter<VideoRecord, BaseViewHolder> implements LoadMoreModule {
+public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHolder> implements LoadMoreModule {
     private Context mContext;
 
     /**
@@ -48,7 +48,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecord, BaseViewHolder> 
      * The cache proxy is fetched once per adapter. Every row's video URL is rewritten through it,
      * so playback is served through the local cache.
      */
-    public VideoAdapter(Context context, List<VideoRecord> list) {
+    public VideoAdapter(Context context, List<VideoRecordInfo> list) {
         super(R.layout.item_video_show, list);
         mContext = context;
 
@@ -56,7 +56,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecord, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, VideoRecord item) {
+    protected void convert(BaseViewHolder helper, VideoRecordInfo item) {
         CustomJzvdStd jzvdStd = helper.getView(R.id.custom_video);
 
         /**
@@ -99,7 +99,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecord, BaseViewHolder> 
                 });
 
                 Intent intent = new Intent(mContext, VideoDetailsActivity.class);
-                // The whole record is sent as the "data" extra, so VideoRecord must be
+                // The whole record is sent as the "data" extra, so VideoRecordInfo must be
                 // serialisable or parcelable for the Intent.
                 intent.putExtra("data", item);
                 mContext.startActivity(intent);
@@ -114,7 +114,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecord, BaseViewHolder> 
         jzvdStd.setClickUi(new CustomJzvdStd.ClickUi() {
             @Override
             public void onClickUiToggle() {
-                MineApp.currentPos = helper.getLayoutPosition();
+                MineApp.currentVideoPosition = helper.getLayoutPosition();
             }
 
             @Override
@@ -139,11 +139,11 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecord, BaseViewHolder> 
                         (float) item.getPreference().getFavoritesCount() / 10000f) + "W+");
             }
 
-            if (item.getPreference().getDisPlayCount() < 10000) {
-                helper.setText(R.id.tv_play_number, "" + item.getPreference().getDisPlayCount());
+            if (item.getPreference().getDisplayCount() < 10000) {
+                helper.setText(R.id.tv_play_number, "" + item.getPreference().getDisplayCount());
             } else {
                 helper.setText(R.id.tv_play_number, String.format("%.2f",
-                        (float) item.getPreference().getDisPlayCount() / 10000f) + "W+");
+                        (float) item.getPreference().getDisplayCount() / 10000f) + "W+");
             }
 
             //判断是否被收藏

@@ -48,6 +48,7 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
     companion object {
         private const val PAGE_ARG_DATA = "data"
         fun start(context: Context, data: VideoRecordInfo) {
+            collectListener = null
             context.startActivity(Intent(context, VideoDetailsActivity::class.java).apply {
                 putExtra(PAGE_ARG_DATA, data)
             })
@@ -58,6 +59,18 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
          * survives recreating the screen.
          */
         var lastAutoFullscreenTime: Long = 0
+
+        /** Set by the older video list's row that opens this screen; a collect tap goes to it. */
+        fun interface CollectListener {
+            fun collectClick()
+        }
+
+        private var collectListener: CollectListener? = null
+
+        @JvmStatic
+        fun setCollectListener(listener: CollectListener?) {
+            collectListener = listener
+        }
     }
 
     private var videoRecord: VideoRecordInfo? = null
@@ -250,6 +263,16 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
         // Requests the opposite of the current state; the icon changes only when
         // videoFavoritesLiveData reports back.
         UserInfoUtil.requireLoginThen(this@VideoDetailsActivity) {
+            // Opened from the older list, its row sends the request and keeps its own count.
+            val listener = collectListener
+            if (listener != null) {
+                listener.collectClick()
+                videoRecord?.preference?.let { favorite ->
+                    favorite.isFavorites = !favorite.isFavorites
+                    vBind.ivVideoCollect.setBackgroundResource(if (favorite.isFavorites) R.mipmap.ic_collected else R.mipmap.ic_no_collect)
+                }
+                return@requireLoginThen
+            }
             videoGuideVM.videoFavorites(videoRecord!!.id, !videoRecord!!.preference!!.isFavorites)
         }
 

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.lifecycle.Observer
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.UserViewModel
@@ -33,6 +34,41 @@ class BlockPuzzleDialog(
     private var baseImageBase64: String? = null
     private var slideImageBase64: String? = null
     private var key: String? = null
+
+    /**
+     * The older screens' form: the dialog makes its own view model, follows its captcha and check
+     * results while shown, and hands the verification to the OnResultsListener.
+     */
+    constructor(context: Context) : this(context, UserViewModel()) {
+        ownViewModel = true
+    }
+
+    fun interface OnResultsListener {
+        fun onResultsClick(captchaVerification: String?)
+    }
+
+    private var ownViewModel = false
+    private var onResultsListener: OnResultsListener? = null
+    private val captchaObserver = Observer<Any> { setBlockPuzzleCaptchaResult(it) }
+    private val checkObserver = Observer<Any> { setBlockPuzzleCheckResult(it) }
+
+    fun setOnResultsListener(listener: OnResultsListener) {
+        onResultsListener = listener
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (ownViewModel) {
+            loginVM.blockPuzzleCaptchaLiveData.observeForever(captchaObserver)
+            loginVM.blockPuzzleCheckLiveData.observeForever(checkObserver)
+        }
+    }
+
+    override fun onStop() {
+        loginVM.blockPuzzleCaptchaLiveData.removeObserver(captchaObserver)
+        loginVM.blockPuzzleCheckLiveData.removeObserver(checkObserver)
+        super.onStop()
+    }
 
     init {
         setContentView(R.layout.dialog_block_puzzle)
@@ -127,6 +163,7 @@ class BlockPuzzleDialog(
             // the dialog closes.
             handler.postDelayed({ dismiss() }, 1500)
             onCheck?.invoke(response.data.toString())
+            onResultsListener?.onResultsClick(response.data.toString())
         } else {
             dragView.fail()
             loadCaptcha()

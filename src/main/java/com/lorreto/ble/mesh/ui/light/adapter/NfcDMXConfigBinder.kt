@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.databinding.ItemNfcDmxConfigStyleBinding
 import com.lorreto.ble.mesh.ktx.onKeepDoubleDigit
-import com.lorreto.ble.mesh.ui.light.bean.NfcDMXConfigBean
-import com.lorreto.ble.mesh.ui.light.dialog.NfcDMXModeSelectDialog
+import com.lorreto.ble.mesh.ui.light_old.bean.NfcDMXConfigBean
+import com.lorreto.ble.mesh.ui.light_old.dialog.NfcDMXModeSelectDialog
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.ble.mesh.view2.BoxSideAddMinusOrInputView
 
@@ -17,7 +17,7 @@ import com.lorreto.ble.mesh.view2.BoxSideAddMinusOrInputView
  * NFC添加的时候设置DMX参数的Binder
  */
 class NfcDMXConfigBinder(//dmxMode选择
-    val dmxModeList: List<NfcDMXModeSelectDialog.NfcDMXModeBean>,//item选择change
+    val dmxModeList: MutableList<NfcDMXModeSelectDialog.NfcDMXModeBean>,//item选择change
     private val itemSelectChangeLiveData: MutableLiveData<Unit>,//dmx参数问号说明点击回调
     private val onQuestionMarkClickCallback: (() -> Unit)
     ) : QuickViewBindingItemBinder<NfcDMXConfigBean, ItemNfcDmxConfigStyleBinding>() {

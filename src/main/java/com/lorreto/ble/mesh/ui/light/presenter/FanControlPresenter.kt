@@ -40,7 +40,7 @@ class FanControlPresenter(val mContext: Context, var address: Int, var fanGear: 
     private fun sendData() {
         if (MineApp.isSupportRemoteHelp) {
             val fanData =
-                FanHelpModel(address.toString(), mode, speedMode)
+                FanHelpModel(address.toString(), LorretoCommandApi.getInstance().electricFanCode(mode, speedMode))
             val fanJson = RemoteHelpModel(RemoteOrderTypes.fanSetting, fanData.toJson()).toJson()
             OperateRemoteController.instants.sendMsg(fanJson)
             return

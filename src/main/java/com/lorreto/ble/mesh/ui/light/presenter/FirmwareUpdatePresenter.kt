@@ -103,7 +103,7 @@ class FirmwareUpdatePresenter(
                     mcuFileName = firmwareName
                 }
                 // Keeps the first 10 characters of created, and throws if created is shorter.
-                val substring1 = dataBean.created.substring(0, 10)
+                val substring1 = dataBean.created!!.substring(0, 10)
                 mcuCreated = substring1
 
                 mcuDownloadCount = dataBean.downloadCount
@@ -185,7 +185,7 @@ class FirmwareUpdatePresenter(
                 BTFFileName = firmwareName
                 serverBTFVersionCode = dataBean.versionCode
                 BTFDownloadUrl = dataBean.downloadURL
-                val substring1 = firewareBean.data.created.substring(0, 10)
+                val substring1 = firewareBean.data.created!!.substring(0, 10)
                 val downloadCount = firewareBean.data.downloadCount
                 val versionPoint = firewareBean.data.versionPoint
                 val fileSize = firewareBean.data.fileSize

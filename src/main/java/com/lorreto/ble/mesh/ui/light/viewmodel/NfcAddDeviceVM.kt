@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.ktx.logD
-import com.lorreto.ble.mesh.ui.light.bean.NfcDeviceBean
+import com.lorreto.ble.mesh.bean.NfcDeviceBean
 import com.lorreto.ble.mesh.ui.project.util.ContentCoverUtil
 import com.telink.ble.mesh.entity.AdvertisingDevice
 import kotlin.annotation.AnnotationRetention

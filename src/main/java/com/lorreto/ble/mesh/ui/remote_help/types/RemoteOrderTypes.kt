@@ -108,4 +108,8 @@ enum class RemoteOrderTypes {
     presetDelete,
     presetDeleteEnd,
     presetRename,
+
+    // Older remote-help start: one side sends its MeshNetInfo, the other acknowledges it.
+    meshNetInfo,
+    meshNetInfoed,
 }
