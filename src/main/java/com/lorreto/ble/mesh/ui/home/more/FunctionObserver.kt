@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Adapts a Kotlin function to a LiveData Observer
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) :
     Observer<T>, FunctionAdapter {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 
