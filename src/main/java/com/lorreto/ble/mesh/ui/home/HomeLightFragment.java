@@ -545,10 +545,10 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
 
     @Override
     public void onLiveEventOperateRemoteHelp(@NonNull RemoteHelpModel model) {
-        // Only the meshNetInfo order is handled here. Empty data is ignored, and if
+        // Only the mesh-net order (sendStudioPackage) is handled here. Empty data is ignored, and if
         // inputRemoteData fails the method returns without acknowledging, so the loading dialog
         // stays up until its 23 s timeout ends remote help.
-        if(model.getOrder() == RemoteOrderTypes.meshNetInfo){
+        if(model.getOrder() == RemoteOrderTypes.sendStudioPackage){
             if(TextUtils.isEmpty(model.getData())) return;
             MeshNetInfo meshNetInfo = ContentCoverUtil.INSTANCE.formatMeshNetInfo(model.getData());
 
@@ -574,7 +574,7 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
     }
 
     private void sendMeshNetInfoed() {
-        RemoteHelpModel model = new RemoteHelpModel(RemoteOrderTypes.meshNetInfoed,null);
+        RemoteHelpModel model = new RemoteHelpModel(RemoteOrderTypes.studioReady,null);
         String msg = model.toJson();
         OperateRemoteController.Companion.getInstants().sendMsg(msg);
     }

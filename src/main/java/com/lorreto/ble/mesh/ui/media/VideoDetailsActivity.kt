@@ -45,6 +45,10 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
         null
     private var sensorManager: SensorManager? = null
 
+    fun interface CollectListener {
+        fun collectClick()
+    }
+
     companion object {
         private const val PAGE_ARG_DATA = "data"
         fun start(context: Context, data: VideoRecordInfo) {
@@ -61,10 +65,6 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
         var lastAutoFullscreenTime: Long = 0
 
         /** Set by the older video list's row that opens this screen; a collect tap goes to it. */
-        fun interface CollectListener {
-            fun collectClick()
-        }
-
         private var collectListener: CollectListener? = null
 
         @JvmStatic

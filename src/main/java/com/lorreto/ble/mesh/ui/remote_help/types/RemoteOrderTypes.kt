@@ -108,8 +108,4 @@ enum class RemoteOrderTypes {
     presetDelete,
     presetDeleteEnd,
     presetRename,
-
-    // Older remote-help start: one side sends its MeshNetInfo, the other acknowledges it.
-    meshNetInfo,
-    meshNetInfoed,
 }
