@@ -92,6 +92,37 @@ class UpdateFirmwareFragmentTest {
     }
 
     @Test
+    fun theLightsMcuFirmwareIsReadComparedAndUpdated() {
+        val activity = openMain()
+        frames.start()
+        val node = addLight(activity, "LT-120 RGB", "0202")
+
+        openFirmwarePage(activity, node)
+        // the light answers its Bluetooth version (12, the newest), then its MCU version 0.05
+        await { frames.sends.firstOrNull { it.first == 2 } }
+        MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 12, 0, 0, 0))
+        await { frames.sends.getOrNull(1) }
+        MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x30, 0, 5, 1, 0, 0, 0))
+        val rows = activity.findViewById<RecyclerView>(R.id.rv)
+        val row = await { rows.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.tv_update_mcu_firmware).isEnabled } }
+        assertTrue(row.findViewById<TextView>(R.id.tv_firmware_version_description).text.endsWith(activity.getString(R.string.fireware_word27) + "0.05"))
+        assertTrue(!row.findViewById<TextView>(R.id.tv_update_ble_firmware).isEnabled)
+
+        row.findViewById<View>(R.id.tv_update_mcu_firmware).performClick()
+        idle()
+        find<CommonOptionHintDialog>(activity.supportFragmentManager)!!.dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        idle()
+        val start = await { frames.calls.firstOrNull { it.first == "startMcuOTAWithOtaData" } }.second
+        assertArrayEquals(firmwareImage("lt120-mcu-v07.bin"), start[0] as ByteArray)
+        assertEquals(2, (start[2] as FDSNodeInfo).meshAddress)
+        (start[3] as MeshOtaListener).onSuccess()
+        idle()
+        val done = activity.getString(R.string.word_light_fixture_75)
+        await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == done } }
+        assertEquals(7, (rows.adapter as com.lorreto.ble.mesh.ui.firmware.adapter.UpdateFirmwareAdapter).items[0].deviceMCUVersion)
+    }
+
+    @Test
     fun anImageTheServerDoesNotHoldIsReportedAsANetworkError() {
         // the server lists a V1.3 whose file it does not hold
         firmwareCatalogue("""{"appName": "LorretoLight", "category": "BTF", "radioId": "0101", "paVersion": 0, "versionCode": 13, "versionName": "V1.3",
@@ -133,15 +164,15 @@ class UpdateFirmwareFragmentTest {
         assertTrue(com.lorreto.ble.mesh.MineApp.appViewModel().firmwareCanRemindList.getValue(2).firmwareCanUpdate)
     }
 
-    /** A light of "Stage left" in the store and, online, in the mesh: an LT-60 Bi (radio 0101) at address 2. */
-    private fun addLight(activity: MainProjectActivity): FixtureNode {
+    /** A light of "Stage left" in the store and, online, in the mesh: an LT-60 Bi (radio 0101) unless named, at address 2. */
+    private fun addLight(activity: MainProjectActivity, name: String = "LT-60 Bi", radioId: String = "0101"): FixtureNode {
         val projectId = activity.viewModel.projectId
-        val node = FixtureNode().apply { initNode(projectId, "LT-60 Bi", 2, "A1:B2:C3:D4:E5:02", "0101", CategoryEnum.LIGHT.category) }
+        val node = FixtureNode().apply { initNode(projectId, name, 2, "A1:B2:C3:D4:E5:02", radioId, CategoryEnum.LIGHT.category) }
         node.syncFixtureNode2DataBase()
         FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
         val info = NodeInfo().apply { meshAddress = 2; macAddress = node.macAddress; onOff = 1 }
         MeshApp.getInstance().meshInfo.insertDevice(info)
-        MeshApp.getInstance().meshInfo.fdsNodes.add(FDSNodeInfo(info).apply { type = "0101" })
+        MeshApp.getInstance().meshInfo.fdsNodes.add(FDSNodeInfo(info).apply { type = radioId })
         activity.viewModel.asyncFixtureNodeList()
         return node
     }
