@@ -26,6 +26,18 @@ import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
 import com.lorreto.sdk.model.FDSNodeInfo
 import com.telink.ble.mesh.foundation.MeshService
+import com.lorreto.ble.mesh.ktx.toOTAHelpModel
+import com.lorreto.ble.mesh.net.signUp
+import com.lorreto.ble.mesh.ui.remote_help.RemoteConfig
+import com.lorreto.ble.mesh.ui.remote_help.controller.PassivityRemoteController
+import com.lorreto.ble.mesh.ui.remote_help.model.OTAHelpModel
+import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel
+import com.lorreto.ble.mesh.ui.remote_help.model.WebSocketChildDataBean
+import com.lorreto.ble.mesh.ui.remote_help.types.RemoteOrderTypes
+import com.lorreto.ble.mesh.ui.remote_help.ui.PassivityHelpDialog
+import com.lorreto.ble.mesh.ui.remote_help.ui.RemoteHelpCreateDialog
+import com.lorreto.ble.mesh.ui.remote_help.websocket.WebSocketTool
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -120,6 +132,67 @@ class UpdateFirmwareFragmentTest {
         val done = activity.getString(R.string.word_light_fixture_75)
         await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == done } }
         assertEquals(7, (rows.adapter as com.lorreto.ble.mesh.ui.firmware.adapter.UpdateFirmwareAdapter).items[0].deviceMCUVersion)
+    }
+
+    @Test
+    fun aHelperStartsTheUpdateOfTheHelpedAppsLightAndHearsItsProgressAndEnd() {
+        runBlocking { signUp() }
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_ADVERTISE,
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val activity = openMain()
+        frames.start()
+        addLight(activity)
+
+        // the helped app asks for help ("get help" in the drawer) and shows its code
+        activity.viewModel.remoteHelpStartCreateLiveData.value = true
+        idle()
+        val create = find<RemoteHelpCreateDialog>(activity.supportFragmentManager)!!
+        create.dialog!!.findViewById<View>(R.id.cl_receive_style).performClick()
+        create.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        val shown = await { find<PassivityHelpDialog>(activity.supportFragmentManager) }
+        val code = await { shown.dialog!!.findViewById<TextView>(R.id.passivity_code).text.toString().takeIf { it.isNotBlank() } }
+
+        // the helper's phone, through the same websocket client: it pairs and asks for the Bluetooth update
+        val heard = java.util.concurrent.CopyOnWriteArrayList<RemoteHelpModel>()
+        val helper = WebSocketTool.Builder().setOnWebsocketCallback(object : WebSocketTool.WebsocketCallback {
+            override fun onConnectedServer() {}
+            override fun onFailure() {}
+            override fun onMessageReceive(bean: WebSocketChildDataBean?) { heard += com.google.gson.Gson().fromJson(bean!!.text, RemoteHelpModel::class.java) }
+            override fun onMsgPassivityConnected(bean: WebSocketChildDataBean?) {}
+            override fun onNormalClose(reason: String) {}
+            override fun onMsgOperatorConnected(bean: WebSocketChildDataBean?) {}
+            override fun onServerConnectFailure() {}
+            override fun onConnectHasError(reason: String) {}
+            override fun onConnectVersionError(errorMsg: String) {}
+            override fun onDelayRateCallback(ms: String, msLevelColor: Int, kbs: String) {}
+            override fun onConnectCodeOccupyError(reason: String) {}
+        }).startConnect("operatorCode=$code")
+        try {
+            await { RemoteConfig.remoteHelpState.takeIf { it == RemoteConfig.RemoteHelpState.ReceiveRemoteHelp } }
+            helper.sendMessage(RemoteHelpModel(RemoteOrderTypes.updateOTA, OTAHelpModel(paValue = 0, type = "0101", address = 2, macAddress = "A1:B2:C3:D4:E5:02", otaType = 0).toJson()).toJson())
+
+            // the helped app reads its light's version, and the update prompt opens there
+            await { frames.sends.firstOrNull { it.first == 2 } }
+            MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+            await { find<FirmwareUpdateDialog>(activity.supportFragmentManager) }
+            val start = await { frames.calls.firstOrNull { it.first == "startOTAWithOtaData" } }.second
+            assertArrayEquals(firmwareImage("lt60bi-bt-v12.bin"), start[0] as ByteArray)
+
+            // its progress and end reach the helper
+            (start[2] as MeshOtaListener).onProgress(40)
+            idle()
+            assertEquals(40f, await { heard.firstOrNull { it.order == RemoteOrderTypes.progressOTA } }.data!!.toOTAHelpModel().progress)
+            (start[2] as MeshOtaListener).onSuccess()
+            idle()
+            val end = await { heard.firstOrNull { it.order == RemoteOrderTypes.updatedOTA } }.data!!.toOTAHelpModel()
+            assertTrue(end.state)
+            assertEquals(0, end.otaType)
+        } finally {
+            helper.disconnect(true)
+            PassivityRemoteController.instants.onCloseRemoteHelp()
+        }
     }
 
     @Test
