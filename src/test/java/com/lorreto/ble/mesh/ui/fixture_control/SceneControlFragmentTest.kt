@@ -54,6 +54,14 @@ import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.EffectVersion
 import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
 import com.lorreto.ble.mesh.ui.home.viewmodel.SharedDataViewModel
+import com.google.gson.Gson
+import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
+import com.lorreto.ble.mesh.ui.remote_help.model.ModeHelpModel
+import com.lorreto.ble.mesh.ui.remote_help.model.RemoteHelpModel
+import com.lorreto.ble.mesh.ui.remote_help.model.WebSocketChildDataBean
+import com.lorreto.ble.mesh.ui.remote_help.types.RemoteOrderTypes
+import com.lorreto.ble.mesh.ui.remote_help.websocket.WebSocketTool
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -154,6 +162,50 @@ class SceneControlFragmentTest {
 
     private companion object {
         val MODES = arrayOf("1", "16", "4", "5", "7", "9", "6")
+    }
+
+    @Test
+    fun whileHelpingRemotelyAChangeGoesToTheHelpedAppInsteadOfTheLocalMesh() {
+        runBlocking { com.lorreto.ble.mesh.net.signUp() }
+        // the helped phone, through the app's own websocket client: it gets a code and hears the orders
+        var code: String? = null
+        val heard = java.util.concurrent.CopyOnWriteArrayList<RemoteHelpModel>()
+        val helped = WebSocketTool.Builder().setOnWebsocketCallback(object : WebSocketTool.WebsocketCallback {
+            override fun onConnectedServer() {}
+            override fun onFailure() {}
+            override fun onMessageReceive(bean: WebSocketChildDataBean?) { heard += Gson().fromJson(bean!!.text, RemoteHelpModel::class.java) }
+            override fun onMsgPassivityConnected(bean: WebSocketChildDataBean?) { code = bean?.operatorCode }
+            override fun onNormalClose(reason: String) {}
+            override fun onMsgOperatorConnected(bean: WebSocketChildDataBean?) {}
+            override fun onServerConnectFailure() {}
+            override fun onConnectHasError(reason: String) {}
+            override fun onConnectVersionError(errorMsg: String) {}
+            override fun onDelayRateCallback(ms: String, msLevelColor: Int, kbs: String) {}
+            override fun onConnectCodeOccupyError(reason: String) {}
+        }).startConnect("passivity=" + com.lorreto.ble.mesh.userinfo.UserInfoUtil.getAccountId())
+        val activity = openPage()
+        try {
+            var paired = false
+            OperateRemoteController.instants.startConnectRemoteHelp(activity, com.lorreto.ble.mesh.net.awaitMain { code }, object : OperateRemoteController.ActionListener {
+                override fun onClosePopup() {}
+                override fun onCloseRemoteCallback() {}
+                override fun onConnectServerHasError(reason: String) {}
+                override fun onConnectedRemoteNeedHelp() { paired = true }
+            })
+            com.lorreto.ble.mesh.net.awaitMain { paired.takeIf { it } }
+
+            activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(60, isInputChange = true)
+            drainQueue()
+            val order = com.lorreto.ble.mesh.net.awaitMain { heard.firstOrNull { it.order == RemoteOrderTypes.cct } }
+            val mode = Gson().fromJson(order.data, ModeHelpModel::class.java)
+            assertEquals(2, mode.address)
+            assertEquals(60, Gson().fromJson(mode.mode, com.lorreto.ble.mesh.modelfixture.CctModel::class.java).temperature)
+            assertTrue(sends.isEmpty())
+            assertEquals(60, stored().cctJson!!.temperature)
+        } finally {
+            OperateRemoteController.instants.onCloseRemoteHelp()
+            helped.disconnect(true)
+        }
     }
 
     @Test
