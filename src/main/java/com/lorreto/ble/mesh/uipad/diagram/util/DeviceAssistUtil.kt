@@ -263,6 +263,7 @@ class DeviceAssistUtil {
         /**
          * 单例对象
          */
+        @get:JvmName("instanceProperty")
         val instance: DeviceAssistUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DeviceAssistUtil()
         }
