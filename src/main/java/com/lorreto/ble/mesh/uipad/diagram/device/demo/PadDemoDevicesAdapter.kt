@@ -467,6 +467,7 @@ class PadDemoDevicesAdapter(
      * Returns the full node list, including nodes under collapsed parents. The lookup and switch
      * methods above depend on this.
      */
+    @get:JvmName("allNodesContainInVisibleList")
     val allNodesContainInVisible: MutableList<TreeNode<PadBaseInfo>>
         get() = allNodes
 
