@@ -148,7 +148,7 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
             });
         }
 
-        String mainNfcConfig = DictionaryKtxKt.getFromDictionary(requireContext(),"mainNfcConfig");
+        String mainNfcConfig = DictionaryKtxKt.getFromDictionary(requireContext(),"mainNfcConfig", "");
         // The NFC entry appears only when its dictionary text is non-empty and the device supports
         // NFC. The guide is offered only in that case.
         if(TextUtils.isEmpty(mainNfcConfig)){

@@ -624,7 +624,7 @@ public class FirmwareUpdateActivity extends RemoteOperateEventActivity<ActivityF
                     OTAHelpModel model = new OTAHelpModel();
                     model.setMacAddress(item.getMacAddress());
                     model.setType(item.getType());
-                    model.setPa(presenter.isFirmwarePa());
+                    model.setPaValue(presenter.isFirmwarePa() ? 1 : 0);
                     model.setOtaType(0);
                     String msg = new RemoteHelpModel(RemoteOrderTypes.updateOTA, model.toJson()).toJson();
                     OperateRemoteController.Companion.getInstants().sendMsg(msg);

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import cn.jzvd.JZDataSource;
 
 import com.bumptech.glide.Glide;
@@ -24,7 +27,7 @@ import com.lorreto.ble.mesh.ui.media.helper.JZMediaExo;
 import com.lorreto.ble.mesh.ui.login.LoginActivity;
 import com.lorreto.ble.mesh.util.Prefs;
 import com.lorreto.ble.mesh.util.ToolUtil;
-import com.lorreto.ble.mesh.view.CustomJzvdStd;
+import com.lorreto.ble.mesh.ui.media.view.CustomJzvdStd;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -121,6 +124,12 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHold
             public void onStartVideo() {
                 //上报已经播放
                 OperateDisplay(helper, "display", item.getId(),true);
+            }
+
+            @Override
+            public FragmentManager getFragmentManager() {
+                // The player's mobile-data prompt is shown over the screen holding the list.
+                return ((FragmentActivity) mContext).getSupportFragmentManager();
             }
         });
 

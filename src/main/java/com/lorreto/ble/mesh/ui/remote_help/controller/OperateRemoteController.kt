@@ -96,6 +96,21 @@ class OperateRemoteController {
         }).show(activity.supportFragmentManager)
     }
 
+    /**
+     * The older callers' form: callbacks in place of an ActionListener. A code that is taken is
+     * reported through onConnectRemoteHelpFail like any other connection error, so
+     * onChangeCodeFailure is not called.
+     */
+    fun startConnectRemoteHelp(
+        activity: FragmentActivity, code: String, onChangeCodeFailure: () -> Unit,
+        onConnectRemoteHelpFail: (String) -> Unit, onConnectRemoteHelpSuccess: () -> Unit
+    ) = startConnectRemoteHelp(activity, code, object : ActionListener {
+        override fun onClosePopup() {}
+        override fun onCloseRemoteCallback() {}
+        override fun onConnectServerHasError(reason: String) = onConnectRemoteHelpFail(reason)
+        override fun onConnectedRemoteNeedHelp() = onConnectRemoteHelpSuccess()
+    })
+
     fun startConnectRemoteHelp(activity: FragmentActivity,code:String,mListener: ActionListener) {
         // Set before connecting so the callbacks below can reach the listener. The singleton keeps
         // this listener and the captured activity until a full close.
