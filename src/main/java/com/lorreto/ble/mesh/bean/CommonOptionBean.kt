@@ -18,8 +18,8 @@ data class CommonOptionBean(
      * A row with a blank name and a blank description is a section title. Whitespace-only text
      * counts as blank.
      */
-    override fun getItemType(): Int =
-        if (optionName.isBlank() && optionDescribe.isBlank()) {
+    override val itemType: Int
+        get() = if (optionName.isBlank() && optionDescribe.isBlank()) {
             TYPE_TITLE
         } else {
             TYPE_CONTENT
