@@ -14,7 +14,7 @@ import java.util.List;
  * tree on each call, so nodes added to the tree show after a notify.
  */
 public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final TreeNode<T> rootNode;
+    private TreeNode<T> rootNode;
     private OnTreeNodeClickListener<T> onTreeNodeClickListener;
 
     public TreeAdapter(TreeNode<T> rootNode) {
@@ -29,6 +29,27 @@ public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     /** Called after a row was folded or unfolded. */
     public void onNodeExpand(TreeNode<T> node, T item, RecyclerView.ViewHolder holder, boolean expand, boolean hasChild) {
+    }
+
+    /** Shows the tree under a new root. */
+    public void setList(TreeNode<T> rootNode) {
+        this.rootNode = rootNode;
+        notifyDataSetChanged();
+    }
+
+    /** Takes the node shown at this row, with its children, out of the tree. */
+    public void remove(int position) {
+        List<TreeNode<T>> rows = getAllExpandNodes();
+        if (position < 0 || position >= rows.size()) return;
+        if (removeNode(rootNode, rows.get(position))) notifyDataSetChanged();
+    }
+
+    private boolean removeNode(TreeNode<T> parent, TreeNode<T> node) {
+        if (parent.getChildren().remove(node)) return true;
+        for (TreeNode<T> child : parent.getChildren()) {
+            if (removeNode(child, node)) return true;
+        }
+        return false;
     }
 
     public void setOnTreeNodeClickListener(OnTreeNodeClickListener<T> listener) {
@@ -129,6 +150,14 @@ public abstract class TreeAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             TreeNode<T> node = rows.get(position);
             if (node.isCanClickItemExpand() && !node.getChildren().isEmpty()) onTriggerExpandOrCollapse(holder);
             if (onTreeNodeClickListener != null) onTreeNodeClickListener.onNodeItemClick(node, node.getItem(), v, position);
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            List<TreeNode<T>> rows = getAllExpandNodes();
+            if (position < 0 || position >= rows.size() || onTreeNodeClickListener == null) return false;
+            TreeNode<T> node = rows.get(position);
+            onTreeNodeClickListener.onNodeItemLongClick(node, node.getItem(), v, position);
+            return true;
         });
     }
 }
