@@ -366,6 +366,32 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun aLightReportingItsMotorisedAccessoryLinkedIsKeptAndMarkedInTheList() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
+        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "",
+            electricControl = mutableListOf(com.lorreto.ble.mesh.bean.motion.RelevanceDTO(radioId = "F001", category = CategoryEnum.FRESNEL.category))))
+        addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        activity.viewModel.asyncFixtureNodeList()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        repeat(40) { idle(); if ((list.adapter?.itemCount ?: 0) > 1) return@repeat; Thread.sleep(50) }
+        activity.viewModel.startCheckLinkElectronicMotion()
+
+        // the light answers the link-state query: its Fresnel lens (type 1) is linked
+        val app = MineApp.appViewModel()
+        val kept = com.lorreto.ble.mesh.net.awaitMain {
+            MeshService.getInstance().receiveNotification(2, MeshApp.getInstance().meshInfo.localAddress, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1,
+                byteArrayOf(0xAC.toByte(), 9, 7, 1, 2, 0, 0, 1, 0))
+            app.electronicMotionAliveList[2]
+        }
+        assertEquals(com.lorreto.ble.mesh.meshnetwork.ElectronicMotionState(2, true, MotionFixtureType.Fresnel.type), kept)
+        idle()
+        val marks = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.iv_motion_identify) }
+        assertEquals(listOf(View.VISIBLE), marks.map { it.visibility })
+    }
+
+    @Test
     fun theScreenTurningOnWithBluetoothOffAsksForBluetoothInAProjectWithLights() {
         val activity = openMain()
         addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)

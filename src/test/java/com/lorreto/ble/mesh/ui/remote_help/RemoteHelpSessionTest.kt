@@ -2,12 +2,14 @@ package com.lorreto.ble.mesh.ui.remote_help
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.base.mesh.api.model.NodeInfo
+import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.R
@@ -15,6 +17,8 @@ import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
+import com.lorreto.ble.mesh.ui.fixture_control.SceneControlFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctModeFragment
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
@@ -68,6 +72,36 @@ class RemoteHelpSessionTest {
         OperateOrderApi.onTotalSwitch(false)
         await { frames.sends.takeIf { it.isNotEmpty() } }
         frames.assertSent(expected)
+    }
+
+    @Test
+    fun aChangeOnTheHelpersControlPageIsKeptAndReachesTheHelpedAppsLight() {
+        val activity = start()
+        frames.start()
+        addLight(activity)
+        val code = askForHelp(activity)
+        var paired = false
+        OperateRemoteController.instants.startConnectRemoteHelp(activity, code, listener(onPaired = { paired = true }))
+        await { paired.takeIf { it } }
+
+        // the helper's app opens the project the helped app sent, and its light's page as the list does
+        await { activity.viewModel.projectId.takeIf { it == 99999L } }
+        val light = await { BoxMultiHelper.queryFixtureNodeByAddress(99999L, 2) }
+        await { activity.sharedDataVM.fixtureAllForControlModeList.takeIf { rows -> rows.any { it.fixtureNodeId == light.id } } }
+        val list = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
+        activity.viewModel.switchToFragment(list, R.id.sceneControlFragment, Bundle().apply {
+            putLong(SceneControlFragment.SCENE_CONTROL_FIXTURE_ID, light.id)
+            putInt(SceneControlFragment.SCENE_CONTROL_FIXTURE_CATEGORY, CategoryEnum.LIGHT.category)
+        })
+        idle()
+        frames.sends.clear()
+        await { find<CctModeFragment>(activity.supportFragmentManager) }.vBind.seekbarTemp.setProgress(40, isInputChange = true)
+
+        // the helper's page sends nothing to a mesh itself: the order crosses the relay and the
+        // helped app sends it to its light
+        await { frames.sends.takeIf { it.isNotEmpty() } }
+        frames.assertSent(frames.expected { changeLightCCT(2, 50, 0, 40, 50, 0, 0) })
+        assertEquals(40, BoxMultiHelper.queryFixtureLightJsonWithProjectId(light.id, 99999L)!!.cctJson!!.temperature)
     }
 
     @Test
