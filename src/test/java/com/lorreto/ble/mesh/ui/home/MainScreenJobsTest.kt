@@ -46,6 +46,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +63,16 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class)
 class MainScreenJobsTest {
+    private var opened: MainProjectActivity? = null
+
+    /**
+     * The screen's mesh observers stop as the main page stops them when it goes. Left running, a
+     * test's observers query the next test's lights and take their answers.
+     */
+    @After
+    fun stopTheObservers() {
+        opened?.viewModel?.run { stopBatteryPowerObserver(); stopLinkElectronicMotionObserver(); stopFirmwareVersionCheckForDotRemind() }
+    }
 
     @Test
     fun theProjectPickerSwitchesToTheDemoAndItsFixtureListSwitchesALight() {
@@ -443,7 +454,7 @@ class MainScreenJobsTest {
     private fun openMain(): MainProjectActivity = StartChainTest.startMain(
         Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
             .putExtra("main_activity_first_load", false)
-    )
+    ).also { opened = it }
 
     private fun mainFragment(activity: MainProjectActivity): Fragment =
         activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
