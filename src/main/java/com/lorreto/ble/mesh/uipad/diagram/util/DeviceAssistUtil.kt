@@ -263,8 +263,10 @@ class DeviceAssistUtil {
         /**
          * 单例对象
          */
+        @get:JvmName("instanceProperty")
         val instance: DeviceAssistUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DeviceAssistUtil()
         }
+        @JvmStatic fun getInstance() = instance
     }
 }
