@@ -99,6 +99,8 @@ data class LightDeviceBean(
     //是否支持灯灵
     var attachmentSupport: Boolean = false
 ) : Parcelable {
+    /** Number of fan speed modes the fixture offers; above 1 it has a fan to control. */
+    val fanGear: Int get() = fanSpeedModes?.size ?: 0
 
 
     /**
@@ -136,6 +138,20 @@ data class LightDeviceBean(
         get() = attachmentSupport
         set(value) {
             attachmentSupport = value
+        }
+
+    /**
+     * The older demo rows' form of batteryType: whether a battery shows, and how its value reads
+     * (0 a percentage, 1 a level out of 3, 2 mains power, 3 the remaining time).
+     */
+    val powerShow: Boolean
+        get() = batteryType != BatteryType.None.type
+    val batteryReturnType: Int
+        get() = when (batteryType) {
+            BatteryType.ACDCExternal.type -> 2
+            BatteryType.HourMinuteInlay.type, BatteryType.ACDCExternalOrHourMinuteInlay.type -> 3
+            BatteryType.GridLevelInlay.type, BatteryType.ACDCExternalOrGridLevelInlay.type -> 1
+            else -> 0
         }
 
     /**

@@ -144,7 +144,7 @@ class ProjectLightAdapter(
     /*** 更新全部节点电池电量 */
     fun updateNodesBatteryPower(meshBatteryPowerList: List<MeshBatteryPowerModel>) {
         meshBatteryPowerList.forEach {
-            val item = findNodeInfoByMacAddress(it.fdsNodeInfo.macAddress)
+            val item = it.fdsNodeInfo?.let { info -> findNodeInfoByMacAddress(info.macAddress) }
             if (item != null) {
                 item.first.batteryPowerModel = it
                 notifyItemChanged(item.second, "payload")
@@ -283,7 +283,7 @@ class ProjectLightAdapter(
         val nodeBean = BoxMultiHelper.getDevice(meshAddress)
         if (nodeBean != null) {
             // Removing the node the activity has saved as last data clears that flag.
-            if ((context as ProjectActivity).saveId == nodeBean.id) {
+            if ((context as ProjectActivity).getSaveId() == nodeBean.id) {
                 (context as ProjectActivity).setHaveLastData(false)
             }
             BoxMultiHelper.putDevice(nodeBean)
@@ -310,7 +310,7 @@ class ProjectLightAdapter(
                 val removeNodeBack = RemoteHelpModel(
                     RemoteOrderTypes.removedNode, CommonHelpModel(
                         macAddress = fdsNodeInfo.macAddress,
-                        status = isSuccess, meshNetInfo = (context as ProjectActivity).getMeshNetJson()
+                        state = isSuccess, netWorkInfo = (context as ProjectActivity).getMeshNetJson()
                     ).toJson()
                 ).toJson()
                 PassivityRemoteController.instants.sendMsg(removeNodeBack)
@@ -772,7 +772,7 @@ class ProjectLightAdapter(
                     if (MineApp.isSupportRemoteHelp && curGdsItem.groupAddress != null) {
                         val deviceSwitchOrder = RemoteOrderTypes.deviceSwitch
                         val commonModel = CommonHelpModel(
-                            status = firstGroup.isSwitch, address = curGdsItem.groupAddress!!
+                            state = firstGroup.isSwitch, address = curGdsItem.groupAddress!!
                         )
                         val switchOrder = RemoteHelpModel(deviceSwitchOrder, commonModel.toJson())
                         OperateRemoteController.instants.sendMsg(switchOrder.toJson())

@@ -46,6 +46,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +63,16 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class)
 class MainScreenJobsTest {
+    private var opened: MainProjectActivity? = null
+
+    /**
+     * The screen's mesh observers stop as the main page stops them when it goes. Left running, a
+     * test's observers query the next test's lights and take their answers.
+     */
+    @After
+    fun stopTheObservers() {
+        opened?.viewModel?.run { stopBatteryPowerObserver(); stopLinkElectronicMotionObserver(); stopFirmwareVersionCheckForDotRemind() }
+    }
 
     @Test
     fun theProjectPickerSwitchesToTheDemoAndItsFixtureListSwitchesALight() {
@@ -366,6 +377,31 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun aLightReportingItsMotorisedStandLinkedShowsTheStandTag() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
+        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "",
+            electricControl = mutableListOf(com.lorreto.ble.mesh.bean.motion.RelevanceDTO(radioId = "S001", category = CategoryEnum.LIGHTSTAND.category))))
+        val node = addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        activity.viewModel.asyncFixtureNodeList()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        val row = com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
+        assertEquals(View.GONE, row.findViewById<View>(R.id.iv_motion_identify).visibility)
+        activity.viewModel.startCheckLinkElectronicMotion()
+
+        // the light answers the link-state query (electronic, stand, link state, read): its stand is linked
+        val app = MineApp.appViewModel()
+        com.lorreto.ble.mesh.net.awaitMain {
+            MeshService.getInstance().receiveNotification(2, MeshApp.getInstance().meshInfo.localAddress, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1,
+                byteArrayOf(0xAC.toByte(), 9, 7, MotionFixtureType.LightStand.type.toByte(), 2, 0, 0, 1, 0))
+            app.electronicMotionAliveList[2]
+        }
+        assertTrue(app.electronicMotionAliveList[2]!!.motionStateAlive)
+        com.lorreto.ble.mesh.net.awaitMain { row.findViewById<View>(R.id.iv_motion_identify).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
     fun theScreenTurningOnWithBluetoothOffAsksForBluetoothInAProjectWithLights() {
         val activity = openMain()
         addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
@@ -417,7 +453,7 @@ class MainScreenJobsTest {
     private fun openMain(): MainProjectActivity = StartChainTest.startMain(
         Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
             .putExtra("main_activity_first_load", false)
-    )
+    ).also { opened = it }
 
     private fun mainFragment(activity: MainProjectActivity): Fragment =
         activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
