@@ -8,13 +8,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.ProjectScenePreset
+import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.normalLoginRequest
 import com.lorreto.ble.mesh.ui.light.FavoritesActivity
 import com.lorreto.ble.mesh.ui.login.LoginActivity
+import com.lorreto.ble.mesh.ui.project.ProjectActivity
 import com.lorreto.ble.mesh.ui.user.ChangeNicknameActivity
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import kotlinx.coroutines.runBlocking
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -88,6 +94,35 @@ class LegacyAccountTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
         assertTrue(texts(rows.getChildAt(0)).any { it.endsWith("#FF8800") })
+    }
+
+    @Test
+    fun theOlderPresetListShowsTheProjectsPresetsAndKeepsARename() {
+        val projectId = BoxMultiHelper.saveProject(ProjectBean(title = "Stage 2"))
+        BoxMultiHelper.saveScenePreset(ProjectScenePreset(projectId = projectId, sceneName = "Warm"))
+        // as the older home opens a project: BLE and location granted, not the demo
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
+            android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        MineApp.isDemo = false
+        val project = Robolectric.buildActivity(ProjectActivity::class.java, Intent(app, ProjectActivity::class.java).putExtra("id", projectId)).setup().get()
+        idle()
+        project.click(R.id.fl_hand_white_up_tag)
+        val root = project.window.decorView
+        val rows = root.findViewById<RecyclerView>(R.id.rv_scene_list)
+        // the project's preset and the add cell
+        assertEquals(2, rows.adapter!!.itemCount)
+        root.findViewById<View>(R.id.tv_edit).performClick()
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        root.findViewById<View>(R.id.tv_rename).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.et_input).setText("Cool")
+        input.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertEquals("Cool", BoxMultiHelper.queryScenePresetList(projectId).single().sceneName)
     }
 
     private fun <T : Activity> open(type: Class<T>): T =
