@@ -113,6 +113,23 @@ class LegacyStartTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    @Config(application = StartChainTest.LaterRunApp::class)
+    fun theHomeTabsRemoteHelpTakesACodeAndAsksTheRelay() {
+        runBlocking { signUp() }
+        grantBleAndLocation()
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = openMain()
+        activity.findViewById<View>(R.id.iv_home_remote_help).performClick()
+        val input = awaitMain { find(activity.supportFragmentManager, OperateHelpInputCodeDialog::class.java) }
+
+        val boxes = input.dialog!!.findViewById<ViewGroup>(R.id.remote_pwdInput)
+        (0 until boxes.childCount).forEach { (boxes.getChildAt(it) as EditText).setText("0") }
+        input.dialog!!.findViewById<View>(R.id.btn_confirm).performClick()
+        val tip = input.dialog!!.findViewById<TextView>(R.id.remote_help_code_tip)
+        assertEquals("The help code is wrong or has expired", awaitMain { tip.text.toString().takeIf { it.isNotBlank() } })
+    }
+
     private fun openMain(): MainActivity {
         val activity = Robolectric.buildActivity(
             MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)

@@ -515,6 +515,13 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
                 ToolUtil.getInstance().showShort(requireContext(), getString(R.string.remote_help_word31));
                 return null;
             }, () -> {
+                CommonDialogs.INSTANCE.showCloseRemoteDialog(requireContext(), getString(R.string.notifyTitle), -1, getString(R.string.remote_help_word27), getString(R.string.remote_help_word22), true, () -> {
+                    return null;
+                }, () -> {
+                    return null;
+                });
+                return null;
+            }, () -> {
                 // The loading dialog is shown before connecting and closed by the error and
                 // success callbacks. Success also finishes every activity except MainActivity.
                 showRemoteLoadingDialog();
@@ -527,13 +534,6 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
                 }, () -> {
                     closeRemoteLoadingDialog();
                     ActivityUtils.finishOtherActivities(MainActivity.class,true); /*关闭除主页面外所有界面*/
-                    return null;
-                });
-                return null;
-            }, () -> {
-                CommonDialogs.INSTANCE.showCloseRemoteDialog(requireContext(), getString(R.string.notifyTitle), -1, getString(R.string.remote_help_word27), getString(R.string.remote_help_word22), true, () -> {
-                    return null;
-                }, () -> {
                     return null;
                 });
                 return null;
