@@ -81,6 +81,27 @@ class PadAppTest {
     }
 
     @Test
+    fun openingAProjectStartsItsWorkspaceWhichListsItsLights() {
+        val home = openHome()
+        rowOf(home, "Stage left").performClick()
+        idle()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(PadDiagramActivity::class.java.name, next.component!!.className)
+        val project: ProjectBean = BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }
+        assertNotNull(project.diagramProjectUUID)
+        assertEquals(project.diagramProjectUUID, next.getStringExtra("projectUUID"))
+        assertEquals(project.id, next.getLongExtra("projectId", 0))
+        assertFalse(next.getBooleanExtra("isClickDemo", true))
+
+        addLight(project.id, 0x21)
+        val workspace = Robolectric.buildActivity(PadDiagramActivity::class.java, next).setup().get()
+        idle()
+        val listed = workspace.mLightDevicesAdapter!!.allNodesContainInVisible
+            .mapNotNull { (it.item as? PadNodeInfo)?.fdsNodeInfo?.meshAddress }
+        assertEquals(listOf(0x21), listed)
+    }
+
+    @Test
     fun mineOpensTheChosenPage() {
         val home = openHome()
         home.findViewById<View>(R.id.ll_user_block).performClick()
