@@ -1,0 +1,100 @@
+package com.lorreto.ble.mesh.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.ColorTemp
+import com.lorreto.ble.database.table.GreenMagenta
+import com.lorreto.ble.database.table.LightDeviceBean
+import com.lorreto.ble.database.table.NodeBean
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
+import com.lorreto.ble.mesh.ui.home.CategoryEnum
+import com.lorreto.ble.mesh.ui.home.SceneControlActivity
+import com.lorreto.ble.mesh.ui.lightfx.CandleActivity
+import com.lorreto.ble.mesh.view2.FixSeekBar
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The older light screens as the older project screen opens them: the light's parameters, its
+ * stored node and its name in the intent. Sending stops at the app-id check, so the frames are
+ * read where FDSMeshApi hands them to the mesh layer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyControlTest {
+    private val frames = MeshFrames()
+    private lateinit var node: NodeBean
+    private val light = LightDeviceBean(
+        category = CategoryEnum.LIGHT.category, productName = "SL60", radioId = "003B", productImage = "",
+        colorTemp = ColorTemp(2700, 6500, 3200, 5600), greenMagenta = GreenMagenta(-50, 50),
+        rgb = "1", rgbDisplay = "0", modeType = mutableListOf("1")
+    )
+
+    @Before
+    fun setUp() {
+        frames.start()
+        node = NodeBean(productName = "SL60", macAddress = "A1:B2:C3:D4:E5:05", address = 5)
+        BoxMultiHelper.putDevice(node)
+    }
+
+    @After
+    fun tearDown() = frames.stop()
+
+    private fun stored() = BoxMultiHelper.getDeviceById(node.id)!!
+
+    /** The extras LightNodeProvider and LightFXFragment put in the intent. */
+    private fun Intent.forTheLight() = putExtra("lightparam", light).putExtra("name", "SL60")
+        .putExtra("isGroup", false).putExtra("data", node)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    @Test
+    fun olderLightControlSendsADraggedTemperatureToTheLightAndKeepsIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SceneControlActivity::class.java).forTheLight()
+        val activity = Robolectric.buildActivity(SceneControlActivity::class.java, intent).setup().get()
+        idle()
+        val bar = activity.findViewById<FixSeekBar>(R.id.sb_temp)
+        bar.onStartTrackingTouch(bar)
+        bar.progress = 40
+        bar.onStopTrackingTouch(bar)
+        idle()
+
+        val kept = stored()
+        assertEquals(40, kept.cctJson.temperature)
+        val want = frames.expected {
+            changeLightCCT(5, kept.intensityJson.intValue, kept.intensityJson.pointValue, 40, kept.cctJson.gm + 50, kept.cctJson.circleMode, 0)
+        }
+        val last = frames.sends.last()
+        assertEquals(5, last.first)
+        assertArrayEquals(want.second, last.second)
+    }
+
+    @Test
+    fun olderCandleEffectSendsItsFrameOnOpeningAndItsPauseSwitchesTheLightOff() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CandleActivity::class.java)
+            .putExtra("title", "Candle").forTheLight()
+        val activity = Robolectric.buildActivity(CandleActivity::class.java, intent).setup().get()
+        idle()
+        val kept = stored()
+        val candle = frames.expected { changeLightFXCandle(5, kept.intensityJson.intValue, kept.intensityJson.pointValue, kept.candleJson.speed) }
+        assertTrue(frames.sends.any { it.first == 5 && it.second.contentEquals(candle.second) })
+
+        activity.findViewById<View>(R.id.iv_play).performClick()
+        idle()
+        val off = frames.expected { changeLightSwitch(5, false) }
+        assertEquals(5, frames.sends.last().first)
+        assertArrayEquals(off.second, frames.sends.last().second)
+    }
+}
