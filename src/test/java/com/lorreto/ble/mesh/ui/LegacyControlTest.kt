@@ -13,6 +13,16 @@ import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.SceneControlActivity
 import com.lorreto.ble.mesh.ui.lightfx.CandleActivity
+import com.lorreto.ble.mesh.ui.motion.MotionActivity
+import com.lorreto.ble.mesh.ui.motion.pitch.PitchAxisFragment
+import com.lorreto.ble.mesh.ui.project.DeviceCategoryEnum
+import com.lorreto.ble.database.MineBox
+import com.lorreto.ble.database.table.PitchAxisBean
+import com.lorreto.ble.mesh.bean.motion.AngleRangeDTO
+import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
+import com.lorreto.ble.mesh.bean.motion.MarkResetDTO
+import com.lorreto.ble.mesh.bean.motion.PitchAxisSmoothnessDTO
+import com.lorreto.ble.mesh.util.SpUtils
 import com.lorreto.ble.mesh.view2.FixSeekBar
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -96,5 +106,28 @@ class LegacyControlTest {
         val off = frames.expected { changeLightSwitch(5, false) }
         assertEquals(5, frames.sends.last().first)
         assertArrayEquals(off.second, frames.sends.last().second)
+    }
+
+    @Test
+    fun motionScreenOpensThePitchPageOfAYokeAndAsksItForItsState() {
+        MineBox.pitchAxisBeanBox().put(PitchAxisBean(
+            radioId = "P001", productName = "Yoke", markReset = MarkResetDTO(), firmwareInfo = FirmwareInfoDTO(), productImage = "",
+            verticalAngle = AngleRangeDTO().apply { range = 1; degreeMin = -90; degreeMax = 90 },
+            horizontalAngle = AngleRangeDTO().apply { range = 1; degreeMin = -180; degreeMax = 180 },
+            verticalSmoothness = PitchAxisSmoothnessDTO(), horizontalSmoothness = PitchAxisSmoothnessDTO()
+        ))
+        // the guide was seen on an earlier visit
+        SpUtils.encode("pitch_guide", true)
+        // the extras LightNodeProvider puts for an accessory
+        val intent = Intent(RuntimeEnvironment.getApplication(), MotionActivity::class.java).putExtra("isDemo", false)
+            .putExtra("meshAddress", 6).putExtra("deviceName", "Yoke")
+            .putExtra("category", DeviceCategoryEnum.PITCHAXIS.category).putExtra("symbol", "P001")
+        val activity = Robolectric.buildActivity(MotionActivity::class.java, intent).setup().get()
+        idle()
+
+        activity.supportFragmentManager.fragments.filterIsInstance<PitchAxisFragment>().single()
+        val ask = frames.expected { sendGetMotionStatusCallbackData(6, { _, _ -> }, { _, _, _, _, _, _ -> }, { _, _, _ -> }) }
+        assertTrue(frames.sends.any { it.first == 6 && it.second.contentEquals(ask.second) })
+        assertEquals(setOf(6), frames.sends.map { it.first }.toSet())
     }
 }
