@@ -1,6 +1,14 @@
 package com.lorreto.ble.mesh.ui
 
 import android.content.Intent
+import android.widget.TextView
+import com.base.mesh.api.model.NodeInfo
+import com.lorreto.ble.mesh.net.awaitMain
+import com.lorreto.ble.mesh.ui.light.FirmwareUpdateActivity
+import com.lorreto.sdk.MeshApp
+import com.lorreto.sdk.api.FDSMeshApi
+import com.lorreto.sdk.model.FDSNodeInfo
+import com.telink.ble.mesh.foundation.MeshService
 import android.os.Looper
 import android.view.View
 import com.lorreto.ble.database.BoxMultiHelper
@@ -129,5 +137,26 @@ class LegacyControlTest {
         val ask = frames.expected { sendGetMotionStatusCallbackData(6, { _, _ -> }, { _, _, _, _, _, _ -> }, { _, _, _ -> }) }
         assertTrue(frames.sends.any { it.first == 6 && it.second.contentEquals(ask.second) })
         assertEquals(setOf(6), frames.sends.map { it.first }.toSet())
+    }
+
+    @Test
+    fun olderFirmwarePageShowsTheLightsVersionAgainstTheServersNewerOne() {
+        // a light of the mesh at address 7 with the radio module the server holds firmware for
+        val info = NodeInfo().apply { meshAddress = 7; macAddress = "A1:B2:C3:D4:E5:07"; onOff = 1 }
+        MeshApp.getInstance().meshInfo.insertDevice(info)
+        val fds = FDSNodeInfo(info).apply { type = "0101" }
+        MeshApp.getInstance().meshInfo.fdsNodes.add(fds)
+        // the extra LightNodeProvider puts
+        val intent = Intent(RuntimeEnvironment.getApplication(), FirmwareUpdateActivity::class.java).putExtra("nodeinfo", fds)
+        val activity = Robolectric.buildActivity(FirmwareUpdateActivity::class.java, intent).setup().get()
+        idle()
+        assertTrue(frames.sends.any { it.first == 7 })
+        // the light answers version 0x0A, no PA board; the server's newest is 0x0C
+        MeshService.getInstance().receiveNotification(7, MeshApp.getInstance().meshInfo.localAddress, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+        val newer = activity.findViewById<TextView>(R.id.tv_blue_new_version)
+        awaitMain { newer.text.toString().takeIf { it == activity.getString(R.string.fireware_word6) + "0C" } }
+
+        assertEquals(activity.getString(R.string.fireware_word2) + "0A", activity.findViewById<TextView>(R.id.tv_bluetooth_version).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_blue_update).visibility)
     }
 }
