@@ -60,6 +60,8 @@ import org.robolectric.shadows.ShadowToast
  * The jobs of the main screen, each from the launcher's path into an existing project
  * ("Stage left", the one used last) and the demo project beside it.
  */
+// by name, so that the low-battery test does not run first, against the class's first start-up loads
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class)
 class MainScreenJobsTest {
