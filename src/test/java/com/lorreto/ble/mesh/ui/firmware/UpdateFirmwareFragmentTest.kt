@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowToast
  * the OTA start, and the update's progress and end on the page. The OTA itself stops at the
  * app-id check, so the stack's reports are given to the listener the app handed over.
  */
+// by name, so that the MCU test does not run first, against the class's first start-up loads
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class)
 class UpdateFirmwareFragmentTest {
@@ -105,6 +107,8 @@ class UpdateFirmwareFragmentTest {
 
     @Test
     fun theLightsMcuFirmwareIsReadComparedAndUpdated() {
+        // the MCU entry comes with the product catalogue the app loads at its start
+        await { com.lorreto.ble.mesh.util.SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
         val activity = openMain()
         frames.start()
         val node = addLight(activity, "LT-120 RGB", "0202")
