@@ -55,8 +55,6 @@ import org.robolectric.shadows.ShadowToast
  * the OTA start, and the update's progress and end on the page. The OTA itself stops at the
  * app-id check, so the stack's reports are given to the listener the app handed over.
  */
-// by name, so that the MCU test does not run first, against the class's first start-up loads
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class)
 class UpdateFirmwareFragmentTest {
