@@ -35,6 +35,7 @@ import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -164,6 +165,17 @@ class PadAccountTest {
     }
 
     @Test
+    fun loggingOutOfMineEndsTheSessionAndOpensTheLogin() {
+        runBlocking { signUp("pad-out@lights.example") }
+        val mine = openMine()
+        menu(mine).findViewById<View>(R.id.sb_logout).performClick()
+        (ShadowDialog.getLatestDialog() as BlackHintDialog).findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertFalse(UserInfoUtil.isLogin)
+        assertTrue(mine.isFinishing)
+        assertEquals(PadLoginActivity::class.java.name, shadowOf(mine).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aboutOffersTheServersNewerReleaseAndOpensItsPage() {
         val mine = openMine()
         menuRow(mine, R.string.user_about).performClick()
@@ -203,8 +215,12 @@ class PadAccountTest {
     private inline fun <reified T : Fragment> page(mine: PadMineActivity): View =
         mine.supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
 
+    /** The left menu, laid out whole (its rows and the logout footer). */
+    private fun menu(mine: PadMineActivity): RecyclerView =
+        mine.findViewById<RecyclerView>(R.id.rv_left_menu).apply { measure(0, 0); layout(0, 0, 600, 4000) }
+
     private fun menuRow(mine: PadMineActivity, title: Int): View {
-        val rv = mine.findViewById<RecyclerView>(R.id.rv_left_menu).apply { measure(0, 0); layout(0, 0, 600, 4000) }
+        val rv = menu(mine)
         val titles = (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { (it as MineMenuBean).titleName }
         return rv.findViewHolderForAdapterPosition(titles.indexOf(mine.getString(title)))!!.itemView
     }
