@@ -2,6 +2,9 @@ package com.lorreto.ble.mesh.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +19,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.net.awaitMain
+import com.lorreto.ble.mesh.net.codeSentTo
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.normalLoginRequest
 import com.lorreto.ble.mesh.qrcode.ScanQrCodeActivity
@@ -31,6 +35,8 @@ import com.lorreto.ble.mesh.ui.media.HomeMediaFragment
 import com.lorreto.ble.mesh.ui.media.LightingGuideActivity
 import com.lorreto.ble.mesh.ui.media.VideoDetailsActivity
 import com.lorreto.ble.mesh.ui.user.AccountSecurityActivity
+import com.lorreto.ble.mesh.ui.user.ChangeEmailFirstActivity
+import com.lorreto.ble.mesh.ui.user.ChangeEmailSecondActivity
 import com.lorreto.ble.mesh.ui.user.ChangePasswordActivity
 import com.lorreto.ble.mesh.ui.user.LanguageActivity
 import com.lorreto.ble.mesh.ui.user.MyDeviceActivity
@@ -48,6 +54,7 @@ import com.lorreto.sdk.api.FDSMeshApi
 import com.lorreto.sdk.model.FDSGroupInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +68,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 
 /**
  * The older main screen's tabs past their first steps (LegacyStartTest): the home tab's own actions,
@@ -265,6 +274,55 @@ class LegacyHomeTest {
         val label = page.findViewById<TextView>(R.id.tv_user_sex)
         awaitMain { label.text.toString().takeIf { it == page.getString(R.string.flash_word8) } }
         assertEquals(1, runBlocking { normalLoginRequest(false, email, 86, "secret1") }.data.sex)
+    }
+
+    @Test
+    fun editInfoUploadsAnAvatarPickedFromTheAlbum() {
+        runBlocking { signUp("face@lights.example") }
+        val picture = File(app.cacheDir, "face.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val page = open(Intent(app, UserInfoEditActivity::class.java), UserInfoEditActivity::class.java)
+        page.findViewById<View>(R.id.ly_avatar).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_photo).performClick()
+        idle()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val url = awaitMain { UserInfoUtil.getUserAvatarUrl().takeIf { it.contains("avatar") } }
+        assertArrayEquals(picture.readBytes(), URL(url).readBytes())
+    }
+
+    @Test
+    fun settingsOfferTheServersNewerReleaseAndOpenItsPage() {
+        val settings = open(Intent(app, UserSettingActivity::class.java), UserSettingActivity::class.java)
+        awaitMain { settings.findViewById<View>(R.id.tv_app_update).takeIf { it.visibility == View.VISIBLE } }
+        settings.findViewById<View>(R.id.ly_update).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theOlderEmailPagesMoveTheAccountToANewAddress() {
+        runBlocking { signUp("before@lights.example") }
+        val first = open(Intent(app, ChangeEmailFirstActivity::class.java), ChangeEmailFirstActivity::class.java)
+        val oldCode = codeSentTo("before@lights.example") { first.findViewById<View>(R.id.tv_get_code).performClick() }
+        // the page has the server's answer (and its code key) once it counts down
+        awaitMain { first.findViewById<View>(R.id.tv_get_code).takeUnless { it.isEnabled } }
+        first.findViewById<EditText>(R.id.et_ver_code).setText(oldCode)
+        first.findViewById<View>(R.id.btn_next).performClick()
+        val next = awaitMain { shadowOf(app).nextStartedActivity }
+        assertEquals(ChangeEmailSecondActivity::class.java.name, next.component!!.className)
+
+        val second = open(next, ChangeEmailSecondActivity::class.java)
+        second.findViewById<EditText>(R.id.et_new_email).setText("after@lights.example")
+        val newCode = codeSentTo("after@lights.example") { second.findViewById<View>(R.id.tv_get_code).performClick() }
+        awaitMain { second.findViewById<View>(R.id.tv_get_code).takeUnless { it.isEnabled } }
+        second.findViewById<EditText>(R.id.et_ver_code).setText(newCode)
+        second.findViewById<View>(R.id.btn_finish).performClick()
+        awaitMain { second.isFinishing.takeIf { it } }
+        assertEquals(200, runBlocking { normalLoginRequest(false, "after@lights.example", 86, "secret1") }.code)
     }
 
     @Test
