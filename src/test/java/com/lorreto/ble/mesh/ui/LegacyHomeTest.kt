@@ -16,6 +16,7 @@ import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.database.table.ProjectScenePreset
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.constant.ConsHelper
 import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.net.awaitMain
@@ -33,11 +34,14 @@ import com.lorreto.ble.mesh.ui.light.presenter.DeviceGroupPresenter
 import com.lorreto.ble.mesh.ui.login.LoginActivity
 import com.lorreto.ble.mesh.ui.media.HomeMediaFragment
 import com.lorreto.ble.mesh.ui.media.LightingGuideActivity
+import com.lorreto.ble.mesh.ui.media.VideoCollectActivity
 import com.lorreto.ble.mesh.ui.media.VideoDetailsActivity
 import com.lorreto.ble.mesh.ui.user.AccountSecurityActivity
 import com.lorreto.ble.mesh.ui.user.ChangeEmailFirstActivity
 import com.lorreto.ble.mesh.ui.user.ChangeEmailSecondActivity
 import com.lorreto.ble.mesh.ui.user.ChangePasswordActivity
+import com.lorreto.ble.mesh.ui.user.ChangePhoneFirstActivity
+import com.lorreto.ble.mesh.ui.user.ChangePhoneSecondActivity
 import com.lorreto.ble.mesh.ui.user.LanguageActivity
 import com.lorreto.ble.mesh.ui.user.MyDeviceActivity
 import com.lorreto.ble.mesh.ui.user.MyGroupActivity
@@ -203,6 +207,17 @@ class LegacyHomeTest {
         assertTrue(control.isFinishing)
     }
 
+    @Test
+    fun theMediaHomesEntriesOpenTheCollectionForALoggedInUserAndTheHelpCentre() {
+        runBlocking { signUp() }
+        SpUtils.encode("key_home_is_light_mode_status", false)
+        val main = openMain()
+        main.findViewById<View>(R.id.iv_goto_collect).performClick()
+        started(VideoCollectActivity::class.java)
+        main.findViewById<View>(R.id.ly_help).performClick()
+        assertEquals(ConsHelper.getInstance().feedHelpCenter, started(WebManagerActivity::class.java).getStringExtra("url"))
+    }
+
     // ---------------------------------------------------------------- the Mine tab, logged in (E3)
 
     @Test
@@ -323,6 +338,29 @@ class LegacyHomeTest {
         second.findViewById<View>(R.id.btn_finish).performClick()
         awaitMain { second.isFinishing.takeIf { it } }
         assertEquals(200, runBlocking { normalLoginRequest(false, "after@lights.example", 86, "secret1") }.code)
+    }
+
+    @Test
+    fun theOlderPhonePagesMoveTheAccountToANewNumber() {
+        val number = runBlocking { signUp() }
+        val first = open(Intent(app, ChangePhoneFirstActivity::class.java), ChangePhoneFirstActivity::class.java)
+        first.findViewById<EditText>(R.id.et_user).setText(number)
+        val oldCode = codeSentTo("86-$number") { first.findViewById<View>(R.id.tv_get_code).performClick() }
+        awaitMain { first.findViewById<View>(R.id.tv_get_code).takeUnless { it.isEnabled } }
+        first.findViewById<EditText>(R.id.et_ver_code).setText(oldCode)
+        first.findViewById<View>(R.id.btn_next).performClick()
+        val next = awaitMain { shadowOf(app).nextStartedActivity }
+        assertEquals(ChangePhoneSecondActivity::class.java.name, next.component!!.className)
+
+        val second = open(next, ChangePhoneSecondActivity::class.java)
+        val newNumber = "6" + number.drop(1)
+        second.findViewById<EditText>(R.id.et_write_phone).setText(newNumber)
+        val newCode = codeSentTo("86-$newNumber") { second.findViewById<View>(R.id.tv_get_code).performClick() }
+        awaitMain { second.findViewById<View>(R.id.tv_get_code).takeUnless { it.isEnabled } }
+        second.findViewById<EditText>(R.id.et_ver_code).setText(newCode)
+        second.findViewById<View>(R.id.btn_finish).performClick()
+        awaitMain { second.isFinishing.takeIf { it } }
+        assertEquals(200, runBlocking { normalLoginRequest(true, newNumber, 86, "secret1") }.code)
     }
 
     @Test
