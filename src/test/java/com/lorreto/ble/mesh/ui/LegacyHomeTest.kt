@@ -2,12 +2,14 @@ package com.lorreto.ble.mesh.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,7 +17,9 @@ import com.google.android.material.tabs.TabLayout
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.database.table.ProjectScenePreset
+import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.bean.DictionaryModel
 import com.lorreto.ble.mesh.constant.ConsHelper
 import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo
 import com.lorreto.ble.mesh.net.RetrofitManager
@@ -28,6 +32,7 @@ import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.ble.mesh.ui.home.HomeLightFragment
 import com.lorreto.ble.mesh.ui.home.LightControlActivity
+import com.lorreto.ble.mesh.ui.light.NfcDMXConfigActivity
 import com.lorreto.ble.mesh.ui.light.ProgramActivity
 import com.lorreto.ble.mesh.ui.light.presenter.AddDevicePresenter
 import com.lorreto.ble.mesh.ui.light.presenter.DeviceGroupPresenter
@@ -111,6 +116,27 @@ class LegacyHomeTest {
         assertEquals(page.getString(R.string.home_str_3), page.findViewById<TextView>(R.id.tv_title).text.toString())
         val url = shadowOf(page.webView).lastLoadedUrl
         assertTrue(url, url.contains("lighting-h5/opticalcalculator/index.html?lang=en&Owner=${UserInfoUtil.getAccountId()}&AppName=LightApp"))
+    }
+
+    @Test
+    fun onAnNfcPhoneTheGuidePointsAtTheNfcEntryAndItsHighlightOpensTheNfcPage() {
+        // the entry shows when the server's dictionary names it and the phone has NFC
+        MineApp.appViewModel().dictionaryMap["mainNfcConfig"] = DictionaryModel(en = "NFC DMX")
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val main = openMain()
+        assertEquals("NFC DMX", main.findViewById<TextView>(R.id.iv_nfc_control).text.toString())
+        // the guide's tip, and beside it the highlight over the entry
+        var tip: View = viewsOf(main.window.decorView).filterIsInstance<TextView>()
+            .single { it.text.toString() == main.getString(R.string.nfc_config_dmx_word15) }
+        var highlight: View? = null
+        while (highlight == null) {
+            val parent = tip.parent as ViewGroup
+            highlight = (0 until parent.childCount).map { parent.getChildAt(it) }.singleOrNull { it !== tip && it is ImageView }
+            tip = parent
+        }
+        highlight.performClick()
+        started(NfcDMXConfigActivity::class.java)
+        assertTrue(viewsOf(main.window.decorView).none { it === highlight })
     }
 
     @Test
@@ -494,6 +520,9 @@ class LegacyHomeTest {
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
 
     private fun rowOf(list: RecyclerView, text: String): View = rowOrNull(list, text) ?: throw AssertionError("no row $text")
+
+    private fun viewsOf(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
