@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -42,6 +43,7 @@ import com.lorreto.ble.mesh.ui.media.LightingGuideActivity
 import com.lorreto.ble.mesh.ui.media.VideoCollectActivity
 import com.lorreto.ble.mesh.ui.media.VideoDetailsActivity
 import com.lorreto.ble.mesh.ui.user.AccountSecurityActivity
+import com.lorreto.ble.mesh.ui.user.AuthorizeSettingActivity
 import com.lorreto.ble.mesh.ui.user.ChangeEmailFirstActivity
 import com.lorreto.ble.mesh.ui.user.ChangeEmailSecondActivity
 import com.lorreto.ble.mesh.ui.user.ChangePasswordActivity
@@ -387,6 +389,18 @@ class LegacyHomeTest {
         second.findViewById<View>(R.id.btn_finish).performClick()
         awaitMain { second.isFinishing.takeIf { it } }
         assertEquals(200, runBlocking { normalLoginRequest(true, newNumber, 86, "secret1") }.code)
+    }
+
+    @Test
+    fun theOlderPermissionsPageShowsWhatIsGrantedAndARowOpensTheAppsSettings() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val page = open(Intent(app, AuthorizeSettingActivity::class.java), AuthorizeSettingActivity::class.java)
+        assertEquals(page.getString(R.string.auth_set_word3), page.findViewById<TextView>(R.id.tv_camera_status).text.toString())
+        assertEquals(page.getString(R.string.auth_set_word4), page.findViewById<TextView>(R.id.tv_audio_status).text.toString())
+        page.findViewById<View>(R.id.ly_audio_record).performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:${app.packageName}", settings.dataString)
     }
 
     @Test
