@@ -24,10 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
 final class Catalogues {
     private final LorretoServer server;
     private final Map<String, JsonObject> files = new ConcurrentHashMap<>();
-    /** Shared scenes by id; per account: colour pickers, favourite scenes, favourite and liked videos. */
+    /** Shared scenes by id; per account: colour pickers, favourite and liked videos. */
     private final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> pickers = new ConcurrentHashMap<>();
-    private final Map<String, Set<String>> favouriteScenes = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> favouriteVideos = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> likedVideos = new ConcurrentHashMap<>();
     /** The older screens' favourite scenes per account, each with its numeric sceneId. */
@@ -99,8 +98,16 @@ final class Catalogues {
         s.on("GET", "/lorreto/api/favorites/add/{sceneId}", c -> {
             JsonObject user = s.accounts.user(c);
             if (user == null) return s.accounts.expired();
-            if (!scenes.containsKey(c.var("sceneId"))) return s.fail(404, "no shared scene " + c.var("sceneId"));
-            favouriteScenes.computeIfAbsent(id(user), k -> ConcurrentHashMap.newKeySet()).add(c.var("sceneId"));
+            JsonObject shared = scenes.get(c.var("sceneId"));
+            if (shared == null) return s.fail(404, "no shared scene " + c.var("sceneId"));
+            // the shared scene joins the account's favourites, under a favourite's numeric id
+            JsonObject scene = shared.deepCopy();
+            scene.remove("owner");
+            scene.addProperty("sceneId", nextFavourite.getAndIncrement());
+            JsonArray list = favourites.computeIfAbsent(id(user), k -> new JsonArray());
+            synchronized (list) {
+                list.add(scene);
+            }
             return s.ok(null);
         });
         s.on("GET", "/lorreto/api/colorPicker/list", c -> {

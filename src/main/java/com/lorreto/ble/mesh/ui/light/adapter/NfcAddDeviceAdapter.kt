@@ -12,7 +12,7 @@ import com.lorreto.ble.mesh.ktx.gone
 import com.lorreto.ble.mesh.ktx.visible
 import com.lorreto.ble.mesh.bean.NfcDeviceBean
 import com.lorreto.ble.mesh.util.ToolUtil
-import com.lorreto.ble.mesh.view2.BluetoothSignalView
+import com.lorreto.ble.mesh.view2.BluetoothSymbolView
 import com.lorreto.ble.mesh.view2.ControlStatusView
 
 /**
@@ -38,7 +38,7 @@ class NfcAddDeviceAdapter(
         }
         holder.setText(R.id.tv_light_name, item.deviceName)
         // A missing RSSI is drawn as -55.
-        holder.getView<BluetoothSignalView>(R.id.signal_view).changeSignal(item.rssi ?: -55)
+        holder.getView<BluetoothSymbolView>(R.id.signal_view).changeSignal(item.rssi ?: -55)
         val statusView = holder.getView<ControlStatusView>(R.id.status_view)
         val tvConfigStatus = holder.getView<TextView>(R.id.tv_status)
         when (item.status) {
