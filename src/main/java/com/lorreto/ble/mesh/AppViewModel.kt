@@ -27,6 +27,7 @@ import com.lorreto.ble.database.onMigrateBoxDatabaseInfo
 import com.lorreto.ble.database.onMigrateSqliteDatabaseInfo
 import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
+import com.lorreto.ble.database.table.GroupBean
 import com.lorreto.ble.mesh.base.BaseViewModel
 import com.lorreto.ble.mesh.bean.DictionaryModel
 import com.lorreto.ble.mesh.bean.WarmStartModel
@@ -395,13 +396,10 @@ class AppViewModel : BaseViewModel() {
     }
 
     /**
-     * Stores a group made in the mesh as a group fixture of the project, with its light state.
+     * Stores a group made in the mesh as a group of the project (the older screens read it by its address).
      */
     fun insertFdsGroup2Db(projectId: Long, fdsGroupInfo: FDSGroupInfo) {
-        val group = FixtureNode()
-        group.initGroupNode(projectId, fdsGroupInfo.name, fdsGroupInfo.address)
-        val groupId = group.syncFixtureNode2DataBase()
-        FixtureLightJson().initBelongAndJson(projectId, groupId).syncFixtureLightJson2DataBase()
+        BoxMultiHelper.putGroup(GroupBean(projectId = projectId, groupName = fdsGroupInfo.name, address = fdsGroupInfo.address))
     }
 
     /**

@@ -190,7 +190,7 @@ class DemoDeviceGroupActivity : BaseActivity<ActivityDeviceGroupBinding>(), View
                     val groupBean = GroupBean().apply {
                         isGroup = true
                         this.groupName = groupName
-                        projectId = id
+                        projectId = this@DemoDeviceGroupActivity.id
                     }
                     // Shadows the groupId field. This is the id the box assigns to the newly
                     // stored group, and only checked nodes are given it.
