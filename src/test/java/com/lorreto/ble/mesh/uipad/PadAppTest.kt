@@ -5,18 +5,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.base.mesh.api.model.NodeInfo
-import com.base.mesh.api.model.PrivateDevice
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.table.FixtureLightJson
-import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
-import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.uipad.diagram.PadDiagramActivity
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadNodeInfo
 import com.lorreto.ble.mesh.net.awaitMain
@@ -28,9 +24,6 @@ import com.lorreto.ble.mesh.uipad.mine.fragment.PadLanguageFragment
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.runBlocking
-import com.lorreto.sdk.MeshApp
-import com.lorreto.sdk.model.FDSNodeInfo
-import com.telink.ble.mesh.entity.CompositionData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -93,7 +86,7 @@ class PadAppTest {
         assertEquals(project.id, next.getLongExtra("projectId", 0))
         assertFalse(next.getBooleanExtra("isClickDemo", true))
 
-        addLight(project.id, 0x21)
+        TestLights.addLight(project.id, 0x21, "0102", online = false)
         val workspace = Robolectric.buildActivity(PadDiagramActivity::class.java, next).setup().get()
         idle()
         val listed = workspace.mLightDevicesAdapter!!.allNodesContainInVisible
@@ -177,20 +170,4 @@ class PadAppTest {
         return home.window.decorView
     }
 
-    /** A light in the mesh and in the project's store, as the main screen's tests add one. */
-    private fun addLight(projectId: Long, address: Int) {
-        val mesh = MeshApp.getInstance()
-        val mac = "A4:C1:38:00:00:%02X".format(address)
-        val info = NodeInfo().apply {
-            meshAddress = address; macAddress = mac; deviceUUID = ByteArray(16) { it.toByte() }
-            deviceKey = ByteArray(16) { address.toByte() }; elementCnt = 2; state = 2
-            compositionData = CompositionData.from(PrivateDevice.LIGHT.cpsData)
-        }
-        mesh.meshInfo.insertDevice(info)
-        mesh.meshInfo.fdsNodes.add(FDSNodeInfo(info).also { it.name = "GD_LED"; it.type = "0102" })
-        mesh.saveOrUpdate()
-        val node = FixtureNode().also { it.initNode(projectId, "GD_LED", address, mac, "0102", CategoryEnum.LIGHT.category) }
-        node.syncFixtureNode2DataBase()
-        FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
-    }
 }

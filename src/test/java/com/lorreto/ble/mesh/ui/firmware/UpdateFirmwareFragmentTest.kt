@@ -8,18 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.base.mesh.api.listener.MeshOtaListener
-import com.base.mesh.api.model.NodeInfo
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
 import com.lorreto.ble.mesh.dialogs.FirmwareUpdateDialog
 import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
-import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog
 import com.lorreto.sdk.MeshApp
@@ -145,7 +143,7 @@ class UpdateFirmwareFragmentTest {
         )
         val activity = openMain()
         frames.start()
-        addLight(activity)
+        val node = addLight(activity)
 
         // the helped app asks for help ("get help" in the drawer) and shows its code
         activity.viewModel.remoteHelpStartCreateLiveData.value = true
@@ -173,7 +171,7 @@ class UpdateFirmwareFragmentTest {
         }).startConnect("operatorCode=$code")
         try {
             await { RemoteConfig.remoteHelpState.takeIf { it == RemoteConfig.RemoteHelpState.ReceiveRemoteHelp } }
-            helper.sendMessage(RemoteHelpModel(RemoteOrderTypes.updateOTA, OTAHelpModel(paValue = 0, type = "0101", address = 2, macAddress = "A1:B2:C3:D4:E5:02", otaType = 0).toJson()).toJson())
+            helper.sendMessage(RemoteHelpModel(RemoteOrderTypes.updateOTA, OTAHelpModel(paValue = 0, type = "0101", address = 2, macAddress = node.macAddress, otaType = 0).toJson()).toJson())
 
             // the helped app reads its light's version, and the update prompt opens there
             await { frames.sends.firstOrNull { it.first == 2 } }
@@ -239,18 +237,15 @@ class UpdateFirmwareFragmentTest {
         assertTrue(com.lorreto.ble.mesh.MineApp.appViewModel().firmwareCanRemindList.getValue(2).firmwareCanUpdate)
     }
 
-    /** A light of "Stage left" in the store and, online, in the mesh: an LT-60 Bi (radio 0101) unless named, at address 2. */
-    private fun addLight(activity: MainProjectActivity, name: String = "LT-60 Bi", radioId: String = "0101"): FixtureNode {
-        val projectId = activity.viewModel.projectId
-        val node = FixtureNode().apply { initNode(projectId, name, 2, "A1:B2:C3:D4:E5:02", radioId, CategoryEnum.LIGHT.category) }
-        node.syncFixtureNode2DataBase()
-        FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
-        val info = NodeInfo().apply { meshAddress = 2; macAddress = node.macAddress; onOff = 1 }
-        MeshApp.getInstance().meshInfo.insertDevice(info)
-        MeshApp.getInstance().meshInfo.fdsNodes.add(FDSNodeInfo(info).apply { type = radioId })
-        activity.viewModel.asyncFixtureNodeList()
-        return node
-    }
+    /**
+     * A light of "Stage left", an LT-60 Bi (radio 0101) unless named, at address 2, on in the mesh without a status
+     * report (a report starts the main screen's queries to the light); the list loads it.
+     */
+    private fun addLight(activity: MainProjectActivity, name: String = "LT-60 Bi", radioId: String = "0101"): FixtureNode =
+        TestLights.addLight(activity.viewModel.projectId, 2, radioId, name, online = false).also {
+            MeshApp.getInstance().meshInfo.getDeviceByMeshAddress(2)!!.onOff = 1
+            activity.viewModel.asyncFixtureNodeList()
+        }
 
     /** The fixture's "more" menu in the list, then its firmware entry. */
     private fun openFirmwarePage(activity: MainProjectActivity, node: FixtureNode) {

@@ -28,25 +28,19 @@ import org.junit.After
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.base.mesh.api.model.NodeInfo
-import com.base.mesh.api.model.PrivateDevice
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.table.FixtureLightJson
-import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
 import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.fixture_preset.ScenePresetAddFragment
 import com.lorreto.ble.mesh.ui.fixture_preset.ScenePresetColorSelectDialog
-import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.home.dialog.FixtureRelatedAddDialog
 import com.lorreto.sdk.MeshApp
-import com.lorreto.sdk.model.FDSNodeInfo
 import com.telink.ble.mesh.core.message.Opcode
-import com.telink.ble.mesh.entity.CompositionData
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.event.AutoConnectEvent
 import org.junit.Assert.assertEquals
@@ -79,25 +73,6 @@ class GroupAndPresetJobsTest {
             Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java).putExtra("main_activity_first_load", false)
         )
         projectId = BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id
-    }
-
-    /** A light of the server's catalogue (an LT-60 Bi) that joined the project's mesh, online. */
-    private fun addLight(address: Int): FixtureNode {
-        val mac = "A4:C1:38:00:00:%02X".format(address)
-        val info = NodeInfo().apply {
-            meshAddress = address; macAddress = mac; deviceUUID = ByteArray(16) { it.toByte() }
-            deviceKey = ByteArray(16) { address.toByte() }; elementCnt = 2; state = 2
-            compositionData = CompositionData.from(PrivateDevice.LIGHT.cpsData)
-        }
-        app.meshInfo.insertDevice(info)
-        app.meshInfo.fdsNodes.add(FDSNodeInfo(info).also { it.name = "GD_LED"; it.type = "0101" })
-        app.saveOrUpdate()
-        // the light reports itself on
-        service.receiveNotification(address, app.meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(1))
-        val node = FixtureNode().also { it.initNode(projectId, "GD_LED", address, mac, "0101", CategoryEnum.LIGHT.category) }
-        node.syncFixtureNode2DataBase()
-        FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
-        return node
     }
 
     /** A view of the page the main screen shows now. */
@@ -235,8 +210,8 @@ class GroupAndPresetJobsTest {
     @Test
     fun aGroupIsMadeFromTwoChosenLightsAndKept() {
         openMain()
-        addLight(2)
-        addLight(4)
+        TestLights.addLight(projectId, 2)
+        TestLights.addLight(projectId, 4)
         makeGroup("Stage")
 
         val group = BoxMultiHelper.queryFixtureNodeList(projectId).single { it.isGroup }
@@ -249,8 +224,8 @@ class GroupAndPresetJobsTest {
     @Test
     fun aPresetIsSavedFromTheChosenLightsWithItsColour() {
         openMain()
-        addLight(2)
-        addLight(4)
+        TestLights.addLight(projectId, 2)
+        TestLights.addLight(projectId, 4)
         savePreset("Warm stage")
 
         val preset = BoxMultiHelper.queryScenePresetList(projectId).single()
@@ -261,8 +236,8 @@ class GroupAndPresetJobsTest {
     @Test
     fun aGroupsEditPageTakesALightOutOfTheGroup() {
         openMain()
-        addLight(2)
-        addLight(4)
+        TestLights.addLight(projectId, 2)
+        TestLights.addLight(projectId, 4)
         makeGroup("Stage")
         // the group's more settings page, then its members
         groupMenu(R.string.light_word104)
@@ -287,8 +262,8 @@ class GroupAndPresetJobsTest {
     @Test
     fun aGroupIsRenamedAndRemovedFromItsMenuInTheList() {
         openMain()
-        addLight(2)
-        addLight(4)
+        TestLights.addLight(projectId, 2)
+        TestLights.addLight(projectId, 4)
         makeGroup("Stage")
         groupMenu(R.string.light_word62)
         confirmName("Back")
@@ -309,8 +284,8 @@ class GroupAndPresetJobsTest {
         // the product catalogue the app fetches at start gives the lights' parameters
         awaitMain { BoxMultiHelper.getLightParam("0101") }
         frames.start()
-        addLight(2)
-        val four = addLight(4)
+        TestLights.addLight(projectId, 2)
+        val four = TestLights.addLight(projectId, 4)
         // light 4 is at 3200K when the preset is saved, and back at 5600K when it is applied
         four.findRelateFixtureLightJson()!!.apply { cctJson = CctModel().apply { temperature = 32 } }.syncFixtureLightJson2DataBase()
         savePreset("Warm stage")
@@ -333,8 +308,8 @@ class GroupAndPresetJobsTest {
     @Test
     fun aPresetsEditPageKeepsTheLightsLeftChosen() {
         openMain()
-        addLight(2)
-        addLight(4)
+        TestLights.addLight(projectId, 2)
+        TestLights.addLight(projectId, 4)
         savePreset("Warm stage")
         presetMenu(R.string.scene_preset_word5)
         assertEquals(R.id.scenePresetEditFragment, currentDestination(activity))
@@ -352,8 +327,8 @@ class GroupAndPresetJobsTest {
     @Test
     fun aPresetIsRenamedAndDeletedFromItsMenu() {
         openMain()
-        addLight(2)
-        addLight(4)
+        TestLights.addLight(projectId, 2)
+        TestLights.addLight(projectId, 4)
         savePreset("Warm stage")
         presetMenu(R.string.light_word62)
         confirmName("Cool stage")

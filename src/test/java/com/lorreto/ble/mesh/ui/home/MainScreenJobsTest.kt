@@ -12,17 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
-import com.base.mesh.api.model.NodeInfo
-import com.base.mesh.api.model.PrivateDevice
 import com.lorreto.ble.database.MineBox
-import com.lorreto.ble.database.table.FixtureLightJson
-import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.database.table.LightDeviceBean_
 import com.lorreto.sdk.MeshApp
-import com.lorreto.sdk.model.FDSNodeInfo
-import com.telink.ble.mesh.core.message.Opcode
-import com.telink.ble.mesh.entity.CompositionData
 import com.telink.ble.mesh.foundation.MeshService
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
@@ -30,6 +23,7 @@ import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
 import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
 import com.lorreto.ble.mesh.dialogs.WaitAnimationDialog
 import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.dialog_navigate.MainLandRightDialogFragment
@@ -331,7 +325,7 @@ class MainScreenJobsTest {
         val activity = openMain()
         MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
         MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", dimmingCurveMode = 2))
-        val node = addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
         activity.viewModel.asyncFixtureNodeList()
         val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
         repeat(40) { idle(); if ((list.adapter?.itemCount ?: 0) > 1) return@repeat; Thread.sleep(50) }
@@ -359,7 +353,7 @@ class MainScreenJobsTest {
         val activity = openMain()
         MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
         MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", batteryType = BatteryType.PercentInlay.type))
-        val node = addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
         activity.viewModel.startBatteryPowerObserver(true)
 
         // the light answers the battery query: discharging, 5 %
@@ -385,7 +379,7 @@ class MainScreenJobsTest {
         MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
         MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "",
             electricControl = mutableListOf(com.lorreto.ble.mesh.bean.motion.RelevanceDTO(radioId = "S001", category = CategoryEnum.LIGHTSTAND.category))))
-        val node = addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
         activity.viewModel.asyncFixtureNodeList()
         val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
         val row = com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
@@ -406,7 +400,7 @@ class MainScreenJobsTest {
     @Test
     fun theScreenTurningOnWithBluetoothOffAsksForBluetoothInAProjectWithLights() {
         val activity = openMain()
-        addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2)
+        TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
         // the count of the project's lights is kept as it is after an add
         activity.viewModel.saveCurrentProjectInfo2Db()
         BluetoothAdapter.getDefaultAdapter().disable()
@@ -414,25 +408,6 @@ class MainScreenJobsTest {
         idle()
         idle()
         assertEquals(SystemCheckFeatureType.BleSwitchOpen, activity.sharedDataVM.startCheckBleRelatedLiveData.value)
-    }
-
-    /** A light that joined the project's mesh, online. */
-    private fun addLight(projectId: Long, address: Int): FixtureNode {
-        val app = MeshApp.getInstance()
-        val mac = "A4:C1:38:00:00:%02X".format(address)
-        val info = NodeInfo().apply {
-            meshAddress = address; macAddress = mac; deviceUUID = ByteArray(16) { it.toByte() }
-            deviceKey = ByteArray(16) { address.toByte() }; elementCnt = 2; state = 2
-            compositionData = CompositionData.from(PrivateDevice.LIGHT.cpsData)
-        }
-        app.meshInfo.insertDevice(info)
-        app.meshInfo.fdsNodes.add(FDSNodeInfo(info).also { it.name = "GD_LED"; it.type = "0102" })
-        app.saveOrUpdate()
-        MeshService.getInstance().receiveNotification(address, app.meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(1))
-        val node = FixtureNode().also { it.initNode(projectId, "GD_LED", address, mac, "0102", CategoryEnum.LIGHT.category) }
-        node.syncFixtureNode2DataBase()
-        FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
-        return node
     }
 
     /** The text of the app's last toast (a toast with its own view). */

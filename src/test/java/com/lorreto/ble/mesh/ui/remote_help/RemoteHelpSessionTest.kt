@@ -7,22 +7,18 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.base.mesh.api.model.NodeInfo
-import com.lorreto.ble.database.table.FixtureLightJson
-import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
-import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.ui.PassivityHelpDialog
 import com.lorreto.ble.mesh.ui.remote_help.ui.RemoteHelpCreateDialog
 import com.lorreto.ble.mesh.ui.remote_help.util.OperateOrderApi
 import com.lorreto.sdk.MeshApp
-import com.lorreto.sdk.model.FDSNodeInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +51,9 @@ class RemoteHelpSessionTest {
     fun theHelperPairedByTheCodeSwitchesTheHelpedAppsLights() {
         val activity = start()
         frames.start()
-        addLight(activity)
+        TestLights.addLight(activity.viewModel.projectId, 2, name = "LT-60 Bi", online = false)
+        // on, without a status report (a report starts the main screen's queries to the light)
+        MeshApp.getInstance().meshInfo.getDeviceByMeshAddress(2)!!.onOff = 1
 
         val code = askForHelp(activity)
         assertTrue(code.isNotBlank())
@@ -108,18 +106,6 @@ class RemoteHelpSessionTest {
         override fun onCloseRemoteCallback() {}
         override fun onConnectServerHasError(reason: String) = onError(reason)
         override fun onConnectedRemoteNeedHelp() = onPaired()
-    }
-
-    /** A light of "Stage left" in the store and, online, in the mesh, at address 2. */
-    private fun addLight(activity: MainProjectActivity): FixtureNode {
-        val projectId = activity.viewModel.projectId
-        val node = FixtureNode().apply { initNode(projectId, "LT-60 Bi", 2, "A1:B2:C3:D4:E5:02", "0101", CategoryEnum.LIGHT.category) }
-        node.syncFixtureNode2DataBase()
-        FixtureLightJson().initBelongAndJson(projectId, node.id).apply { isSwitch = true }.syncFixtureLightJson2DataBase()
-        val info = NodeInfo().apply { meshAddress = 2; macAddress = node.macAddress; onOff = 1 }
-        MeshApp.getInstance().meshInfo.insertDevice(info)
-        MeshApp.getInstance().meshInfo.fdsNodes.add(FDSNodeInfo(info).apply { type = "0101" })
-        return node
     }
 
     private fun <T> await(value: () -> T?): T {

@@ -12,19 +12,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.base.mesh.api.model.NodeInfo
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.table.FixtureLightJson
-import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
-import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.home.dialog.StudioProjectManagerDialog
-import com.lorreto.sdk.MeshApp
-import com.lorreto.sdk.model.FDSNodeInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,7 +50,7 @@ class ShareAndImportSceneTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
         val activity = openMain()
-        val node = addLight(activity)
+        val node = TestLights.addLight(activity.viewModel.projectId, 2, name = "LT-60 Bi")
 
         // share from the project drop-down
         activity.findViewById<View>(R.id.cl_project).performClick()
@@ -84,18 +79,6 @@ class ShareAndImportSceneTest {
         val fixtures = await { BoxMultiHelper.queryFixtureNodeList(imported.id).takeIf { it.isNotEmpty() } }
         assertEquals(listOf(node.macAddress), fixtures.map { it.macAddress })
         assertEquals(imported.title, activity.findViewById<TextView>(R.id.tv_cur_project).text.toString())
-    }
-
-    /** A light of "Stage left" in the store and, online, in the mesh, at address 2. */
-    private fun addLight(activity: MainProjectActivity): FixtureNode {
-        val projectId = activity.viewModel.projectId
-        val node = FixtureNode().apply { initNode(projectId, "LT-60 Bi", 2, "A1:B2:C3:D4:E5:02", "0101", CategoryEnum.LIGHT.category) }
-        node.syncFixtureNode2DataBase()
-        FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
-        val info = NodeInfo().apply { meshAddress = 2; macAddress = node.macAddress; onOff = 1 }
-        MeshApp.getInstance().meshInfo.insertDevice(info)
-        MeshApp.getInstance().meshInfo.fdsNodes.add(FDSNodeInfo(info).apply { type = "0101" })
-        return node
     }
 
     private fun <T> await(value: () -> T?): T {
