@@ -284,10 +284,15 @@ class UpdateFirmwareFragmentTest {
         throw AssertionError("nothing came")
     }
 
+    /**
+     * The main screen on "Stage left", which opens with no lights, so its start-up wait for the lights' reports is over.
+     * Left pending, the light added next starts that wait; its 15 s run out on the clock the test's waits move on, and its
+     * end starts the screen's own queries to the light (taking the page's answers) and shows its connect-failure toast.
+     */
     private fun openMain(): MainProjectActivity = StartChainTest.startMain(
         Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java)
             .putExtra("main_activity_first_load", false)
-    )
+    ).also { it.viewModel.isStudioNeedReloadCheck = false }
 
     private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
 
