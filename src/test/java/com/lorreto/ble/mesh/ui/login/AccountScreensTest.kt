@@ -74,6 +74,9 @@ class AccountScreensTest {
         val email = "new@lights.example"
         login.type(R.id.et_user_account, email)
         val code = codeSentTo(email) { login.click(R.id.tv_get_verification_code) }
+        // the page has the server's answer (its key for the code) once its countdown runs
+        val resend = login.getString(R.string.tip_resend)
+        awaitMain { page(login).findViewById<TextView>(R.id.tv_get_verification_code).text.takeIf { it.endsWith(resend) } }
         // once the page's countdown has run out, the server still wants the slider puzzle first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         login.click(R.id.tv_get_verification_code)
