@@ -215,12 +215,16 @@ class FixtureAddJobsTest {
         service.onEventPrepared(AutoConnectEvent(this, AutoConnectEvent.EVENT_TYPE_AUTO_CONNECT_LOGIN, FDSMeshApi.getInstance().getFDSNodes().first().meshAddress))
 
         // the lights answer what the app asks in turn: their states, the publication set, then
-        // the subscription to the group
+        // the subscription to the group, until both lights are kept in the group (the app
+        // subscribes them one after the other on a worker thread, so a count of rounds is no wait)
         val local = MeshApp.getInstance().meshInfo.localAddress
-        repeat(100) {
+        fun lights() = BoxMultiHelper.queryFixtureNodeList(projectId).filter { !it.isGroup }
+        for (round in 0 until 400) {
             idleMesh()
-            val asked = service.reliableMessage ?: return@repeat
-            when (asked.opcode) {
+            if (lights().let { it.size == 2 && it.all { light -> light.parentAddress == meshGroup.address } }) break
+            val asked = service.reliableMessage
+            when (asked?.opcode) {
+                null -> Thread.sleep(25)
                 Opcode.G_ONOFF_GET -> FDSMeshApi.getInstance().getFDSNodes()
                     .forEach { service.receiveNotification(it.meshAddress, local, Opcode.G_ONOFF_STATUS, byteArrayOf(1)) }
                 Opcode.CFG_MODEL_PUB_SET ->
@@ -229,7 +233,7 @@ class FixtureAddJobsTest {
                     service.receiveNotification(asked.destinationAddress, local, Opcode.CFG_MODEL_SUB_STATUS, byteArrayOf(0) + asked.params)
             }
         }
-        val lights = BoxMultiHelper.queryFixtureNodeList(projectId).filter { !it.isGroup }
+        val lights = lights()
         assertEquals(listOf(group.id to meshGroup.address, group.id to meshGroup.address), lights.map { it.parentId to it.parentAddress })
         assertEquals(lights.map { it.address }.sorted(), FDSMeshApi.getInstance().getGroupFDSNodes(meshGroup.address).map { it.meshAddress }.sorted())
     }
