@@ -17,6 +17,8 @@ class MeshFrames {
     val sends = mutableListOf<Pair<Int, ByteArray>>()
     /** Every call the app makes on the mesh layer: (method, arguments), in order. */
     val calls = mutableListOf<Pair<String, Array<out Any?>>>()
+    /** The light's reply to a send (address, frame), given at once on the sending thread, as a light answers whatever the app's main thread does. */
+    var answer: (Int, ByteArray) -> Unit = { _, _ -> }
 
     fun start() {
         MeshApp.getInstance().initMesh("test-app-id")
@@ -26,7 +28,7 @@ class MeshFrames {
         field.set(api, Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
             calls += method.name to (args ?: emptyArray())
             if (method.name == "sendData" && args.size == 4) sends += (args[0] as Int) to (args[3] as ByteArray)
-            method.invoke(real, *(args ?: emptyArray()))
+            method.invoke(real, *(args ?: emptyArray())).also { if (method.name == "sendData" && args.size == 4) answer(args[0] as Int, args[3] as ByteArray) }
         })
     }
 

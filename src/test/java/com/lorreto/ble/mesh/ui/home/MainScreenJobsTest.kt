@@ -54,12 +54,11 @@ import org.robolectric.shadows.ShadowToast
  * The jobs of the main screen, each from the launcher's path into an existing project
  * ("Stage left", the one used last) and the demo project beside it.
  */
-// by name, so that the low-battery test does not run first, against the class's first start-up loads
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class)
 class MainScreenJobsTest {
     private var opened: MainProjectActivity? = null
+    private val frames = com.lorreto.ble.mesh.ui.fixture_control.MeshFrames()
 
     /**
      * The screen's mesh observers stop as the main page stops them when it goes. Left running, a
@@ -68,6 +67,7 @@ class MainScreenJobsTest {
     @After
     fun stopTheObservers() {
         opened?.viewModel?.run { stopBatteryPowerObserver(); stopLinkElectronicMotionObserver(); stopFirmwareVersionCheckForDotRemind() }
+        frames.stop()
     }
 
     @Test
@@ -353,16 +353,19 @@ class MainScreenJobsTest {
         val activity = openMain()
         MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
         MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", batteryType = BatteryType.PercentInlay.type))
+        frames.start()
         val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
+        // the light answers the battery query as it is asked: discharging, 5 % (the app waits 3 s for it, however
+        // long its main thread is busy with the screen)
+        val local = MeshApp.getInstance().meshInfo.localAddress
+        frames.answer = { address, frame ->
+            if (address == 2 && frame[0] == 0xFD.toByte() && frame[6] == 0xA6.toByte()) MeshService.getInstance()
+                .receiveNotification(2, local, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xA6.toByte(), 1, 0, 0, 5, 0, 0, 0))
+        }
         activity.viewModel.startBatteryPowerObserver(true)
 
-        // the light answers the battery query: discharging, 5 %
         val app = MineApp.appViewModel()
-        com.lorreto.ble.mesh.net.awaitMain {
-            MeshService.getInstance().receiveNotification(2, MeshApp.getInstance().meshInfo.localAddress, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1,
-                byteArrayOf(0xA6.toByte(), 1, 0, 0, 5, 0, 0, 0))
-            app.curNodesBatteryPowerList[node.macAddress]
-        }
+        com.lorreto.ble.mesh.net.awaitMain { app.curNodesBatteryPowerList[node.macAddress] }
         val warning = com.lorreto.ble.mesh.net.awaitMain { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.lorreto.ble.mesh.dialog.BlackHintDialog)?.takeIf { it.isShowing } }
         assertTrue(warning.findViewById<TextView>(R.id.tv_hint)!!.text.endsWith(activity.getString(R.string.scene_word83)))
         assertTrue(node.macAddress in app.alreadyRemindLowPowerMacList)
