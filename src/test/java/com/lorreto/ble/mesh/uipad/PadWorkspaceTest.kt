@@ -1,0 +1,314 @@
+package com.lorreto.ble.mesh.uipad
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.DragEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.MineBox
+import com.lorreto.ble.database.table.ColorTemp
+import com.lorreto.ble.database.table.GreenMagenta
+import com.lorreto.ble.database.table.LightDeviceBean
+import com.lorreto.ble.database.table.LightDeviceBean_
+import com.lorreto.ble.database.table.ProjectBean
+import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.net.awaitMain
+import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
+import com.lorreto.ble.mesh.ui.TestLights
+import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasElement
+import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasView
+import com.lorreto.ble.mesh.ui.diagrams.data.OptionCode
+import com.lorreto.ble.mesh.ui.diagrams.data.ComponentModel
+import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
+import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
+import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
+import com.lorreto.ble.mesh.ui.home.CategoryEnum
+import com.lorreto.ble.mesh.uipad.diagram.PadDiagramActivity
+import com.lorreto.ble.mesh.uipad.diagram.bean.PadAddNodeInfo
+import com.lorreto.ble.mesh.uipad.diagram.bean.PadNodeInfo
+import com.lorreto.ble.mesh.uipad.diagram.canvascomponent.PadComponentFragment
+import com.lorreto.ble.mesh.uipad.diagram.device.PadFanControlDialog
+import com.lorreto.ble.mesh.uipad.diagram.device.PadUpdateFireworkDialog
+import com.lorreto.ble.mesh.uipad.diagram.param.PadDiagramDeviceCctFragment
+import com.lorreto.ble.mesh.uipad.diagram.scenepreset.PadScenePresetCreateDialog
+import com.lorreto.ble.mesh.uipad.main.PadMainActivity
+import com.lorreto.ble.mesh.userinfo.UserInfoUtil
+import com.lorreto.ble.mesh.util.SpUtils
+import com.lorreto.ble.mesh.view.StateButton
+import com.lorreto.ble.mesh.view2.FixSeekBar
+import com.lorreto.sdk.MeshApp
+import com.lorreto.sdk.api.FDSMeshApi
+import com.telink.ble.mesh.entity.AdvertisingDevice
+import com.telink.ble.mesh.foundation.MeshService
+import com.telink.ble.mesh.foundation.event.ScanEvent
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The older tablet app's diagram workspace (job H2), opened from the pad home as PadAppTest opens it,
+ * with one light of the project (product 0102, a CCT light with a three-speed fan) at address 0x21.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartChainTest.LaterRunApp::class, qualifiers = "xlarge-land")
+class PadWorkspaceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val frames = MeshFrames()
+
+    @Before
+    fun setUp() {
+        UserInfoUtil.exitLogin()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        frames.start()
+    }
+
+    @After
+    fun tearDown() = frames.stop()
+
+    @Test
+    fun aCctChangeForALightChosenInTheTreeGoesToItsAddressAndIsKept() {
+        val workspace = openWorkspace()
+        chooseTheLight(workspace)
+        setCct(workspace, 40)
+
+        val kept = BoxMultiHelper.getDevice(LIGHT)!!
+        assertEquals(40, kept.cctJson.temperature)
+        val last = frames.sends.last()
+        assertEquals(LIGHT, last.first)
+        assertArrayEquals(cctFrame(40).second, last.second)
+    }
+
+    @Test
+    fun aPresetKeepsTheLightsStateAndApplyingItSendsItBack() {
+        val workspace = openWorkspace()
+        chooseTheLight(workspace)
+        setCct(workspace, 40)
+
+        workspace.vBind.lyAddScenePresetSmall.performClick()
+        val create = awaitFrames { (ShadowDialog.getLatestDialog() as? PadScenePresetCreateDialog)?.takeIf { it.isShowing } }
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        val preset = BoxMultiHelper.queryScenePresetList(projectId()).single()
+
+        setCct(workspace, 50)
+        Thread.sleep(600) // the apply ignores a tap within 500 ms of the last
+        val list = workspace.vBind.rvScenePreset.apply { measure(0, 0); layout(0, 0, 1200, 200) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitFrames { BoxMultiHelper.getDevice(LIGHT)!!.takeIf { it.cctJson.temperature == 40 } }
+        val applied = cctFrame(40)
+        awaitFrames { frames.sends.lastOrNull { it.first == LIGHT && it.second.contentEquals(applied.second) } }
+        assertEquals(preset.id, BoxMultiHelper.queryScenePresetList(projectId()).single().id)
+    }
+
+    @Test
+    fun theAddDevicePanelShowsItsGuideThenListsTheLightsAScanFinds() {
+        val workspace = openWorkspace()
+        workspace.vBind.ivAddDeviceIcon.performClick()
+        idle()
+        val panel = workspace.vBind.includeAddDevice
+        assertEquals(View.VISIBLE, panel.clAddDevices.visibility)
+
+        // the guide's three steps, each closed by its button
+        repeat(3) {
+            val next = awaitFrames { stateButtons(workspace.window.decorView).firstOrNull { it.isShown && it !== panel.sbConfirm } }
+            next.performClick()
+            idle()
+        }
+        assertTrue(workspace.deviceAddManager!!.isShowGuideViewYet)
+        // the scan now runs: the mesh stand-in reports an unprovisioned light of product 0102
+        MeshService.getInstance().onEventPrepared(ScanEvent(this, ScanEvent.EVENT_TYPE_DEVICE_FOUND, advertising(0x40)))
+        idle()
+        val adapter = workspace.deviceAddManager!!.addDeviceAdapter!!
+        val found = (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? PadAddNodeInfo }.single()
+        assertEquals("A4:C1:38:00:00:40", found.macAddress)
+        assertEquals("Spot", found.productName)
+    }
+
+    @Test
+    fun theFanOptionOfALightOnTheCanvasSetsItsFan() {
+        val workspace = openWorkspace()
+        val light = placeTheLight(workspace)
+        chooseOption(workspace.vBind.canvasView, light, OptionCode.Fan)
+        val fan = ShadowDialog.getLatestDialog() as PadFanControlDialog
+        assertTrue(fan.isShowing)
+        // opening sets the fan to manual, high
+        assertArrayEquals(frames.expected { changeElectricFan(LIGHT, 2, 2) }.second, frames.sends.last().second)
+
+        fan.findViewById<View>(R.id.tv_low_fan).performClick()
+        val low = frames.expected { changeElectricFan(LIGHT, 2, 0) }
+        assertEquals(LIGHT, frames.sends.last().first)
+        assertArrayEquals(low.second, frames.sends.last().second)
+    }
+
+    @Test
+    fun findLightBlinksTheLightUntilStopped() {
+        val workspace = openWorkspace()
+        val light = placeTheLight(workspace)
+        val canvas = workspace.vBind.canvasView
+        // the light's ripple animates without end: frames are to follow the clock, not push it on
+        ShadowChoreographer.setPaused(true)
+        val before = frames.sends.size
+        // the first blink comes 650 ms after the option's tap, the next 650 ms later
+        chooseOption(canvas, light, OptionCode.FindLight)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val off = frames.expected { changeLightSwitch(LIGHT, false) }
+        val on = frames.expected { changeLightSwitch(LIGHT, true) }
+        val blinks = frames.sends.drop(before)
+        assertEquals(listOf(LIGHT, LIGHT), blinks.map { it.first })
+        assertArrayEquals(off.second, blinks[0].second)
+        assertArrayEquals(on.second, blinks[1].second)
+
+        chooseOption(canvas, light, OptionCode.FindLight)
+        val stopped = frames.sends.size
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(stopped, frames.sends.size)
+    }
+
+    /** The project's workspace as the pad home opens it, with the light in the project. */
+    private fun openWorkspace(): PadDiagramActivity {
+        awaitMain { SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
+        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
+        MineBox.lightDeviceBox().put(
+            LightDeviceBean(
+                category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "",
+                colorTemp = ColorTemp(2700, 6500, 3200, 5600), greenMagenta = GreenMagenta(0, 0), luminance = 100,
+                modeType = mutableListOf("1"), fanSpeedModes = List(3) { LightDeviceBean.OptionDTO(it) }
+            )
+        )
+        val home = Robolectric.buildActivity(PadMainActivity::class.java, Intent(app, PadMainActivity::class.java)).setup().get()
+        idle()
+        val rv = home.findViewById<RecyclerView>(R.id.rv_project).apply { measure(0, 0); layout(0, 0, 2560, 1600) }
+        val titles = (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as ProjectBean).title }
+        rv.findViewHolderForAdapterPosition(titles.indexOf("Stage left"))!!.itemView.performClick()
+        idle()
+        val next = shadowOf(home).nextStartedActivity
+        TestLights.addLight(projectId(), LIGHT, "0102", "Spot")
+        return Robolectric.buildActivity(PadDiagramActivity::class.java, next).setup().get().also { idle() }
+    }
+
+    private fun projectId() = BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id
+
+    /** Clicks the light's row in the device tree, which opens its parameter panel. */
+    private fun chooseTheLight(workspace: PadDiagramActivity) {
+        row(workspace).performClick()
+        idle()
+    }
+
+    private fun row(workspace: PadDiagramActivity): View {
+        val rv = workspace.vBind.rvDevices.apply { measure(0, 0); layout(0, 0, 600, 1600) }
+        val adapter = workspace.mLightDevicesAdapter!!
+        val at = (0 until adapter.itemCount).first { (adapter.getItem(it) as? PadNodeInfo)?.fdsNodeInfo?.meshAddress == LIGHT }
+        return rv.findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    /** Lets the clock run (frames, animations, posts) until [value] gives an answer. */
+    private fun <T> awaitFrames(value: () -> T?): T {
+        repeat(50) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer within 50 s of the app's clock")
+    }
+
+    /** Moves the CCT page's temperature bar (hundreds of kelvin) and lets the page's send queue run. */
+    private fun setCct(workspace: PadDiagramActivity, value: Int) {
+        val page = workspace.supportFragmentManager.fragments.filterIsInstance<PadDiagramDeviceCctFragment>().single()
+        val bar = page.requireView().findViewById<FixSeekBar>(R.id.sb_temp)
+        bar.onStartTrackingTouch(bar)
+        bar.progress = value
+        bar.onStopTrackingTouch(bar)
+        idle()
+    }
+
+    private fun cctFrame(temperature: Int): Pair<Int, ByteArray> {
+        val kept = BoxMultiHelper.getDevice(LIGHT)!!
+        return frames.expected {
+            changeLightCCT(LIGHT, kept.intensityJson.intValue, kept.intensityJson.pointValue, temperature, kept.cctJson.gm + 50, kept.cctJson.circleMode, 0)
+        }
+    }
+
+    /** Drags the light's tree row onto the canvas, right of the device panel; the element it puts there. */
+    private fun placeTheLight(workspace: PadDiagramActivity): CanvasElement {
+        chooseTheLight(workspace)
+        row(workspace).performLongClick()
+        val canvas = workspace.vBind.canvasView
+        val x = workspace.vBind.clDevicePanel.width + 300f
+        canvas.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setX(x).setY(300f).build())
+        idle()
+        return canvas.itemList.single { it.getType() == ElementType.RealLight }
+    }
+
+    /** Selects the element and taps the option in its menu, as the canvas draws it. */
+    private fun chooseOption(canvas: CanvasView, element: CanvasElement, option: OptionCode) {
+        val centre = element.getComponent(0)!!
+        tap(canvas, centre.getImgRectCenterX(), centre.getImgRectCenterY())
+        canvas.draw(Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)))
+        val index = element.getShowOptionComponentIndex()
+        val cx = centre.getImgRectCenterX().toInt()
+        val cy = centre.getImgRectCenterY().toInt()
+        for (y in cy - 600..cy + 600 step 2) for (x in cx - 600..cx + 600 step 2) {
+            if (element.getClickOptionCode(index, x.toFloat(), y.toFloat()) == option.ordinal) {
+                tap(canvas, x.toFloat(), y.toFloat())
+                return
+            }
+        }
+        throw AssertionError("no ${option.name} in the element's menu")
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
+    private fun stateButtons(view: View): List<StateButton> = when (view) {
+        is StateButton -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { stateButtons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** An unprovisioned light advertising: its name, the maker's data (type 0x0102), the provisioning service data. */
+    private fun advertising(tail: Int): AdvertisingDevice {
+        val name = "GD_LED"
+        val maker = ByteArray(18).also { it[6] = 0x02; it[7] = 0x01; it[14] = 70; it[17] = 1 }
+        val record = byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray() +
+                byteArrayOf((maker.size + 1).toByte(), 0xFF.toByte()) + maker +
+                byteArrayOf(21, 0x16, 0x27, 0x18) + ByteArray(16) { if (it == 15) tail.toByte() else it.toByte() } + byteArrayOf(0, 0)
+        return AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A4:C1:38:00:00:%02X".format(tail)), -50, record)
+    }
+
+    private companion object {
+        const val LIGHT = 0x21
+    }
+}
