@@ -167,6 +167,22 @@ class PadWorkspaceTest {
     }
 
     @Test
+    fun theFirmwareOptionShowsTheLightsVersionAgainstTheServersNewerOne() {
+        val workspace = openWorkspace()
+        val light = placeTheLight(workspace)
+        val before = frames.sends.size
+        chooseOption(workspace.vBind.canvasView, light, OptionCode.UpdateFirmware)
+        val dialog = ShadowDialog.getLatestDialog() as PadUpdateFireworkDialog
+        assertTrue(frames.sends.drop(before).any { it.first == LIGHT })
+
+        // the light answers version 0x0A, no PA board; the server's newest is 0x0C
+        MeshService.getInstance().receiveNotification(LIGHT, MeshApp.getInstance().meshInfo.localAddress, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+        val newer = dialog.findViewById<android.widget.TextView>(R.id.tv_blue_new_version)!!
+        awaitMain { newer.text.toString().takeIf { it == workspace.getString(R.string.fireware_word6) + "0C" } }
+        assertEquals(workspace.getString(R.string.fireware_word2) + "0A", dialog.findViewById<android.widget.TextView>(R.id.tv_bluetooth_version)!!.text.toString())
+    }
+
+    @Test
     fun findLightBlinksTheLightUntilStopped() {
         val workspace = openWorkspace()
         val light = placeTheLight(workspace)
