@@ -1,6 +1,8 @@
 package com.lorreto.ble.mesh.net
 
 import android.os.Looper
+import android.widget.TextView
+import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.bean.RequestCaptcha
 import com.lorreto.ble.mesh.getCaptchaRequest
 import com.lorreto.ble.mesh.registerRequest
@@ -9,6 +11,7 @@ import com.lorreto.ble.mesh.util.AesUtils
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -45,6 +48,21 @@ internal fun codeSentTo(to: String, action: () -> Unit): String {
     } finally {
         System.setOut(out)
     }
+}
+
+/**
+ * Taps a page's code [button] and reads the code sent to [to]; returns once the page has the server's
+ * answer (the code's key, kept before the button counts down), so that a next step can use it.
+ */
+internal fun codeSentTo(to: String, button: TextView): String {
+    val code = codeSentTo(to) { button.performClick() }
+    val resend = button.context.getString(R.string.tip_resend)
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (button.text.endsWith(resend)) return code
+        Thread.sleep(10)
+    }
+    throw AssertionError("the page did not get the server's answer")
 }
 
 /** Runs the main looper until [value] gives an answer (the app's callbacks land there). */

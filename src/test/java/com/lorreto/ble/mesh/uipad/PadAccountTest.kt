@@ -71,7 +71,7 @@ class PadAccountTest {
         register.click(R.id.tv_change_login)
         val email = "pad-new@lights.example"
         register.type(R.id.et_user, email)
-        register.type(R.id.et_ver_code, codeSentTo(email) { register.click(R.id.tv_get_code) })
+        register.type(R.id.et_ver_code, codeSentTo(email, register.findViewById<TextView>(R.id.tv_get_code)))
         register.type(R.id.et_password, "secret1")
         register.type(R.id.et_password_confirm, "secret1")
         register.click(R.id.ly_protocol)
@@ -90,7 +90,7 @@ class PadAccountTest {
         val retrieve = fromLogin(R.id.tv_forgot_passward, PadRetrievePwdActivity::class.java)
         retrieve.click(R.id.tv_change_login)
         retrieve.type(R.id.et_user, email)
-        retrieve.type(R.id.et_ver_code, codeSentTo(email) { retrieve.click(R.id.tv_get_code) })
+        retrieve.type(R.id.et_ver_code, codeSentTo(email, retrieve.findViewById<TextView>(R.id.tv_get_code)))
         retrieve.click(R.id.btn_next)
         val newPassword = awaitMain { ShadowDialog.getShownDialogs().filterIsInstance<PadChangePwdDialog>().firstOrNull() }
         newPassword.findViewById<EditText>(R.id.et_new_password).setText("secret22")
@@ -156,7 +156,7 @@ class PadAccountTest {
         page<PadUserSecurityFragment>(mine).findViewById<View>(R.id.ly_change_phone).performClick()
         val dialog = ShadowDialog.getLatestDialog() as PadBindPhoneOrEmailDialog
         dialog.findViewById<EditText>(R.id.et_phone).setText("13900139011")
-        val code = codeSentTo("86-13900139011") { dialog.findViewById<View>(R.id.tv_get_code).performClick() }
+        val code = codeSentTo("86-13900139011", dialog.findViewById<TextView>(R.id.tv_get_code))
         dialog.findViewById<EditText>(R.id.et_verification).setText(code)
         dialog.findViewById<View>(R.id.btn_next).performClick()
         awaitMain { (!dialog.isShowing).takeIf { it } }

@@ -143,7 +143,7 @@ class UserCentreTest {
         page.row(DataType.AccountSecurity)
         page.row(DataType.ChangeEmail)
         page.type(R.id.et_user_account, email)
-        val code = codeSentTo(email) { page.click(R.id.tv_get_verification_code) }
+        val code = codeSentTo(email, page.findViewById<TextView>(R.id.tv_get_verification_code))
         page.type(R.id.et_verification_code, if (code == "000000") "000001" else "000000")
         assertEquals("wrong verification code", nextToast { page.click(R.id.tv_confirm) })
         page.type(R.id.et_verification_code, code)
@@ -152,7 +152,7 @@ class UserCentreTest {
 
         val newEmail = "new@lights.example"
         page.type(R.id.et_user_account, newEmail)
-        page.type(R.id.et_verification_code, codeSentTo(newEmail) { page.click(R.id.tv_get_verification_code) })
+        page.type(R.id.et_verification_code, codeSentTo(newEmail, page.findViewById<TextView>(R.id.tv_get_verification_code)))
         page.click(R.id.tv_confirm)
         awaitMain { destination(page).takeIf { it == R.id.AccountSecurityFragment } }
         assertEquals(200, runBlocking { normalLoginRequest(false, newEmail, 86, "secret1") }.code)
@@ -222,7 +222,7 @@ class UserCentreTest {
         // the page offers the country code of the app's language
         val country = page.findViewById<TextView>(R.id.tv_country_code).text.toString().removePrefix("+").toInt()
         page.type(R.id.et_user_account, "13800138000")
-        val code = codeSentTo("$country-13800138000") { page.click(R.id.tv_get_verification_code) }
+        val code = codeSentTo("$country-13800138000", page.findViewById<TextView>(R.id.tv_get_verification_code))
         page.type(R.id.et_verification_code, if (code == "000000") "000001" else "000000")
         assertEquals("wrong verification code", nextToast { page.click(R.id.tv_confirm) })
         page.type(R.id.et_verification_code, code)
