@@ -17,7 +17,7 @@ import com.google.gson.Gson
  * Fire effect for a group or a single node. isGroup picks which bean every method reads and
  * writes.
  */
-class FirePresenter(isGroup: Boolean, groupBean: GroupBean, nodeBean: NodeBean) :
+class FirePresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: NodeBean?) :
     BasePresenter(isGroup, groupBean, nodeBean) {
 
     fun sendData(isDirect: Boolean) {

@@ -17,7 +17,7 @@ import com.google.gson.Gson
  * Same flow as the fire presenter, but it uses fireworksJson as the effect settings and the
  * fireworks order type.
  */
-class FireworkPresenter(isGroup: Boolean, groupBean: GroupBean, nodeBean: NodeBean) :
+class FireworkPresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: NodeBean?) :
     BasePresenter(isGroup, groupBean, nodeBean) {
 
     fun sendData(isDirect: Boolean) {

@@ -18,7 +18,7 @@ import com.google.gson.Gson
  * Flash effect. Unlike the other effects, a command can go out without isPlay when trigger mode is
  * set or a trigger is running.
  */
-class FlashLightsPresenter(isGroup: Boolean, groupBean: GroupBean, nodeBean: NodeBean) :
+class FlashLightsPresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: NodeBean?) :
     BasePresenter(isGroup, groupBean, nodeBean) {
 
     /**

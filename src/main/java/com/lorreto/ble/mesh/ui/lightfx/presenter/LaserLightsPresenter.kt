@@ -16,7 +16,7 @@ import com.google.gson.Gson
 /**
  * Laser effect, driven by partyJson and the party order type.
  */
-class LaserLightsPresenter(isGroup: Boolean, groupBean: GroupBean, nodeBean: NodeBean) :
+class LaserLightsPresenter(isGroup: Boolean, groupBean: GroupBean?, nodeBean: NodeBean?) :
     BasePresenter(isGroup, groupBean, nodeBean) {
 
     fun sendData(isDirect: Boolean) {

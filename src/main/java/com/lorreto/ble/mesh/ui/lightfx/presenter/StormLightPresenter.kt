@@ -20,8 +20,8 @@ import com.google.gson.Gson
  */
 class StormLightPresenter(
     isGroup: Boolean,
-    groupBean: GroupBean,
-    nodeBean: NodeBean
+    groupBean: GroupBean?,
+    nodeBean: NodeBean?
 ) : BasePresenter(isGroup, groupBean, nodeBean) {
 
     /**

@@ -19,8 +19,8 @@ import com.google.gson.Gson
  */
 class WeldingPresenter(
     isGroup: Boolean,
-    groupBean: GroupBean,
-    nodeBean: NodeBean
+    groupBean: GroupBean?,
+    nodeBean: NodeBean?
 ) : BasePresenter(isGroup, groupBean, nodeBean) {
 
     fun sendData(isDirect: Boolean) {
