@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.database.table.ColorTemp
@@ -24,6 +25,8 @@ import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.TestLights
+import com.lorreto.ble.mesh.ui.diagrams.bean.CanvasComponentMultiItemEntity
+import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasElement
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasView
 import com.lorreto.ble.mesh.ui.diagrams.data.OptionCode
@@ -204,6 +207,36 @@ class PadWorkspaceTest {
         val stopped = frames.sends.size
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(stopped, frames.sends.size)
+    }
+
+    @Test
+    fun aComponentPlacedOnTheCanvasIsKeptInTheDiagram() {
+        val workspace = openWorkspace()
+        // the catalogue and its icons, loaded by the pad home
+        val first = awaitFrames { ComponentModel.getSceneComponents().firstOrNull()?.takeIf { DiagramUtils.getDrawable(workspace, it.code).icon != null } }
+        // the scene tab opens the component panel; its pages come once the panel's opening animation ends
+        workspace.vBind.llComponentScene.performClick()
+        workspace.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        val page = awaitFrames { workspace.supportFragmentManager.findFragmentByTag("f0")?.view }
+        // the component's cell, picked as the grid's own click does
+        val grid = page.findViewById<RecyclerView>(R.id.rv_subcategory_content)
+        @Suppress("UNCHECKED_CAST") val adapter = grid.adapter as BaseQuickAdapter<Any, BaseViewHolder>
+        val at = adapter.data.indexOfFirst { ((it as CanvasComponentMultiItemEntity).data as? DiagramsComponentBean)?.code == first.code }
+        assertTrue("no ${first.code} in ${adapter.data.size} cells", at >= 0)
+        val cell = adapter.createViewHolder(grid, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, cell.itemView, at)
+        idle()
+        tap(workspace.vBind.canvasView, workspace.vBind.clDevicePanel.width + 300f, 300f)
+        assertEquals(listOf(first.code), workspace.vBind.canvasView.itemList.map { it.elementCode })
+
+        workspace.onBackPressedDispatcher.onBackPressed()
+        val uuid = BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.diagramProjectUUID!!
+        // the file is written off the main thread: read it once whole; the workspace's scene follows the template's empty one
+        awaitFrames {
+            runCatching { DiagramUtils.getDiagramProjectJson(uuid).getJSONArray("scenes") }.getOrNull()
+                ?.flatMap { (it as com.alibaba.fastjson2.JSONObject).getJSONArray("elements").map { e -> (e as com.alibaba.fastjson2.JSONObject).getString("code") } }
+                ?.takeIf { it == listOf(first.code) }
+        }
     }
 
     /** The project's workspace as the pad home opens it, with the light in the project. */
