@@ -30,6 +30,7 @@ import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.qrcode.ScanQrCodeActivity
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
+import com.lorreto.ble.mesh.ui.TestLights.advertising
 import com.lorreto.ble.mesh.ui.home.MineFragment
 import com.lorreto.ble.mesh.ui.light.AddDeviceActivity
 import com.lorreto.ble.mesh.ui.light.NfcAddDeviceActivity
@@ -88,16 +89,6 @@ class LegacyAddTest {
     }
 
     private fun projectId() = BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id
-
-    /** An unprovisioned light advertising: its name, the maker's data (type 0x0102, firmware 70), the provisioning service data. */
-    private fun advertising(tail: Int): AdvertisingDevice {
-        val name = "GD_LED"
-        val maker = ByteArray(18).also { it[6] = 0x02; it[7] = 0x01; it[14] = 70; it[17] = 1 }
-        val record = byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray() +
-                byteArrayOf((maker.size + 1).toByte(), 0xFF.toByte()) + maker +
-                byteArrayOf(21, 0x16, 0x27, 0x18) + ByteArray(16) { if (it == 15) tail.toByte() else it.toByte() } + byteArrayOf(0, 0)
-        return AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A4:C1:38:00:00:%02X".format(tail)), -50, record)
-    }
 
     private fun found(device: AdvertisingDevice) {
         service.onEventPrepared(ScanEvent(this, ScanEvent.EVENT_TYPE_DEVICE_FOUND, device))

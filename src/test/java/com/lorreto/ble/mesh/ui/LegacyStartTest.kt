@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.mesh.MineApp
@@ -17,6 +14,7 @@ import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.dialog.UserNoticeDialog
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.find
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.home.HomeLightFragment
 import com.lorreto.ble.mesh.ui.home.MineFragment
@@ -150,16 +148,5 @@ class LegacyStartTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** A fragment of the type anywhere under the manager; a dialog only while it shows. */
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
-        manager.fragments.forEach { fragment ->
-            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) {
-                return type.cast(fragment)
-            }
-            find(fragment.childFragmentManager, type)?.let { return it }
-        }
-        return null
     }
 }

@@ -3,7 +3,10 @@ package com.lorreto.ble.mesh.ui
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.mesh.MineApp
@@ -176,5 +179,16 @@ class StartChainTest {
 
         fun currentDestination(activity: FragmentActivity): Int? =
             activity.findNavController(R.id.fragment_container_view_by_nav_host).currentDestination?.id
+
+        /** A fragment of the type anywhere under the manager; a dialog only while it shows. */
+        fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
+            manager.fragments.forEach { fragment ->
+                if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) {
+                    return type.cast(fragment)
+                }
+                find(fragment.childFragmentManager, type)?.let { return it }
+            }
+            return null
+        }
     }
 }

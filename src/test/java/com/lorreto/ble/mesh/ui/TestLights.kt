@@ -1,5 +1,6 @@
 package com.lorreto.ble.mesh.ui
 
+import android.bluetooth.BluetoothAdapter
 import com.base.mesh.api.model.NodeInfo
 import com.base.mesh.api.model.PrivateDevice
 import com.lorreto.ble.database.table.FixtureLightJson
@@ -8,6 +9,7 @@ import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.model.FDSNodeInfo
 import com.telink.ble.mesh.core.message.Opcode
+import com.telink.ble.mesh.entity.AdvertisingDevice
 import com.telink.ble.mesh.entity.CompositionData
 import com.telink.ble.mesh.foundation.MeshService
 
@@ -30,5 +32,15 @@ object TestLights {
         node.syncFixtureNode2DataBase()
         FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
         return node
+    }
+
+    /** An unprovisioned light advertising: its name, the maker's data (type 0x0102, firmware 70), the provisioning service data. */
+    fun advertising(tail: Int): AdvertisingDevice {
+        val name = "GD_LED"
+        val maker = ByteArray(18).also { it[6] = 0x02; it[7] = 0x01; it[14] = 70; it[17] = 1 }
+        val record = byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray() +
+                byteArrayOf((maker.size + 1).toByte(), 0xFF.toByte()) + maker +
+                byteArrayOf(21, 0x16, 0x27, 0x18) + ByteArray(16) { if (it == 15) tail.toByte() else it.toByte() } + byteArrayOf(0, 0)
+        return AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A4:C1:38:00:00:%02X".format(tail)), -50, record)
     }
 }

@@ -25,6 +25,7 @@ import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.TestLights
+import com.lorreto.ble.mesh.ui.TestLights.advertising
 import com.lorreto.ble.mesh.ui.diagrams.bean.CanvasComponentMultiItemEntity
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasElement
@@ -50,7 +51,6 @@ import com.lorreto.ble.mesh.view.StateButton
 import com.lorreto.ble.mesh.view2.FixSeekBar
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
-import com.telink.ble.mesh.entity.AdvertisingDevice
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.event.ScanEvent
 import org.junit.After
@@ -345,16 +345,6 @@ class PadWorkspaceTest {
         is StateButton -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { stateButtons(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** An unprovisioned light advertising: its name, the maker's data (type 0x0102), the provisioning service data. */
-    private fun advertising(tail: Int): AdvertisingDevice {
-        val name = "GD_LED"
-        val maker = ByteArray(18).also { it[6] = 0x02; it[7] = 0x01; it[14] = 70; it[17] = 1 }
-        val record = byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray() +
-                byteArrayOf((maker.size + 1).toByte(), 0xFF.toByte()) + maker +
-                byteArrayOf(21, 0x16, 0x27, 0x18) + ByteArray(16) { if (it == 15) tail.toByte() else it.toByte() } + byteArrayOf(0, 0)
-        return AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A4:C1:38:00:00:%02X".format(tail)), -50, record)
     }
 
     private companion object {

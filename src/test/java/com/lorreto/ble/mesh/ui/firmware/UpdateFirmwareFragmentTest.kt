@@ -3,7 +3,6 @@ package com.lorreto.ble.mesh.ui.firmware
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +13,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
 import com.lorreto.ble.mesh.dialogs.FirmwareUpdateDialog
 import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.find
 import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
@@ -295,14 +295,4 @@ class UpdateFirmwareFragmentTest {
     ).also { it.viewModel.isStudioNeedReloadCheck = false }
 
     private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
-
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
-        manager.fragments.forEach { fragment ->
-            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) {
-                return type.cast(fragment)
-            }
-            find(fragment.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
 }

@@ -26,6 +26,7 @@ import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.dialogs.WaitAnimationDialog
 import com.lorreto.ble.mesh.dialogs.wait_animation.FixtureAddResultFragment
+import com.lorreto.ble.mesh.ui.TestLights.advertising
 import com.lorreto.ble.mesh.ui.fixture_add.bean.NfcDeviceBean
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
@@ -89,17 +90,6 @@ class FixtureAddJobsTest {
         idle()
         assertEquals(R.id.fixtureAddFragment, currentDestination(activity))
         return activity
-    }
-
-    /** An unprovisioned light advertising: its name, the maker's data (type 0x0102, firmware 70), the provisioning service data. */
-    private fun advertising(tail: Int): AdvertisingDevice {
-        val name = "GD_LED"
-        val maker = ByteArray(18).also { it[6] = 0x02; it[7] = 0x01; it[14] = 70; it[17] = 1 }
-        val record = byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray() +
-                byteArrayOf((maker.size + 1).toByte(), 0xFF.toByte()) + maker +
-                byteArrayOf(21, 0x16, 0x27, 0x18) + ByteArray(16) { if (it == 15) tail.toByte() else it.toByte() } + byteArrayOf(0, 0)
-        val mac = "A4:C1:38:00:00:%02X".format(tail)
-        return AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -50, record)
     }
 
     private fun RecyclerView.rows(): List<View> {

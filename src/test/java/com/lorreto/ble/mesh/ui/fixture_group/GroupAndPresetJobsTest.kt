@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lorreto.ble.mesh.bean.upload.UploadFixture
@@ -13,6 +12,7 @@ import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
 import com.lorreto.ble.mesh.modelfixture.Brightness
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.modelfixture.CctModel
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.find
 import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.fixture_common.adapter.FixtureCommonListAdapter
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
@@ -26,7 +26,6 @@ import com.lorreto.ble.mesh.ui.home.more.FixtureGroupMoreFragment
 import com.lorreto.sdk.api.FDSMeshApi
 import org.junit.After
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.mesh.R
@@ -91,14 +90,6 @@ class GroupAndPresetJobsTest {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
         return (0 until childCount).map { getChildAt(it) }
-    }
-
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
-        manager.fragments.forEach { fragment ->
-            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) return type.cast(fragment)
-            find(fragment.childFragmentManager, type)?.let { return it }
-        }
-        return null
     }
 
     /** Types the name into the page's name dialog and confirms it. */

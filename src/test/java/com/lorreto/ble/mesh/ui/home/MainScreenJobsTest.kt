@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +14,7 @@ import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.database.table.LightDeviceBean_
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.find
 import com.lorreto.sdk.MeshApp
 import com.telink.ble.mesh.foundation.MeshService
 import com.lorreto.ble.mesh.MineApp
@@ -467,15 +467,4 @@ class MainScreenJobsTest {
             .first { it.visibility == View.VISIBLE }
 
     private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
-
-    /** A fragment of the type anywhere under the manager; a dialog only while it shows. */
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
-        manager.fragments.forEach { fragment ->
-            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) {
-                return type.cast(fragment)
-            }
-            find(fragment.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
 }

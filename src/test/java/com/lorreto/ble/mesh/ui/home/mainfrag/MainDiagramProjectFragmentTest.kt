@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +18,7 @@ import com.lorreto.ble.mesh.dialogs.UserNoticeDialog
 import com.lorreto.ble.mesh.ui.SplashAppActivity
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.currentDestination
+import com.lorreto.ble.mesh.ui.StartChainTest.Companion.find
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.diagrams.CanvasComponentDialogFragment
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasElement
@@ -255,14 +255,4 @@ class MainDiagramProjectFragmentTest {
     }
 
     private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
-
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
-        manager.fragments.forEach { fragment ->
-            if (type.isInstance(fragment) && (fragment !is DialogFragment || fragment.dialog?.isShowing != false)) {
-                return type.cast(fragment)
-            }
-            find(fragment.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
 }
