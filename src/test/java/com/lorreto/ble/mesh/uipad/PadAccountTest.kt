@@ -9,7 +9,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.constant.ConsHelper
 import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.codeSentTo
@@ -19,6 +21,7 @@ import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.ui.OperateHelpInputCodeDialog
+import com.lorreto.ble.mesh.ui.user.WebManagerActivity
 import com.lorreto.ble.mesh.uipad.account.PadLoginActivity
 import com.lorreto.ble.mesh.uipad.account.PadRegisterActivity
 import com.lorreto.ble.mesh.uipad.account.PadRetrievePwdActivity
@@ -36,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +55,7 @@ import org.robolectric.shadows.ShadowSettings
 /**
  * The older tablet app's account screens against the server stand-in: register and retrieve the
  * password from the pad login (job H3), the home's remote-help code (job H1), and the pages of
- * "mine" that do a job (job H4): profile, security, about, permissions.
+ * "mine" that do a job (job H4): profile, security, about, permissions, help centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class, qualifiers = "xlarge-land")
@@ -192,10 +196,22 @@ class PadAccountTest {
         val mine = openMine()
         menuRow(mine, R.string.flash_auth_setting).performClick()
         idle()
+        // the row shows the permissions page and starts no other screen
+        assertEquals(2, mine.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        assertNull(shadowOf(app).nextStartedActivity)
         page<PadAuthSettingFragment>(mine).findViewById<View>(R.id.ly_bluetooth).performClick()
         val settings = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals(app.packageName, settings.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun theHelpCentreRowOpensTheHelpCentre() {
+        val mine = openMine()
+        menuRow(mine, R.string.user_word19).performClick()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebManagerActivity::class.java.name, web.component!!.className)
+        assertEquals(ConsHelper.getInstance().padFeedHelpCenter, web.getStringExtra("url"))
     }
 
     /** The pad login as "mine" starts it, then the screen its link [link] starts. */

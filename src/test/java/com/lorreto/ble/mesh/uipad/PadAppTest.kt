@@ -22,6 +22,7 @@ import com.lorreto.ble.mesh.uipad.main.PadMainActivity
 import com.lorreto.ble.mesh.uipad.mine.PadMineActivity
 import com.lorreto.ble.mesh.uipad.mine.fragment.PadLanguageFragment
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
+import com.lorreto.common.language.MultiLanguages
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -95,7 +96,7 @@ class PadAppTest {
     }
 
     @Test
-    fun mineOpensTheChosenPage() {
+    fun mineOpensTheLanguagePageWhichSwitchesTheApp() {
         val home = openHome()
         home.findViewById<View>(R.id.ll_user_block).performClick()
         val next = shadowOf(home).nextStartedActivity
@@ -107,7 +108,17 @@ class PadAppTest {
         idle()
         val pager = mine.findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(3, pager.currentItem)
-        assertTrue(mine.supportFragmentManager.fragments.any { it is PadLanguageFragment && it.isResumed })
+        val page = mine.supportFragmentManager.fragments.single { it is PadLanguageFragment && it.isResumed }
+        val before = MultiLanguages.getAppLanguage(app)
+        try {
+            val rows = page.requireView().findViewById<RecyclerView>(R.id.rl_language).apply { measure(0, 0); layout(0, 0, 600, 400) }
+            rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 中文简体
+            assertEquals("zh-CN", MineApp.getInstances().appSettingLanguage)
+            assertEquals("change_lang", shadowOf(mine).nextStartedActivity.action)
+        } finally {
+            // the app keeps its language in memory, which outlives a test
+            MultiLanguages.setAppLanguage(app, before)
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.lorreto.ble.mesh.databinding.FragmentPadLanguageBinding
 import com.lorreto.ble.mesh.ui.base.BaseFragment
 import com.lorreto.ble.mesh.uipad.main.PadMainActivity
 import com.lorreto.ble.mesh.uipad.mine.PadLanguageAdapter
-import com.lorreto.ble.mesh.util.Prefs
 import java.util.Locale
 
 class PadLanguageFragment : BaseFragment<FragmentPadLanguageBinding>() {
@@ -79,8 +78,8 @@ class PadLanguageFragment : BaseFragment<FragmentPadLanguageBinding>() {
                     1 -> onChangeAppLanguage(Locale.SIMPLIFIED_CHINESE.toLanguageTag())
                     2 -> onChangeAppLanguage(Locale.TRADITIONAL_CHINESE.toLanguageTag())
                 }
-                // The tag is saved before this point, so the preference is already written when
-                // PadMainActivity starts again and the current activity finishes.
+                // The language is applied before this point, so PadMainActivity starts again in it
+                // and the current activity finishes.
                 val intent = Intent(requireContext(), PadMainActivity::class.java)
                 intent.action = "change_lang"
                 startActivity(intent)
@@ -97,8 +96,7 @@ class PadLanguageFragment : BaseFragment<FragmentPadLanguageBinding>() {
      * @param appLanguage 语言
      */
     private fun onChangeAppLanguage(appLanguage: String) {
-        // Only persists the tag under "set_language"; nothing is applied until the activity
-        // restart below.
-        Prefs.getInstance().saveString("set_language", appLanguage)
+        // Stores the tag in MineApp's language cache, which applies it to the app's resources.
+        MineApp.getInstances().setAppLanguageCache(appLanguage)
     }
 }
