@@ -13,6 +13,7 @@ import com.lorreto.ble.mesh.databinding.FragmentPadLanguageBinding
 import com.lorreto.ble.mesh.ui.base.BaseFragment
 import com.lorreto.ble.mesh.uipad.main.PadMainActivity
 import com.lorreto.ble.mesh.uipad.mine.PadLanguageAdapter
+import com.lorreto.ble.mesh.util.Prefs
 import java.util.Locale
 
 class PadLanguageFragment : BaseFragment<FragmentPadLanguageBinding>() {
@@ -96,7 +97,9 @@ class PadLanguageFragment : BaseFragment<FragmentPadLanguageBinding>() {
      * @param appLanguage 语言
      */
     private fun onChangeAppLanguage(appLanguage: String) {
-        // Stores the tag in MineApp's language cache, which applies it to the app's resources.
+        // Keeps the tag under "set_language" and in MineApp's language cache, which applies it to the
+        // app's resources.
+        Prefs.getInstance().saveString("set_language", appLanguage)
         MineApp.getInstances().setAppLanguageCache(appLanguage)
     }
 }
