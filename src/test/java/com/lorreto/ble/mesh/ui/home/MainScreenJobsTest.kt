@@ -190,6 +190,37 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun projectManagementDeletesAProjectThatIsNotOpen() {
+        val activity = openMain()
+        activity.findViewById<View>(R.id.cl_project).performClick()
+        idle()
+        // "Stage A" is made and opened from the picker; "Stage left" is then no longer open
+        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
+            .dialog!!.findViewById<View>(R.id.cl_add_studio_project).performClick()
+        idle()
+        val create = find<StudioProjectCreateDialog>(activity.supportFragmentManager)!!
+        create.dialog!!.findViewById<EditText>(R.id.et_input).setText("Stage A")
+        create.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        activity.findViewById<View>(R.id.cl_project).performClick()
+        idle()
+        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
+            .dialog!!.findViewById<View>(R.id.cl_studio_project_manager).performClick()
+        idle()
+
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_studio_list)
+        rowOf(rows, "Stage left").findViewById<View>(R.id.fl_project_delete).performClick()
+        idle()
+        val confirm = find<CommonOptionHintDialog>(activity.supportFragmentManager)!!
+        assertTrue(texts(confirm.dialog!!.window!!.decorView).any { it.contains("Stage left") })
+        confirm.dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        idle()
+        assertNull(BoxMultiHelper.queryAllProject().find { it.title == "Stage left" })
+        assertTrue(texts(rows).none { it.contains("Stage left") })
+        assertTrue(texts(rows).any { it.contains("Stage A") })
+    }
+
+    @Test
     fun thePlusMenuOffersTheAddJobsAndOpensTheGroupPage() {
         val activity = openMain()
         pickProject(activity, "Demo")
@@ -323,28 +354,43 @@ class MainScreenJobsTest {
     fun aLightsMoreSettingsPageShowsItsDimmingCurvesAndKeepsTheChosenOne() {
         awaitProductCatalogue()
         val activity = openMain()
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", dimmingCurveMode = 2))
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
-        activity.viewModel.asyncFixtureNodeList()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-        repeat(40) { idle(); if ((list.adapter?.itemCount ?: 0) > 1) return@repeat; Thread.sleep(50) }
-
-        firstVisible(list, R.id.iv_fixture_more).performClick()
-        idle()
-        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
-        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word104)).performClick()
-        idle()
-        assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
+        val (node, page) = openMoreSettings(activity, LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", dimmingCurveMode = 2))
 
         // the product's dimming curves are offered; choosing one is kept with the light
-        val page = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
         val curves = page.requireView().findViewById<android.view.ViewGroup>(R.id.flowlayout)
         assertEquals(listOf(R.string.light_word95, R.string.light_word96, R.string.light_word97, R.string.light_word98).map { activity.getString(it) },
             texts(curves))
         curves.getChildAt(3).performClick()
         idle()
         assertEquals(3, BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!.cctJson!!.circleMode)
+    }
+
+    @Test
+    fun aLightsMoreSettingsPageSendsTheLightsOwnModeWithANewFrequencyAndItsOwnFrequencyWithANewMode() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        frames.start()
+        val codes = listOf(1, 2, 3).map { LightDeviceBean.OptionDTO(it).apply { nameEn = "$it" } }
+        val (_, page) = openMoreSettings(activity, LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", controlMode = codes, frequency = codes))
+        // the page asked the light; it answers mode 1, frequency 3 (read reply of the light's register 1), and the wheels show it
+        val reply = byteArrayOf(0xAC.toByte(), 10, 3, 1, 0, 0, 1, 0, 3, 0)
+        val local = MeshApp.getInstance().meshInfo.localAddress
+        MeshService.getInstance().receiveNotification(2, local, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1, reply)
+        idle()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv)
+        val row = (list.adapter as com.lorreto.ble.mesh.ui.home.more.adapter.MoreSettingAdapter).items.single().data as com.lorreto.ble.mesh.bean.MoreSettingItemBean.ControlModeData
+        assertEquals(0 to 2, row.selectedModeIndex to row.selectedFrequencyIndex)
+
+        // the frequency turned down to 1 goes with the light's mode 1
+        frames.sends.clear()
+        turn(com.lorreto.ble.mesh.databinding.ItemMoreSettingControlmodeBinding.bind(list.getChildAt(0)).frequencyWheelLayout, 0f, 1000f)
+        frames.assertSent(frames.expected { changeControlModeParam(2, 1, 1) })
+        // after the light answers again, the mode turned up to 3 goes with its frequency 3
+        MeshService.getInstance().receiveNotification(2, local, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1, reply)
+        idle()
+        frames.sends.clear()
+        turn(com.lorreto.ble.mesh.databinding.ItemMoreSettingControlmodeBinding.bind(list.getChildAt(0)).modeWheelLayout, 1000f, 0f)
+        frames.assertSent(frames.expected { changeControlModeParam(2, 3, 3) })
     }
 
     @Test
@@ -451,6 +497,32 @@ class MainScreenJobsTest {
             if ((list?.adapter?.itemCount ?: 0) > 0) return
             Thread.sleep(50)
         }
+    }
+
+    /** Puts the product (radio id 0102) into the store, adds a light of it at address 2 to "Stage left" and opens its more-settings page from its row's menu. */
+    private fun openMoreSettings(activity: MainProjectActivity, product: LightDeviceBean): Pair<com.lorreto.ble.database.table.FixtureNode, com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment> {
+        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
+        MineBox.lightDeviceBox().put(product)
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
+        activity.viewModel.asyncFixtureNodeList()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        repeat(40) { idle(); if ((list.adapter?.itemCount ?: 0) > 1) return@repeat; Thread.sleep(50) }
+
+        firstVisible(list, R.id.iv_fixture_more).performClick()
+        idle()
+        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
+        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word104)).performClick()
+        idle()
+        assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
+        return node to find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
+    }
+
+    /** Drags a wheel from one height to another and lets it settle on the item there. */
+    private fun turn(wheel: View, fromY: Float, toY: Float) {
+        listOf(android.view.MotionEvent.ACTION_DOWN to fromY, android.view.MotionEvent.ACTION_MOVE to toY, android.view.MotionEvent.ACTION_UP to toY).forEach { (action, y) ->
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, y, 0))
+        }
+        idle()
     }
 
     private fun rowOf(list: RecyclerView, text: String): View =

@@ -123,10 +123,10 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
                 // With devices in the project, the project name goes in the title and an extra
                 // warning in the body; with zero devices, the name message is the body alone.
                 item.projectBean.deviceNum.takeIf { it > 0 }?.run {
-                    setTitle(String.format(getString(R.string.light_word65), item.projectBean.title ?: ""))
-                    setContent(getString(R.string.word_light_fixture_115))
+                    setTitle(String.format(this@StudioProjectManagerFragment.getString(R.string.light_word65), item.projectBean.title ?: ""))
+                    setContent(this@StudioProjectManagerFragment.getString(R.string.word_light_fixture_115))
                 } ?: run {
-                    setContent(String.format(getString(R.string.light_word65), item.projectBean.title ?: ""))
+                    setContent(String.format(this@StudioProjectManagerFragment.getString(R.string.light_word65), item.projectBean.title ?: ""))
                 }
 
                 setActionListener(object : CommonOptionHintDialog.OnActionListener {
@@ -149,7 +149,7 @@ class StudioProjectManagerFragment : BaseVBFragment<FragmentStudioProjectManager
                                 }
                                 sharedDataVM.putEventTrackingStudio(item.projectId, item.studioProjectName?: "", item.projectType, EventTrackType.Delete)
                             } else {
-                                toast(getString(R.string.word_light_fixture_10))
+                                toast(this@StudioProjectManagerFragment.getString(R.string.word_light_fixture_10))
                             }
                         }
                     }).show()

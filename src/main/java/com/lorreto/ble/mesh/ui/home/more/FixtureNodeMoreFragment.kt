@@ -408,6 +408,8 @@ class FixtureNodeMoreFragment : BaseVBFragment<FragmentFixtureNodeMoreBinding>()
             .onGainControlModeParam(meshAddress, 0, {
             }) { _, modeCode, frequencyCode ->
                 logD(TAG, "gainControlModeParam-controlModeCode:$modeCode,frequencyCode:$frequencyCode", false)
+                controlModeCode = modeCode
+                speedModeCode = frequencyCode
                 run continuing@{
                     adapter.items.forEachIndexed { index, item ->
                         if (item.dataType != MoreSettingItemBean.DataType.ControlMode)  return@forEachIndexed
