@@ -16,11 +16,12 @@ class ConfigLoadApiTest {
         getProductDataAndInsertDb().join()
         getColorDataAndInsertDb().join()
         getMotionDataAndInsertDb().join()
-        // the bundled catalogue holds one product and one colour chip; the server two chips and
-        // fourteen products (the demo project's among them)
-        assertEquals(14L, MineBox.lightDeviceBox().count())
-        assertEquals(2L, MineBox.colorChipBox().count())
+        // the server's catalogue (the bundled copy holds the same under an older timestamp): eighteen
+        // products (the demo project's among them), ten colour chips, a yoke and a soft light
+        assertEquals(18L, MineBox.lightDeviceBox().count())
+        assertEquals(10L, MineBox.colorChipBox().count())
         assertEquals(1L, MineBox.pitchAxisBeanBox().count())
+        assertEquals(1L, MineBox.softLightBeanBox().count())
         assertEquals(1735689600000L, SpUtils.decodeLong("key_product_last_timestamp"))
     }
 }

@@ -30,14 +30,15 @@ class CommonViewModelTest {
         runBlocking { signUp() }
         val vm = CommonViewModel()
         var shared: Pair<String, Boolean>? = null
-        vm.uploadShareStudioSceneToOss(MeshNetInfo(presetList = emptyList()).toJson(), "stage.json",
-            OSSShareSceneBean(sceneName = "Stage")) { sceneId, ok, _ -> shared = sceneId to ok }
+        // a name with a space: the file store's link holds it as it stands
+        vm.uploadShareStudioSceneToOss(MeshNetInfo(presetList = emptyList()).toJson(), "Stage left.json",
+            OSSShareSceneBean(sceneName = "Stage left")) { sceneId, ok, _ -> shared = sceneId to ok }
         assertTrue(awaitMain { shared }.second)
 
         var scanned: SharedSceneBean? = null
         vm.onRequestSharedSceneListByScanSceneId(shared!!.first) { _, _, bean -> scanned = bean }
         val scene = awaitMain { scanned }
-        assertEquals("Stage", scene.sceneName)
+        assertEquals("Stage left", scene.sceneName)
         assertEquals(platformJoint, scene.sceneData!!.fromPlatform)
     }
 }

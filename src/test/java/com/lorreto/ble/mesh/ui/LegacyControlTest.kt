@@ -24,12 +24,6 @@ import com.lorreto.ble.mesh.ui.lightfx.CandleActivity
 import com.lorreto.ble.mesh.ui.motion.MotionActivity
 import com.lorreto.ble.mesh.ui.motion.pitch.PitchAxisFragment
 import com.lorreto.ble.mesh.ui.project.DeviceCategoryEnum
-import com.lorreto.ble.database.MineBox
-import com.lorreto.ble.database.table.PitchAxisBean
-import com.lorreto.ble.mesh.bean.motion.AngleRangeDTO
-import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
-import com.lorreto.ble.mesh.bean.motion.MarkResetDTO
-import com.lorreto.ble.mesh.bean.motion.PitchAxisSmoothnessDTO
 import com.lorreto.ble.mesh.util.SpUtils
 import com.lorreto.ble.mesh.view2.FixSeekBar
 import org.junit.After
@@ -118,18 +112,13 @@ class LegacyControlTest {
 
     @Test
     fun motionScreenOpensThePitchPageOfAYokeAndAsksItForItsState() {
-        MineBox.pitchAxisBeanBox().put(PitchAxisBean(
-            radioId = "P001", productName = "Yoke", markReset = MarkResetDTO(), firmwareInfo = FirmwareInfoDTO(), productImage = "",
-            verticalAngle = AngleRangeDTO().apply { range = 1; degreeMin = -90; degreeMax = 90 },
-            horizontalAngle = AngleRangeDTO().apply { range = 1; degreeMin = -180; degreeMax = 180 },
-            verticalSmoothness = PitchAxisSmoothnessDTO(), horizontalSmoothness = PitchAxisSmoothnessDTO()
-        ))
         // the guide was seen on an earlier visit
         SpUtils.encode("pitch_guide", true)
-        // the extras LightNodeProvider puts for an accessory
+        // the extras LightNodeProvider puts for an accessory: the catalogue's PA-1 Yoke
+        TestLights.product("1101")
         val intent = Intent(RuntimeEnvironment.getApplication(), MotionActivity::class.java).putExtra("isDemo", false)
-            .putExtra("meshAddress", 6).putExtra("deviceName", "Yoke")
-            .putExtra("category", DeviceCategoryEnum.PITCHAXIS.category).putExtra("symbol", "P001")
+            .putExtra("meshAddress", 6).putExtra("deviceName", "PA-1 Yoke")
+            .putExtra("category", DeviceCategoryEnum.PITCHAXIS.category).putExtra("symbol", "1101")
         val activity = Robolectric.buildActivity(MotionActivity::class.java, intent).setup().get()
         idle()
 

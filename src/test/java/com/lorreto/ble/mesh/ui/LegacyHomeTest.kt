@@ -20,7 +20,6 @@ import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.database.table.ProjectScenePreset
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
-import com.lorreto.ble.mesh.bean.DictionaryModel
 import com.lorreto.ble.mesh.constant.ConsHelper
 import com.lorreto.ble.mesh.bean.guide.VideoRecordInfo
 import com.lorreto.ble.mesh.net.RetrofitManager
@@ -122,8 +121,8 @@ class LegacyHomeTest {
 
     @Test
     fun onAnNfcPhoneTheGuidePointsAtTheNfcEntryAndItsHighlightOpensTheNfcPage() {
-        // the entry shows when the server's dictionary names it and the phone has NFC
-        MineApp.appViewModel().dictionaryMap["mainNfcConfig"] = DictionaryModel(en = "NFC DMX")
+        // the entry shows when the server's dictionary (synced at the app's start) names it and the phone has NFC
+        awaitMain { MineApp.appViewModel().dictionaryMap["mainNfcConfig"] }
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val main = openMain()
         assertEquals("NFC DMX", main.findViewById<TextView>(R.id.iv_nfc_control).text.toString())

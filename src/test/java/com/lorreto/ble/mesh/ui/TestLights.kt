@@ -3,8 +3,13 @@ package com.lorreto.ble.mesh.ui
 import android.bluetooth.BluetoothAdapter
 import com.base.mesh.api.model.NodeInfo
 import com.base.mesh.api.model.PrivateDevice
+import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
+import com.lorreto.ble.database.table.LightDeviceBean
+import com.lorreto.ble.mesh.MineApp
+import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.model.FDSNodeInfo
@@ -32,6 +37,12 @@ object TestLights {
         node.syncFixtureNode2DataBase()
         FixtureLightJson().initBelongAndJson(projectId, node.id).syncFixtureLightJson2DataBase()
         return node
+    }
+
+    /** The catalogue's product [radioId], the catalogues loaded as the app loads them once its terms are agreed to. */
+    fun product(radioId: String): LightDeviceBean {
+        if (MineBox.lightDeviceBox().isEmpty) MineApp.appViewModel().configProductData()
+        return awaitMain { BoxMultiHelper.getLightParam(radioId) }
     }
 
     /** An unprovisioned light advertising: its name, the maker's data (type 0x0102, firmware 70), the provisioning service data. */

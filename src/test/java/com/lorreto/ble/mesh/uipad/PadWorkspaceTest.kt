@@ -14,11 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.MineBox
-import com.lorreto.ble.database.table.ColorTemp
-import com.lorreto.ble.database.table.GreenMagenta
-import com.lorreto.ble.database.table.LightDeviceBean
-import com.lorreto.ble.database.table.LightDeviceBean_
 import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.net.awaitMain
@@ -35,7 +30,6 @@ import com.lorreto.ble.mesh.ui.diagrams.data.ComponentModel
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
-import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.uipad.diagram.PadDiagramActivity
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadAddNodeInfo
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadNodeInfo
@@ -72,7 +66,7 @@ import java.time.Duration
 
 /**
  * The older tablet app's diagram workspace (job H2), opened from the pad home as PadAppTest opens it,
- * with one light of the project (product 0102, a CCT light with a three-speed fan) at address 0x21.
+ * with one light of the project (the catalogue's LT-80 Spot, 0102: a CCT light with a three-speed fan) at address 0x21.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class, qualifiers = "xlarge-land")
@@ -150,7 +144,7 @@ class PadWorkspaceTest {
         val adapter = workspace.deviceAddManager!!.addDeviceAdapter!!
         val found = (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? PadAddNodeInfo }.single()
         assertEquals("A4:C1:38:00:00:40", found.macAddress)
-        assertEquals("Spot", found.productName)
+        assertEquals("LT-80 Spot", found.productName)
     }
 
     @Test
@@ -242,14 +236,6 @@ class PadWorkspaceTest {
     /** The project's workspace as the pad home opens it, with the light in the project. */
     private fun openWorkspace(): PadDiagramActivity {
         awaitMain { SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(
-            LightDeviceBean(
-                category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "",
-                colorTemp = ColorTemp(2700, 6500, 3200, 5600), greenMagenta = GreenMagenta(0, 0), luminance = 100,
-                modeType = mutableListOf("1"), fanSpeedModes = List(3) { LightDeviceBean.OptionDTO(it) }
-            )
-        )
         val home = Robolectric.buildActivity(PadMainActivity::class.java, Intent(app, PadMainActivity::class.java)).setup().get()
         idle()
         val rv = home.findViewById<RecyclerView>(R.id.rv_project).apply { measure(0, 0); layout(0, 0, 2560, 1600) }
@@ -257,7 +243,7 @@ class PadWorkspaceTest {
         rv.findViewHolderForAdapterPosition(titles.indexOf("Stage left"))!!.itemView.performClick()
         idle()
         val next = shadowOf(home).nextStartedActivity
-        TestLights.addLight(projectId(), LIGHT, "0102", "Spot")
+        TestLights.addLight(projectId(), LIGHT, "0102", "LT-80 Spot")
         return Robolectric.buildActivity(PadDiagramActivity::class.java, next).setup().get().also { idle() }
     }
 

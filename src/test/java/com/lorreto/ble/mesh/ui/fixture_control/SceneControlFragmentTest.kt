@@ -13,14 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import android.widget.EditText
 import android.widget.TextView
-import com.lorreto.ble.database.MineBox
-import com.lorreto.ble.database.table.ColorChipBean
-import com.lorreto.ble.database.table.FresnelBean
 import com.lorreto.ble.mesh.R
-import com.lorreto.ble.mesh.bean.motion.AngleRangeDTO
-import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
-import com.lorreto.ble.mesh.bean.motion.MarkResetDTO
-import com.lorreto.ble.mesh.bean.motion.RelevanceDTO
 import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
 import com.lorreto.ble.mesh.ui.fixture_control.mode.ColorChipsModeFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.ElectronicControlFragment
@@ -36,22 +29,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.lorreto.agm.LorretoCommandApi
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.table.ColorTemp
 import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
-import com.lorreto.ble.database.table.GreenMagenta
 import com.lorreto.ble.database.table.LightDeviceBean
-import com.lorreto.ble.database.table.Effect
 import com.lorreto.ble.mesh.databinding.BinderFxFireViewBinding
 import com.lorreto.ble.mesh.databinding.ItemRgbBlockSeekBinding
 import com.lorreto.ble.mesh.ui.fixture_control.mode.CctModeFragment
-import com.lorreto.ble.mesh.ui.fixture_control.mode.CctSelfieModeFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.FxModeFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.HsiModeFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.RgbModeFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.XyModeFragment
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
-import com.lorreto.ble.mesh.ui.home.EffectVersion
 import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
 import com.lorreto.ble.mesh.ui.home.viewmodel.SharedDataViewModel
 import com.google.gson.Gson
@@ -89,16 +77,12 @@ class SceneControlFragmentTest {
     @Before
     fun setUp() {
         frames.start()
-        device = LightDeviceBean(
-            category = CategoryEnum.LIGHT.category, productName = "SL60", radioId = "003B", productImage = "",
-            colorTemp = ColorTemp(2700, 6500, 3200, 5600), greenMagenta = GreenMagenta(-50, 50),
-            rgb = "1", rgbDisplay = "0", modeType = mutableListOf(*MODES), effectType = mutableListOf(Effect(12, 3), Effect(10, 3)),
-            effectVersion = EffectVersion.NewVersion.ordinal
-        )
+        // the catalogue's LT-200 RGBWW, as the app holds it from its start: each mode of the control page
+        device = com.lorreto.ble.mesh.ui.TestLights.product("0204")
         // the first project in the store is the demo one, whose fixtures send nothing
         BoxMultiHelper.createProject("Demo")
         val project = BoxMultiHelper.createProject("Studio")
-        node = FixtureNode().apply { initNode(project.id, "SL60", 2, "A1:B2:C3:D4:E5:02", "003B", CategoryEnum.LIGHT.category) }
+        node = FixtureNode().apply { initNode(project.id, device.productName, 2, "A1:B2:C3:D4:E5:02", device.radioId, CategoryEnum.LIGHT.category) }
         node.syncFixtureNode2DataBase()
         light = FixtureLightJson().initBelongAndJson(project.id, node.id)
         light.syncFixtureLightJson2DataBase()
@@ -112,9 +96,9 @@ class SceneControlFragmentTest {
         fixtureNode = node, fixtureLightJson = node.findRelateFixtureLightJson(), lightDeviceBean = device, localFdsNodeState = 1
     )
 
-    /** Another light of the project, at address. */
-    private fun otherLight(address: Int) = FixtureNode().apply {
-        initNode(node.projectId, "SL60", address, "A1:B2:C3:D4:E5:%02X".format(address), "003B", CategoryEnum.LIGHT.category)
+    /** Another light of the project, at address, of the catalogue's product type. */
+    private fun otherLight(address: Int, type: String = device.radioId) = FixtureNode().apply {
+        initNode(node.projectId, type, address, "A1:B2:C3:D4:E5:%02X".format(address), type, CategoryEnum.LIGHT.category)
         syncFixtureNode2DataBase()
         FixtureLightJson().initBelongAndJson(projectId, id).syncFixtureLightJson2DataBase()
     }
@@ -144,11 +128,16 @@ class SceneControlFragmentTest {
         return (0 until childCount).map { getChildAt(it) }
     }
 
-    /** Turns the pager to the page of the mode, as a swipe or a tab tap does. */
-    private fun AppCompatActivity.showMode(modeType: String) {
+    /**
+     * Turns the pager to the page of the mode (a tab each of the product's modes), as a swipe or a tab
+     * tap does; what the pages made beside it ask their accessories (the electronic control's, its link a
+     * second later) is left out.
+     */
+    private fun AppCompatActivity.showMode(modeType: String, of: LightDeviceBean = device) {
         val page = supportFragmentManager.fragments.single() as SceneControlFragment
-        page.vBind.vpModePage.setCurrentItem(MODES.indexOf(modeType), false)
-        shadowOf(Looper.getMainLooper()).idle()
+        page.vBind.vpModePage.setCurrentItem(of.modeType!!.indexOf(modeType), false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        sends.clear()
     }
 
     /** Lets the send queue (one send per 240 ms) hand on what it holds. */
@@ -158,11 +147,7 @@ class SceneControlFragmentTest {
 
     private fun assertSent(vararg sent: Pair<Int, ByteArray>) = frames.assertSent(*sent)
 
-    private fun stored() = BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!
-
-    private companion object {
-        val MODES = arrayOf("1", "16", "4", "5", "7", "9", "6")
-    }
+    private fun stored(of: FixtureNode = node) = BoxMultiHelper.queryFixtureLightJsonWithProjectId(of.id, of.projectId)!!
 
     @Test
     fun whileHelpingRemotelyAChangeGoesToTheHelpedAppInsteadOfTheLocalMesh() {
@@ -219,17 +204,6 @@ class SceneControlFragmentTest {
     }
 
     @Test
-    fun selfieTemperatureGoesToTheLightAndIsKept() {
-        val activity = openPage()
-        activity.showMode("16")
-        activity.modePage<CctSelfieModeFragment>().vBind.seekbarTemp.setProgress(40, isInputChange = true)
-        drainQueue()
-
-        assertSent(expected { changeSelfieModeParam(2, 50, 0, 40) })
-        assertEquals(40, stored().cctSelfieJson!!.temperature)
-    }
-
-    @Test
     fun hsiHueGoesToTheLightAndIsKept() {
         val activity = openPage()
         activity.showMode("4")
@@ -278,43 +252,37 @@ class SceneControlFragmentTest {
 
     @Test
     fun olderFirmwareEffectGoesToTheLightAndIsKept() {
-        val old = device.copy(effectVersion = EffectVersion.OldVersion.ordinal, effectType = mutableListOf(Effect(3, 3), Effect(5, 2)))
-        val activity = openPage(listOf(row(node, old)))
-        activity.showMode("9")
+        // the catalogue's LT-80 Spot, whose effects are those of the older firmware
+        val old = com.lorreto.ble.mesh.ui.TestLights.product("0102")
+        val spot = otherLight(3, old.radioId)
+        val activity = openPage(listOf(row(spot, old)))
+        activity.showMode("9", old)
         activity.modePage<FxOldModeFragment>().vBind.rvFxList.rows()[1].performClick()
         drainQueue()
 
-        val kept = stored().oldLightJson!!
+        val kept = stored(spot).oldLightJson!!
         assertEquals(5, kept.symbol)
-        assertSent(expected { changeLightFX(2, 50, 0, 4, kept.speed) })
+        assertSent(expected { changeLightFX(3, 50, 0, 4, kept.speed) })
     }
 
     @Test
     fun colourChipFromTheCatalogueGoesToTheLightAndIsKept() {
-        // the catalogue the app syncs from the server: four chips of the default brand
-        (0..3).forEach {
-            MineBox.colorChipBox().put(ColorChipBean(colorNum = "R0$it", colorName = "Chip $it", brandSeries = "R-GEL", sortNum = it))
-        }
+        // the first chips of the light's library: the catalogue's chips of its version under the default brand
         val activity = openPage()
         activity.showMode("6")
         activity.modePage<ColorChipsModeFragment>().vBind.rvColorIcon.rows()[2].performClick()
         drainQueue()
 
-        assertSent(expected { changeLightCard(2, 50, 0, 0, 2, 20, 20) })
-        assertEquals(2, stored().colorChipJson!!.number)
+        val kept = stored().colorChipJson!!
+        assertEquals(2, kept.number)
+        assertSent(expected { changeLightCardEx2(2, 50, 0, kept.getBrandCommand(), 2, kept.tempMode, 0, 0, kept.getSubBrandCommand(), 2) })
     }
 
     @Test
     fun electronicLensAngleGoesToTheLightAndIsKept() {
-        val lens = FresnelBean(radioId = "F001", zoomOfAngle = AngleRangeDTO().apply { range = 1; degreeMin = 10; degreeMax = 50 },
-            firmwareInfo = FirmwareInfoDTO(), markReset = MarkResetDTO(), productImage = "")
-        MineBox.fresnelBeanBox().put(lens)
-        val motorised = device.copy(modeType = mutableListOf("1", "17"),
-            electricControl = mutableListOf(RelevanceDTO(radioId = "F001", category = CategoryEnum.FRESNEL.category)))
-        val activity = openPage(listOf(row(node, motorised)))
-        (activity.supportFragmentManager.fragments.single() as SceneControlFragment).vBind.vpModePage.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        sends.clear()
+        // the light's electronic control: the catalogue's MF-1 Fresnel
+        val activity = openPage()
+        activity.showMode("17")
         // the slider counts minutes of arc: 30° 15′
         activity.modePage<ElectronicControlFragment>().vBind.seekbarAngle.setProgress(30 * 60 + 15, isInputChange = true)
         drainQueue()
@@ -370,7 +338,7 @@ class SceneControlFragmentTest {
         // the dialog asks for the keyboard 100 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val input = cct.childFragmentManager.fragments.filterIsInstance<CommonInputValueDialog>().single().requireView()
-        input.findViewById<EditText>(R.id.et_input).setText("99")
+        input.findViewById<EditText>(R.id.et_input).setText("20")
         input.findViewById<View>(R.id.tv_confirm).performClick()
         drainQueue()
 

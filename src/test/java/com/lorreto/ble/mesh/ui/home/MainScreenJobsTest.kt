@@ -11,9 +11,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.MineBox
-import com.lorreto.ble.database.table.LightDeviceBean
-import com.lorreto.ble.database.table.LightDeviceBean_
+import com.lorreto.ble.mesh.bean.MoreSettingItemBean
+import com.lorreto.ble.mesh.ui.fixture_control.SceneControlFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctSelfieModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.HsiModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.RgbModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.XyModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ColorChipsModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.FxModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ElectronicControlFragment
+import com.lorreto.ble.mesh.ui.home.more.adapter.MoreSettingAdapter
+import com.lorreto.ble.mesh.ui.motion.pitch.PitchAxisControlFragment
+import com.lorreto.ble.mesh.ui.motion.soft.SoftLightControlFragment
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.find
 import com.lorreto.sdk.MeshApp
 import com.telink.ble.mesh.foundation.MeshService
@@ -323,22 +333,16 @@ class MainScreenJobsTest {
     fun aLightsMoreSettingsPageShowsItsDimmingCurvesAndKeepsTheChosenOne() {
         awaitProductCatalogue()
         val activity = openMain()
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", dimmingCurveMode = 2))
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
-        activity.viewModel.asyncFixtureNodeList()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-        repeat(40) { idle(); if ((list.adapter?.itemCount ?: 0) > 1) return@repeat; Thread.sleep(50) }
-
-        firstVisible(list, R.id.iv_fixture_more).performClick()
-        idle()
-        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
-        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word104)).performClick()
-        idle()
+        // the catalogue's LT-80 Spot
+        val (node, row) = joinLight(activity, "0102")
+        openMoreSettings(activity, row)
         assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
 
-        // the product's dimming curves are offered; choosing one is kept with the light
+        // the product's settings are offered: dimming curves, smoothness, control modes and frequencies, fan
         val page = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
+        assertEquals(listOf(MoreSettingItemBean.DataType.DimmingCurve, MoreSettingItemBean.DataType.Smoothness, MoreSettingItemBean.DataType.ControlMode, MoreSettingItemBean.DataType.FanSetting),
+            (page.vBind.rv.adapter as MoreSettingAdapter).items.map { it.dataType })
+        // choosing a dimming curve is kept with the light
         val curves = page.requireView().findViewById<android.view.ViewGroup>(R.id.flowlayout)
         assertEquals(listOf(R.string.light_word95, R.string.light_word96, R.string.light_word97, R.string.light_word98).map { activity.getString(it) },
             texts(curves))
@@ -351,10 +355,9 @@ class MainScreenJobsTest {
     fun aLightReportingLowBatteryIsWarnedOfAndTheWarningCanBeTurnedOff() {
         awaitProductCatalogue()
         val activity = openMain()
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", batteryType = BatteryType.PercentInlay.type))
         frames.start()
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
+        // the catalogue's LT-200 RGBWW, with a battery
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0204")
         // the light answers the battery query as it is asked: discharging, 5 % (the app waits 3 s for it, however
         // long its main thread is busy with the screen)
         val local = MeshApp.getInstance().meshInfo.localAddress
@@ -379,13 +382,8 @@ class MainScreenJobsTest {
     fun aLightReportingItsMotorisedStandLinkedShowsTheStandTag() {
         awaitProductCatalogue()
         val activity = openMain()
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "",
-            electricControl = mutableListOf(com.lorreto.ble.mesh.bean.motion.RelevanceDTO(radioId = "S001", category = CategoryEnum.LIGHTSTAND.category))))
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
-        activity.viewModel.asyncFixtureNodeList()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-        val row = com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
+        // the catalogue's LT-200 RGBWW, with an electronic control
+        val (_, row) = joinLight(activity, "0204")
         assertEquals(View.GONE, row.findViewById<View>(R.id.iv_motion_identify).visibility)
         activity.viewModel.startCheckLinkElectronicMotion()
 
@@ -398,6 +396,70 @@ class MainScreenJobsTest {
         }
         assertTrue(app.electronicMotionAliveList[2]!!.motionStateAlive)
         com.lorreto.ble.mesh.net.awaitMain { row.findViewById<View>(R.id.iv_motion_identify).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun aFullColourLightsControlPageOffersEachModeOfItsProduct() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        frames.start()
+        // the catalogue's LT-200 RGBWW
+        val (node, row) = joinLight(activity, "0204")
+        row.performClick()
+        idle()
+        assertEquals(R.id.sceneControlFragment, currentDestination(activity))
+        val page = find<SceneControlFragment>(activity.supportFragmentManager)!!
+        // a page each of the product's modes
+        val pages = page.vBind.vpModePage.adapter as com.lorreto.ble.mesh.ui.adapter.CommPagerAdapter
+        assertEquals(listOf(CctModeFragment::class, CctSelfieModeFragment::class, HsiModeFragment::class, RgbModeFragment::class,
+            XyModeFragment::class, ColorChipsModeFragment::class, FxModeFragment::class, ElectronicControlFragment::class),
+            (0 until pages.itemCount).map { pages.createFragment(it)::class })
+
+        // a selfie temperature goes to the light and is kept
+        page.vBind.vpModePage.setCurrentItem(1, false)
+        idle()
+        find<CctSelfieModeFragment>(page.childFragmentManager)!!.vBind.seekbarTemp.setProgress(40, isInputChange = true)
+        idle()
+        val sent = frames.expected { changeSelfieModeParam(2, 50, 0, 40) }
+        assertTrue(frames.sends.any { it.first == 2 && it.second.contentEquals(sent.second) })
+        assertEquals(40, BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!.cctSelfieJson!!.temperature)
+    }
+
+    @Test
+    fun aYokesRowOpensItsMotionPageAndItsAngleGoesToIt() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        frames.start()
+        // the catalogue's PA-1 Yoke: an accessory, not a light
+        val (_, row) = joinLight(activity, "1101")
+        row.performClick()
+        idle()
+        assertEquals(R.id.sceneControlFragment, currentDestination(activity))
+        find<PitchAxisControlFragment>(activity.supportFragmentManager)!!.vBind.seekbarVertical.setProgress(30 * 60 + 15, isInputChange = true)
+        idle()
+        val sent = frames.expected { changeMotionPitchAxisAngle(2, 1, 30, 15, 10) }
+        assertTrue(frames.sends.any { it.first == 2 && it.second.contentEquals(sent.second) })
+    }
+
+    @Test
+    fun aSoftLightsRowOpensItsPageAndItsMoreSettingsItsFrequencies() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        // the catalogue's SF-1 Softbox: an accessory with the soft lights' list of frequencies
+        val (soft, row) = joinLight(activity, "2101")
+        openMoreSettings(activity, row)
+        assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
+        val more = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
+        val frequencies = (more.vBind.rv.adapter as MoreSettingAdapter).items.single().data as MoreSettingItemBean.FrequencyRegulation
+        assertEquals(listOf("25", "50", "75"), frequencies.data.single().gears!!.map { it.hz })
+
+        androidx.navigation.Navigation.findNavController(activity, R.id.fragment_container_view_by_nav_host).navigateUp()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(soft.fixtureShowName) } } }
+            .performClick()
+        idle()
+        assertEquals("SF-1 Softbox", find<SoftLightControlFragment>(activity.supportFragmentManager)!!.vBind.modelName.text.toString())
     }
 
     @Test
@@ -460,6 +522,23 @@ class MainScreenJobsTest {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A light of the catalogue's product [type] joined to the open project at address 2, and its row once listed. */
+    private fun joinLight(activity: MainProjectActivity, type: String): Pair<com.lorreto.ble.database.table.FixtureNode, View> {
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, type)
+        activity.viewModel.asyncFixtureNodeList()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        return node to com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
+    }
+
+    /** The row's "more" menu, then its "more settings" entry. */
+    private fun openMoreSettings(activity: MainProjectActivity, row: View) {
+        row.findViewById<View>(R.id.iv_fixture_more).performClick()
+        idle()
+        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
+        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word104)).performClick()
+        idle()
     }
 
     private fun firstVisible(list: RecyclerView, id: Int): View =

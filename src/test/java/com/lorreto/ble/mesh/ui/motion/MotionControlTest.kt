@@ -10,17 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.database.table.LightDeviceBean
-import com.lorreto.ble.database.table.PitchAxisBean
-import com.lorreto.ble.database.table.SoftLightBean
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.bean.MoreSettingItemBean
-import com.lorreto.ble.mesh.bean.motion.AngleRangeDTO
-import com.lorreto.ble.mesh.bean.motion.FirmwareInfoDTO
-import com.lorreto.ble.mesh.bean.motion.MarkResetDTO
-import com.lorreto.ble.mesh.bean.motion.PitchAxisSmoothnessDTO
 import com.lorreto.ble.mesh.databinding.ItemMoreSettingControlmodeBinding
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.ble.mesh.ui.fixture_control.SceneControlFragment
@@ -62,35 +55,18 @@ class MotionControlTest {
         frames.start()
         BoxMultiHelper.createProject("Demo")
         projectId = BoxMultiHelper.createProject("Studio").id
-        MineBox.pitchAxisBeanBox().put(PitchAxisBean(
-            radioId = "P001", productName = "Yoke", markReset = MarkResetDTO().apply { mark = 3 },
-            firmwareInfo = FirmwareInfoDTO(), productImage = "",
-            verticalAngle = angles(-90, 90), horizontalAngle = angles(-180, 180),
-            verticalSmoothness = PitchAxisSmoothnessDTO(), horizontalSmoothness = PitchAxisSmoothnessDTO()
-        ))
-        MineBox.softLightBeanBox().put(SoftLightBean(
-            radioId = "S001", productName = "Soft", productImage = "", firmwareInfo = FirmwareInfoDTO(),
-            haze = range(0, 100), lightReductionEv = range(0, 9),
-            frequency = mutableListOf(SoftLightBean.FrequencyDTO().apply {
-                nameEn = "Strobe"
-                gears = mutableListOf(gear(1, "25"), gear(2, "50"), gear(3, "75"))
-            })
-        ))
     }
 
     @After
     fun tearDown() = frames.stop()
 
-    private fun angles(min: Int, max: Int) = AngleRangeDTO().apply { range = 1; degreeMin = min; degreeMax = max; pointMax = 59 }
-
-    private fun range(min: Int, max: Int) = SoftLightBean.SoftLightRangeDTO().apply { rang = 1; this.min = min; this.max = max }
-
-    private fun gear(gear: Int, hz: String) = SoftLightBean.FrequencyDTO.GearsDTO().apply { this.gear = gear; this.hz = hz }
-
-    /** An accessory of the project at address 2, its product in the catalogue. */
+    /**
+     * An accessory of the project at address 2, of the app's catalogue: the PA-1 Yoke (1101: -90° to
+     * 90° up and down, calibrated on a confirmation) or the SF-1 Softbox (2101: haze 0 to 100, a strobe
+     * of 25, 50 and 75 Hz).
+     */
     private fun accessory(radioId: String, category: Int): Pair<FixtureNode, LightDeviceBean> {
-        val device = LightDeviceBean(category = category, productName = radioId, radioId = radioId, productImage = "")
-        MineBox.lightDeviceBox().put(device)
+        val device = com.lorreto.ble.mesh.ui.TestLights.product(radioId)
         val node = FixtureNode()
         node.initNode(projectId, radioId, 2, "A1:B2:C3:D4:E5:02", radioId, category)
         node.syncFixtureNode2DataBase()
@@ -139,7 +115,7 @@ class MotionControlTest {
 
     @Test
     fun theYokesAnswerShowsItsAnglesAndHangingMode() {
-        val activity = openControl("P001", CategoryEnum.PITCHAXIS.category)
+        val activity = openControl("1101", CategoryEnum.PITCHAXIS.category)
         val page = activity.accessoryPage<PitchAxisControlFragment>()
         // horizontal 45°10′, vertical 12°30′, mode 0x02: hung from the side
         answer(3, false, 0, 0, 45, 10, 0, 12, 30, 2, 0)
@@ -152,18 +128,8 @@ class MotionControlTest {
     }
 
     @Test
-    fun thePitchAngleGoesToTheYoke() {
-        val activity = openControl("P001", CategoryEnum.PITCHAXIS.category)
-        sends.clear()
-        activity.accessoryPage<PitchAxisControlFragment>().vBind.seekbarVertical.setProgress(30 * 60 + 15, isInputChange = true)
-        drainQueue()
-
-        frames.assertSent(frames.expected { changeMotionPitchAxisAngle(2, 1, 30, 15, 10) })
-    }
-
-    @Test
     fun returningToTheCentreZeroesTheAnglesWhenTheYokeConfirms() {
-        val activity = openControl("P001", CategoryEnum.PITCHAXIS.category)
+        val activity = openControl("1101", CategoryEnum.PITCHAXIS.category)
         val page = activity.accessoryPage<PitchAxisControlFragment>()
         answer(3, false, 0, 0, 45, 10, 0, 12, 30, 0, 0)
         sends.clear()
@@ -179,7 +145,7 @@ class MotionControlTest {
 
     @Test
     fun calibratingTheMidpointSendsBothAxesAndZeroesThePitch() {
-        val activity = openControl("P001", CategoryEnum.PITCHAXIS.category)
+        val activity = openControl("1101", CategoryEnum.PITCHAXIS.category)
         val page = activity.accessoryPage<PitchAxisControlFragment>()
         answer(3, false, 0, 0, 45, 10, 0, 12, 30, 0, 0)
         sends.clear()
@@ -198,7 +164,7 @@ class MotionControlTest {
 
     @Test
     fun liftModeSendsTheSideHangingAndAsksTheYokeAgain() {
-        val activity = openControl("P001", CategoryEnum.PITCHAXIS.category)
+        val activity = openControl("1101", CategoryEnum.PITCHAXIS.category)
         sends.clear()
         activity.accessoryPage<PitchAxisControlFragment>().vBind.llPitch.performClick()
         drainQueue()
@@ -211,7 +177,7 @@ class MotionControlTest {
 
     @Test
     fun aTypedAngleBeyondTheYokesRangeIsRefused() {
-        val activity = openControl("P001", CategoryEnum.PITCHAXIS.category)
+        val activity = openControl("1101", CategoryEnum.PITCHAXIS.category)
         val page = activity.accessoryPage<PitchAxisControlFragment>()
         sends.clear()
         page.vBind.seekbarVertical.findViewById<View>(R.id.tv_value).performClick()
@@ -230,7 +196,7 @@ class MotionControlTest {
 
     @Test
     fun softLightHazeIsAskedShownAndSet() {
-        val activity = openControl("S001", CategoryEnum.SOFTLIGHT.category)
+        val activity = openControl("2101", CategoryEnum.SOFTLIGHT.category)
         val page = activity.accessoryPage<SoftLightControlFragment>()
         // the page asked for the haze level (once as its tab is chosen, once more), then the light head; the light answers haze 40
         answer(5, false, 0, 0, 0, 40)
@@ -247,7 +213,7 @@ class MotionControlTest {
 
     @Test
     fun theMorePageShowsAndSetsTheSoftLightsFrequency() {
-        val (node, _) = accessory("S001", CategoryEnum.SOFTLIGHT.category)
+        val (node, _) = accessory("2101", CategoryEnum.SOFTLIGHT.category)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         show(activity, FixtureNodeMoreFragment().apply {
             arguments = Bundle().apply { putParcelable(FixtureNodeMoreFragment.ARG_DATA, node) }
