@@ -11,9 +11,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.MineBox
-import com.lorreto.ble.database.table.LightDeviceBean
-import com.lorreto.ble.database.table.LightDeviceBean_
+import com.lorreto.ble.mesh.bean.MoreSettingItemBean
+import com.lorreto.ble.mesh.ui.fixture_control.SceneControlFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.CctSelfieModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.HsiModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.RgbModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.XyModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ColorChipsModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.FxModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.mode.ElectronicControlFragment
+import com.lorreto.ble.mesh.ui.home.more.adapter.MoreSettingAdapter
+import com.lorreto.ble.mesh.databinding.ItemMoreSettingControlmodeBinding
+import com.lorreto.ble.mesh.ui.motion.pitch.PitchAxisControlFragment
+import com.lorreto.ble.mesh.ui.motion.soft.SoftLightControlFragment
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.find
 import com.lorreto.sdk.MeshApp
 import com.telink.ble.mesh.foundation.MeshService
@@ -354,9 +365,16 @@ class MainScreenJobsTest {
     fun aLightsMoreSettingsPageShowsItsDimmingCurvesAndKeepsTheChosenOne() {
         awaitProductCatalogue()
         val activity = openMain()
-        val (node, page) = openMoreSettings(activity, LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", dimmingCurveMode = 2))
+        // the catalogue's LT-80 Spot
+        val (node, row) = joinLight(activity, "0102")
+        openMoreSettings(activity, row)
+        assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
 
-        // the product's dimming curves are offered; choosing one is kept with the light
+        // the product's settings are offered: dimming curves, smoothness, control modes and frequencies, fan
+        val page = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
+        assertEquals(listOf(MoreSettingItemBean.DataType.DimmingCurve, MoreSettingItemBean.DataType.Smoothness, MoreSettingItemBean.DataType.ControlMode, MoreSettingItemBean.DataType.FanSetting),
+            (page.vBind.rv.adapter as MoreSettingAdapter).items.map { it.dataType })
+        // choosing a dimming curve is kept with the light
         val curves = page.requireView().findViewById<android.view.ViewGroup>(R.id.flowlayout)
         assertEquals(listOf(R.string.light_word95, R.string.light_word96, R.string.light_word97, R.string.light_word98).map { activity.getString(it) },
             texts(curves))
@@ -370,37 +388,44 @@ class MainScreenJobsTest {
         awaitProductCatalogue()
         val activity = openMain()
         frames.start()
-        val codes = listOf(1, 2, 3).map { LightDeviceBean.OptionDTO(it).apply { nameEn = "$it" } }
-        val (_, page) = openMoreSettings(activity, LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", controlMode = codes, frequency = codes))
-        // the page asked the light; it answers mode 1, frequency 3 (read reply of the light's register 1), and the wheels show it
-        val reply = byteArrayOf(0xAC.toByte(), 10, 3, 1, 0, 0, 1, 0, 3, 0)
+        // the catalogue's LT-80 Spot: control modes 1 and 2, frequencies 1, 2 and 3
+        val (node, _) = joinLight(activity, "0102")
+        // the light answers as it is asked: smoothness 1 (register 4), then mode 1, frequency 3 (register 1)
         val local = MeshApp.getInstance().meshInfo.localAddress
-        MeshService.getInstance().receiveNotification(2, local, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1, reply)
-        idle()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv)
-        val row = (list.adapter as com.lorreto.ble.mesh.ui.home.more.adapter.MoreSettingAdapter).items.single().data as com.lorreto.ble.mesh.bean.MoreSettingItemBean.ControlModeData
-        assertEquals(0 to 2, row.selectedModeIndex to row.selectedFrequencyIndex)
-
-        // the frequency turned down to 1 goes with the light's mode 1
-        frames.sends.clear()
-        turn(com.lorreto.ble.mesh.databinding.ItemMoreSettingControlmodeBinding.bind(list.getChildAt(0)).frequencyWheelLayout, 0f, 1000f)
-        frames.assertSent(frames.expected { changeControlModeParam(2, 1, 1) })
-        // after the light answers again, the mode turned up to 3 goes with its frequency 3
-        MeshService.getInstance().receiveNotification(2, local, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1, reply)
-        idle()
-        frames.sends.clear()
-        turn(com.lorreto.ble.mesh.databinding.ItemMoreSettingControlmodeBinding.bind(list.getChildAt(0)).modeWheelLayout, 1000f, 0f)
-        frames.assertSent(frames.expected { changeControlModeParam(2, 3, 3) })
+        frames.answer = { address, frame ->
+            if (address == 2 && frame[0] == 0xFC.toByte() && frame[2] == 3.toByte() && frame[4] == 0.toByte()) when (frame[3].toInt()) {
+                4 -> byteArrayOf(0xAC.toByte(), 10, 3, 4, 0, 0, 1, 0, 0, 0)
+                1 -> byteArrayOf(0xAC.toByte(), 10, 3, 1, 0, 0, 1, 0, 3, 0)
+                else -> null
+            }?.let { MeshService.getInstance().receiveNotification(2, local, com.lorreto.sdk.api.FDSMeshApi.RES_OPCODE_F1, it) }
+        }
+        // the page asked the light and its wheels show the answer; the frequency turned down to 1 goes with the light's
+        // mode 1, and on the page opened again, the mode turned up to 2 goes with the light's frequency 3
+        listOf(Triple(ItemMoreSettingControlmodeBinding::frequencyWheelLayout, 0f to 1000f, frames.expected { changeControlModeParam(2, 1, 1) }),
+            Triple(ItemMoreSettingControlmodeBinding::modeWheelLayout, 1000f to 0f, frames.expected { changeControlModeParam(2, 2, 3) })).forEach { (wheel, drag, sent) ->
+            val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+            openMoreSettings(activity, com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } })
+            val rv = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!.vBind.rv
+            val position = (rv.adapter as MoreSettingAdapter).items.indexOfFirst { it.dataType == MoreSettingItemBean.DataType.ControlMode }
+            val row = (rv.adapter as MoreSettingAdapter).items[position].data as MoreSettingItemBean.ControlModeData
+            assertEquals(0 to 2, row.selectedModeIndex to row.selectedFrequencyIndex)
+            rv.scrollToPosition(position)
+            idle()
+            frames.sends.clear()
+            turn(wheel(ItemMoreSettingControlmodeBinding.bind(rv.layoutManager!!.findViewByPosition(position)!!)), drag.first, drag.second)
+            frames.assertSent(sent)
+            androidx.navigation.Navigation.findNavController(activity, R.id.fragment_container_view_by_nav_host).navigateUp()
+            idle()
+        }
     }
 
     @Test
     fun aLightReportingLowBatteryIsWarnedOfAndTheWarningCanBeTurnedOff() {
         awaitProductCatalogue()
         val activity = openMain()
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "", batteryType = BatteryType.PercentInlay.type))
         frames.start()
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
+        // the catalogue's LT-200 RGBWW, with a battery
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0204")
         // the light answers the battery query as it is asked: discharging, 5 % (the app waits 3 s for it, however
         // long its main thread is busy with the screen)
         val local = MeshApp.getInstance().meshInfo.localAddress
@@ -425,13 +450,8 @@ class MainScreenJobsTest {
     fun aLightReportingItsMotorisedStandLinkedShowsTheStandTag() {
         awaitProductCatalogue()
         val activity = openMain()
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(LightDeviceBean(category = CategoryEnum.LIGHT.category, productName = "Spot", radioId = "0102", productImage = "",
-            electricControl = mutableListOf(com.lorreto.ble.mesh.bean.motion.RelevanceDTO(radioId = "S001", category = CategoryEnum.LIGHTSTAND.category))))
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
-        activity.viewModel.asyncFixtureNodeList()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-        val row = com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
+        // the catalogue's LT-200 RGBWW, with an electronic control
+        val (_, row) = joinLight(activity, "0204")
         assertEquals(View.GONE, row.findViewById<View>(R.id.iv_motion_identify).visibility)
         activity.viewModel.startCheckLinkElectronicMotion()
 
@@ -444,6 +464,70 @@ class MainScreenJobsTest {
         }
         assertTrue(app.electronicMotionAliveList[2]!!.motionStateAlive)
         com.lorreto.ble.mesh.net.awaitMain { row.findViewById<View>(R.id.iv_motion_identify).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun aFullColourLightsControlPageOffersEachModeOfItsProduct() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        frames.start()
+        // the catalogue's LT-200 RGBWW
+        val (node, row) = joinLight(activity, "0204")
+        row.performClick()
+        idle()
+        assertEquals(R.id.sceneControlFragment, currentDestination(activity))
+        val page = find<SceneControlFragment>(activity.supportFragmentManager)!!
+        // a page each of the product's modes
+        val pages = page.vBind.vpModePage.adapter as com.lorreto.ble.mesh.ui.adapter.CommPagerAdapter
+        assertEquals(listOf(CctModeFragment::class, CctSelfieModeFragment::class, HsiModeFragment::class, RgbModeFragment::class,
+            XyModeFragment::class, ColorChipsModeFragment::class, FxModeFragment::class, ElectronicControlFragment::class),
+            (0 until pages.itemCount).map { pages.createFragment(it)::class })
+
+        // a selfie temperature goes to the light and is kept
+        page.vBind.vpModePage.setCurrentItem(1, false)
+        idle()
+        find<CctSelfieModeFragment>(page.childFragmentManager)!!.vBind.seekbarTemp.setProgress(40, isInputChange = true)
+        idle()
+        val sent = frames.expected { changeSelfieModeParam(2, 50, 0, 40) }
+        assertTrue(frames.sends.any { it.first == 2 && it.second.contentEquals(sent.second) })
+        assertEquals(40, BoxMultiHelper.queryFixtureLightJsonWithProjectId(node.id, node.projectId)!!.cctSelfieJson!!.temperature)
+    }
+
+    @Test
+    fun aYokesRowOpensItsMotionPageAndItsAngleGoesToIt() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        frames.start()
+        // the catalogue's PA-1 Yoke: an accessory, not a light
+        val (_, row) = joinLight(activity, "1101")
+        row.performClick()
+        idle()
+        assertEquals(R.id.sceneControlFragment, currentDestination(activity))
+        find<PitchAxisControlFragment>(activity.supportFragmentManager)!!.vBind.seekbarVertical.setProgress(30 * 60 + 15, isInputChange = true)
+        idle()
+        val sent = frames.expected { changeMotionPitchAxisAngle(2, 1, 30, 15, 10) }
+        assertTrue(frames.sends.any { it.first == 2 && it.second.contentEquals(sent.second) })
+    }
+
+    @Test
+    fun aSoftLightsRowOpensItsPageAndItsMoreSettingsItsFrequencies() {
+        awaitProductCatalogue()
+        val activity = openMain()
+        // the catalogue's SF-1 Softbox: an accessory with the soft lights' list of frequencies
+        val (soft, row) = joinLight(activity, "2101")
+        openMoreSettings(activity, row)
+        assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
+        val more = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
+        val frequencies = (more.vBind.rv.adapter as MoreSettingAdapter).items.single().data as MoreSettingItemBean.FrequencyRegulation
+        assertEquals(listOf("25", "50", "75"), frequencies.data.single().gears!!.map { it.hz })
+
+        androidx.navigation.Navigation.findNavController(activity, R.id.fragment_container_view_by_nav_host).navigateUp()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(soft.fixtureShowName) } } }
+            .performClick()
+        idle()
+        assertEquals("SF-1 Softbox", find<SoftLightControlFragment>(activity.supportFragmentManager)!!.vBind.modelName.text.toString())
     }
 
     @Test
@@ -499,24 +583,6 @@ class MainScreenJobsTest {
         }
     }
 
-    /** Puts the product (radio id 0102) into the store, adds a light of it at address 2 to "Stage left" and opens its more-settings page from its row's menu. */
-    private fun openMoreSettings(activity: MainProjectActivity, product: LightDeviceBean): Pair<com.lorreto.ble.database.table.FixtureNode, com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment> {
-        MineBox.lightDeviceBox().query(LightDeviceBean_.radioId.equal("0102")).build().remove()
-        MineBox.lightDeviceBox().put(product)
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102")
-        activity.viewModel.asyncFixtureNodeList()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-        repeat(40) { idle(); if ((list.adapter?.itemCount ?: 0) > 1) return@repeat; Thread.sleep(50) }
-
-        firstVisible(list, R.id.iv_fixture_more).performClick()
-        idle()
-        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
-        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word104)).performClick()
-        idle()
-        assertEquals(R.id.fixtureNodeMoreFragment, currentDestination(activity))
-        return node to find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!
-    }
-
     /** Drags a wheel from one height to another and lets it settle on the item there. */
     private fun turn(wheel: View, fromY: Float, toY: Float) {
         listOf(android.view.MotionEvent.ACTION_DOWN to fromY, android.view.MotionEvent.ACTION_MOVE to toY, android.view.MotionEvent.ACTION_UP to toY).forEach { (action, y) ->
@@ -532,6 +598,23 @@ class MainScreenJobsTest {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A light of the catalogue's product [type] joined to the open project at address 2, and its row once listed. */
+    private fun joinLight(activity: MainProjectActivity, type: String): Pair<com.lorreto.ble.database.table.FixtureNode, View> {
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, type)
+        activity.viewModel.asyncFixtureNodeList()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        return node to com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
+    }
+
+    /** The row's "more" menu, then its "more settings" entry. */
+    private fun openMoreSettings(activity: MainProjectActivity, row: View) {
+        row.findViewById<View>(R.id.iv_fixture_more).performClick()
+        idle()
+        val menu = find<com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog>(activity.supportFragmentManager)!!
+        rowOf(menu.dialog!!.findViewById(R.id.rv_fixture_node_manager_menu_list), activity.getString(R.string.light_word104)).performClick()
+        idle()
     }
 
     private fun firstVisible(list: RecyclerView, id: Int): View =
