@@ -2,15 +2,18 @@ package com.lorreto.ble.mesh.ui
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.base.mesh.api.main.MeshOutNetwork
 import com.base.mesh.api.model.NodeInfo
 import com.google.gson.JsonParser
 import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.GroupBean
 import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.MineApp
@@ -32,6 +35,7 @@ import com.lorreto.ble.mesh.ui.light.RemoveDeviceActivity
 import com.lorreto.ble.mesh.ui.light.SharePageActivity
 import com.lorreto.ble.mesh.ui.program.ProgramDetailActivity
 import com.lorreto.ble.mesh.ui.program.ProgramListActivity
+import com.lorreto.ble.mesh.ui.project.DragItemTouchHelper
 import com.lorreto.ble.mesh.ui.project.ProjectActivity
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.sdk.MeshApp
@@ -43,6 +47,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,6 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -85,7 +91,11 @@ class LegacyProjectTest {
     }
 
     @After
-    fun tearDown() = frames.stop()
+    fun tearDown() {
+        frames.stop()
+        // the project screen clears the demo flag as it closes
+        MineApp.isDemo = false
+    }
 
     @Test
     fun theProjectScreenListsItsLightAndATapOpensTheLightsControl() {
@@ -294,9 +304,98 @@ class LegacyProjectTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.sb_color_num) != null)
     }
 
+    @Test
+    fun aScenePresetIsAddedWithItsNameAndColourListedAndApplied() {
+        TestLights.addLight(project.id, 2, name = "Key light")
+        val screen = openProject()
+        clickAfterAPause(screen.findViewById(R.id.fl_hand_white_up_tag))
+        val presets = screen.window.decorView.findViewById<RecyclerView>(R.id.rv_scene_list)
+        // the list's last cell adds a preset: a name, then a colour
+        nameTheNewPreset(presets, "Warm")
+        val colours = screen.window.decorView.findViewById<RecyclerView>(R.id.rv_view)
+        colours.measure(0, 0); colours.layout(0, 0, 1080, 600)
+        colours.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitMesh { presets.adapter!!.itemCount.takeIf { it == 2 } }
+        val saved = BoxMultiHelper.queryScenePresetList(project.id).single()
+        assertEquals("Warm", saved.sceneName)
+        assertEquals(Color.parseColor("#D77809"), saved.sceneColor)
+
+        // a name the project already has is refused and the name dialog stays
+        val again = nameTheNewPreset(presets, "Warm")
+        assertTrue(again.isShowing)
+        assertEquals(app.getString(R.string.scene_preset_word11), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, BoxMultiHelper.queryScenePresetList(project.id).size)
+        again.dismiss()
+
+        // applying it sends the light its stored light data, then its switch state
+        frames.sends.clear()
+        ToolUtil.getInstance().isFastClick(0L)
+        Thread.sleep(550)
+        presets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitMesh { frames.sends.size.takeIf { it >= 2 } }
+        assertEquals(listOf(2, 2), frames.sends.map { it.first })
+        assertArrayEquals(frames.expected { changeLightSwitch(2, true) }.second, frames.sends[1].second)
+    }
+
+    @Test
+    fun draggingALightBelowAnotherKeepsTheNewOrder() {
+        TestLights.addLight(project.id, 2, name = "Key light")
+        TestLights.addLight(project.id, 4, name = "Fill light")
+        val screen = openProject()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_lights)
+        val key = list.getChildViewHolder(awaitMain { rowWith(list, "Key light") })
+        val fill = list.getChildViewHolder(rowWith(list, "Fill light")!!)
+        // a long press picks the row up, it is moved over the next light and let go
+        dragOnto(list, key, fill)
+
+        assertTrue(BoxMultiHelper.getDevice(4)!!.priority > BoxMultiHelper.getDevice(2)!!.priority)
+        val rows = listOf("Fill light", "Key light").map { list.indexOfChild(awaitMain { rowWith(list, it) }) }
+        assertTrue(rows[0] < rows[1])
+    }
+
+    @Test
+    fun draggingADemoLightOntoAGroupsLightPutsItInThatGroup() {
+        val demoId = BoxMultiHelper.demoProjectId
+        val group = GroupBean(projectId = demoId, groupName = "Stage").also { BoxMultiHelper.putGroup(it) }
+        BoxMultiHelper.putDevice(NodeBean(projectId = demoId, productName = "LT-60 Bi", symbol = "0101", macAddress = "A1:B2:C3:D4:E5:07", address = 7, groupId = group.id, isInGroup = true))
+        val loose = NodeBean(projectId = demoId, productName = "LT-60 Bi", symbol = "0101", macAddress = "A1:B2:C3:D4:E5:09", address = 9)
+        BoxMultiHelper.putDevice(loose)
+        MineApp.isDemo = true
+        val screen = openProject(demoId)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_lights)
+        val from = list.getChildViewHolder(awaitMain { rowWith(list, "A1:B2:C3:D4:E5:09", exact = false) })
+        val onto = list.getChildViewHolder(rowWith(list, "A1:B2:C3:D4:E5:07", exact = false)!!)
+        dragOnto(list, from, onto)
+
+        val moved = BoxMultiHelper.getDeviceById(loose.id)!!
+        assertEquals(group.id, moved.groupId)
+        assertTrue(moved.isInGroup)
+    }
+
+    /** What the list's drag helper hears as [row] is picked up, moved over [onto] and let go. */
+    private fun dragOnto(list: RecyclerView, row: RecyclerView.ViewHolder, onto: RecyclerView.ViewHolder) {
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as DragItemTouchHelper
+        drag.onSelectedChanged(row, ItemTouchHelper.ACTION_STATE_DRAG)
+        drag.onMove(list, row, onto)
+        drag.clearView(list, row)
+        idle()
+    }
+
+    /** Taps the preset list's "add" cell and confirms [name] in the name dialog it opens. */
+    private fun nameTheNewPreset(presets: RecyclerView, name: String): BlackHintDialog {
+        presets.measure(0, 0); presets.layout(0, 0, 1080, 600)
+        presets.findViewHolderForAdapterPosition(presets.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val dialog = awaitMain { (ShadowDialog.getLatestDialog() as? BlackHintDialog)?.takeIf { it.isShowing } }
+        dialog.findViewById<TextView>(R.id.et_input)!!.text = name
+        dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        idle()
+        return dialog
+    }
+
     /** The project screen as the home tab opens "Stage left": its id in the intent. */
-    private fun openProject(): ProjectActivity {
-        val intent = Intent(app, ProjectActivity::class.java).putExtra("id", project.id)
+    private fun openProject(id: Long = project.id): ProjectActivity {
+        val intent = Intent(app, ProjectActivity::class.java).putExtra("id", id)
         val screen = Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().get()
         idle()
         return screen

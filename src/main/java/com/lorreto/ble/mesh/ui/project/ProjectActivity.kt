@@ -111,7 +111,7 @@ class ProjectActivity :
     View.OnClickListener, NodeStatusChangeListener, BaseCallback, MeshLoginListener {
 
     val TAG = this::class.java.simpleName
-    private val viewModel: ProjectVM by viewModels()
+    internal val viewModel: ProjectVM by viewModels()
     private var saveId: Long = 0
     private var isHaveLastData: Boolean = false
     private var lightparam: LightDeviceBean? = null
@@ -523,14 +523,7 @@ class ProjectActivity :
             getString(R.string.scene_preset_word2) + (haveSize + 1),
             true
         )
-        inputSceneNameDialog.setOnListener(object : BlackHintDialog.ClickListener {
-            override fun confirm() {
-            }
-
-            override fun cancle() {
-                inputSceneNameDialog.dismiss()
-            }
-        })
+        inputSceneNameDialog.setOnListener(ProjectActivityOnAddScenePresetDialog1(inputSceneNameDialog, this))
         inputSceneNameDialog.setCanceledOnTouchOutside(true)
         inputSceneNameDialog.show()
     }
@@ -728,13 +721,12 @@ class ProjectActivity :
     private fun initDraggableAction() {
         if (MineApp.isDemo) {
             demoProjectAdapter?.let {
-                DragItemTouchHelper(it) { fromPosition, toPosition, data -> }
+                DragItemTouchHelper(it, onDragFinish = DragDemoHelperCallback(it, this))
                     .attachToRecyclerView(VBind.rvLights)
             }
         } else {
             projectAdapter?.let {
-                val callback = DragItemTouchHelper(it) { fromPosition, toPosition, data ->
-                }
+                val callback = DragItemTouchHelper(it, onDragFinish = DragLightChangeCallback(it, this))
                 dragHelper = callback
                 callback.attachToRecyclerView(VBind.rvLights)
             }
@@ -835,7 +827,7 @@ class ProjectActivity :
      * The list is built on Dispatchers.IO and applied on the main thread. onChangeNewDataFinish
      * runs only after setList, so callers see the new rows.
      */
-    private fun onSetGroupAndDevicesData(onChangeNewDataFinish: (() -> Unit)? = null) {
+    internal fun onSetGroupAndDevicesData(onChangeNewDataFinish: (() -> Unit)? = null) {
         lifecycleScope.launch {
             val nodeInfoList = withContext(Dispatchers.IO) {
                 getNodeInfoList()
