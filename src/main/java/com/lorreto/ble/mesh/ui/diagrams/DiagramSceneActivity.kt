@@ -189,6 +189,9 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             saveCanvasData()
         }, 5 * 60 * 1000L, 5 * 60 * 1000L, TimeUnit.MILLISECONDS)
         
+        //方便调用时快速获取类型文件
+        allModeTypeArr = resources.getStringArray(R.array.scene_type)
+
         // 初始化设备适配器
         mLightDevicesAdapter.addItemBinder(DiagramSceneDeviceBean::class.java, DiagramSceneDeviceItemBinder())
         vBind.rvDevices.layoutManager = LinearLayoutManager(this)
@@ -376,7 +379,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         var resultColor = Color.BLACK
         try {
             val lightParamBean = BoxMultiHelper.getLightParam(fdsNodeInfo.type)
-            val deviceData = NodeBean()
+            val deviceData = BoxMultiHelper.getDevice(fdsNodeInfo.meshAddress)!!
             if (lightParamBean == null) return Color.BLACK
             val modeArr = lightParamBean.modeType
             if (modeArr.isNullOrEmpty()) return Color.BLACK
@@ -1061,7 +1064,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         
         val fdsNodeInfo = deviceData.fdsNodeInfo
         val lightParamBean = BoxMultiHelper.getLightParam(fdsNodeInfo!!.type)
-        val nbb = NodeBean()
+        val nbb = BoxMultiHelper.getDevice(fdsNodeInfo.meshAddress)!!
         if (lightParamBean == null) return
         if (lightParamBean.modeType.isNullOrEmpty()) return
         
@@ -1434,10 +1437,10 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
     }
 
     /**
-     * 获取排序后的设备列表（当前不提供数据，返回 null）
+     * 获取排序后的设备列表（场景所在工程的灯光）
      * @return List<FDSNodeInfo>?
      */
     private fun getFDSNodeInfoListAfterSort(): List<FDSNodeInfo>? {
-        return null
+        return com.lorreto.ble.mesh.ui.project.util.ContentCoverUtil.getFDSNodeInfoListAfterSort(viewModel.projectId)
     }
 }

@@ -7,10 +7,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.table.ProjectBean
+import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.net.awaitMain
+import com.lorreto.ble.mesh.ui.StartChainTest
+import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
+import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The older lighting-diagram screens: the scene list opened as the older project screen opens it,
  * a new scene added through its popup and opened in the editor (job G5), and the editor's
- * component picker handing a component back to the editor (job G6).
+ * component picker handing a component back to the editor (job G6), and the editor's device panel
+ * listing the project's lights, whose value popups set the chosen light.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiagramScenesTest {
@@ -74,6 +82,47 @@ class DiagramScenesTest {
         val chosen = editor.viewModel.chooseComponentLiveData.value!!.single()
         assertEquals(editor.viewModel.mCurrentComponent, chosen)
         assertTrue(chosen is DiagramsComponentBean)
+    }
+
+    @Test
+    @Config(application = StartChainTest.LaterRunApp::class)
+    fun theDevicePanelListsTheProjectsLightAndItsValuePopupSetsTheLight() {
+        // the product catalogue the app loads at its start (after the notice was agreed to)
+        awaitMain { BoxMultiHelper.getLightParam("0101") }
+        val frames = MeshFrames().apply { start() }
+        try {
+            val (uuid, projectId) = newDiagramProject()
+            // the older project screen, opened first, makes its project the current one
+            MineApp.projectId = projectId
+            TestLights.addLight(projectId, 2, name = "Key light")
+            val editor = openLastScene(openList(uuid, projectId))
+            val devices = laidOut(editor.findViewById(R.id.rv_devices))
+            assertEquals(1, devices.adapter!!.itemCount)
+            val row = devices.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Key light", row.findViewById<TextView>(R.id.tv_name).text.toString())
+
+            row.performClick()
+            idle()
+            // the CCT page: intensity, then colour temperature (2700-6500 K, entered in 100 K), a page each
+            val params = editor.findViewById<RecyclerView>(R.id.rv).apply { scrollToPosition(1) }
+            laidOut(params)
+            params.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_value).performClick()
+            val popup = shadowOf(app).latestPopupWindow
+            val input = popup.contentView.findViewById<EditText>(R.id.et_content)
+            input.setText("70")
+            popup.contentView.findViewById<TextView>(R.id.tv_done).performClick()
+            assertTrue(popup.isShowing)
+            frames.sends.clear()
+            input.setText("56")
+            popup.contentView.findViewById<TextView>(R.id.tv_done).performClick()
+            idle()
+
+            val light = BoxMultiHelper.getDevice(2)!!
+            assertEquals(56, light.cctJson.temperature)
+            frames.assertSent(frames.expected { CommandExitApi.onCctOrder(false, 2, light.intensityJson, light.cctJson) })
+        } finally {
+            frames.stop()
+        }
     }
 
     private fun newDiagramProject(): Pair<String, Long> {
