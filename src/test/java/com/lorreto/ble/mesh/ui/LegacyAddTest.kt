@@ -244,6 +244,29 @@ class LegacyAddTest {
     }
 
     @Test
+    fun nfcDmxSteppersReachTheLastAddressAndLightNumber() {
+        nfcOn()
+        SpUtils.encode("nfc_config_guide_shown", true)
+        val controller = Robolectric.buildActivity(NfcDMXConfigActivity::class.java, Intent(app, NfcDMXConfigActivity::class.java)).setup()
+        val activity = controller.get()
+        idle()
+        activity.findViewById<RecyclerView>(R.id.rv_data).rows()
+        // "+" pressed past each limit: DMX address 1-512, light number 1-2048
+        repeat(520) { activity.findViewById<View>(R.id.dmx_address_control).findViewById<View>(R.id.iv_add).performClick() }
+        repeat(2050) { activity.findViewById<View>(R.id.light_number_control).findViewById<View>(R.id.iv_add).performClick() }
+        activity.findViewById<View>(R.id.btn_config).performClick()
+        idle()
+        val written = mutableListOf<NdefMessage>()
+        controller.newIntent(tagIntent(byteArrayOf(0), written))
+        idle()
+
+        // DMX address 512 and light number 2048, low byte first
+        val payloads = written.single().payloads
+        assertEquals(listOf(0xB1, 0x00, 0x02), payloads[0].take(3))
+        assertEquals(listOf(0xB3, 0x00, 0x08), payloads[1].take(3))
+    }
+
+    @Test
     fun olderQrScanOfASharedSceneAddsItToTheFavourites() {
         runBlocking { signUp() }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
