@@ -61,6 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNfcAdapter
 import java.io.File
 import java.lang.reflect.Proxy
@@ -127,6 +128,15 @@ class LegacyAddTest {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+    }
+
+    /** The NFC DMX page as the older home tab's NFC entry opens it, NFC on and its guide seen on an earlier visit. */
+    private fun openDmxPage(): ActivityController<NfcDMXConfigActivity> {
+        nfcOn()
+        SpUtils.encode("nfc_config_guide_shown", true)
+        val controller = Robolectric.buildActivity(NfcDMXConfigActivity::class.java, Intent(app, NfcDMXConfigActivity::class.java)).setup()
+        idle()
+        return controller
     }
 
     /** A tag brought to the phone, holding [payload]; what the screen writes to it goes to [written]. */
@@ -217,13 +227,8 @@ class LegacyAddTest {
 
     @Test
     fun nfcDmxSetUpWritesTheSettingsToEachTaggedLightNumberingThemInTurn() {
-        nfcOn()
-        // the guide was seen on an earlier visit
-        SpUtils.encode("nfc_config_guide_shown", true)
-        // the intent the older home tab's NFC entry builds
-        val controller = Robolectric.buildActivity(NfcDMXConfigActivity::class.java, Intent(app, NfcDMXConfigActivity::class.java)).setup()
+        val controller = openDmxPage()
         val activity = controller.get()
-        idle()
         activity.findViewById<View>(R.id.btn_config).performClick()
         idle()
 
@@ -245,11 +250,8 @@ class LegacyAddTest {
 
     @Test
     fun nfcDmxSteppersReachTheLastAddressAndLightNumber() {
-        nfcOn()
-        SpUtils.encode("nfc_config_guide_shown", true)
-        val controller = Robolectric.buildActivity(NfcDMXConfigActivity::class.java, Intent(app, NfcDMXConfigActivity::class.java)).setup()
+        val controller = openDmxPage()
         val activity = controller.get()
-        idle()
         activity.findViewById<RecyclerView>(R.id.rv_data).rows()
         // "+" pressed past each limit: DMX address 1-512, light number 1-2048
         repeat(520) { activity.findViewById<View>(R.id.dmx_address_control).findViewById<View>(R.id.iv_add).performClick() }

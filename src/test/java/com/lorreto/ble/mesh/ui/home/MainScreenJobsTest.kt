@@ -161,15 +161,7 @@ class MainScreenJobsTest {
     @Test
     fun theProjectPickerCreatesAnotherProjectAndOpensIt() {
         val activity = openMain()
-        activity.findViewById<View>(R.id.cl_project).performClick()
-        idle()
-        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
-            .dialog!!.findViewById<View>(R.id.cl_add_studio_project).performClick()
-        idle()
-        val create = find<StudioProjectCreateDialog>(activity.supportFragmentManager)!!
-        create.dialog!!.findViewById<EditText>(R.id.et_input).setText("Stage right")
-        create.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
-        idle()
+        createProject(activity, "Stage right")
 
         assertEquals("Stage right", activity.findViewById<TextView>(R.id.tv_cur_project).text.toString())
         assertNotNull(BoxMultiHelper.queryAllProject().find { it.title == "Stage right" })
@@ -178,11 +170,7 @@ class MainScreenJobsTest {
     @Test
     fun projectManagementRenamesAProjectAndRefusesToDeleteTheOpenOne() {
         val activity = openMain()
-        activity.findViewById<View>(R.id.cl_project).performClick()
-        idle()
-        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
-            .dialog!!.findViewById<View>(R.id.cl_studio_project_manager).performClick()
-        idle()
+        fromProjectPicker(activity, R.id.cl_studio_project_manager)
         assertEquals(R.id.studioProjectManagerFragment, currentDestination(activity))
 
         val rows = activity.findViewById<RecyclerView>(R.id.rv_studio_list)
@@ -203,21 +191,9 @@ class MainScreenJobsTest {
     @Test
     fun projectManagementDeletesAProjectThatIsNotOpen() {
         val activity = openMain()
-        activity.findViewById<View>(R.id.cl_project).performClick()
-        idle()
         // "Stage A" is made and opened from the picker; "Stage left" is then no longer open
-        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
-            .dialog!!.findViewById<View>(R.id.cl_add_studio_project).performClick()
-        idle()
-        val create = find<StudioProjectCreateDialog>(activity.supportFragmentManager)!!
-        create.dialog!!.findViewById<EditText>(R.id.et_input).setText("Stage A")
-        create.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
-        idle()
-        activity.findViewById<View>(R.id.cl_project).performClick()
-        idle()
-        find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
-            .dialog!!.findViewById<View>(R.id.cl_studio_project_manager).performClick()
-        idle()
+        createProject(activity, "Stage A")
+        fromProjectPicker(activity, R.id.cl_studio_project_manager)
 
         val rows = activity.findViewById<RecyclerView>(R.id.rv_studio_list)
         rowOf(rows, "Stage left").findViewById<View>(R.id.fl_project_delete).performClick()
@@ -403,8 +379,7 @@ class MainScreenJobsTest {
         // mode 1, and on the page opened again, the mode turned up to 2 goes with the light's frequency 3
         listOf(Triple(ItemMoreSettingControlmodeBinding::frequencyWheelLayout, 0f to 1000f, frames.expected { changeControlModeParam(2, 1, 1) }),
             Triple(ItemMoreSettingControlmodeBinding::modeWheelLayout, 1000f to 0f, frames.expected { changeControlModeParam(2, 2, 3) })).forEach { (wheel, drag, sent) ->
-            val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-            openMoreSettings(activity, com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } })
+            openMoreSettings(activity, fixtureRow(activity, node))
             val rv = find<com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment>(activity.supportFragmentManager)!!.vBind.rv
             val position = (rv.adapter as MoreSettingAdapter).items.indexOfFirst { it.dataType == MoreSettingItemBean.DataType.ControlMode }
             val row = (rv.adapter as MoreSettingAdapter).items[position].data as MoreSettingItemBean.ControlModeData
@@ -523,9 +498,7 @@ class MainScreenJobsTest {
 
         androidx.navigation.Navigation.findNavController(activity, R.id.fragment_container_view_by_nav_host).navigateUp()
         idle()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-        com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(soft.fixtureShowName) } } }
-            .performClick()
+        fixtureRow(activity, soft).performClick()
         idle()
         assertEquals("SF-1 Softbox", find<SoftLightControlFragment>(activity.supportFragmentManager)!!.vBind.modelName.text.toString())
     }
@@ -570,9 +543,7 @@ class MainScreenJobsTest {
 
     /** Picks a project from the drop-down under the project name. */
     private fun pickProject(activity: MainProjectActivity, title: String) {
-        activity.findViewById<View>(R.id.cl_project).performClick()
-        idle()
-        val picker = find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
+        val picker = projectPicker(activity)
         rowOf(picker.dialog!!.findViewById(R.id.studio_project_list), title).performClick()
         // the project's lists load off the main thread
         val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
@@ -604,8 +575,35 @@ class MainScreenJobsTest {
     private fun joinLight(activity: MainProjectActivity, type: String): Pair<com.lorreto.ble.database.table.FixtureNode, View> {
         val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, type)
         activity.viewModel.asyncFixtureNodeList()
+        return node to fixtureRow(activity, node)
+    }
+
+    /** The light's row in the fixture list, once listed. */
+    private fun fixtureRow(activity: MainProjectActivity, node: com.lorreto.ble.database.table.FixtureNode): View {
         val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
-        return node to com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
+        return com.lorreto.ble.mesh.net.awaitMain { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(node.fixtureShowName) } } }
+    }
+
+    /** The project picker, opened from the project name. */
+    private fun projectPicker(activity: MainProjectActivity): StudioProjectManagerDialog {
+        activity.findViewById<View>(R.id.cl_project).performClick()
+        idle()
+        return find<StudioProjectManagerDialog>(activity.supportFragmentManager)!!
+    }
+
+    /** The project picker's entry [entry] pressed. */
+    private fun fromProjectPicker(activity: MainProjectActivity, entry: Int) {
+        projectPicker(activity).dialog!!.findViewById<View>(entry).performClick()
+        idle()
+    }
+
+    /** A project named [name] made (and opened) through the picker's "add". */
+    private fun createProject(activity: MainProjectActivity, name: String) {
+        fromProjectPicker(activity, R.id.cl_add_studio_project)
+        val create = find<StudioProjectCreateDialog>(activity.supportFragmentManager)!!
+        create.dialog!!.findViewById<EditText>(R.id.et_input).setText(name)
+        create.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
     }
 
     /** The row's "more" menu, then its "more settings" entry. */
