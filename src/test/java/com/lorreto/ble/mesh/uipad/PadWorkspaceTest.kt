@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.github.gzuliyujiang.wheelpicker.widget.NumberWheelLayout
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.R
@@ -38,6 +39,7 @@ import com.lorreto.ble.mesh.uipad.diagram.device.PadFanControlDialog
 import com.lorreto.ble.mesh.uipad.diagram.device.PadUpdateFireworkDialog
 import com.lorreto.ble.mesh.uipad.diagram.param.PadDiagramDeviceCctFragment
 import com.lorreto.ble.mesh.uipad.diagram.scenepreset.PadScenePresetCreateDialog
+import com.lorreto.ble.mesh.uipad.diagram.titlemenu.TitleMenuAdapter
 import com.lorreto.ble.mesh.uipad.main.PadMainActivity
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.SpUtils
@@ -177,6 +179,33 @@ class PadWorkspaceTest {
         val newer = dialog.findViewById<android.widget.TextView>(R.id.tv_blue_new_version)!!
         awaitMain { newer.text.toString().takeIf { it == workspace.getString(R.string.fireware_word6) + "0C" } }
         assertEquals(workspace.getString(R.string.fireware_word2) + "0A", dialog.findViewById<android.widget.TextView>(R.id.tv_bluetooth_version)!!.text.toString())
+    }
+
+    @Test
+    fun aSizePickedOnTheEditPopupsFontWheelReachesTheLabel() {
+        val workspace = openWorkspace()
+        val light = placeTheLight(workspace)
+        val centre = light.getComponent(0)!!
+        tap(workspace.vBind.canvasView, centre.getImgRectCenterX(), centre.getImgRectCenterY())
+        val edit = workspace.titleMenuAdapter.data.indexOfFirst { it.menuType == TitleMenuAdapter.MenuType.Edit }
+        val menu = workspace.vBind.rvTitleMenu.apply { scrollToPosition(edit); measure(0, 0); layout(0, 0, 2560, 200) }
+        menu.findViewHolderForAdapterPosition(edit)!!.itemView.performClick()
+        val label = awaitFrames { shadowOf(app).latestPopupWindow?.contentView?.takeIf { it.findViewById<View>(R.id.cl_font) != null } }
+        label.findViewById<View>(R.id.cl_font).performClick()
+        val fonts = awaitFrames { shadowOf(app).latestPopupWindow?.contentView?.takeIf { it.findViewById<View>(R.id.numberWheelLayout) != null } }
+        val wheel = fonts.findViewById<NumberWheelLayout>(R.id.numberWheelLayout)
+        // the wheel stands on the label's size, 12, and offers no 0 (a size the label reads as unset)
+        assertEquals(listOf(true, false), listOf(12, 0).map { it in wheel.data })
+        // turned two rows on from 12: 14
+        val row = 40 * workspace.resources.displayMetrics.density
+        listOf(MotionEvent.ACTION_DOWN to 3 * row, MotionEvent.ACTION_MOVE to row, MotionEvent.ACTION_UP to row).forEach { (action, y) ->
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, y, 0))
+        }
+        idle()
+        fonts.findViewById<View>(R.id.tv_ok).performClick()
+        label.findViewById<View>(R.id.tv_title_right_text).performClick()
+        idle()
+        assertEquals(14, light.getLabelTextSize())
     }
 
     @Test

@@ -400,7 +400,7 @@ class MainScreenJobsTest {
         val activity = openMain()
         frames.start()
         // the catalogue's LT-200 RGBWW, with a battery
-        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0204")
+        val node = TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0204", "Key light")
         // the light answers the battery query as it is asked: discharging, 5 % (the app waits 3 s for it, however
         // long its main thread is busy with the screen)
         val local = MeshApp.getInstance().meshInfo.localAddress
@@ -413,7 +413,7 @@ class MainScreenJobsTest {
         val app = MineApp.appViewModel()
         com.lorreto.ble.mesh.net.awaitMain { app.curNodesBatteryPowerList[node.macAddress] }
         val warning = com.lorreto.ble.mesh.net.awaitMain { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.lorreto.ble.mesh.dialog.BlackHintDialog)?.takeIf { it.isShowing } }
-        assertTrue(warning.findViewById<TextView>(R.id.tv_hint)!!.text.endsWith(activity.getString(R.string.scene_word83)))
+        assertEquals("Key light have low battery", warning.findViewById<TextView>(R.id.tv_hint)!!.text.toString())
         assertTrue(node.macAddress in app.alreadyRemindLowPowerMacList)
 
         warning.findViewById<View>(R.id.tv_confirm)!!.performClick()
