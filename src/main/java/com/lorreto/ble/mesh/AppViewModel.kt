@@ -50,6 +50,7 @@ import com.lorreto.ble.mesh.ui.home.ShortCutEvent
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.SpUtils
 import com.lorreto.common.util.SingleLiveData
+import com.lorreto.agm.LorretoCommandApi
 import com.lorreto.sdk.api.FDSMeshApi
 import com.lorreto.sdk.api.bean.RenameBean
 import com.lorreto.sdk.model.FDSGroupInfo
@@ -312,6 +313,12 @@ class AppViewModel : BaseViewModel() {
     }
 
     // ------------------------- mesh observers -------------------------
+    init {
+        // Made here, once, on the main thread: the mesh observers first touch it together on
+        // Dispatchers.IO, and its lazy does no locking.
+        LorretoCommandApi.getInstance()
+    }
+
     val curNodesBatteryPowerList: MutableMap<String, MeshBatteryPowerModel> = ConcurrentHashMap()
     val batteryPowerNotifyLiveData = MutableLiveData<List<MeshBatteryPowerModel>>()
     val alreadyRemindLowPowerMacList: MutableSet<String> = mutableSetOf()

@@ -2,6 +2,7 @@ package com.lorreto.ble.mesh
 
 import android.content.pm.ShortcutManager
 import com.base.mesh.api.appid.AppIDVerification
+import com.lorreto.agm.LorretoCommandApi
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.MineBox
 import com.lorreto.ble.mesh.util.SpUtils
@@ -47,6 +48,19 @@ class MineAppStartTest {
         assertEquals(listOf(AppViewModel.SHORTCUT_ID_NFC_ADD), shortcuts.map { it.id })
         // the SDK's app-id check received the app's mesh id and, with no licence server, refused it
         assertFalse(AppIDVerification.getInstance().isVerificationPassed)
+    }
+
+    @Test
+    fun theAppsViewModelMakesTheOneCommandApiBeforeItsMeshObserversStart() {
+        // the command api as a new process holds it, not made yet
+        val made = LorretoCommandApi::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        val make = LorretoCommandApi::class.java.getDeclaredConstructor().apply { isAccessible = true }
+        made.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(made, { make.newInstance() })
+        made.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(made, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        assertFalse(made.isInitialized())
+        // made as MineApp makes it, on the main thread: the observers, started later on Dispatchers.IO, share it
+        AppViewModel()
+        assertTrue(made.isInitialized())
     }
 
     private companion object {

@@ -14,10 +14,12 @@ import java.io.File
 import android.widget.EditText
 import android.widget.TextView
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.dialogs.CommonInputDoubleValueDialog
 import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
 import com.lorreto.ble.mesh.ui.fixture_control.mode.ColorChipsModeFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.ElectronicControlFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.FxOldModeFragment
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.ElectronicControlLinkTipDialog
 import com.lorreto.ble.mesh.ui.fixture_control.modechild.FixtureOptionCheckDialog
 import com.lorreto.ble.mesh.ui.home.MotionFixtureType
 import org.junit.Assert.assertTrue
@@ -26,6 +28,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.ViewModelProvider
 import com.lorreto.agm.LorretoCommandApi
 import com.lorreto.ble.database.BoxMultiHelper
@@ -239,6 +242,23 @@ class SceneControlFragmentTest {
     }
 
     @Test
+    fun aTypedXyGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("7")
+        val xy = activity.modePage<XyModeFragment>()
+        xy.vBind.seekbarX!!.findViewById<View>(R.id.tv_value).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val input = xy.childFragmentManager.fragments.filterIsInstance<CommonInputDoubleValueDialog>().single().requireView()
+        input.findViewById<EditText>(R.id.et_left_input).setText("3300")
+        input.findViewById<EditText>(R.id.et_right_input).setText("3500")
+        input.findViewById<View>(R.id.tv_confirm).performClick()
+        drainQueue()
+
+        assertEquals(3300 to 3500, stored().xyJson!!.let { it.x to it.y })
+        assertSent(expected { changeLightXY(2, 50, 0, 3300, 3500) })
+    }
+
+    @Test
     fun effectSpeedGoesToTheLightAndIsKept() {
         val activity = openPage()
         activity.showMode("9")
@@ -291,6 +311,19 @@ class SceneControlFragmentTest {
         assertEquals(30 to 15, angle.degree to angle.point)
         val sent = expected { onSettingElectronicAngle(2, MotionFixtureType.Fresnel.type, 30 * 60 + 15) }
         assertTrue(sends.any { it.first == 2 && it.second.contentEquals(sent.second) })
+    }
+
+    @Test
+    fun theElectronicControlsLinkTipOpensItsGuidePages() {
+        val activity = openPage()
+        activity.showMode("17")
+        val electronic = activity.modePage<ElectronicControlFragment>()
+        electronic.vBind.tvMainTip.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val tip = electronic.childFragmentManager.fragments.filterIsInstance<ElectronicControlLinkTipDialog>().single().dialog!!
+        // the Fresnel's guide: its one page laid out in the pager
+        assertEquals(electronic.getString(R.string.motion_word33), tip.findViewById<TextView>(R.id.tv_tip).text.toString())
+        assertEquals(1, (tip.findViewById<ViewPager2>(R.id.vp_main_image).getChildAt(0) as RecyclerView).childCount)
     }
 
     @Test

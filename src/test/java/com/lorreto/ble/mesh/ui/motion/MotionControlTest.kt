@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.bean.MoreSettingItemBean
 import com.lorreto.ble.mesh.databinding.ItemMoreSettingControlmodeBinding
+import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.ble.mesh.ui.fixture_control.SceneControlFragment
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
@@ -209,6 +211,32 @@ class MotionControlTest {
         tap(page.vBind.seekbarHaze.findViewById(R.id.iv_add))
         drainQueue()
         assertEquals(frames.expected { changeMotionSoftLightParam(2, 0, 41) }.second.toList(), sends.last().second.toList())
+    }
+
+    @Test
+    fun aTypedHazeAndATypedReductionGoToTheSoftLight() {
+        val activity = openControl("2101", CategoryEnum.SOFTLIGHT.category)
+        val page = activity.accessoryPage<SoftLightControlFragment>()
+        sends.clear()
+        typeValue(page, page.vBind.seekbarHaze, "60")
+        frames.assertSent(frames.expected { changeMotionSoftLightParam(2, 0, 60) })
+
+        // the reduction's tab (which asks the light for it); -0.5 EV is its fifth step
+        page.vBind.sofTempOption.setSelectItem(1, true)
+        drainQueue()
+        sends.clear()
+        typeValue(page, page.vBind.seekbarReduction, "-0.5")
+        frames.assertSent(frames.expected { changeMotionSoftLightParam(2, 3, 4) })
+    }
+
+    /** Taps the slider's value, types text and confirms it. */
+    private fun typeValue(page: Fragment, slider: View, text: String) {
+        slider.findViewById<View>(R.id.tv_value).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val input = page.childFragmentManager.fragments.filterIsInstance<CommonInputValueDialog>().last().requireView()
+        input.findViewById<EditText>(R.id.et_input).setText(text)
+        input.findViewById<View>(R.id.tv_confirm).performClick()
+        drainQueue()
     }
 
     @Test

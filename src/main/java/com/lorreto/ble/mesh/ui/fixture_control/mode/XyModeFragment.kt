@@ -125,8 +125,7 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
                     curProgress: Int
                 ): Boolean {
                     showDoubleXYInput(true) { inputX: Float, inputY: Float ->
-                        vBind.seekbarX?.setProgress(formatXyValue2Db(inputX))
-                        vBind.seekbarY?.setProgress(formatXyValue2Db(inputY))
+                        saveDbAndSetXYValueProgress(inputX, inputY)
                     }
                     return true
                 }
@@ -171,8 +170,7 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
                     curProgress: Int
                 ): Boolean {
                     showDoubleXYInput(false) { inputX: Float, inputY: Float ->
-                        vBind.seekbarX?.setProgress(formatXyValue2Db(inputX))
-                        vBind.seekbarY?.setProgress(formatXyValue2Db(inputY))
+                        saveDbAndSetXYValueProgress(inputX, inputY)
                     }
                     return true
                 }

@@ -90,10 +90,10 @@ class SoftLightControlFragment : BaseVBFragment<FragmentSoftLightControlBinding>
                     // Fades the product image from alpha 1 at progress 0 down to 0.5 at maxHaze;
                     // with maxHaze 100, progress 50 gives 1 - 50 / 2 / 100 = 0.75.
                     vBind.ivMainImage.alpha = 1 - progressValue / 2f / motionControlVM.maxHaze.toFloat()
-                    // Only user seeks and left/right button changes are sent to the view model;
-                    // any other progress change only updates the shown value and the image.
-                    if (fromUserSeek || isLeftOrRightWorking) {
-                        motionControlVM.setSoftLightParams(SoftLightType.Haze, progressValue, isSeekEnd)
+                    // User seeks, left/right button changes and typed values (sent as finished) go to
+                    // the view model; any other progress change only updates the value and the image.
+                    if (fromUserSeek || isLeftOrRightWorking || isInputValueChange) {
+                        motionControlVM.setSoftLightParams(SoftLightType.Haze, progressValue, isSeekEnd || isInputValueChange)
                     }
                 }
 
@@ -152,8 +152,8 @@ class SoftLightControlFragment : BaseVBFragment<FragmentSoftLightControlBinding>
                     // Same fade as haze, scaled by reductionMax, so the image is at half opacity
                     // when the reduction is at its maximum.
                     vBind.ivMainImage.alpha = 1 - progressValue / 2f / reductionMax.toFloat()
-                    if (fromUserSeek || isLeftOrRightWorking) {
-                        motionControlVM.setSoftLightParams(SoftLightType.LightReduction, progressValue, isSeekEnd)
+                    if (fromUserSeek || isLeftOrRightWorking || isInputValueChange) {
+                        motionControlVM.setSoftLightParams(SoftLightType.LightReduction, progressValue, isSeekEnd || isInputValueChange)
                     }
                 }
 
