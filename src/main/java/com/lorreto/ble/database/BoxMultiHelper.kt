@@ -372,10 +372,25 @@ object BoxMultiHelper {
     fun getGroupList(projectId: Long): MutableList<GroupBean> = queryGroupListByProjectId(projectId)
 
     fun queryGroupListByProjectId(projectId: Long): MutableList<GroupBean> =
-        MineBox.groupBeanBox().findBy(GroupBean_.projectId.equal(projectId))
+        MineBox.groupBeanBox().also { writeOldDemoRows(projectId) }.findBy(GroupBean_.projectId.equal(projectId))
 
     fun queryNodeListByProjectId(projectId: Long): MutableList<NodeBean> =
-        MineBox.nodeBeanBox().findBy(NodeBean_.projectId.equal(projectId))
+        MineBox.nodeBeanBox().also { writeOldDemoRows(projectId) }.findBy(NodeBean_.projectId.equal(projectId))
+
+    /**
+     * The demo as the older screens read it: while the demo has no node here (a new install, the
+     * first-start migration, each reset), its groups and lights are written from the fixtures that
+     * createDemoFixtureData wrote.
+     */
+    private fun writeOldDemoRows(projectId: Long) {
+        if (projectId != demoProjectId || MineBox.nodeBeanBox().firstBy(NodeBean_.projectId.equal(projectId)) != null) return
+        val fixtures = queryFixtureNodeList(projectId)
+        val groupIds = fixtures.filter { it.isGroup }.associate { it.id to putGroup(GroupBean(projectId = projectId, groupName = it.productName, address = it.address)) }
+        putDeviceList(fixtures.filter { !it.isGroup }.map {
+            NodeBean(projectId = projectId, productName = it.productName, symbol = it.deviceType, macAddress = it.macAddress,
+                address = it.address, groupId = groupIds[it.parentId] ?: 0L, isInGroup = it.parentId in groupIds)
+        })
+    }
 
     fun queryNodeListByGroupId(groupId: Long): MutableList<NodeBean> =
         MineBox.nodeBeanBox().findBy(NodeBean_.groupId.equal(groupId))

@@ -41,6 +41,7 @@ import com.lorreto.ble.mesh.ui.media.HomeMediaFragment
 import com.lorreto.ble.mesh.ui.media.LightingGuideActivity
 import com.lorreto.ble.mesh.ui.media.VideoCollectActivity
 import com.lorreto.ble.mesh.ui.media.VideoDetailsActivity
+import com.lorreto.ble.mesh.ui.project.ProjectActivity
 import com.lorreto.ble.mesh.ui.user.AccountSecurityActivity
 import com.lorreto.ble.mesh.ui.user.AuthorizeSettingActivity
 import com.lorreto.ble.mesh.ui.user.ChangeEmailFirstActivity
@@ -167,7 +168,7 @@ class LegacyHomeTest {
     }
 
     @Test
-    fun theDemoProjectsEditSheetResetsItInsteadOfDeletingIt() {
+    fun theDemoProjectsEditSheetResetsItInsteadOfDeletingItAndItsRowOpensTheDemosGroupsAndLights() {
         val demo = BoxMultiHelper.queryProjectFirstByProjectId(BoxMultiHelper.demoProjectId)!!
         MineBox.projectBox().put(demo.apply { title = "Played with" })
         val main = openMain()
@@ -176,6 +177,12 @@ class LegacyHomeTest {
         delete.performClick()
         idle()
         assertEquals("Demo", BoxMultiHelper.queryProjectFirstByProjectId(BoxMultiHelper.demoProjectId)!!.title)
+
+        // its row, which the reset leaves as it was, opens the demo as the reset wrote it
+        tap(rowOf(main.findViewById(R.id.rv_project), "Played with"))
+        val project = open(started(ProjectActivity::class.java), ProjectActivity::class.java)
+        val list = laidOut(project.findViewById(R.id.rv_lights))
+        listOf("Group1", "Group2", "SL100D-00D0", "C5R-GL06").forEach { rowOf(list, it) }
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.base.mesh.api.main.MeshOutNetwork
 import com.base.mesh.api.model.NodeInfo
 import com.google.gson.JsonParser
 import com.lorreto.ble.database.BoxMultiHelper
-import com.lorreto.ble.database.table.GroupBean
 import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.MineApp
@@ -38,6 +37,7 @@ import com.lorreto.ble.mesh.ui.program.ProgramListActivity
 import com.lorreto.ble.mesh.ui.project.DragItemTouchHelper
 import com.lorreto.ble.mesh.ui.project.ProjectActivity
 import com.lorreto.ble.mesh.util.ToolUtil
+import com.lorreto.ble.mesh.view2.FixSeekBar
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
 import com.telink.ble.mesh.core.message.Opcode
@@ -144,19 +144,17 @@ class LegacyProjectTest {
     fun theDemoProjectsGroupKeepsTheChosenLight() {
         val demoId = BoxMultiHelper.demoProjectId
         val before = BoxMultiHelper.queryGroupListByProjectId(demoId).map { it.id }.toSet()
-        val node = NodeBean(projectId = demoId, productName = "LT-60 Bi", symbol = "0101", macAddress = "A1:B2:C3:D4:E5:09", address = 9)
-        BoxMultiHelper.putDevice(node)
-        // the demo project screen's "add group": the demo project's id
+        // the demo project screen's "add group": the demo project's id; the demo's own SL100D is chosen
         val intent = Intent(app, DemoDeviceGroupActivity::class.java).putExtra("id", demoId)
         val screen = Robolectric.buildActivity(DemoDeviceGroupActivity::class.java, intent).setup().get()
         idle()
-        rowWith(screen.findViewById(R.id.rv_light_device), "A1:B2:C3:D4:E5:09", exact = false)!!.performClick()
+        rowWith(screen.findViewById(R.id.rv_light_device), "SL100D-00D0")!!.performClick()
         screen.findViewById<View>(R.id.tv_add_all_device).performClick()
         idle()
 
         val group = BoxMultiHelper.queryGroupListByProjectId(demoId).single { it.id !in before }
         assertEquals("Group" + (before.size + 1), group.groupName)
-        assertEquals(group.id, BoxMultiHelper.getDeviceById(node.id)!!.groupId)
+        assertEquals(group.id, demoLight("00D0").groupId)
         assertTrue(screen.isFinishing)
     }
 
@@ -354,23 +352,41 @@ class LegacyProjectTest {
     }
 
     @Test
-    fun draggingADemoLightOntoAGroupsLightPutsItInThatGroup() {
-        val demoId = BoxMultiHelper.demoProjectId
-        val group = GroupBean(projectId = demoId, groupName = "Stage").also { BoxMultiHelper.putGroup(it) }
-        BoxMultiHelper.putDevice(NodeBean(projectId = demoId, productName = "LT-60 Bi", symbol = "0101", macAddress = "A1:B2:C3:D4:E5:07", address = 7, groupId = group.id, isInGroup = true))
-        val loose = NodeBean(projectId = demoId, productName = "LT-60 Bi", symbol = "0101", macAddress = "A1:B2:C3:D4:E5:09", address = 9)
-        BoxMultiHelper.putDevice(loose)
+    fun aDemoLightsSwitchAndAControlPageValueAreKept() {
         MineApp.isDemo = true
-        val screen = openProject(demoId)
+        val screen = openProject(BoxMultiHelper.demoProjectId)
+        val row = awaitMain { rowWith(screen.findViewById(R.id.rv_lights), "SL100D-00D0") }
+        row.findViewById<View>(R.id.ly_lighton).performClick()
+        assertFalse(demoLight("00D0").isSwitch)
+
+        clickAfterAPause(row.findViewById(R.id.ly_function))
+        val control = Robolectric.buildActivity(SceneControlActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val bar = control.findViewById<FixSeekBar>(R.id.sb_temp)
+        bar.onStartTrackingTouch(bar)
+        bar.progress = 40
+        bar.onStopTrackingTouch(bar)
+        idle()
+        assertEquals(40, demoLight("00D0").cctJson.temperature)
+    }
+
+    @Test
+    fun draggingADemoLightOntoAGroupsLightPutsItInThatGroup() {
+        MineApp.isDemo = true
+        val screen = openProject(BoxMultiHelper.demoProjectId)
         val list = screen.findViewById<RecyclerView>(R.id.rv_lights)
-        val from = list.getChildViewHolder(awaitMain { rowWith(list, "A1:B2:C3:D4:E5:09", exact = false) })
-        val onto = list.getChildViewHolder(rowWith(list, "A1:B2:C3:D4:E5:07", exact = false)!!)
+        // the demo's SL100D onto a TP2R of its Group1
+        val from = list.getChildViewHolder(awaitMain { rowWith(list, "SL100D-00D0") })
+        val onto = list.getChildViewHolder(rowWith(list, "TP2R-3520")!!)
         dragOnto(list, from, onto)
 
-        val moved = BoxMultiHelper.getDeviceById(loose.id)!!
-        assertEquals(group.id, moved.groupId)
-        assertTrue(moved.isInGroup)
+        val group1 = BoxMultiHelper.queryGroupListByProjectId(BoxMultiHelper.demoProjectId).single { it.groupName == "Group1" }
+        assertEquals(group1.id, demoLight("00D0").groupId)
+        assertTrue(demoLight("00D0").isInGroup)
     }
+
+    /** The demo project's light with this MAC address, as the older screens keep it. */
+    private fun demoLight(mac: String) = BoxMultiHelper.queryNodeByProjectIdAndMacAddress(BoxMultiHelper.demoProjectId, mac)!!
 
     /** What the list's drag helper hears as [row] is picked up, moved over [onto] and let go. */
     private fun dragOnto(list: RecyclerView, row: RecyclerView.ViewHolder, onto: RecyclerView.ViewHolder) {

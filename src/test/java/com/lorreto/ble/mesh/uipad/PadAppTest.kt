@@ -15,6 +15,8 @@ import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.uipad.diagram.PadDiagramActivity
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadNodeInfo
+import com.lorreto.ble.mesh.uipad.diagram.device.demo.PadDemoDevicesAdapter
+import com.lorreto.ble.mesh.uipad.diagram.device.demo.bean.PadDemoNodeInfo
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.uipad.account.PadLoginActivity
@@ -93,6 +95,21 @@ class PadAppTest {
         val listed = workspace.mLightDevicesAdapter!!.allNodesContainInVisible
             .mapNotNull { (it.item as? PadNodeInfo)?.fdsNodeInfo?.meshAddress }
         assertEquals(listOf(0x21), listed)
+    }
+
+    @Test
+    fun theDemoOpensTheDemoWorkspaceWhichListsTheDemosLights() {
+        val home = openHome()
+        rowOf(home, "Demo").performClick()
+        idle()
+        val next = shadowOf(home).nextStartedActivity
+        assertTrue(next.getBooleanExtra("isClickDemo", false))
+        val workspace = Robolectric.buildActivity(PadDiagramActivity::class.java, next).setup().get()
+        idle()
+        val listed = (workspace.vBind.rvDevices.adapter as PadDemoDevicesAdapter).allNodesContainInVisible
+            .mapNotNull { (it.item as? PadDemoNodeInfo)?.nodeBean?.macAddress }
+        val demo = BoxMultiHelper.queryFixtureNodeList(BoxMultiHelper.demoProjectId).filter { !it.isGroup }
+        assertEquals(demo.map { it.macAddress }.sorted(), listed.sorted())
     }
 
     @Test

@@ -149,6 +149,8 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
             5, 5, //启动延迟、间隔时间
             TimeUnit.MINUTES //时间单位为分钟
         )
+        //方便调用时快速获取类型文件
+        allModeTypeArr = resources.getStringArray(R.array.scene_type)
         mLightDevicesAdapter.addItemBinder(
             DiagramSceneDeviceBean::class.java, DiagramSceneDeviceItemBinder()
         )
@@ -275,11 +277,11 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
     }
 
     /**
-     * Nodes are sorted by product name. Grouped nodes are kept only when their groupId matches a
-     * group in allGroup, and they come before all ungrouped nodes.
+     * The scene's project's nodes, sorted by product name. Grouped nodes are kept only when their
+     * groupId matches one of the project's groups, and they come before all ungrouped nodes.
      */
     private fun getNodeBeanListAfterSort(): List<NodeBean> {
-        val nodeBeanList = mutableListOf<NodeBean>()
+        val nodeBeanList = BoxMultiHelper.queryNodeListByProjectId(viewModel.projectId)
         nodeBeanList.sortWith(object : Comparator<NodeBean> {
             override fun compare(o1: NodeBean, o2: NodeBean): Int {
                 return compareValues(o1.productName, o2.productName)
@@ -293,7 +295,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
             }
         }
         //
-        val allGroup = mutableListOf<GroupBean>()
+        val allGroup = BoxMultiHelper.queryGroupListByProjectId(viewModel.projectId)
         val nodeBeans2 = mutableListOf<NodeBean>()
         nodeBeanList.forEach { node ->
             if (node.isInGroup) {

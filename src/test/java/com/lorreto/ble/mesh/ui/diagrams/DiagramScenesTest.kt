@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseBinderAdapter
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.MineApp
@@ -12,6 +13,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.TestLights
+import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
@@ -122,6 +124,39 @@ class DiagramScenesTest {
             frames.assertSent(frames.expected { CommandExitApi.onCctOrder(false, 2, light.intensityJson, light.cctJson) })
         } finally {
             frames.stop()
+        }
+    }
+
+    @Test
+    @Config(application = StartChainTest.LaterRunApp::class)
+    fun theDemoScenesPanelListsTheDemosLightsAndAParameterPanelSetsOne() {
+        awaitMain { BoxMultiHelper.getLightParam("004B") }
+        val demoId = BoxMultiHelper.demoProjectId
+        // as the older project screen opens the demo's diagrams: in demo mode, the project current
+        MineApp.isDemo = true
+        MineApp.projectId = demoId
+        try {
+            val list = openList(DiagramUtils.createDiagramProjectJsonFile(app, isDemoProject = true), demoId)
+            val scenes = laidOut(list.findViewById(R.id.rv_scene))
+            scenes.findViewHolderForAdapterPosition(scenes.adapter!!.itemCount - 1)!!.itemView.performClick()
+            val editor = Robolectric.buildActivity(DiagramDemoSceneActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            idle()
+            val devices = laidOut(editor.findViewById(R.id.rv_devices))
+            val listed = (devices.adapter as BaseBinderAdapter).data.map { (it as DiagramSceneDeviceBean).nodeBean!! }
+            assertEquals(BoxMultiHelper.queryFixtureNodeList(demoId).filter { !it.isGroup }.map { it.macAddress }.toSet(), listed.map { it.macAddress }.toSet())
+
+            devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idle()
+            val params = editor.findViewById<RecyclerView>(R.id.rv).apply { scrollToPosition(1) }
+            laidOut(params)
+            params.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_value).performClick()
+            val popup = shadowOf(app).latestPopupWindow.contentView
+            popup.findViewById<EditText>(R.id.et_content).setText("56")
+            popup.findViewById<TextView>(R.id.tv_done).performClick()
+            idle()
+            assertEquals(56, BoxMultiHelper.getDeviceById(listed[0].id)!!.cctJson.temperature)
+        } finally {
+            MineApp.isDemo = false
         }
     }
 
