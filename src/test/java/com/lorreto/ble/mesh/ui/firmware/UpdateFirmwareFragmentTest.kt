@@ -135,6 +135,20 @@ class UpdateFirmwareFragmentTest {
     }
 
     @Test
+    fun theDetailsToggleOffersToHideShownDetailsAndToShowHiddenOnes() {
+        val activity = openMain()
+        frames.start()
+        openFirmwarePage(activity, addLight(activity))
+        val rows = activity.findViewById<RecyclerView>(R.id.rv)
+        val row = await { rows.getChildAt(0) }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ll_firmware_info).visibility)
+        assertEquals("Hide details", row.findViewById<TextView>(R.id.tv_expand_collapse).text.toString())
+        row.findViewById<View>(R.id.cl_expand_collapse).performClick()
+        idle()
+        assertEquals("Show details", rows.getChildAt(0).findViewById<TextView>(R.id.tv_expand_collapse).text.toString())
+    }
+
+    @Test
     fun aHelperStartsTheUpdateOfTheHelpedAppsLightAndHearsItsProgressAndEnd() {
         runBlocking { signUp() }
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
