@@ -371,11 +371,15 @@ object BoxMultiHelper {
 
     fun getGroupList(projectId: Long): MutableList<GroupBean> = queryGroupListByProjectId(projectId)
 
-    fun queryGroupListByProjectId(projectId: Long): MutableList<GroupBean> =
-        MineBox.groupBeanBox().also { writeOldDemoRows(projectId) }.findBy(GroupBean_.projectId.equal(projectId))
+    fun queryGroupListByProjectId(projectId: Long): MutableList<GroupBean> {
+        writeOldDemoRows(projectId)
+        return MineBox.groupBeanBox().findBy(GroupBean_.projectId.equal(projectId))
+    }
 
-    fun queryNodeListByProjectId(projectId: Long): MutableList<NodeBean> =
-        MineBox.nodeBeanBox().also { writeOldDemoRows(projectId) }.findBy(NodeBean_.projectId.equal(projectId))
+    fun queryNodeListByProjectId(projectId: Long): MutableList<NodeBean> {
+        writeOldDemoRows(projectId)
+        return MineBox.nodeBeanBox().findBy(NodeBean_.projectId.equal(projectId))
+    }
 
     /**
      * The demo as the older screens read it: while the demo has no node here (a new install, the

@@ -1,8 +1,11 @@
 package com.lorreto.ble.mesh.ui.diagrams
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
@@ -103,13 +106,8 @@ class DiagramScenesTest {
             val row = devices.findViewHolderForAdapterPosition(0)!!.itemView
             assertEquals("Key light", row.findViewById<TextView>(R.id.tv_name).text.toString())
 
-            row.performClick()
-            idle()
-            // the CCT page: intensity, then colour temperature (2700-6500 K, entered in 100 K), a page each
-            val params = editor.findViewById<RecyclerView>(R.id.rv).apply { scrollToPosition(1) }
-            laidOut(params)
-            params.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_value).performClick()
-            val popup = shadowOf(app).latestPopupWindow
+            // colour temperature 2700-6500 K, entered in 100 K
+            val popup = cctPopup(editor, row)
             val input = popup.contentView.findViewById<EditText>(R.id.et_content)
             input.setText("70")
             popup.contentView.findViewById<TextView>(R.id.tv_done).performClick()
@@ -145,12 +143,7 @@ class DiagramScenesTest {
             val listed = (devices.adapter as BaseBinderAdapter).data.map { (it as DiagramSceneDeviceBean).nodeBean!! }
             assertEquals(BoxMultiHelper.queryFixtureNodeList(demoId).filter { !it.isGroup }.map { it.macAddress }.toSet(), listed.map { it.macAddress }.toSet())
 
-            devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            idle()
-            val params = editor.findViewById<RecyclerView>(R.id.rv).apply { scrollToPosition(1) }
-            laidOut(params)
-            params.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_value).performClick()
-            val popup = shadowOf(app).latestPopupWindow.contentView
+            val popup = cctPopup(editor, devices.findViewHolderForAdapterPosition(0)!!.itemView).contentView
             popup.findViewById<EditText>(R.id.et_content).setText("56")
             popup.findViewById<TextView>(R.id.tv_done).performClick()
             idle()
@@ -179,6 +172,15 @@ class DiagramScenesTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(DiagramSceneActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(DiagramSceneActivity::class.java, next).setup().get().also { idle() }
+    }
+
+    /** Taps the panel's light [row], then the value of its CCT page's colour temperature (the page after intensity). */
+    private fun cctPopup(editor: Activity, row: View): PopupWindow {
+        row.performClick()
+        idle()
+        val params = laidOut(editor.findViewById<RecyclerView>(R.id.rv).apply { scrollToPosition(1) })
+        params.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_value).performClick()
+        return shadowOf(app).latestPopupWindow
     }
 
     private fun laidOut(rv: RecyclerView): RecyclerView {
