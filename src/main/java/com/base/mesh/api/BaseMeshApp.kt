@@ -228,7 +228,7 @@ abstract class BaseMeshApp : MeshApplication(), Application.ActivityLifecycleCal
                 }
                 val temp =
                     if (message!!.isComplete) message.targetTemperature else message.presentTemperature
-                if(onTempStatus(node, UnitConvert.lightness2lum(temp)))nodeInfo =node
+                if(onTempStatus(node, UnitConvert.tempToTemp100(temp)))nodeInfo =node
                 break
             }
         }
