@@ -141,11 +141,9 @@ class MeshGattMcuUpgrade private constructor() : EventListener<String> {
                             sendIndex = ByteUtils.byteArrayToInt(resData)
 
                             LOGUtils.e("MCU重发 ===> sendIndex: $sendIndex")
-                            // The resend index must fall in 0 until (newAgmSendTimes - 1) *
-                            // dataResPackage - 1, otherwise the upgrade fails. With pagCount 10
-                            // and dataResPackage 4, newAgmSendTimes is 3 and only 0..6 are
-                            // accepted.
-                            if (sendIndex in 0 until ((newAgmSendTimes - 1) * dataResPackage - 1)) {
+                            // The resend index must fall in 0 until pagCount, otherwise the
+                            // upgrade fails. With pagCount 10, indices 0..9 are accepted.
+                            if (sendIndex in 0 until pagCount) {
                                 sendNewAgmFirmwareData()
                             } else {
                                 failed(18)
@@ -313,7 +311,9 @@ class MeshGattMcuUpgrade private constructor() : EventListener<String> {
             ((mFirmware.size shr 8) and 0xFF).toByte(),
             (mFirmware.size and 0xFF).toByte()//数据大小
         )
-        sendData(cmdBytes, data, ByteUtils.sumCheck(data, 2))
+        if (!sendData(cmdBytes, data, ByteUtils.sumCheck(data, 2))) {
+            return
+        }
 
         getHandler().removeCallbacks(sendTimeOutRunnable)
         // The first reply gets 30 s; each old-protocol package after it gets 6 s.
@@ -342,9 +342,8 @@ class MeshGattMcuUpgrade private constructor() : EventListener<String> {
             "com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED" -> {
                 LOGUtils.i("MCU Upgrade ==> EVENT_TYPE_CONNECT_FAIL | EVENT_TYPE_DISCONNECTED")
                 // A link drop after every package is counted counts as success, not failure.
-                // Before startSendUpgradeData runs, both counters are 0, so this branch is taken
-                // then too.
-                if (sendIndex >= pagCount) {
+                // Before startSendUpgradeData runs, pagCount is 0, so the drop is a failure.
+                if (pagCount > 0 && sendIndex >= pagCount) {
                     if (isMcuUpgradeIng) {
                         isMcuUpgradeIng = false
                         listener?.onSuccess()
