@@ -161,6 +161,8 @@ class MeshInNetwork private constructor() : EventListener<String> {
     private fun startInNetWork(): Boolean {
         if (isStopInNetwork) {
             LOGUtils.v("$tag startInNetWork() isStopInNetwork == true")
+            isStopInNetwork = false
+            isInNetworkStart = false
             return false
         }
         resultList.clear()
@@ -293,7 +295,8 @@ class MeshInNetwork private constructor() : EventListener<String> {
             return true
         } else {
             LOGUtils.e(tag + " MAC:" + mAdvertisingDevice.device.address + "  provisioning busy")
-            // Busy returns false without posting the next step.
+            // Busy fails this device and returns false; the queue still advances.
+            onNodeInNetWorkFail()
             return false
         }
     }
@@ -368,6 +371,7 @@ class MeshInNetwork private constructor() : EventListener<String> {
             advertisingDevice = inNetDeviceList[0]
 
             if (advertisingDevice != null) {
+                deleteResetNode(advertisingDevice!!.device?.address)
                 return startProvisionToNodeInfo()
             } else {
                 // Recurses past a null entry until a device is found or the queue is empty.
