@@ -7,6 +7,7 @@ import com.lorreto.sdk.MeshApp
 import com.telink.ble.mesh.core.message.Opcode
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.event.AutoConnectEvent
+import com.telink.ble.mesh.foundation.event.MeshEvent
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +81,31 @@ class MeshLoginTest {
             MeshLogin.instance.disconnect()
             assertFalse(MeshLogin.instance.isLogin())
             assertEquals(listOf("connected", "disconnected"), events)
+        } finally {
+            MeshLogin.instance.removeLoginListener(listener)
+        }
+    }
+
+    @Test
+    fun aLinkLostRightAfterLoginIsNotReportedAsConnected() {
+        val node = addJoinedNode(2)
+        val results = mutableListOf<Boolean>()
+        val events = mutableListOf<String>()
+        val listener = object : MeshLoginListener {
+            override fun onMeshConnected() { events += "connected" }
+            override fun onMeshDisconnect() { events += "disconnected" }
+        }
+        MeshLogin.instance.addLoginListener(listener)
+        try {
+            assertTrue(MeshLogin.instance.autoConnect(10_000L) { results += it })
+            service.onEventPrepared(AutoConnectEvent(this, AutoConnectEvent.EVENT_TYPE_AUTO_CONNECT_LOGIN, node.meshAddress))
+            // the link drops before listeners are told of the login
+            idleMesh(200)
+            service.onEventPrepared(MeshEvent(this, MeshEvent.EVENT_TYPE_DISCONNECTED, "link lost"))
+            idleMesh(2_000)
+            assertFalse(MeshLogin.instance.isLogin())
+            assertEquals(listOf("disconnected"), events)
+            assertTrue(results.isEmpty())
         } finally {
             MeshLogin.instance.removeLoginListener(listener)
         }

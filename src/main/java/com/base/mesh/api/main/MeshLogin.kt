@@ -204,6 +204,7 @@ class MeshLogin private constructor() : EventListener<String> {
             when (event.type) {
                 "com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED" -> {
                     LOGUtils.i("连接结果：LOGIN_STATUS_DISCONNECTED  oldConnectStatus:$oldConnectStatus")
+                    handler.removeCallbacks(listenerLoginConnectRunnable)
                     MeshSend.instance.sendClear()
                     AppSettings.ONLINE_STATUS_ENABLE = false
                     // The node-state reset runs once per lost login; further disconnect events see
@@ -246,6 +247,7 @@ class MeshLogin private constructor() : EventListener<String> {
                     return
                 }
                 BluetoothAdapter.STATE_OFF -> {
+                    handler.removeCallbacks(onBluetoothOpenRunnable)
                     MeshSend.instance.sendClear()
                     return
                 }
