@@ -199,9 +199,9 @@ class MeshNodeStatusChange private constructor() : EventListener<String> {
             if (device == null || publication == null) {
                 return
             }
-            // Returns before the timeout is cancelled, so an already configured device leaves the
-            // pending timeout to report failure.
-            if (device.publishModel != null) {
+            // Returns before the timeout is cancelled, so a set status for an already configured
+            // device leaves the pending timeout to report failure.
+            if (device.publishModel != null && publication.publishAddress != 0) {
                 LOGUtils.d("MeshNodeStatusChange performed -- macAddress:" + device.macAddress + " meshAddress:" + device.meshAddress + " 已配置过")
                 return
             }
