@@ -261,6 +261,22 @@ class FDSMeshApiTest {
     }
 
     @Test
+    fun aMessageTheLightNeverAnswersDoesNotHoldUpTheNextOne() {
+        val light = addLight(2, "key light")
+        login(light.meshAddress)
+        val group = api.createGroup("stage")!!
+        assertTrue(api.configFDSNodePublishState(true, light, null))
+        assertEquals(Opcode.CFG_MODEL_PUB_SET, service.sentMessages.last().opcode)
+        // no status comes back: the stack gives up after its retries, and the app a retry interval later
+        idleMain(3 * 1280)
+        idleMesh(1280)
+
+        api.configSubscribe(light, group, true) {}
+        assertEquals(1, service.sentMessages.count { it.opcode == Opcode.CFG_MODEL_PUB_SET })
+        assertEquals(Opcode.CFG_MODEL_SUB_ADD, service.sentMessages.last().opcode)
+    }
+
+    @Test
     fun aStatusNotificationReachesTheNodeStatusCallbacks() {
         val light = addLight(2, "key light")
         val changes = mutableListOf<List<Int>>()

@@ -156,14 +156,10 @@ internal class MeshSend private constructor(): EventListener<String?> {
     // 发送结果回调前，发送消息失败
     private val sendMessageRunnable = Runnable {
         onSendComplete(false)
+        if (sendList.isNotEmpty()) {
+            sendList.removeAt(0)
+        }
         nextSend()
-    }
-
-    // 发送结果回调
-    private val sendCompleteRunnable = Runnable {
-        // Reads the shared result fields when it runs, so it reports the most recent
-        // onSendComplete values.
-        MeshTakeMsg.getInstance().getTakeMsgListener()?.onMeshSendComplete(sendCompleteSuccess, sendCompleteDesAddress, sendCompleteParams)
     }
 
     /**
@@ -197,9 +193,14 @@ internal class MeshSend private constructor(): EventListener<String?> {
             sendCompleteSuccess = isSuccess
             sendCompleteDesAddress = e()
             sendCompleteParams = g() ?: byteArrayOf()
+            val success = sendCompleteSuccess
+            val desAddress = sendCompleteDesAddress
+            val params = sendCompleteParams
             // Delayed one packet interval plus 5 ms after the result. Example: interval 240 gives
             // 245 ms.
-            getHandler().postDelayed(sendCompleteRunnable, MeshService.getInstance().meshConfigure.netPktSendInterval + 5)
+            getHandler().postDelayed({
+                MeshTakeMsg.getInstance().getTakeMsgListener()?.onMeshSendComplete(success, desAddress, params)
+            }, MeshService.getInstance().meshConfigure.netPktSendInterval + 5)
         }
     }
 
