@@ -2,8 +2,10 @@ package com.base.mesh.api.model;
 
 import com.base.mesh.api.BaseMeshApp;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -22,6 +24,13 @@ public final class FUCacheService {
     }
 
     public FUCache get() {
+        if (cache == null && file().exists()) {
+            try (FileReader reader = new FileReader(file())) {
+                cache = new Gson().fromJson(reader, FUCache.class);
+            } catch (IOException | JsonParseException ignored) {
+                // nothing usable was saved
+            }
+        }
         return cache;
     }
 
