@@ -89,7 +89,7 @@ abstract class MeshInfoImp : Serializable {
     fun insertDevice(deviceInfo: NodeInfo) {
         val dev: NodeInfo? = getDeviceByMacAddress(deviceInfo.macAddress)
         if (dev != null) {
-            removeDeviceByUUID(deviceInfo.deviceUUID)
+            removeDeviceByUUID(dev.deviceUUID)
         }
         LOGUtils.i(
             "insertDevice() ===> macAddress:" + deviceInfo.macAddress
