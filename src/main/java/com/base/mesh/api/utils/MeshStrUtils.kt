@@ -22,6 +22,6 @@ object MeshStrUtils {
         }
         var mac1New = mac1.trim().replace(":", "").replace("-", "")
         var mac2New = mac2.trim().replace(":", "").replace("-", "")
-        return mac1New == mac2New
+        return mac1New.equals(mac2New, ignoreCase = true)
     }
 }
