@@ -34,8 +34,9 @@ class SendQueueUtils private constructor() : Handler.Callback {
 
     @RequiresApi(Build.VERSION_CODES.N)
     private fun postPool() {
+        val data = sendDataNow
         singleThreadPool?.execute {
-            sendDataNow?.let {
+            data?.let {
                 sendQueueListener(it)
             }
         }
