@@ -616,6 +616,7 @@ internal class MeshApiImpl : FDSMeshInterface {
         statusChange.destroy()
         gattOta.stopOta()
         networkOta.stopOta()
+        mcuUpgrade.stopUpgrade()
     }
 
 }
