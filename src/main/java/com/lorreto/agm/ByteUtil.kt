@@ -32,8 +32,8 @@ internal object ByteUtil {
         return ret.toString()
     }
 
-    fun bytes3ToInt(byte1: Byte, byte2: Byte, byte3: Byte): Int = (byteToInt(byte1) shr 16 and 0xFF) or
-            (byteToInt(byte2) shr 8 and 0xFF) or
+    fun bytes3ToInt(byte1: Byte, byte2: Byte, byte3: Byte): Int = (byteToInt(byte1) shl 16) or
+            (byteToInt(byte2) shl 8) or
             (byteToInt(byte3) and 0xFF)
 
     fun byteToInt(b: Byte): Int = b.toInt() and 0xFF
