@@ -236,8 +236,8 @@ internal class SendDataCallback : FDSResponseCallBack {
     }
 
     private fun bytes3ToInt(b1: Byte, b2: Byte, b3: Byte): Int =
-        (byteToInt(b1) shr 16 and 0xff) or
-                (byteToInt(b2) shr 8 and 0xff) or byteToInt(b3) and 0xff
+        (byteToInt(b1) shl 16) or
+                (byteToInt(b2) shl 8) or byteToInt(b3)
 
     private fun bytes2HexString(b: ByteArray): String {
         val ret = StringBuilder()
