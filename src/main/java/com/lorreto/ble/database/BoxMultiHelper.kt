@@ -113,6 +113,7 @@ object BoxMultiHelper {
 
     /** Removes the project with its fixtures, light json, groups, nodes and scene presets. */
     fun deleteProjectById(projectId: Long) {
+        deleteScenePresetListByProjectId(projectId)
         removeFixtureDataInProjectById(projectId)
         removeProjectById(projectId)
     }

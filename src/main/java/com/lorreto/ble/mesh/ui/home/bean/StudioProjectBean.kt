@@ -161,6 +161,7 @@ data class StudioProjectBean(
      * 从数据库删除当前工作室
      */
     fun removeProjectFromDataBase(): Boolean {
+        BoxMultiHelper.deleteScenePresetListByProjectId(projectBean.id)
         return BoxMultiHelper.removeProjectById(projectBean.id)
     }
 
