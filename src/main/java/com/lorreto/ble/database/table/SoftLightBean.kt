@@ -59,7 +59,7 @@ data class SoftLightBean(
         override var nameKo: String? = null
         override var nameJa: String? = null
 
-        class GearsDTO : TextProvider {
+        class GearsDTO : Serializable, TextProvider {
             var hz: String = ""   //值
             var gear: Int = 0  //档位
             var isSelect = false
