@@ -289,14 +289,14 @@ public class MigrationHelper {
             Log.i("dbmigrate", "销毁临时表的SQL语句：" + dropTableStringBuilder.toString());
 
 
-            // The temp table is dropped only if the insert succeeded. Either failure is logged,
-            // and the loop goes on with the next class.
+            // The temp table is dropped only if the insert succeeded. Either failure is logged
+            // and rethrown, which stops the migration.
             try {
                 db.execSQL(insertTableStringBuilder.toString());
                 db.execSQL(dropTableStringBuilder.toString());
             } catch (Exception exception) {
                 Log.e("dbmigrate", "error" + exception.getMessage());
-
+                throw exception;
             }
 
         }
