@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorreto.ble.mesh.ktx.downloadFile
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 open class BaseViewModel:ViewModel() {
@@ -26,13 +27,14 @@ open class BaseViewModel:ViewModel() {
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared;
         // isShowLoadingTip and loadingTip are not read here.
         viewModelScope.launch {
-            // runCatching catches every Throwable from block, including the cancellation
-            // exception, so clearing the ViewModel mid-request ends in error.
+            // runCatching catches every Throwable from block; the cancellation exception
+            // is rethrown, so clearing the ViewModel mid-request does not end in error.
             kotlin.runCatching {
                 block()
             }.onSuccess {
                 success(it)
             }.onFailure {
+                if (it is CancellationException) throw it
                 error(it)
             }
         }
