@@ -122,7 +122,7 @@ open class CommonViewModel : BaseViewModel() {
         val meshInfo = FDSMeshApi.getInstance().getMeshInfoByJson(jsonStr)!!
         logD(
             "importScene",
-            "HTTP importMeshJson ==> netWorkKey:${meshInfo.netWorkKey}  provisionAddress:${meshInfo.provisionerAddress}",
+            "HTTP importMeshJson ==> provisionAddress:${meshInfo.provisionerAddress}",
             false,
             true
         )
