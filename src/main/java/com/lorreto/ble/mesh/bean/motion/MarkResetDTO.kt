@@ -13,8 +13,10 @@ class MarkResetDTO : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<MarkResetDTO> {
         override fun createFromParcel(parcel: Parcel): MarkResetDTO {
-            parcel.readInt()
-            return MarkResetDTO()
+            val dto = MarkResetDTO()
+            dto.mark = parcel.readInt()
+            dto.reset = parcel.readInt() != 0
+            return dto
         }
 
         override fun newArray(size: Int): Array<MarkResetDTO?> {
@@ -30,6 +32,7 @@ class MarkResetDTO : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        parcel.writeInt(mark)
+        parcel.writeInt(if (reset) 1 else 0)
     }
 }
