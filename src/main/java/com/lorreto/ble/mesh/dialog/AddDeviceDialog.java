@@ -255,6 +255,12 @@ public class AddDeviceDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void dismiss() {
         // Always dismisses allowing state loss, so dismissing after state save does not throw.
         dismissAllowingStateLoss();
