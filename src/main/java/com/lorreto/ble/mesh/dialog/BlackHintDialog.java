@@ -308,6 +308,7 @@ public class BlackHintDialog extends AppCompatDialog implements View.OnClickList
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(et_input, 0);
                 }
+                timer.cancel();
             }
         }, 200);
     }
