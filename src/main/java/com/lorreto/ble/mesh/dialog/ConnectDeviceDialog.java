@@ -71,6 +71,7 @@ public class ConnectDeviceDialog extends DialogFragment {
             dialog.setContentView(R.layout.dialog_connect_device);
         }
         // Back and outside touches do not close it; closing goes through CloseDialogListener.
+        setCancelable(false);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         if (window != null) {
