@@ -35,6 +35,12 @@ class FirmwareUpdateDialog(
     private var fdsNodeInfo: FDSNodeInfo? = null
     private var mFirmware = ByteArray(0)
     var myListen: OnClickListenerInterface? = null
+    private val otaHandler = Handler(Looper.getMainLooper())
+    private var stopOtaPending = false
+    private val stopOtaTask = Runnable {
+        stopOtaPending = false
+        FDSMeshApi.getInstance().stopOTA()
+    }
 
     /**
      * The node is stored before show() so onStart can use it. Dismissing first makes onStop then
@@ -62,6 +68,10 @@ class FirmwareUpdateDialog(
         super.onStart()
         tvProgress?.text = "0%"
         progressBar?.progress = 0
+        if (stopOtaPending) {
+            otaHandler.removeCallbacks(stopOtaTask)
+            stopOtaTask.run()
+        }
         if (isMcuUpgrade && tvTitle != null) {
             tvTitle!!.text = activity.getString(R.string.scene_word106)
         }
@@ -88,9 +98,8 @@ class FirmwareUpdateDialog(
         } else {
             // stopOTA runs 320 ms after the dialog stops, on the main thread. autoConnect below
             // runs before it.
-            Handler(Looper.getMainLooper()).postDelayed({
-                FDSMeshApi.getInstance().stopOTA()
-            }, 320)
+            stopOtaPending = true
+            otaHandler.postDelayed(stopOtaTask, 320)
         }
         MeshLogin.getInstance().autoConnect()
     }
@@ -122,7 +131,7 @@ class FirmwareUpdateDialog(
     fun onUpdateFailRemind(isMcuUpgrade: Boolean) {
         val close = if (isMcuUpgrade) {
             val string = activity.getString(R.string.scene_word59)
-            HintDialogWithClose(activity, string, false, true)
+            HintDialogWithClose(activity, string, true, false)
         } else {
             val string = activity.getString(R.string.scene_word58)
             HintDialogWithClose(activity, string, true, false)
