@@ -47,7 +47,7 @@ class HomeModeSwitchDialog() {
             dialog?.show()
             // The width is forced to MATCH_PARENT after showing, so the bottom sheet spans the
             // screen.
-            dialog?.contentView?.layoutParams!!.width = ViewGroup.LayoutParams.MATCH_PARENT
+            dialog?.contentView?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             return this
         }
 
