@@ -185,6 +185,7 @@ public class InputDecimalValueDialog extends Dialog implements View.OnClickListe
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 if (isShowInput) {
                     InputMethodManager inputManager =
                             (InputMethodManager) et_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
