@@ -185,10 +185,11 @@ public class InputValueDialog extends Dialog implements View.OnClickListener {
      */
     public void showKeyboard() {
         //调用系统输入法
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (isShowInput) {
                     InputMethodManager inputManager = (InputMethodManager) et_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(et_input, 0);
