@@ -67,7 +67,7 @@ class MessageTopTipDialog private constructor(context: Context) : Dialog(context
             }
             dialog.show()
             Handler(Looper.getMainLooper()).postDelayed({
-                if (dialog.isShowing) dialog.dismiss()
+                if (dialog.isShowing && !(context is Activity && context.isDestroyed)) dialog.dismiss()
             }, delayDurationDismiss)
             return dialog
         }
