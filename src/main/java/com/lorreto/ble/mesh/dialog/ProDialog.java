@@ -218,10 +218,12 @@ public class ProDialog extends DialogFragment implements DialogInterface.OnKeyLi
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         LogKtxKt.logD("查看返回键", "keyCode======================>" + keyCode);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mOnKeyPressBackListener != null) {
-                mOnKeyPressBackListener.onBackPressDismiss();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (mOnKeyPressBackListener != null) {
+                    mOnKeyPressBackListener.onBackPressDismiss();
+                }
+                dismiss();
             }
-            dismiss();
             return true;
         }
         return false;
