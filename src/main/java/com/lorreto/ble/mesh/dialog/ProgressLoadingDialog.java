@@ -218,12 +218,14 @@ public class ProgressLoadingDialog extends DialogFragment implements DialogInter
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         LogKtxKt.logD("查看返回键", "keyCode======================>" + keyCode);
-        // The key action is not checked, so the down and up events of one press can each call the
-        // listener and dismiss().
+        // Only the up event of one press calls the listener and dismiss(); the down event is
+        // consumed as well.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mOnKeyPressBackListener != null)
-                mOnKeyPressBackListener.onBackPressDismiss();
-            dismiss();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (mOnKeyPressBackListener != null)
+                    mOnKeyPressBackListener.onBackPressDismiss();
+                dismiss();
+            }
             return true;
         } else {
             return false; // 默认返回 false
