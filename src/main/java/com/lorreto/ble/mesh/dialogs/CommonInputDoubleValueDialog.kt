@@ -122,11 +122,9 @@ class CommonInputDoubleValueDialog : BaseAppFreeDialogFragment<DialogCommonInput
                 tvConfirm.text = config.confirmText
             }
 
-            // The default -1 means the color is unset, and only values of zero or more are
+            // The default null means the color is unset, and any set color is
             // applied.
-            if(config.confirmTextColor>=0){
-                tvConfirm.setTextColor(config.confirmTextColor)
-            }
+            config.confirmTextColor?.let { tvConfirm.setTextColor(it) }
 
             if (config.focusAndShowInputLeft) {
                 etLeftInput.isFocusable = true
@@ -361,6 +359,6 @@ class CommonInputDoubleValueDialog : BaseAppFreeDialogFragment<DialogCommonInput
         var unitRight: String = ""
         var cancelText: String = ""
         var confirmText: String = ""
-        var confirmTextColor: Int = -1
+        var confirmTextColor: Int? = null
     }
 }
