@@ -62,8 +62,8 @@ class CommonOptionHintDialog(private val fragmentManager: FragmentManager) : Bas
         if (config.rightText.isNotBlank()) {
             binding.tvRightIcon.text = config.rightText
         }
-        // The default of -1 means unset; only non-negative values are applied.
-        if (config.rightIconTextColor >= 0) {
+        // The colour is applied only when one was set through setRightIconTextColor.
+        if (config.isRightIconTextColorSet) {
             binding.tvRightIcon.setTextColor(config.rightIconTextColor)
         }
         // Both buttons dismiss first, then notify the listener.
@@ -113,6 +113,7 @@ class CommonOptionHintDialog(private val fragmentManager: FragmentManager) : Bas
 
     fun setRightIconTextColor(color: Int): CommonOptionHintDialog {
         this.config.rightIconTextColor = color
+        this.config.isRightIconTextColorSet = true
         return this
     }
 
@@ -143,6 +144,7 @@ class CommonOptionHintDialog(private val fragmentManager: FragmentManager) : Bas
         var isHideLeftIcon = false
         var focusAndShowInput = false
         var rightIconTextColor = -1
+        var isRightIconTextColorSet = false
     }
 
     interface OnActionListener {
