@@ -46,7 +46,8 @@ class FirmwareRemoteOperateUpdateDialog : BaseFreeDialogFragment<DialogFirmwareU
         isInitFinish = true
         getDialogConfig().isTouchOutSideCancelable = false
         getDialogConfig().isCancelable = false
-        changeShowCount(0)
+        changeShowCount(updateCount)
+        binding.circularProgress.setProgress(updateProgress)
     }
 
     private fun changeShowCount(dealCount: Int) {
