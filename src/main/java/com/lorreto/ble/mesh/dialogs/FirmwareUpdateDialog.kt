@@ -33,6 +33,7 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
 
     private var updateType = FirmwareUpdateType.Btf
     private var curFdsNodeFirmwareUpdateIndex = 0
+    private var isUpdateStarted = false
     private val updateResultMapAll = mutableMapOf<Int, UpdateFirmwareResult>()
 
     override fun getViewBinding(
@@ -76,6 +77,8 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
             OnlyToast.showToast(getString(R.string.failed_to_start_upgrade))
             return
         }
+        if (isUpdateStarted) return
+        isUpdateStarted = true
         updateResultMapAll.clear()
         val firmwareCategory = when (updateType) {
             // All, Both and Btf all start with BTF firmware. Only McuF starts with MCUF.
@@ -140,7 +143,7 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
                     if (curFdsNodeFirmwareUpdateIndex < updateNodeList.size) {
                         changeShowCount(curFdsNodeFirmwareUpdateIndex)
                         startCurrentNodeFirmware(
-                            UpdateFirmwareViewModel.FirmwareCategory.BTF,
+                            if (updateType == FirmwareUpdateType.McuF) UpdateFirmwareViewModel.FirmwareCategory.MCUF else UpdateFirmwareViewModel.FirmwareCategory.BTF,
                             curFdsNodeFirmwareUpdateIndex
                         )
                     } else {
@@ -150,9 +153,9 @@ class FirmwareUpdateDialog : BaseFreeDialogFragment<DialogFirmwareUpdateViewBind
                 }
                 when (result.category) {
                     UpdateFirmwareViewModel.FirmwareCategory.BTF -> {
-                        // In Both mode, a node with MCU firmware goes on to MCUF if BTF succeeded
+                        // In Both or All mode, a node with MCU firmware goes on to MCUF if BTF succeeded
                         // or BTF does not have to come first. Otherwise it moves to the next node.
-                        if (updateType == FirmwareUpdateType.Both && curUpdateNode.mcuFirmwareInfo != null) {
+                        if ((updateType == FirmwareUpdateType.Both || updateType == FirmwareUpdateType.All) && curUpdateNode.mcuFirmwareInfo != null) {
                             if (updateResult == UpdateFirmwareResult.UpdateResult.Success ||
                                 !curUpdateNode.checkShouldUpdateBtfFirst()
                             ) {

@@ -135,6 +135,67 @@ class UpdateFirmwareFragmentTest {
     }
 
     @Test
+    fun leavingTheAppMidUpdateAndComingBackGoesOnWithTheSameTransfer() {
+        val controller = StartChainTest.startMainController(
+            Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java).putExtra("main_activity_first_load", false)
+        )
+        val activity = controller.get().also { it.viewModel.isStudioNeedReloadCheck = false }
+        frames.start()
+        openFirmwarePage(activity, addLight(activity))
+        await { frames.sends.firstOrNull { it.first == 2 } }
+        MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+        await { activity.findViewById<RecyclerView>(R.id.rv).getChildAt(0) }.findViewById<View>(R.id.tv_update_ble_firmware).performClick()
+        idle()
+        find<CommonOptionHintDialog>(activity.supportFragmentManager)!!.dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        val listener = await { frames.calls.firstOrNull { it.first == "startOTAWithOtaData" } }.second[2] as MeshOtaListener
+        listener.onProgress(40)
+
+        // the user leaves the app and comes back while the light takes its image
+        controller.pause().stop()
+        idle()
+        controller.restart().start().resume()
+        idle()
+        assertEquals(1, frames.calls.count { it.first == "startOTAWithOtaData" })
+        listener.onSuccess()
+        val done = activity.getString(R.string.word_light_fixture_75)
+        await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == done } }
+    }
+
+    @Test
+    fun updatingAllOfAGroupsLightsGivesALightItsMcuFirmwareAfterItsBluetoothFirmware() {
+        await { com.lorreto.ble.mesh.util.SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
+        val activity = openMain()
+        frames.start()
+        // two LT-120 RGB of the group "Stage", each with Bluetooth version 10 and MCU version 0.05
+        val group = FDSMeshApi.getInstance().createGroup("Stage")!!
+        for (address in listOf(2, 3)) {
+            TestLights.addLight(activity.viewModel.projectId, address, "0202", "LT-120 RGB", online = false)
+            MeshApp.getInstance().meshInfo.getDeviceByMeshAddress(address)!!.apply { onOff = 1; subList.add(group.address) }
+        }
+        val stage = FixtureNode().apply { initGroupNode(activity.viewModel.projectId, "Stage", group.address) }
+        val mainPage = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
+        activity.viewModel.switchToFragment(mainPage, R.id.updateFirmwareFragment, android.os.Bundle().apply { putParcelable("data", stage) })
+        idle()
+        listOf(0x20, 0x30, 0x20, 0x30).forEachIndexed { i, kind ->
+            val address = await { frames.sends.getOrNull(i) }.first
+            MeshService.getInstance().receiveNotification(address, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), kind.toByte(), 0, if (kind == 0x30) 5 else 0, if (kind == 0x30) 1 else 10, 0, 0, 0))
+        }
+        val rows = activity.findViewById<RecyclerView>(R.id.rv)
+        await { (rows.adapter as com.lorreto.ble.mesh.ui.firmware.adapter.UpdateFirmwareAdapter).items.takeIf { it.size == 2 } }
+
+        // update all, confirmed: the first light's Bluetooth image, then, once it is in, its MCU image
+        find<UpdateFirmwareFragment>(activity.supportFragmentManager)!!.vBind.commonTitle.tvRightFunction.performClick()
+        idle()
+        find<CommonOptionHintDialog>(activity.supportFragmentManager)!!.dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        val first = await { frames.calls.firstOrNull { it.first == "startOTAWithOtaData" } }.second
+        assertEquals(2, (first[1] as FDSNodeInfo).meshAddress)
+        (first[2] as MeshOtaListener).onSuccess()
+        val next = await { frames.calls.firstOrNull { it.first == "startMcuOTAWithOtaData" || it.first == "startOTAWithOtaData" && it.second !== first } }
+        assertEquals("startMcuOTAWithOtaData", next.first)
+        assertEquals(2, (next.second[2] as FDSNodeInfo).meshAddress)
+    }
+
+    @Test
     fun theDetailsToggleOffersToHideShownDetailsAndToShowHiddenOnes() {
         val activity = openMain()
         frames.start()
