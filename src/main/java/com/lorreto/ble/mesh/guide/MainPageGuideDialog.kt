@@ -48,6 +48,10 @@ class MainPageGuideDialog {
             viewTip.tvContent.text = context.getString(R.string.nfc_config_dmx_word15)
             // Uses half the width difference as the arrow offset, e.g. a 100 px target and a 60 px
             // tip give 20.
+            viewTip.root.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             viewTip.root.setArrowPosition(
                 (tagFirstView.measuredWidth - viewTip.root.measuredWidth) / 2f
             )
