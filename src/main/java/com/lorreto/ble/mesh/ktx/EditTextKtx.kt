@@ -23,9 +23,10 @@ fun EditText.filterBlankAndCarriageReturn() {
   // 将现有的输入过滤器转换为可变列表，以便可以添加新的过滤器
   val filters = filters.toMutableList()
   // 创建并添加一个新的 InputFilter，用于过滤空格和回车符
-  filters.add(InputFilter { source, _, _, _, _, _ ->
-        when (source) {
-          " ", "\n" -> ""
+  filters.add(InputFilter { source, start, end, _, _, _ ->
+        val input = source.subSequence(start, end).toString()
+        when {
+          input.contains(' ') || input.contains('\n') -> input.filterNot { it == ' ' || it == '\n' }
           else -> null
         }
       })
