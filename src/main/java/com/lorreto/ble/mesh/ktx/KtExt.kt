@@ -48,11 +48,11 @@ fun TextView.filterMaxInputSymbolNotLimit(symbol: Array<Char>) {
         filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
     filters = arrayOf(InputFilter { source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int ->
         var len = dest.length
-        // The count starts from the whole existing text, but only new characters found in symbol
-        // add to it.
+        // The count starts from the whole existing text, but only new characters not found in
+        // symbol add to it.
         for (i in start until end) {
             val char = symbol.find { it == source[i] }
-            if (char != null) {
+            if (char == null) {
                 len++
             }
             // Once the count passes maxVal, the insertion is kept whole if its last character is a
@@ -160,7 +160,7 @@ fun Int.onKeepTripleDigit() = "%03d".format(this)
 fun Float.onKeepDoubleFloat(): String {
     // Width 4 pads non-negatives ("5.0" becomes "05.0"). Width 5 leaves room for the sign
     // ("-05.0"). Locale.US keeps '.' as the separator.
-    return if (roundToInt() >= 0) "%04.1f".format(Locale.US, this)
+    return if (this >= 0f) "%04.1f".format(Locale.US, this)
     else "%05.1f".format(Locale.US, this)
 }
 
@@ -171,7 +171,7 @@ fun Float.onKeepAfterPointOneFloat(): String {
 
 fun CharSequence.filterWrongMinusSymbol(): CharSequence {
     // Only a lone em dash is turned into an ASCII minus.
-    return if (this == "—") "-" else this
+    return if (this.toString() == "—") "-" else this
 }
 
 fun CharSequence.onlyMinusSymbol(): Boolean {
@@ -317,8 +317,11 @@ fun Context.findThemeDynamicColor(@AttrRes colorAttr: Int): Int {
     var dynamicColor = Color.GRAY
     try {
         val styledAttributes = obtainStyledAttributes(intArrayOf(colorAttr))
-        dynamicColor = styledAttributes.getColor(0, Color.GRAY)
-        styledAttributes.recycle()
+        try {
+            dynamicColor = styledAttributes.getColor(0, Color.GRAY)
+        } finally {
+            styledAttributes.recycle()
+        }
     } catch (_: Exception) {
         try {
             // If the attribute lookup throws, colorAttr is tried as a drawable resource id
