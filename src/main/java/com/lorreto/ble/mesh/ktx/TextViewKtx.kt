@@ -151,11 +151,12 @@ fun TextView.onTouchSpanIcon(
     onTopClick: (() -> Unit)? = null,
     onBottomClick: (() -> Unit)? = null
 ) {
-    // Set on the first match and never cleared here, so at most one callback fires for this
-    // listener's lifetime, and only on ACTION_MOVE.
+    // Cleared at the start of each gesture, so at most one callback fires per touch, checked on
+    // ACTION_DOWN.
     var isEventWorked = false
     setOnTouchListener { v, event ->
-        if (event.action == MotionEvent.ACTION_MOVE && !isEventWorked) {
+        if (event.action == MotionEvent.ACTION_DOWN) isEventWorked = false
+        if (event.action == MotionEvent.ACTION_DOWN && !isEventWorked) {
             val tv = v as TextView
             val drawables = tv.compoundDrawables
 
