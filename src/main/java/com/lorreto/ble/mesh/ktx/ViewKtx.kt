@@ -118,19 +118,19 @@ fun View.animateWidth(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var animator: ValueAnimator? = null
+    val animator = ValueAnimator().apply {
+        addUpdateListener {
+            width(it.animatedValue as Int)
+            action?.invoke(it.animatedFraction)
+        }
+        listener?.let { addListener(it) }
+        this.duration = duration
+    }
     // Width is read inside post, after the pending layout pass, so the animation starts from the
     // laid-out size rather than 0.
     post {
-        animator = ValueAnimator.ofInt(width, targetValue).apply {
-            addUpdateListener {
-                width(it.animatedValue as Int)
-                action?.invoke(it.animatedFraction)
-            }
-            listener?.let { addListener(it) }
-            this.duration = duration
-        }
-        animator?.start()
+        animator.setIntValues(width, targetValue)
+        animator.start()
     }
     return animator
 }
@@ -142,17 +142,17 @@ fun View.animateHeight(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var animator: ValueAnimator? = null
-    post {
-        animator = ValueAnimator.ofInt(height, targetValue).apply {
-            addUpdateListener {
-                height(it.animatedValue as Int)
-                action?.invoke(it.animatedFraction)
-            }
-            listener?.let { addListener(it) }
-            this.duration = duration
+    val animator = ValueAnimator().apply {
+        addUpdateListener {
+            height(it.animatedValue as Int)
+            action?.invoke(it.animatedFraction)
         }
-        animator?.start()
+        listener?.let { addListener(it) }
+        this.duration = duration
+    }
+    post {
+        animator.setIntValues(height, targetValue)
+        animator.start()
     }
     return animator
 }
@@ -165,36 +165,37 @@ fun View.animateWidthAndHeight(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var animator: ValueAnimator? = null
+    var animationHeight = 0
+    val intEvaluator = IntEvaluator()
+    val animator = ValueAnimator().apply {
+        addUpdateListener {
+            val width = it.animatedValue as Int
+            // Height follows the width animator's fraction. For example, fraction 0.5 from
+            // height 100 to 300 gives 200.
+            val height = intEvaluator.evaluate(
+                it.animatedFraction.toFloat(), animationHeight, targetHeight
+            )
+            widthAndHeight(width, height)
+            action?.invoke(it.animatedFraction)
+        }
+        listener?.let { addListener(it) }
+        this.duration = duration
+    }
     post {
         // The start height is captured once, because the update listener keeps changing height
         // during the run.
-        val animationHeight = height
-        val intEvaluator = IntEvaluator()
-        animator = ValueAnimator.ofInt(width, targetWidth).apply {
-            addUpdateListener {
-                val width = it.animatedValue as Int
-                // Height follows the width animator's fraction. For example, fraction 0.5 from
-                // height 100 to 300 gives 200.
-                val height = intEvaluator.evaluate(
-                    it.animatedFraction.toFloat(), animationHeight, targetHeight
-                )
-                widthAndHeight(width, height)
-                action?.invoke(it.animatedFraction)
-            }
-            listener?.let { addListener(it) }
-            this.duration = duration
-        }
-        animator?.start()
+        animationHeight = height
+        animator.setIntValues(width, targetWidth)
+        animator.start()
     }
     return animator
 }
 
 /** 获取视图ID，如果id为空，就给一个 */
 fun View.getViewId(): Int {
-    // The generated id is not assigned to the view, so repeated calls on a view without an id
-    // return different values.
-    return if (id == View.NO_ID) View.generateViewId() else id
+    // The generated id is assigned to the view, so repeated calls return the same value.
+    if (id == View.NO_ID) id = View.generateViewId()
+    return id
 }
 
 /** 扩展点击事件，防抖动（同一视图在间隔时间内的重复点击无效） */
@@ -281,7 +282,7 @@ fun View.onAnimVisibleBottomInOut(offset: Float, onEnd: (() -> Unit)? = null) {
             addUpdateListener {
                 if (offset != 0f) translationY = it.animatedValue as Float
             }
-            addListener(onEnd = { })
+            addListener(onEnd = { onEnd?.invoke() })
             duration = 500
         }.start()
     }
@@ -381,8 +382,10 @@ fun View.startBezierTo(
     val endLocation = IntArray(2)
     this.getLocationOnScreen(startLocation)
     endView.getLocationOnScreen(endLocation)
+    val contentLocation = IntArray(2)
+    (this.context as? Activity)?.findViewById<View>(android.R.id.content)?.getLocationOnScreen(contentLocation)
     // Centres are in screen coordinates. The flying copy sits on the Activity content, so its x
-    // and y are set from the same values.
+    // and y are offset by the content's screen position.
     val startX = startLocation[0] + this.width / 2f
     val startY = startLocation[1] + this.height / 2f
     val endX = endLocation[0] + endView.width / 2f
@@ -399,7 +402,7 @@ fun View.startBezierTo(
     val flyingView = ImageView(this.context).apply {
         setImageBitmap(this@startBezierTo.createViewBitmap())
         // 初始大小
-        layoutParams = ViewGroup.LayoutParams(width, height)
+        layoutParams = ViewGroup.LayoutParams(this@startBezierTo.width, this@startBezierTo.height)
     }
 
     // 4. 开始动画
@@ -417,10 +420,10 @@ fun View.startBezierTo(
             )
 
             // --- 更新飞行视图的位置 ---
-            // 因为 flyingView 是放在 DecorView 上的，坐标系是屏幕绝对坐标
-            flyingView.x = p.x - flyingView.width / 2
+            // flyingView 放在内容区上，需减去内容区在屏幕上的坐标
+            flyingView.x = p.x - contentLocation[0] - flyingView.width / 2
             // x and y are offset by half the size, so the copy's centre follows the curve.
-            flyingView.y = p.y - flyingView.height / 2
+            flyingView.y = p.y - contentLocation[1] - flyingView.height / 2
 
             // --- 视觉效果优化：飞入时缩小 ---
             // t = 0~1, scale 从 1.0 缩小到 0.25
@@ -432,13 +435,13 @@ fun View.startBezierTo(
             flyingView.alpha = min(1f, t * 5f) // 起始阶段淡入
         }
         addListener(object : AnimatorListenerAdapter() {
-            // The copy is added when the animation starts, using the source view's layout params
-            // so its size matches. With a non-Activity context it is never added.
+            // The copy is added when the animation starts, using its own layout params sized to
+            // the source view. With a non-Activity context it is never added.
             override fun onAnimationStart(animation: Animator) {
                 // 将替身添加到 Activity 的 Window 上，使其浮在所有内容之上
                 (this@startBezierTo.context as? Activity)?.addContentView(
                     flyingView,
-                    this@startBezierTo.layoutParams
+                    flyingView.layoutParams
                 )
             }
 
