@@ -96,10 +96,12 @@ fun CoroutineScope.updateDictionary() {
             // The whole merged map is saved, so the next start takes the file branch.
             val toJson = MineApp.appViewModel().dictionaryMap.toJson()
             val writeSucc = writeFileAsync(dictionaryFullPath, toJson)
-            // The timestamp is stored even when the write fails.
-            SpUtils.encode(
-                "key_dictionary_last_timestamp", response.timestamp
-            )
+            // The timestamp is stored only when the write succeeds.
+            if (writeSucc == true) {
+                SpUtils.encode(
+                    "key_dictionary_last_timestamp", response.timestamp
+                )
+            }
             logD(TAG, "从网络拿到新的字典替换进去的:isWriteSuc:${writeSucc}，MapEmpty?:${MineApp.appViewModel().dictionaryMap.isEmpty()}")
         }.onFailure {
             logD(TAG, "从网络拿发生错误：${it.message}，不更新字典内容")
