@@ -27,7 +27,10 @@ object LoggerRecordUtil {
         val sdf  = SimpleDateFormat("MM-dd HH:mm:ss")
         val time = sdf.format(date)
         // Each entry sits between blank lines, e.g. "03-05 14:07:09-->log:connected".
-        fos.write("\n${time}-->log:${newLog}\n".toByteArray())
-        fos.close()
+        try {
+            fos.write("\n${time}-->log:${newLog}\n".toByteArray())
+        } finally {
+            fos.close()
+        }
     }
 }
