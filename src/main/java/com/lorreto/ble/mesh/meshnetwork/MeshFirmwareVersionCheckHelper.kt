@@ -60,7 +60,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                         ) {
                             // Scaled so that it can be compared with the server versionCode, e.g.
                             // "1.05" becomes 105.0.
-                            val f = productVersion.toFloat() * 100
+                            val f = productVersion.toBigDecimal().movePointRight(2).toFloat()
                             mcuVersionDeferred.complete(f)
                         }
                     })

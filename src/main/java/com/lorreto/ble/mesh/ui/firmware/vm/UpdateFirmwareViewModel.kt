@@ -147,7 +147,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
                         if (item.fdsNodeInfo.meshAddress == otaHelpModel.address) {
                             // The decimal MCU version is scaled to an integer, for example "2.5"
                             // becomes 250.
-                            item.deviceMCUVersion = (otaHelpModel.version.toFloat() * 100).toInt()
+                            item.deviceMCUVersion = otaHelpModel.version.toBigDecimal().movePointRight(2).toInt()
                         } else {
                             logD("UpdateFirmware", "hasBeenMcuVersion -- 未找到对应的设备信息")
                         }

@@ -305,7 +305,7 @@ class PadUpdateFireworkDialog(
                 ) {
                     // The product version string is scaled to an int so it compares with the
                     // server versionCode: "1.2" becomes 120. A non-numeric string throws here.
-                    deviceMcuVersion = (productVersion.toFloat() * 100).toInt()
+                    deviceMcuVersion = productVersion.toBigDecimal().movePointRight(2).toInt()
                     // mcuUpdateOnSuccess writes the server version into tvMcuVersion. The next
                     // line must come after it so the device's own version replaces that text.
                     mcuUpdateOnSuccess()
@@ -351,7 +351,7 @@ class PadUpdateFireworkDialog(
                     productVersion: String,
                     mcuVersion: String
                 ) {
-                    deviceMcuVersion = (productVersion.toFloat() * 100).toInt()
+                    deviceMcuVersion = productVersion.toBigDecimal().movePointRight(2).toInt()
                     logD(
                         TAG,
                         "deviceMcuVersion:" + deviceMcuVersion + " mcuVersionCode:" + mcuVersionCode
@@ -369,7 +369,7 @@ class PadUpdateFireworkDialog(
                     productVersion: String,
                     mcuVersion: String
                 ) {
-                    deviceMcuVersion = (productVersion.toFloat() * 100).toInt()
+                    deviceMcuVersion = productVersion.toBigDecimal().movePointRight(2).toInt()
                     // As in onMCUErrorDeal, the device version text has to be written after
                     // mcuUpdateOnSuccess, which sets it from mcuVersionCode.
                     mcuUpdateOnSuccess()
@@ -480,7 +480,7 @@ class PadUpdateFireworkDialog(
                 try {
                     // Same scaling as the local path: "1.2" becomes 120. Parse errors keep the
                     // previous value.
-                    deviceMcuVersion = (model.version.toFloat() * 100).toInt()
+                    deviceMcuVersion = model.version.toBigDecimal().movePointRight(2).toInt()
                     binding.tvMcuVersion.text = context.getString(R.string.fireware_word3) + model.version
                 } catch (e: Exception) {
                     e.printStackTrace()
