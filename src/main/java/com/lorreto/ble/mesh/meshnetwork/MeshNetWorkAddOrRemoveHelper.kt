@@ -67,6 +67,7 @@ class MeshNetWorkAddOrRemoveHelper {
         startAddDeviceTimer {
             mOnMeshNetWorkAddCallback?.onComplete(successFdsNodeInfoList.size == deviceList.size, successFdsNodeInfoList)
             fdsAddOrRemoveDeviceApi?.destroy()
+            fdsAddOrRemoveDeviceApi = null
             MineApp.appViewModel().setMeshNetworkAddOrRemoveFixtureNow(false)
         }
 
@@ -338,6 +339,7 @@ class MeshNetWorkAddOrRemoveHelper {
         stopTimer()
         mOnMeshNetWorkAddCallback?.onComplete(isMeshAllSuccess, allMeshSucFdsNodeList)
         fdsAddOrRemoveDeviceApi?.destroy()
+        fdsAddOrRemoveDeviceApi = null
         // The node state refresh runs after the add api has been destroyed and the result has been
         // delivered.
         refreshOldModeFdsNodeState()
