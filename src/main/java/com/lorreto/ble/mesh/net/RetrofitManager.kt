@@ -127,7 +127,7 @@ object RetrofitManager {
 
         // Order matters: the lang parameter and headers are added before interceptor() and logging
         // run. Logging is last, so it prints the final request.
-        val builder = OkHttpClient.Builder()
+        val builder = OkHttpClient.Builder().cache(cache)
         builder.addInterceptor(addQueryParameterInterceptor())
             .addInterceptor(addHeaderInterceptor())
             .addInterceptor(interceptor())
