@@ -42,12 +42,12 @@ class BaseGetOssUtil {
                 }
             if (serverResult.isSuccess) {
                 val t = serverResult.getOrThrow()
-                // A 200 reply whose status is false invokes neither callback.
+                // A 200 reply whose status is false invokes the failure callback.
                 if (t.code != 200) {
                     onReqFailCallback.invoke(t.code, t.msg)
                 } else if (t.status) {
                     // The success callback and the two empty-data failures run on the IO
-                    // dispatcher, while failures at 85 and 109 run on the scope's own dispatcher.
+                    // dispatcher, while the other failures run on the scope's own dispatcher.
                     withContext(Dispatchers.IO) {
                         val ossBean = t.data
                         Objects.isNull(ossBean)
@@ -69,6 +69,8 @@ class BaseGetOssUtil {
                         )
                         onReqSucInNewThreadCallback.invoke(ossBean, client)
                     }
+                } else {
+                    onReqFailCallback.invoke(t.code, t.msg)
                 }
             } else {
                 val errorMsg = serverResult.exceptionOrNull()
