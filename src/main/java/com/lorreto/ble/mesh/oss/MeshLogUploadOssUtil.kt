@@ -33,10 +33,11 @@ class MeshLogUploadOssUtil {
         val curDay = ToolUtil.getInstance().curDay
         val localFilePath = "$meshLogFileDirPath/${curDay}.log"
         val file = File(localFilePath)
-        // Only today's log file is uploaded. If it is missing, the method returns without calling
-        // either callback.
+        // Only today's log file is uploaded. If it is missing, the method reports it through
+        // onReqFailCallback and returns.
         if (!file.exists()) {
             logD("meshlog","日志路径不存在，文件不存在，退出了上传meshlog")
+            onReqFailCallback(0, "mesh log file not found: $localFilePath")
             return
         }
         // The key is built only once STS credentials arrive. A credential failure goes straight to
