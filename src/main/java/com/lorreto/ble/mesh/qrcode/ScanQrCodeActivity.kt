@@ -21,6 +21,7 @@ import com.lorreto.ble.mesh.util.PermissionConst
 import com.lorreto.ble.mesh.util.ToolUtil
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
@@ -42,6 +43,8 @@ class ScanQrCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
     private var projectId = 0L
 
     private var isScanSuccess = false
+
+    private val disposables = CompositeDisposable()
 
     override fun initView() {
         // Activity result launchers must be registered before the activity reaches STARTED, so
@@ -155,7 +158,9 @@ class ScanQrCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
                 override fun onNext(data: NodataBean) {
                     dismissDealDialog()
@@ -248,6 +253,7 @@ class ScanQrCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
+        disposables.clear()
         selectImageLauncher = null
         dialog?.dismiss()
         dialog = null
