@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
 import android.net.Uri
 import android.nfc.INfcTag
 import android.nfc.NdefMessage
@@ -18,7 +19,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.camera.core.ImageProxy
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.base.mesh.api.main.MeshInNetwork
 import com.base.mesh.api.model.PrivateDevice
 import com.lorreto.ble.database.BoxMultiHelper
@@ -29,6 +33,7 @@ import com.lorreto.ble.mesh.dialog.AddDeviceDialog
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.qrcode.ScanQrCodeActivity
+import com.lorreto.ble.mesh.qrcode.analyser.QRCodeZxingUseAnalyser
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.TestLights.advertising
 import com.lorreto.ble.mesh.ui.home.MineFragment
@@ -65,6 +70,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNfcAdapter
 import java.io.File
 import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
@@ -304,6 +310,25 @@ class LegacyAddTest {
         val favourites = Robolectric.buildActivity(ProjectFavoritesActivity::class.java, favouritesIntent).setup().get()
         val list = favourites.findViewById<RecyclerView>(R.id.rv_project_scene)
         awaitMain { list.rows().flatMap { texts(it) }.takeIf { "Stage right" in it } }
+    }
+
+    @Test
+    fun theCameraScanReadsACodeFromFramesWhoseRowsArePadded() {
+        // a camera's Y plane often pads each row: here 200 pixels wide, rows 256 bytes apart
+        val code = QRCodeWriter().encode("scene-42", BarcodeFormat.QR_CODE, 200, 200)
+        val y = ByteArray(256 * 199 + 200)
+        for (row in 0 until 200) for (col in 0 until 200) y[row * 256 + col] = if (code[col, row]) 0 else -1
+        val plane = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy.PlaneProxy::class.java)) { _, method, _ ->
+            when (method.name) { "getBuffer" -> ByteBuffer.wrap(y); "getRowStride" -> 256; else -> 1 }
+        } as ImageProxy.PlaneProxy
+        val frame = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getFormat" -> ImageFormat.YUV_420_888; "getWidth", "getHeight" -> 200; "getPlanes" -> arrayOf(plane); else -> null
+            }
+        } as ImageProxy
+        var read: String? = null
+        QRCodeZxingUseAnalyser { read = it }.analyze(frame)
+        assertEquals("scene-42", read)
     }
 
     private fun startedOrNull(type: Class<out Activity>): Intent? {

@@ -60,7 +60,7 @@ class QRCodeZxingUseAnalyser(
             val bitmap = processImageProxy(image)
             // A frame without a code throws. The exception is caught below, logged and the frame
             // is dropped.
-            val rawResult = reader.decode(bitmap)
+            val rawResult = reader.decodeWithState(bitmap)
             val scanResult = rawResult?.text
             if (!scanResult.isNullOrBlank()) {
                 // 识别出二维码
@@ -79,7 +79,7 @@ class QRCodeZxingUseAnalyser(
      * Only the Y plane is used, since luminance alone is binarized.
      */
     fun processImageProxy(image: ImageProxy): BinaryBitmap {
-        val data = toYBufferSimple(image)
+        val data = toYBuffer(image)
 
         // 锐化
         val sharpened = sharpenGrayscale(data, image.width, image.height)
