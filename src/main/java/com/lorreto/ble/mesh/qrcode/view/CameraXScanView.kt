@@ -23,7 +23,7 @@ import java.util.concurrent.Executors
 class CameraXScanView(context: Context, attr: AttributeSet) : FrameLayout(context, attr) {
     private val scannerView: ScannerView = ScannerView(context)
     private val previewView: PreviewView = PreviewView(context)
-    private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private val lifecycleCameraController: LifecycleCameraController
     private var listener: OnResultAndFlashListener? = null
 
@@ -70,6 +70,9 @@ class CameraXScanView(context: Context, attr: AttributeSet) : FrameLayout(contex
     @SuppressLint("UnsafeOptInUsageError")
     fun startOneScan() {
         // Each call sets a new analyzer on the controller, replacing any earlier one.
+        if (cameraExecutor.isShutdown) {
+            cameraExecutor = Executors.newSingleThreadExecutor()
+        }
         lifecycleCameraController.setImageAnalysisAnalyzer(
             cameraExecutor,
             createQrCodeZxingAnalyser()
