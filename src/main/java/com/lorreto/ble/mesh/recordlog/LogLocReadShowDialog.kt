@@ -152,7 +152,7 @@ class LogLocReadShowDialog {
                 logAdapter?.run {
                     this.setList(CrashHandler.instance.logSaveDirFile.onReadFolderFileList())
                 }
-                binding.logPath.text = "崩溃日志（会上传Oss）路径：" + CrashHandler.instance.crashFolderPath
+                binding.logPath.text = "崩溃日志（会上传Oss）路径：" + CrashHandler.instance.getCrashFolderPath()
             } else {
                 binding.logNormal.isSelected = true
                 binding.logCrash.isSelected = false
