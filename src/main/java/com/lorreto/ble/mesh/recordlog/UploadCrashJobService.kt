@@ -25,6 +25,8 @@ class UploadCrashJobService: JobService() {
                     UploadOssUtil.getInstance().upAppCrashLog2OssService(file){ state,_ ->
                         jobFinished(params, state != UploadState.Success) // 如果上传失败，触发 retry
                     }
+                } else {
+                    jobFinished(params, false)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Upload crash log failed: ${e.message}")
@@ -33,7 +35,7 @@ class UploadCrashJobService: JobService() {
         }
 
         // Returning true keeps the job running until jobFinished is called from the upload
-        // callback or the catch block.
+        // callback, the missing-file branch or the catch block.
         return true // 任务是异步运行的
     }
 
