@@ -49,10 +49,11 @@ class EventTrackingManager {
     )!!.absolutePath + "/event_tracking/"
 
     /**
-     * The name is fixed once, when the singleton is built, so the date does not roll over while
-     * the process runs. Every later read, write and delete of "today's" file uses that first date.
+     * The name is taken from the current date on each access, so the file rolls over at local
+     * midnight while the process runs.
      */
-    private val eventTrackingTodayFile = File(fileDirPath, getTodayLogFullName())
+    private val eventTrackingTodayFile: File
+        get() = File(fileDirPath, getTodayLogFullName())
 
     private val lightControlMutex = Mutex()
 
@@ -402,12 +403,18 @@ class EventTrackingManager {
                 return
             }
         }
+        // The model is serialized before the file is opened, so a failure (such as an event
+        // added meanwhile) leaves the saved events in place. toByteArray() encodes as UTF-8.
+        val byteArray = try {
+            Gson().toJson(eventTracking).toByteArray()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
         // FileOutputStream opens without append, so each write truncates the file and replaces it
         // with the full JSON of the model.
         val outputStream = FileOutputStream(eventTrackingTodayFile)
         try {
-            // toByteArray() encodes as UTF-8.
-            val byteArray = Gson().toJson(eventTracking).toByteArray()
             outputStream.write(byteArray)
         } catch (e: Exception) {
             e.printStackTrace()
