@@ -220,13 +220,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun isValidShortCutEventProject(itIntent: Intent): Pair<Boolean, String?> {
         val shortCutEvent = itIntent.getStringExtra("from_shortcut")
         //只有桌面快捷方式才创建新项目;远程控制项目和demo不允许创建新项目
-        val isValidProject = !shortCutEvent.isNullOrBlank() && (!MineApp.isSupportRemoteHelp || !MineApp.isReceiveRemoteHelp) && !MineApp.isDemo
+        val isValidProject = !shortCutEvent.isNullOrBlank() && (!MineApp.isSupportRemoteHelp && !MineApp.isReceiveRemoteHelp) && !MineApp.isDemo
         return Pair(isValidProject, shortCutEvent)
     }
 
     private fun onCheckShortCutProjectParamEvent(itIntent: Intent) {
         val pairEvent = isValidShortCutEventProject(itIntent)
         if (pairEvent.first && !pairEvent.second.isNullOrBlank()) {
+            itIntent.removeExtra("from_shortcut")
             //1.来自桌面快捷方式的是-添加新灯/添加新项目
             //2.切记不能再创建多个新项目了
             val stackList = MineApp.appViewModel().activityTaskNameMemoryList
@@ -257,8 +258,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 处理桌面快捷方式事件
      */
     private fun initShortCutEvent(pairEvent: Pair<Boolean, String?>, project: ProjectBean) {
-        // Here either remote-help flag alone stops the shortcut with a message, unlike the
-        // stricter-combined check above.
+        // Here either remote-help flag alone stops the shortcut with a message, matching the
+        // check above.
         if (MineApp.isSupportRemoteHelp) {
             ToolUtil.getInstance().showShort(this, getString(R.string.shortcut_label_1))
             return

@@ -128,6 +128,24 @@ class LegacyStartTest {
         assertEquals("The help code is wrong or has expired", awaitMain { tip.text.toString().takeIf { it.isNotBlank() } })
     }
 
+    @Test
+    @Config(application = StartChainTest.LaterRunApp::class)
+    fun theNfcShortcutMakesOneNewProjectAndOpensItOnceAlsoWhenTheScreenIsRebuilt() {
+        MineApp.isDemo = false
+        val app = RuntimeEnvironment.getApplication()
+        val before = BoxMultiHelper.queryAllProject().size
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("from_shortcut", "NfcAddLight")
+        ).setup()
+        idle()
+        // a rebuilt screen (a configuration change) keeps its intent
+        controller.recreate()
+        idle()
+        assertEquals(before + 1, BoxMultiHelper.queryAllProject().size)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(1, opened.count { it.component?.className == ProjectActivity::class.java.name })
+    }
+
     private fun openMain(): MainActivity {
         val activity = Robolectric.buildActivity(
             MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
