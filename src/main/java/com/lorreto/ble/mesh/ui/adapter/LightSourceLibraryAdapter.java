@@ -60,6 +60,16 @@ public class LightSourceLibraryAdapter extends BaseQuickAdapter<LightTypeBean, B
     // Effectively endless list for looping scroll
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
+    }
+
+    @Override
+    public LightTypeBean getItem(int position) {
+        return super.getItem(position % getData().size());
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position % getData().size());
     }
 }
