@@ -115,6 +115,8 @@ public class LorretoDeviceAdapter extends BaseAdapter {
         // Tags are set before the listeners and setChecked because the listeners read the row
         // position from the tag.
         holder.switch_on_off.setTag(position);
+        holder.switch_on_off.setOnCheckedChangeListener(null);
+        holder.switch_on_off.setChecked(nodeInfo.getOnOff() == 1);
         holder.switch_on_off.setOnCheckedChangeListener(switchListener);
         holder.checkBox.setTag(position);
         holder.checkBox.setOnCheckedChangeListener(onCheckedChangeListener);
@@ -360,8 +362,8 @@ public class LorretoDeviceAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes the first selected node from both this list and the mesh, then saves. delGroupNodel
-     * then removes any further selected nodes from this list and clears their subscriptions.
+     * Removes every selected node from both this list and the mesh, then saves. delGroupNodel
+     * then refreshes the view.
      */
     public void delDeviceNodel() {
         boolean delState=false;
@@ -370,13 +372,11 @@ public class LorretoDeviceAdapter extends BaseAdapter {
             NodeInfo nodeInfo=iterator.next();
             Log.i("test", "selected==>" + nodeInfo.selected);
             if (nodeInfo.selected) {
-                // The list is changed directly, not through the iterator, so the loop must break
-                // right after.
-                mNodelInfos.remove(nodeInfo);
+                // The list is changed through the iterator, so the loop can go on.
+                iterator.remove();
                 TelinkMeshApplication.getInstance().getMeshInfo().nodes.remove(nodeInfo);
                 TelinkMeshApplication.getInstance().getMeshInfo().saveOrUpdate(mContext,TelinkMeshApplication.getInstance().getMeshInfo().storageFileName);
                 delState=true;
-                break;
             }
         }
         if (delState) {
