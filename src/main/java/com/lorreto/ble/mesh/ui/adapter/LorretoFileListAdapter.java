@@ -124,7 +124,7 @@ public class LorretoFileListAdapter extends  BaseRecyclerViewAdapter<LorretoFile
 
                                     }
                                 });
-                                dialog.setEditTexthintText(fileInfo.getName().substring(0, fileInfo.getName().indexOf(".")));
+                                dialog.setEditTexthintText(fileInfo.getName().contains(".")?fileInfo.getName().substring(0, fileInfo.getName().indexOf(".")):fileInfo.getName());
                                 dialog.show();
                                 return true;
                             case R.id.more_delete:
