@@ -35,7 +35,9 @@ import com.telink.ble.mesh.core.message.MeshMessage;
 import com.telink.ble.mesh.foundation.MeshService;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 群组信息的Adapter
@@ -64,6 +66,7 @@ public class LorretoGroupAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<GroupInfo> mGroups;
     private Context mContext;
+    private final Map<GroupInfo, Boolean> switchStates = new HashMap<>();
     /**
      * Passed to AdapterInterface.onAdapterNotify whenever a group's checkbox changes.
      */
@@ -124,6 +127,8 @@ public class LorretoGroupAdapter extends BaseAdapter {
         // before setChecked because setChecked on a recycled row can fire the listener, which
         // reads the tag.
         holder.switch_on_off.setTag(position);
+        holder.switch_on_off.setOnCheckedChangeListener(null);
+        holder.switch_on_off.setChecked(Boolean.TRUE.equals(switchStates.get(group)));
         holder.switch_on_off.setOnCheckedChangeListener(switchListener);
         holder.checkBox.setTag(position);
         // The listener is attached before setChecked, so setChecked may call it with this row's
@@ -267,6 +272,7 @@ public class LorretoGroupAdapter extends BaseAdapter {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
             GroupInfo deviceInfo = LorretoGroupAdapter.this.mGroups.get((int) buttonView.getTag());
+            switchStates.put(deviceInfo, isChecked);
             // The frame is seven command bytes followed by their CRC8 at index 7. Only byte 1
             // depends on the switch: 0x00 when checked and 0x01 when not.
             byte[] data = new byte[8];
