@@ -348,13 +348,16 @@ public class LorretoDeviceAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the subscriptions of every node in the mesh, not only this adapter's nodes, then
-     * saves the mesh.
+     * Removes this group's subscription from every node in the mesh, not only this adapter's
+     * nodes, then saves the mesh.
      */
     public void delAllNodeInfoGroup(int getdAddress) {
         for (NodeInfo nodeInfo1 : TelinkMeshApplication.getInstance().getMeshInfo().nodes) {
-            if (!nodeInfo1.subList.isEmpty()) {
-                nodeInfo1.subList.clear();
+            Iterator<Integer> iterator = nodeInfo1.subList.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next() == getdAddress) {
+                    iterator.remove();
+                }
             }
             Log.e("test", "111==>" + nodeInfo1.subList.size());
         }

@@ -148,6 +148,8 @@ public class LorretoGroupDeviceAdapter extends BaseAdapter {
         // Tags are set before listeners and setChecked. When a recycled row fires its listener
         // from setChecked, the callback then reads the new position and writes to the right node.
         viewHolder.switch_on_off.setTag(position);
+        viewHolder.switch_on_off.setOnCheckedChangeListener(null);
+        viewHolder.switch_on_off.setChecked(nodeInfo.getOnOff() == 1);
         viewHolder.switch_on_off.setOnCheckedChangeListener(switchListener);
         viewHolder.checkBox.setTag(position);
         viewHolder.checkBox.setOnCheckedChangeListener(onCheckedChangeListener);
@@ -263,13 +265,15 @@ public class LorretoGroupDeviceAdapter extends BaseAdapter {
     public void delAllNodeInfoGroup(int groupId) {
         for (NodeInfo nodeInfo1 : TelinkMeshApplication.getInstance().getMeshInfo().nodes) {
             Iterator<Integer> iterator = nodeInfo1.subList.iterator();
-            // any subscription clears the node's whole list
-            if (iterator.hasNext()) {
-                nodeInfo1.subList.clear();
+            // only this group's subscription is removed
+            while (iterator.hasNext()) {
+                if (iterator.next() == groupId) {
+                    iterator.remove();
+                }
             }
             Log.e("test", "111==>" + nodeInfo1.subList.size());
         }
-        // Writes the cleared subscriptions to the mesh info's storage file.
+        // Writes the updated subscriptions to the mesh info's storage file.
         TelinkMeshApplication.getInstance().getMeshInfo().saveOrUpdate(mContext, TelinkMeshApplication.getInstance().getMeshInfo().storageFileName);
     }
 
@@ -284,22 +288,22 @@ public class LorretoGroupDeviceAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the first selected node is removed from the mesh info and saved. delGroupNodel then
-     * drops the other selected rows from this list and clears their subscriptions. If nothing is
-     * selected, the view is not refreshed.
+     * Every selected node is removed from this list and the mesh info, then saved. delGroupNodel
+     * then refreshes the view. If nothing is selected, the view is not refreshed.
      */
     public void delDeviceNodel() {
         boolean isDel = false;
-        for (NodeInfo nodeInfo : mNodelInfos) {
+        Iterator<NodeInfo> iterator = mNodelInfos.iterator();
+        while (iterator.hasNext()) {
+            NodeInfo nodeInfo = iterator.next();
             Log.i("test", "selected==>" + nodeInfo.selected);
             if (!nodeInfo.selected) {
                 continue;
             }
             isDel = true;
-            mNodelInfos.remove(nodeInfo);
+            iterator.remove();
             TelinkMeshApplication.getInstance().getMeshInfo().nodes.remove(nodeInfo);
             TelinkMeshApplication.getInstance().getMeshInfo().saveOrUpdate(mContext, TelinkMeshApplication.getInstance().getMeshInfo().storageFileName);
-            break;
         }
         if (isDel) {
             delGroupNodel();
