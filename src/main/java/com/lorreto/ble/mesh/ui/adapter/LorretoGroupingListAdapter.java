@@ -86,7 +86,7 @@ public class LorretoGroupingListAdapter extends BaseRecyclerViewAdapter<LorretoG
             holder.tv_state.setVisibility(View.INVISIBLE);
         }
         if (info.getOnOff() != -1) {
-            holder.iv_device.setImageResource(R.drawable.ic_bulb_on);
+            holder.iv_device.setImageResource(lowPower);
         } else {
             holder.iv_device.setImageResource(R.drawable.ic_bulb_offline);
         }
