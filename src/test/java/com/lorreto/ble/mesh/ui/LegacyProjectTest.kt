@@ -303,6 +303,38 @@ class LegacyProjectTest {
     }
 
     @Test
+    fun eachProgramRowPlaysAndPausesOnItsOwn() {
+        val list = Robolectric.buildActivity(ProgramListActivity::class.java, Intent(app, ProgramListActivity::class.java)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rv_program)
+        fun add() {
+            list.findViewById<View>(R.id.iv_add_program).performClick()
+            (ShadowDialog.getLatestDialog() as BlackHintDialog).findViewById<View>(R.id.tv_confirm)!!.performClick()
+            idle()
+        }
+        fun time(row: Int) = rows.getChildAt(row).findViewById<TextView>(R.id.tv_start_time).text.toString()
+        fun play(row: Int) = rows.getChildAt(row).findViewById<View>(R.id.iv_program_play).performClick()
+        fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        add()
+        play(0)
+        tick()
+        // a second program is added while the first plays, and then plays as well
+        add()
+        play(1)
+        val first = time(0)
+        tick()
+        assertTrue(first != time(0))
+        assertEquals("00:02", time(1))
+        // pausing the first leaves the second running
+        play(0)
+        val paused = time(0)
+        tick()
+        tick()
+        assertEquals(paused, time(0))
+        assertEquals("00:04", time(1))
+    }
+
+    @Test
     fun aScenePresetIsAddedWithItsNameAndColourListedAndApplied() {
         TestLights.addLight(project.id, 2, name = "Key light")
         val screen = openProject()

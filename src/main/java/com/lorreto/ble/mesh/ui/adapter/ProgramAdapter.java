@@ -18,14 +18,6 @@ import java.util.List;
  */
 public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder> {
 
-    /**
-     * The counter, running flag and handler are adapter fields, so every row's buttons drive the
-     * same counter and timer.
-     */
-    int currentTime;
-
-    boolean isStart;
-    Handler handler = new Handler();
     public ProgramAdapter(int layoutResId, List<DeviceBean> data) {
         super(layoutResId, data);
         addChildClickViewIds(R.id.iv_edit_program);
@@ -36,22 +28,32 @@ public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder>
         SeekBar seekBar = helper.getView(R.id.program_seekbar);
         // Ten steps are ticked once per second, so a full run lasts 10 seconds.
         seekBar.setMax(10);
+        // Each row view keeps its own counter, running flag and handler, so the rows count on
+        // their own and a rebind (setList after an add) goes on with the same ones.
+        Object[] row = (Object[]) helper.itemView.getTag(R.id.iv_program_play);
+        if (row == null) {
+            row = new Object[]{new int[]{0}, new boolean[]{false}, new Handler()};
+            helper.itemView.setTag(R.id.iv_program_play, row);
+        }
+        final int[] rowTime = (int[]) row[0];
+        final boolean[] rowStart = (boolean[]) row[1];
+        final Handler handler = (Handler) row[2];
         helper.getView(R.id.iv_program_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isStart = !isStart;
-                if (isStart){
+                rowStart[0] = !rowStart[0];
+                if (rowStart[0]){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (currentTime<10){
+                            if (rowTime[0]<10){
                                 // Progress is set before the increment: the bar shows 0 to 9 while
                                 // the text shows 00:01 to 00:10. At 10 the runnable stops
                                 // rescheduling itself.
-                                seekBar.setProgress(currentTime);
-                                currentTime++;
-                                Log.i("carl","currentTime:"+currentTime);
-                                helper.setText(R.id.tv_start_time,formatTime(currentTime));
+                                seekBar.setProgress(rowTime[0]);
+                                rowTime[0]++;
+                                Log.i("carl","currentTime:"+rowTime[0]);
+                                helper.setText(R.id.tv_start_time,formatTime(rowTime[0]));
                                 helper.setBackgroundResource(R.id.iv_program_play,R.mipmap.program_stop);
                                 handler.postDelayed(this,1000);
                             }
@@ -69,8 +71,8 @@ public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder>
             @Override
             public void onClick(View v) {
                 // Resets the counter and the run flag so the next play starts again from 00:00.
-                currentTime = 0;
-                isStart = false;
+                rowTime[0] = 0;
+                rowStart[0] = false;
                 helper.setText(R.id.tv_start_time,"00:00");
                 seekBar.setProgress(0);
                 helper.setBackgroundResource(R.id.iv_program_play,R.mipmap.program_play);
