@@ -93,12 +93,11 @@ public class ProjectDeviceAdapter extends BaseQuickAdapter<FDSNodeInfo, BaseView
         this.isGDSNode = isGDSNode;
     }
     public void update(int meshAddress) {
-        // This swaps the field for the mesh API's list without grouped nodes. Positions found here
-        // go to notifyItemChanged, so they are right only if that list has the same order as the
-        // rows shown. Every matching position is refreshed, not just the first.
-        data = FDSMeshApi.Companion.getInstance().getFDSNodeWhitOutGroup();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getMeshAddress() == meshAddress) {
+        // Positions are looked up in the rows shown and go to notifyItemChanged. Every matching
+        // position is refreshed, not just the first.
+        List<FDSNodeInfo> rows = getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getMeshAddress() == meshAddress) {
                 notifyItemChanged(i);
             }
         }
@@ -175,6 +174,9 @@ public class ProjectDeviceAdapter extends BaseQuickAdapter<FDSNodeInfo, BaseView
                     LightDeviceBean deviceBean = DaoUtils.getInstance().getLightParam(item.getType());
                     String sceneName = ToolUtil.getInstance().getDeviceName(item.getName(), item.getMacAddress());
                     NodeBean saveNode = DaoUtils.getInstance().getDevice(item.getMeshAddress());
+                    if (saveNode == null) {
+                        return;
+                    }
                     ((ProjectActivity) mContext).saveLastSceneData(deviceBean, sceneName, false, saveNode.getId().intValue());
                     Intent intent = new Intent(mContext, SceneControlActivity.class);
                     intent.putExtra("lightparam", deviceBean);
