@@ -24,7 +24,8 @@ public class SaveColorPickerAdapter extends BaseQuickAdapter<ColorPickerData.Dat
         try {
             holder.setBackgroundColor(R.id.iv_color, Color.parseColor(bean.getColorPickerName()));
         }catch (Exception e){
-            // names that are not valid colors leave the background unchanged
+            // names that are not valid colors clear the background of the recycled row
+            holder.setBackgroundColor(R.id.iv_color, Color.TRANSPARENT);
         }
         // Fixed literal prefix, the same in every locale, followed by the name.
         holder.setText(R.id.tv_name,"\u62fe\u8272\u5668:"+bean.getColorPickerName());
