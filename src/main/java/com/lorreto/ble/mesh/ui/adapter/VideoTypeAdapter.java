@@ -56,6 +56,9 @@ public class VideoTypeAdapter extends BaseQuickAdapter<GuideSortBean, BaseViewHo
     // Effectively endless list for looping scroll
     @Override
     public int getItemCount() {
+        if (getData().isEmpty()) {
+            return super.getItemCount();
+        }
         return Integer.MAX_VALUE;
     }
 
