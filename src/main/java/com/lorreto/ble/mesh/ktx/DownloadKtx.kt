@@ -5,8 +5,11 @@ import com.lorreto.ble.mesh.net.RetrofitManager
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 fun CoroutineScope.downloadFile(
   fileUrl: String,
@@ -42,6 +45,9 @@ fun CoroutineScope.downloadFile(
         var readyProgress = 0 // 上次回调给外界进度的临时变量
         
         // 3. 写入文件
+        // The stream is read and written on the IO dispatcher; progress goes back to the scope's.
+        val callerDispatcher = coroutineContext[ContinuationInterceptor]!!
+        withContext(Dispatchers.IO) {
         responseBody.byteStream().use { byteStream ->
           FileOutputStream(file).use { fileChannel ->
             while (true) {
@@ -58,13 +64,14 @@ fun CoroutineScope.downloadFile(
                 // is unknown or zero.
                 val progress = (currentTotalSize * 100 / fileSize).toInt()
                 if (readyProgress < progress) {
-                  onProgress(progress)
+                  withContext(callerDispatcher) { onProgress(progress) }
                   readyProgress = progress
                 }
               }
             }
             fileChannel.flush()
           }
+        }
         }
         
         // 下载成功

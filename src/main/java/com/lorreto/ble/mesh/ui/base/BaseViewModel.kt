@@ -11,7 +11,9 @@ import com.lorreto.ble.mesh.net.RetrofitManager
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class BaseViewModel : ViewModel() {
 
@@ -112,6 +114,7 @@ open class BaseViewModel : ViewModel() {
                     var lastProgress = 0 // 上次更新的进度
 
                     // 3. 流读写（使用 use 确保流自动关闭）
+                    withContext(Dispatchers.IO) {
                     responseBody.byteStream().use { input ->
                         FileOutputStream(saveFile).use { output ->
                             var len: Int
@@ -126,13 +129,14 @@ open class BaseViewModel : ViewModel() {
                                     // when it rises, so there are at most 100 calls.
                                     val currentProgress = (readBytes * 100 / totalSize).toInt()
                                     if (currentProgress > lastProgress) {
-                                        onProgress(currentProgress)
+                                        withContext(Dispatchers.Main) { onProgress(currentProgress) }
                                         lastProgress = currentProgress
                                     }
                                 }
                             }
                             output.flush() // 刷新缓冲区，确保数据写入文件
                         }
+                    }
                     }
 
                     // 4. 下载完成回调
