@@ -405,7 +405,7 @@ public class ControlManageActivity extends BaseActivity implements EventListener
 
     /**
      * Message 0 arrives after a vendor reply. It switches to the mode in dataBytes[0], closes the
-     * waiting dialog and refreshes whatever fragment is then current.
+     * waiting dialog and refreshes whatever fragment is then current, or shows the menu if none is.
      */
     private Handler handler = new Handler() {
         @Override
@@ -414,7 +414,11 @@ public class ControlManageActivity extends BaseActivity implements EventListener
             if (msg.what == 0) {
                 showFragmentByType(ControlManageActivity.dataBytes[0]);
                 dismissWaitingDialog();
-                nowFragment.refreshFragment();
+                if (nowFragment == null) {
+                    showFragment((BaseFragment) fragmentListData.getFragmentByTag(1));
+                } else {
+                    nowFragment.refreshFragment();
+                }
             }
         }
     };
