@@ -192,7 +192,7 @@ public class CCTFragment extends BaseFragment implements DashboardView.Dashboard
         reduce_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (cctValue > 26) {
+                if (cctValue >= 26) {
                     cctValue--;
                     setDashboardViewValue(cctValue, true);
                 }
