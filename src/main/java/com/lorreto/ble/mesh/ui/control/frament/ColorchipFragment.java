@@ -143,7 +143,7 @@ public class ColorchipFragment extends BaseFragment implements com.lorreto.ble.m
             chip_s = ControlManageActivity.dataBytes[5];
             brightness = ControlManageActivity.dataBytes[1];
             type = ControlManageActivity.dataBytes[2];
-            position = ControlManageActivity.dataBytes[3];
+            position = ControlManageActivity.dataBytes[3] & 0xFF;
         } else {
             chip_h = SharedPreferenceUtil.getSharedIntValue(getActivity(), "KEY_COLORCHIP_H", 20);
             chip_s = SharedPreferenceUtil.getSharedIntValue(getActivity(), "KEY_COLORCHIP_S", 20);
@@ -231,9 +231,10 @@ public class ColorchipFragment extends BaseFragment implements com.lorreto.ble.m
 
     @Override
     public void onIndicator(int position) {
-        // Re-selecting the current tab keeps the adapter. colorchipInfo is not changed by a tab
-        // switch, so it keeps the previous chip until a grid item is clicked.
+        // Re-selecting the current tab keeps the adapter. A tab switch clears colorchipInfo, so
+        // nothing is sent until a grid item is clicked.
         if (position != type) {
+            colorchipInfo = null;
             switch (position) {
                 case 0:
                     gd_gridview.setAdapter(roscogodoxColorChipGridAdapter);
