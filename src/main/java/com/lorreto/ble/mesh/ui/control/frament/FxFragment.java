@@ -124,6 +124,7 @@ public class FxFragment extends BaseFragment implements FlowRadioGroup.OnChecked
         }
         Log.i("testFX", "inti data ===>fx_type:" + fx_type + "|brightness:" + brightness + "|speed:" + speed);
         seekbar_brightness.setProgress(brightness);
+        seekbar_speed.setMax(fx_type == 12 ? 1 : 2);
         seekbar_speed.setProgress(speed);
         setFxGear(speed);
         flowRadioGroup.setRadioButtonsCheckedByIndex(fx_type);
