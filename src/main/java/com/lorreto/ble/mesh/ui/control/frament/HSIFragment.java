@@ -236,6 +236,7 @@ public class HSIFragment extends BaseFragment implements CircularFrameLayoutView
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), getResources().getString(R.string.input_number_text), Toast.LENGTH_LONG).show();
+            return;
         }
         switch (dialogType) {
             case 0:
@@ -260,7 +261,7 @@ public class HSIFragment extends BaseFragment implements CircularFrameLayoutView
                 }
                 break;
         }
-        // This runs even after rejected input, so the picker is reselected and the current values
+        // This runs even after out-of-range input, so the picker is reselected and the current values
         // are sent again unchanged.
         circularFrameLayoutView.selectColorByHsv(HSIColorArray);
         sendMeshMessage();
