@@ -100,7 +100,7 @@ public class MenuFrament extends BaseFragment {
                             menuItemList.add(menuItem);
                         }
                     }
-                } else if (RGB_CCT.equals(devicTypeModelBean.getDescr())) {
+                } else if (RGB_CCT.equals(devicTypeModelBean.getDescr().trim())) {
                     // RGB+CCT models get the full array. An entry whose name matches none of the
                     // strings is still added, but no icon is assigned to it here.
                     for (String s : menuNameArr) {
@@ -122,7 +122,7 @@ public class MenuFrament extends BaseFragment {
                         // Unlike the CCT and RGB branches, this add sits outside the if chain.
                         menuItemList.add(menuItem);
                     }
-                } else if (RGB.equals(devicTypeModelBean.getDescr())) {
+                } else if (RGB.equals(devicTypeModelBean.getDescr().trim())) {
                     // RGB models get every entry except CCT. Names that match none of the strings
                     // are dropped.
                     for (String s : menuNameArr) {
