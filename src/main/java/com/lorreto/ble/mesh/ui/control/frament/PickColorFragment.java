@@ -44,6 +44,8 @@ import com.telink.ble.mesh.foundation.MeshService;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -174,10 +176,10 @@ public class PickColorFragment extends BaseFragment implements View.OnClickListe
                     if (data != null) {
                         Uri originalUri = data.getData();
                         if (null != originalUri) {
-                            try {
-                                Bitmap photo = BitmapFactory.decodeStream(resolver.openInputStream(originalUri));
+                            try (InputStream in = resolver.openInputStream(originalUri)) {
+                                Bitmap photo = BitmapFactory.decodeStream(in);
                                 colorPickerView.setImageBitmap(centerSquareScaleBitmap(photo, colorPickerSize));
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -220,7 +222,9 @@ public class PickColorFragment extends BaseFragment implements View.OnClickListe
 
             try {
                 result = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft, edgeLength, edgeLength);
-                scaledBitmap.recycle();
+                if (result != scaledBitmap) {
+                    scaledBitmap.recycle();
+                }
             } catch(Exception e) {
                 return null;
             }
@@ -244,6 +248,8 @@ public class PickColorFragment extends BaseFragment implements View.OnClickListe
 	private void openSystemCamera() {
 		Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		fileUri = getOutputPhotoFile();
+		if (fileUri == null)
+			return;
 		openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(openCameraIntent, CAMERA_REQUEST);
     }
@@ -251,7 +257,7 @@ public class PickColorFragment extends BaseFragment implements View.OnClickListe
     /**
      * Builds a timestamped JPEG path under external storage in LorretoMesh and stores it in
      * targetFile, which the camera result later reads. Returns null if the folder cannot be
-     * created.
+     * created or no target file is available.
      */
     private Uri getOutputPhotoFile() {
         Uri fileUri;
@@ -277,6 +283,10 @@ public class PickColorFragment extends BaseFragment implements View.OnClickListe
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        if (targetFile == null) {
+            return null;
         }
 
         if (Build.VERSION.SDK_INT >= 24) {
