@@ -566,7 +566,13 @@ public class RGBFragment extends BaseFragment implements RectangleFrameLayoutVie
             Toast.makeText(getActivity(), getResources().getString(R.string.input_color_text), 1).show();
             return false;
         }
-        float value = Float.valueOf(str);
+        float value;
+        try {
+            value = Float.valueOf(str);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), getResources().getString(R.string.input_number_text), 1).show();
+            return false;
+        }
         if (value < 0 || value > 255) {
             Toast.makeText(getActivity(), getResources().getString(R.string.rgbw_h_limit_text), 1).show();
             return false;
