@@ -94,12 +94,16 @@ public class FlowRadioGroup extends LinearLayout {
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
 		// Runs before super.addView, so the selection is settled before onChildViewAdded attaches
 		// the change listener. A child added already checked becomes the selection and unchecks
-		// the previous one. Entries in radioButtons follow add order and are not removed when a
-		// child is removed.
+		// the previous one. Entries in radioButtons follow add order and are removed again when
+		// their child is removed.
 		if (child instanceof RadioButton) {
 			final RadioButton button = (RadioButton) child;
 			//保存list
 			radioButtons.add(button);
+			if (button.getId() == View.NO_ID) {
+				// the user didn't specify a specific id for this list item
+				button.setId(button.hashCode());
+			}
 			if (button.isChecked()) {
 				mProtectFromCheckedChange = true;
 				if (mCheckedId != -1) {
@@ -130,6 +134,9 @@ public class FlowRadioGroup extends LinearLayout {
 			if(button.getChildAt(i) instanceof RadioButton){
 				final RadioButton mradio = (RadioButton) button.getChildAt(i);
 				radioButtons.add(mradio);
+				if (mradio.getId() == View.NO_ID) {
+					mradio.setId(mradio.hashCode());
+				}
 				if (mradio.isChecked()) {
 					mProtectFromCheckedChange = true;
 					if (mCheckedId != -1) {
@@ -188,6 +195,21 @@ public class FlowRadioGroup extends LinearLayout {
 		return mradio;
 	}
 
+	/**
+	 * Detaches every RadioButton under the group from this group's listener and list.
+	 */
+	private void releaseRadioButtons(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View view = group.getChildAt(i);
+			if (view instanceof RadioButton) {
+				((RadioButton) view).setOnCheckedChangeListener(null);
+				radioButtons.remove(view);
+			} else if (view instanceof ViewGroup) {
+				releaseRadioButtons((ViewGroup) view);
+			}
+		}
+	}
+
 	public int getRadioButtonCount(){
 		return radioButtons.size();
 	}
@@ -209,8 +231,8 @@ public class FlowRadioGroup extends LinearLayout {
 			return;
 		}
 
-		// check never assigns mCheckedId itself. It only flips button states, and
-		// CheckedStateTracker then sets mCheckedId to the id of whichever button reported.
+		// Except when clearing, check never assigns mCheckedId itself. It only flips button
+		// states, and CheckedStateTracker then sets mCheckedId to the id of whichever button reported.
 		if (mCheckedId != -1) {
 			//false 不处于选中状态
 			setCheckedStateForView(mCheckedId, false);
@@ -219,6 +241,8 @@ public class FlowRadioGroup extends LinearLayout {
 		if (id != -1) {
 			//true 处于选中状态
 			setCheckedStateForView(id, true);
+		} else {
+			setCheckedId(-1);
 		}
 	}
 
@@ -391,13 +415,14 @@ public class FlowRadioGroup extends LinearLayout {
 		public void onChildViewRemoved(View parent, View child) {
 			if (parent == FlowRadioGroup.this && child instanceof RadioButton) {
 				((RadioButton) child).setOnCheckedChangeListener(null);
+				radioButtons.remove(child);
 			}else if(parent == FlowRadioGroup.this && child instanceof ViewGroup){
-				// Only the single button returned by findRadioButton loses its listener. Other
-				// buttons in that group keep theirs.
+				// Every button in that group loses its listener and leaves radioButtons.
 				RadioButton findRadioButton = findRadioButton((ViewGroup) child);
 				if (findRadioButton != null) {
 					findRadioButton.setOnCheckedChangeListener(null);
 				}
+				releaseRadioButtons((ViewGroup) child);
 			}
 			if (mOnHierarchyChangeListener != null) {
 				mOnHierarchyChangeListener.onChildViewRemoved(parent, child);
