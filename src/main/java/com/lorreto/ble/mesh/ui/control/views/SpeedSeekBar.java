@@ -230,8 +230,8 @@ public class SpeedSeekBar extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Thumb lefts are spaced by step. For example, width 900, thumb 60 and 3 labels give step
         // 420, so the lefts sit at 0, 420 and 840. With one label the divisor is 0 and step
-        // becomes infinite. proLeft follows gearIndex only here; setGearIndex alone does not move
-        // the thumb.
+        // becomes infinite. proLeft follows gearIndex here; setGearIndex alone does not move
+        // the thumb unless the view is already laid out.
         super.onSizeChanged(w, h, oldw, oldh);
         //步长：从ThumbBitmap的最左边画，ThumbBitmap的最右边逼到终点
         step = (realWidth - thumbSize) / ((scaleList.size() - 1));
@@ -282,7 +282,8 @@ public class SpeedSeekBar extends View {
         float drawBitmapX = proLeft;
         float drawBitmapY = textHeight + interval;
         // Drawn last so the thumb sits above the lines.
-        canvas.drawBitmap(thumbBitmap, drawBitmapX, drawBitmapY, mPaint);
+        if (thumbBitmap != null)
+            canvas.drawBitmap(thumbBitmap, drawBitmapX, drawBitmapY, mPaint);
 
     }
 
@@ -380,9 +381,12 @@ public class SpeedSeekBar extends View {
      * @return void
      */
     public void setScaleList(List<String> scaleList) {
-        // The list is stored as passed. textWidth and step keep their old values until measureText
-        // and onSizeChanged run again.
+        // The list is stored as passed. textWidth, step and the thumb position are recomputed for
+        // the new labels.
         this.scaleList = scaleList;
+        measureText();
+        step = (realWidth - thumbSize) / ((scaleList.size() - 1));
+        setGearIndex(gearIndex);
         invalidate();
     }
 
@@ -393,7 +397,7 @@ public class SpeedSeekBar extends View {
      * @return void
      */
     public void setGearIndex(int index) {
-        // Clamps into 0..size-1, with no redraw or callback. An empty list gives -1.
+        // Clamps into 0..size-1 and redraws, with no callback. An empty list gives -1.
         int size = scaleList.size();
         if (index < 0)
             this.gearIndex = 0;
@@ -401,6 +405,8 @@ public class SpeedSeekBar extends View {
             this.gearIndex = size - 1;
         else
             this.gearIndex = index;
+        proLeft = step * gearIndex;
+        invalidate();
     }
 
     /**
