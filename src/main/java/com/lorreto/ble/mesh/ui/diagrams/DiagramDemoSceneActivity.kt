@@ -141,11 +141,11 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
         vBind.ivUndo.isEnabled = false
         vBind.ivRedo.isEnabled = false
         vBind.ivSave.isEnabled = false
-        // A single thread runs saveCanvasData first 5 minutes after start, then every 5 minutes
-        // until onDestroy shuts it down.
+        // A single thread posts saveCanvasData to the main thread first 5 minutes after start,
+        // then every 5 minutes until onDestroy shuts it down.
         mAutoSaveExecutor = ScheduledThreadPoolExecutor(1)
         mAutoSaveExecutor?.scheduleAtFixedRate(
-            { saveCanvasData() },
+            { runOnUiThread { saveCanvasData() } },
             5, 5, //启动延迟、间隔时间
             TimeUnit.MINUTES //时间单位为分钟
         )
@@ -158,6 +158,8 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
         mLightDevicesAdapter.setOnItemClickListener { adapter, view, position ->
             when (val item = adapter.data[position]) {
                 is DiagramSceneDeviceBean -> {
+                    destroyDeviceParamsPanel()
+                    mCurrentDiagramSceneDeviceBean = item
                     initModeData(item)
                 }
             }
@@ -466,7 +468,8 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
                     vBind.clFineTuning.visibility = View.GONE
                     //没选择元素、重新到多选模式
                     if (vBind.ivMulti.isSelected) {
-                        vBind.canvasGestureLayout.isEnabled
+                        vBind.canvasGestureLayout.setEnabled(false, true)
+                        vBind.canvasView.switchTouchMode(1)
                     }
                 } else {
                     vBind.clFineTuning.visibility = View.VISIBLE
@@ -981,9 +984,10 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
                 vBind.clDeviceParamsPanelMask.visibility = View.GONE
                 viewModel.openLightSwitchLiveData.value = Unit
                 //刷新
-                val index = allModeTypeOfLight.indexOf(showModeTypeOfLight[vBind.vpMode.currentItem])
-                viewModel.nodeBean.modeIndex = index
-                BoxMultiHelper.putDevice(viewModel.nodeBean)
+                showModeTypeOfLight.getOrNull(vBind.vpMode.currentItem)?.let { mode ->
+                    viewModel.nodeBean.modeIndex = allModeTypeOfLight.indexOf(mode)
+                    BoxMultiHelper.putDevice(viewModel.nodeBean)
+                }
             }
             vBind.clDeviceParamsPanelMask.visibility = View.VISIBLE
             viewModel.deviceParamsPanelMaskVisible = true
@@ -997,6 +1001,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
         // Registered on every open; destroyDeviceParamsPanel unregisters it.
         vBind.vpMode.registerOnPageChangeCallback(mPageChangeCallback)
         vBind.vpMode.setCurrentItem(currentModeTabIndex, false)
+        mediator?.detach()
         mediator = TabLayoutMediator(
             vBind.tabMode, vBind.vpMode
         ) { tab, position ->

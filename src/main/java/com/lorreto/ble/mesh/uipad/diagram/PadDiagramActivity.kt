@@ -3080,9 +3080,10 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 viewModel.openLightSwitchLiveData.value = Unit
                 // The current tab is written back to nodeBean as its position in
                 // allModeTypeOfLight, so the next load finds it directly.
-                viewModelLightControl.nodeBean.modeIndex =
-                    allModeTypeOfLight.indexOf(showModeTypeOfLight[VBind.vpMode.currentItem])
-                BoxMultiHelper.putDevice(viewModelLightControl.nodeBean)
+                showModeTypeOfLight.getOrNull(VBind.vpMode.currentItem)?.let { mode ->
+                    viewModelLightControl.nodeBean.modeIndex = allModeTypeOfLight.indexOf(mode)
+                    BoxMultiHelper.putDevice(viewModelLightControl.nodeBean)
+                }
             }
             VBind.clDeviceParamsPanelMask.visibility = View.VISIBLE
             viewModel.deviceParamsPanelMaskVisible = true
