@@ -328,10 +328,19 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
                 //不在群组
                 return resources.getColor(R.color.color_666666)
             }
-            // allModeTypeOfLight is filled only by initModeData. During initView it is still
-            // empty, so every device is coloured as mode arr[0] there.
+            // The device's own mode list, built as initModeData builds allModeTypeOfLight.
+            val modesOfLight = lightParam.modeType!!.map { it.toInt() }.filter { type ->
+                when (type) {
+                    2 -> lightParam.colorTemp!!.min != lightParam.colorTemp!!.max && lightParam.colorTemp!!.max >= 2200
+                    5 -> !lightParam.isNoRgb
+                    6 -> !lightParam.isNoColorChip
+                    9 -> !lightParam.isNoEffect
+                    16 -> lightParam.colorTemp!!.selfieMin != lightParam.colorTemp!!.selfieMax
+                    else -> type in 1..15 && type != 11 && type != 13
+                }
+            }.map { allModeTypeArr[it - 1] }
             val currentMode =
-                allModeTypeOfLight.getOrElse(nodeBean.modeIndex) { allModeTypeArr[0] }
+                modesOfLight.getOrElse(nodeBean.modeIndex) { allModeTypeArr[0] }
             return when (currentMode) {
                 allModeTypeArr[0] -> {
                     // The stored temperature is multiplied by 100 before conversion, e.g. 56

@@ -183,10 +183,10 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
         
         // 启动自动保存任务
         mAutoSaveExecutor = ScheduledThreadPoolExecutor(1)
-        // The first run is after 5 minutes and then every 5 minutes (300000 ms). It runs on the
-        // executor's single worker thread, not the main thread.
+        // The first run is after 5 minutes and then every 5 minutes (300000 ms). The timer runs on
+        // the executor's single worker thread, and the save itself is posted to the main thread.
         mAutoSaveExecutor?.scheduleAtFixedRate({
-            saveCanvasData()
+            runOnUiThread { saveCanvasData() }
         }, 5 * 60 * 1000L, 5 * 60 * 1000L, TimeUnit.MILLISECONDS)
         
         //方便调用时快速获取类型文件
@@ -201,6 +201,8 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             val deviceData = adapter.data[position]
             // Clicks on items of any other type are ignored.
             if (deviceData !is DiagramSceneDeviceBean) return@setOnItemClickListener
+            destroyDeviceParamsPanel()
+            mCurrentDiagramSceneDeviceBean = deviceData
             // 初始化当前设备模式数据
             initModeData(deviceData)
         }
@@ -418,6 +420,19 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             currentMode = if (currentMode.isNullOrBlank()) {
                 val modeIndex = deviceData.modeIndex
                 val allModeTypeOfLight: MutableList<String> = ArrayList()
+                for (modeTypeCode in modeArr) {
+                    val type = modeTypeCode.toInt()
+                    val isSupported = when (type) {
+                        2 -> lightParamBean.colorTemp!!.min != lightParamBean.colorTemp!!.max && lightParamBean.colorTemp!!.max >= 2200
+                        5 -> !lightParamBean.isNoRgb
+                        6 -> !lightParamBean.isNoColorChip
+                        9 -> !lightParamBean.isNoEffect
+                        16 -> lightParamBean.colorTemp!!.selfieMin != lightParamBean.colorTemp!!.selfieMax
+                        in 1..15 -> type != 11 && type != 13
+                        else -> false
+                    }
+                    if (isSupported) allModeTypeOfLight.add(allModeTypeArr[type - 1])
+                }
                 val modeTypeCode = if (modeIndex in allModeTypeOfLight.indices) allModeTypeOfLight[modeIndex] else allModeTypeArr[0]
                 modeTypeCode
             } else {
@@ -1337,9 +1352,10 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                 vBind.clDeviceParamsPanelMask.setVisibility(View.GONE)
                 viewModel.openLightSwitchLiveData.value = Unit
                 
-                val index = allModeTypeOfLight.indexOf(showModeTypeOfLight[vBind.vpMode.getCurrentItem()])
-                viewModel.nodeBean.modeIndex = index
-                BoxMultiHelper.putDevice(viewModel.nodeBean)
+                showModeTypeOfLight.getOrNull(vBind.vpMode.getCurrentItem())?.let { mode ->
+                    viewModel.nodeBean.modeIndex = allModeTypeOfLight.indexOf(mode)
+                    BoxMultiHelper.putDevice(viewModel.nodeBean)
+                }
             }
             vBind.clDeviceParamsPanelMask.setVisibility(View.VISIBLE)
             viewModel.deviceParamsPanelMaskVisible = true
@@ -1370,6 +1386,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
 
         vBind.vpMode.setCurrentItem(toIndex, false)
 
+        mediator?.detach()
         val tabMediator = TabLayoutMediator(
             vBind.tabMode, vBind.vpMode,
             object : TabLayoutMediator.TabConfigurationStrategy {
