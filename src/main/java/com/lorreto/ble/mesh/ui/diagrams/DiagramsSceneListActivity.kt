@@ -53,6 +53,7 @@ class DiagramsSceneListActivity :
             //转失败情况
             if(this.isFailure){
                 finish()
+                return
             }
         }
         // Four scenes per row, with 20-unit spacing in both directions.
@@ -295,7 +296,6 @@ class DiagramsSceneListActivity :
                     BoxMultiHelper.saveDiagramNumThisProject(viewModel.projectId,sceneArr.size)
                     //改ui
                     mDiagramSceneListAdapter.removeAt(posInSceneList)
-                    mDiagramSceneListAdapter.notifyItemRemoved(posInSceneList)
                 })
                 style.showPopupWindow()
             })

@@ -20,6 +20,7 @@ import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
+import com.lorreto.ble.mesh.ui.diagrams.viewmodel.vMStores
 import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import org.junit.Assert.assertEquals
@@ -151,6 +152,14 @@ class DiagramScenesTest {
         } finally {
             MineApp.isDemo = false
         }
+    }
+
+    @Test
+    fun aListWhoseProjectFileCannotBeReadCloses() {
+        // the diagram screens' shared view model as a first open finds it, none left from an earlier screen
+        vMStores.remove("DIAGRAM_VIEW_MODEL")
+        val projectId = BoxMultiHelper.saveProject(ProjectBean(title = "Studio 9", diagramProjectUUID = "gone"))
+        assertTrue(openList("gone", projectId).isFinishing)
     }
 
     private fun newDiagramProject(): Pair<String, Long> {
