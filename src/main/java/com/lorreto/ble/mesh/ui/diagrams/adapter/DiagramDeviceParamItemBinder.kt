@@ -298,6 +298,9 @@ class DiagramDeviceParamItemBinder(
             }
 
             DeviceParamItemType.W -> {
+                holder.viewBinding.vdp.setBarBgAndProgressColor(Color.WHITE,
+                    Color.parseColor("#D9D9D9"))
+
                 initRgbVdp(holder.viewBinding.vdp, holder.viewBinding.tvValue, data)
 
                 holder.viewBinding.vdp.setProgress(data.nodeBean.rgbJson.white.toFloat())
