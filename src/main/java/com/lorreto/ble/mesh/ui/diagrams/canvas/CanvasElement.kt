@@ -698,16 +698,16 @@ class CanvasElement  (
         for (component in mComponents) {
             if (component.isFocusable()) {
                 val frameRect = component.getFrameRect()
-                if (left > frameRect.left) {
+                if (left > frameRect.left - padding) {
                     left = (frameRect.left - padding)
                 }
-                if (top > frameRect.top) {
+                if (top > frameRect.top - padding) {
                     top = (frameRect.top - padding)
                 }
-                if (right < frameRect.right) {
+                if (right < frameRect.right + padding) {
                     right = (frameRect.right + padding)
                 }
-                if (bottom < frameRect.bottom) {
+                if (bottom < frameRect.bottom + padding) {
                     bottom = (frameRect.bottom + padding)
                 }
             }
@@ -1346,16 +1346,16 @@ class CanvasElement  (
         // returns null only when there are no components.
         for (component in mComponents) {
             val frameRect = component.getFrameRect()
-            if (left > frameRect.left) {
+            if (left > frameRect.left - padding) {
                 left = (frameRect.left - padding)
             }
-            if (top > frameRect.top) {
+            if (top > frameRect.top - padding) {
                 top = (frameRect.top - padding)
             }
-            if (right < frameRect.right) {
+            if (right < frameRect.right + padding) {
                 right = (frameRect.right + padding)
             }
-            if (bottom < frameRect.bottom) {
+            if (bottom < frameRect.bottom + padding) {
                 bottom = (frameRect.bottom + padding)
             }
         }
@@ -1405,7 +1405,7 @@ class CanvasElement  (
     val isFindingLight: Boolean @JvmName("isFindingLightProperty") get() = isFindingLight()
     val showOptionComponentIndex: Int @JvmName("showOptionComponentIndexProperty") get() = getShowOptionComponentIndex()
     val selectionLabelRectBottom: Float @JvmName("selectionLabelRectBottomProperty") get() = getSelectionLabelRectBottom()
-    val elementFrameRectF: RectF? @JvmName("elementFrameRectFProperty") get() = getSelectionFrameRectF()
+    val elementFrameRectF: RectF? @JvmName("elementFrameRectFProperty") get() = getElementFrameRectF()
     val selectionFrameRectF: RectF? @JvmName("selectionFrameRectFProperty") get() = getSelectionFrameRectF()
     var elementAlpha: Float
         @JvmName("elementAlphaProperty") get() = mComponents.firstOrNull()?.elementAlpha ?: 100f
