@@ -134,9 +134,9 @@ internal class DefaultCanvasConfig(
 
     override fun getGroupSelectOptionMenuData(elementList: List<CanvasElement>): List<ItemOption> =
         mutableListOf<ItemOption>().apply {
-            // first() throws NoSuchElementException when the list holds no RealLight. Only the
+            // When the list holds no RealLight, Switch is not added. Only the
             // first RealLight decides whether Switch is shown.
-            elementList.first { it.type == ElementType.RealLight }.let { element ->
+            elementList.firstOrNull { it.type == ElementType.RealLight }?.let { element ->
                 //只有在列表里的设备才显示开关选项，才有开关功能
                 if (deviceInfoProvider?.hasLightSwitch(element.deviceMacAddress) == true) {
                     add(ItemOption(OptionCode.Switch, R.drawable.ic_diagram_option_switch))
