@@ -74,15 +74,15 @@ class BatteryDrawable(val fillColor: Int = Color.parseColor("#AAAAAA")) : Drawab
             }
         }
 
-        // Only an unplugged level below 20 turns the fill red. At 20 it keeps the default color,
+        // Only an unplugged level below 20 turns the fill red. At 20 it keeps the fill color,
         // although the Grid style already shows a single bar from 1 to 20.
         if (!isCharging && level < 20) {
             if (paint.color != lowPowerColor) {
                 paint.color = lowPowerColor
             }
         } else {
-            if (paint.color != defaultColor) {
-                paint.color = defaultColor
+            if (paint.color != fillColor) {
+                paint.color = fillColor
             }
         }
         invalidateSelf()
