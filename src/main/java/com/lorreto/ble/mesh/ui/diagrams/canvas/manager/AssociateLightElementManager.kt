@@ -195,6 +195,7 @@ class AssociateLightElementManager(
         // association.
         newCanvasElement.setAllFocusable(canvasElement.hasFocusable())
         newCanvasElement.setCanvasOffset(canvasView.offsetX,canvasView.offsetY)
+        newCanvasElement.elementAlpha = canvasView.lightAlpha
         val associateNumber = canvasElement.associateNumber
         // Numbers above the cancelled one in this session shift down by one, so 1,2,3 without 2
         // becomes 1,2.
