@@ -553,6 +553,7 @@ class CanvasGroupSelectManager(private val canvasController: CanvasController) {
             // reported.
             isShowOption = groupElementCount > 0
             if (isShowOption) {
+                options = null
                 initOptionData()
                 computeOptionMenuRect()
             } else {
@@ -809,7 +810,7 @@ class CanvasGroupSelectManager(private val canvasController: CanvasController) {
     }
 
     private fun initOptionData() {
-        // The option list is built only once per instance; later calls keep the first list.
+        // The option list is built once per selection; later calls keep that list.
         if (options == null) {
             options = mutableListOf()
             options?.addAll(
