@@ -215,7 +215,7 @@ class DefaultRealDeviceElementManager(
             val offsetY = if (frameRectF == null) {
                 DisplayUtil.dp2px(50f).toFloat()
             } else {
-                (frameRectF.right - frameRectF.left).toFloat()
+                (frameRectF.bottom - frameRectF.top).toFloat()
             }
             return addRealDeviceElement(x, y + offsetY, tmpData, onSuccess)
         }
