@@ -20,8 +20,8 @@ import java.io.InputStream
 object ComponentModel {
     /**
      * Catalogue rebuilt by each parseConfigFile call. The getters return these same list objects,
-     * so a reload changes lists that callers already hold. Nothing in parseConfigFile adds to
-     * mAllComponents.
+     * so a reload changes lists that callers already hold. mAllComponents is filled from every
+     * category list once parsing ends.
      */
     private val mAllComponents = mutableListOf<DiagramsComponentBean>()
     private val mSceneComponents = mutableListOf<DiagramsComponentBean>()
@@ -202,6 +202,7 @@ object ComponentModel {
                 else -> {}
             }
         }
+        mAllComponents.addAll(mSceneComponents + mPropComponents + mCharacterComponents + mLightingComponents + mAccessoryComponents + mCameraComponents)
         logD("diagrams", "获取到的灯光设备数量：${mLightingComponents.size}")
         logD("diagrams", "获取到的灯光系列数量：${mLightingSeries.size}")
         logD("diagrams", "获取到的灯光品牌数量：${mLightingBrands.size}")
