@@ -45,6 +45,7 @@ class DiagramDeviceParamFragment :
 
     override fun onResume() {
         super.onResume()
+        sendQueueUtils?.destroy()
         sendQueueUtils = SendQueueUtils<Int>()
         // The queue consumer ignores the queued value and resends the current nodeBean state every
         // 240 ms. Because it passes true, each send also stores the device and resets sourceType.
@@ -195,7 +196,7 @@ class DiagramDeviceParamFragment :
                 // When the device's RGB scale differs from the stored one, RGBW is reset to a mid
                 // value of that scale. The new scale is then recorded so the reset happens only
                 // once.
-                if (lightDeviceBean.rgbDisplay != viewModel.nodeBean.rgbJson.rgbDisPlay.toString()){
+                if ((lightDeviceBean.rgbDisplay ?: "0") != viewModel.nodeBean.rgbJson.rgbDisPlay.toString()){
                     when (lightDeviceBean.rgbDisplay) {
                         "1" -> {//0-1000
                             initDefaultRGBWValue(500)

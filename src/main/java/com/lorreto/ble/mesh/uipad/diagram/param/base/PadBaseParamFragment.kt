@@ -65,6 +65,7 @@ abstract class PadBaseParamFragment<VB : ViewBinding, VM : PadDiagramViewModel, 
     override fun onResume() {
         super.onResume()
         if (isNeedSendQueue) {
+            sendQueueUtils?.destroy()
             sendQueueUtils = SendQueueUtils<Int>()
             // Sends go out at most every 320 ms, and drag values are sampled over the same window.
             sendQueueUtils!!.setSendIntervalTime(320).setSamplingTime(320)
