@@ -78,6 +78,7 @@ class DiagramDeviceParamXYFragment : BaseVBFragment<FragmentDiagramDeviceParamXy
 
     override fun onResume() {
         super.onResume()
+        sendQueueUtils?.destroy()
         sendQueueUtils = SendQueueUtils<Int>()
         // Drag updates are sampled and sent at most every 240 ms; each queued item triggers a
         // direct apply, which persists the node and sends the current intensity and xy.
