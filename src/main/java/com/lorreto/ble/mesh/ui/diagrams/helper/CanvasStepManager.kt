@@ -36,6 +36,7 @@ class CanvasStepManager {
     fun getUndoStep(): JSONObject? {
         // The popped top (the current state) moves to redo, and the new top is the state to
         // restore. This returns null if the stack was empty or held only one entry.
+        if (undoStack.size() < 2) return null
         val pop = undoStack.pop() ?: return null
         redoStack.push(pop)
         callback()
