@@ -113,29 +113,32 @@ object DiagramUtils {
                     context.assets.open("diagram/$DIAGRAM_ICON_ZIP_FILE_NAME")
                 )
             )
-            var zipEntry: ZipEntry?
-            while ((zipInputStream.nextEntry.also { zipEntry = it }) != null) {
-                val entryName = zipEntry!!.name
-                // This drops the top-level folder of each entry so files land directly in the icon
-                // directory. A name without "/" is kept whole.
-                val fileName = entryName.substringAfter("/")
-                val outputFile = File(dir, fileName)
-                if (zipEntry!!.isDirectory) {
-                    outputFile.mkdirs()
-                } else {
-                    val fileOutputStream = FileOutputStream(outputFile)
-                    val buffer = ByteArray(1024)
-                    var read: Int
-                    while (zipInputStream.read(buffer).also { read = it } > 0) {
-                        fileOutputStream.write(buffer, 0, read)
+            zipInputStream.use {
+                var zipEntry: ZipEntry?
+                while ((zipInputStream.nextEntry.also { zipEntry = it }) != null) {
+                    val entryName = zipEntry!!.name
+                    // This drops the top-level folder of each entry so files land directly in the icon
+                    // directory. A name without "/" is kept whole.
+                    val fileName = entryName.substringAfter("/")
+                    val outputFile = File(dir, fileName)
+                    if (zipEntry!!.isDirectory) {
+                        outputFile.mkdirs()
+                    } else {
+                        val fileOutputStream = FileOutputStream(outputFile)
+                        fileOutputStream.use {
+                            val buffer = ByteArray(1024)
+                            var read: Int
+                            while (zipInputStream.read(buffer).also { read = it } > 0) {
+                                fileOutputStream.write(buffer, 0, read)
+                            }
+                        }
+                        zipInputStream.closeEntry()
                     }
-                    fileOutputStream.close()
-                    zipInputStream.closeEntry()
                 }
             }
-            zipInputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            dir.deleteRecursively()
         }
     }
 
