@@ -1,5 +1,7 @@
 package com.lorreto.ble.mesh.ui.diagrams.utils;
 
+import android.util.Log;
+
 import androidx.lifecycle.Observer;
 
 /**
@@ -32,6 +34,7 @@ class QLiveDataObserverWrapper<T> implements Observer<T> {
             try {
                 mTarget.onChanged(t);
             } catch (Exception e) {
+                Log.e("QLiveDataObserverWrapper", "target observer failed in onChanged", e);
             }
         }
     }
