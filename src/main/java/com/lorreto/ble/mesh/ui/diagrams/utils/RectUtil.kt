@@ -219,8 +219,9 @@ object RectUtil {
     fun rotateXY(xy: FloatArray, centerX: Float, centerY: Float, angle: Float) {
         val sinA = sin(Math.toRadians(angle.toDouble())).toFloat()
         val cosA = cos(Math.toRadians(angle.toDouble())).toFloat()
-        xy[0] = centerX + (xy[0] - centerX) * cosA - (xy[1] - centerY) * sinA
-        xy[1] = centerY + (xy[1] - centerY) * cosA + (xy[0] - centerX) * sinA
+        val x = xy[0]
+        xy[0] = centerX + (x - centerX) * cosA - (xy[1] - centerY) * sinA
+        xy[1] = centerY + (xy[1] - centerY) * cosA + (x - centerX) * sinA
     }
 
     /**
