@@ -20,6 +20,7 @@ import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
+import com.lorreto.ble.mesh.ui.diagrams.view.SceneLabelPopup
 import com.lorreto.ble.mesh.ui.diagrams.viewmodel.vMStores
 import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
@@ -160,6 +161,20 @@ class DiagramScenesTest {
         vMStores.remove("DIAGRAM_VIEW_MODEL")
         val projectId = BoxMultiHelper.saveProject(ProjectBean(title = "Studio 9", diagramProjectUUID = "gone"))
         assertTrue(openList("gone", projectId).isFinishing)
+    }
+
+    @Test
+    fun theFontPickerConfirmedAsShownKeepsTheLabelsSize() {
+        val (uuid, projectId) = newDiagramProject()
+        val editor = openLastScene(openList(uuid, projectId))
+        var size = 0
+        val label = SceneLabelPopup(editor, "Key light", 0, 20, false, 255) { _, textSize, _, _, _ -> size = textSize }
+        label.showPopupWindow()
+        label.contentView.findViewById<View>(R.id.cl_font).performClick()
+        idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_ok).performClick()
+        label.contentView.findViewById<TextView>(R.id.tv_title_right_text).performClick()
+        assertEquals(20, size)
     }
 
     private fun newDiagramProject(): Pair<String, Long> {

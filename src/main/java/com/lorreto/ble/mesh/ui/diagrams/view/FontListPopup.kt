@@ -18,10 +18,10 @@ class FontListPopup(
 ) :
     BasePopupWindow(context) {
     /**
-     * Changes only when the wheel reports a selection. Until then OK returns 12, not
+     * Changes only when the wheel reports a selection. Until then OK returns
      * currentFontSize.
      */
-    private var fontSize = 12
+    private var fontSize = currentFontSize
 
     init {
         contentView = createPopupById(R.layout.popup_diagram_font_list)
