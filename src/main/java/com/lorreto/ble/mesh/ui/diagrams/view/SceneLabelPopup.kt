@@ -88,7 +88,7 @@ class SceneLabelPopup(
         // unless the user moves the bar.
         val alphaPersent=Math.round(currentAlpha* 100.0 / 255).toInt()
         tvAlpha.text="${alphaPersent}%"
-        alphaSeekBar.progress=alphaPersent
+        alphaSeekBar.progress=(alphaPersent - 1).coerceAtLeast(0)
         alphaSeekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress is shifted by one, so the lowest position still gives a visible value.
