@@ -67,7 +67,7 @@ public class VerticalDragProgressView2 extends View {
     private Runnable setProgressRunnable;
 
     public VerticalDragProgressView2(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VerticalDragProgressView2(Context context, AttributeSet attrs) {
@@ -152,7 +152,7 @@ public class VerticalDragProgressView2 extends View {
             barProgressColorPaint.setColor(progressColor);
             bgPaint.setShader(null);
             bgPaint.setColor(progressBackgroundColor);
-        } else {
+        } else if (mBarBgShaderColors != null) {
             // The progress paint is transparent so the gradient background shows along the whole
             // bar. The gradient spans the bar's laid-out extent, so it needs centerX and
             // mProgressBarHeight from onLayout.
