@@ -47,6 +47,8 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
 
     private var remoteUpdateDialog: FirmwareRemoteOperateUpdateDialog? = null
 
+    private var remoteUpdateMeshAddress: Int? = null
+
     companion object {
         const val LOG_TAG = "UpdateFirmware"
         const val ARG_DATA = "data"
@@ -209,7 +211,9 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
                             firmwareVM.getBatchFirmwareFailLiveData.value = Pair(false, getString(R.string.failed_to_get_firmware))
                             return@onOperateObtainRemoteEvent
                         }
-                        val item = adapter.items[0]
+                        val item = adapter.items.firstOrNull {
+                            it.fdsNodeInfo.meshAddress == remoteUpdateMeshAddress
+                        } ?: return@onOperateObtainRemoteEvent
                         when (updateOTACallback.otaType) {
                             0 -> {
                                 item.updateSuccessNetWorkNewBleVersion()
@@ -219,12 +223,12 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
                                 item.updateSuccessNetWorkNewMcuVersion()
                             }
 
-                            2 -> {
+                            2, 3 -> {
                                 item.updateSuccessNetWorkNewBleVersion()
                                 item.updateSuccessNetWorkNewMcuVersion()
                             }
                         }
-                        adapter.submitList(mutableListOf(item))
+                        adapter.notifyDataSetChanged()
                     }
                 )
             }
@@ -362,7 +366,7 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
                             } else ""
 
                             val result = if (btfSuccessResultMap.isNotEmpty()) {
-                                listOf(btfStr, mcuStr).joinToString(",")
+                                listOf(btfStr, mcuStr).filter { it.isNotEmpty() }.joinToString(",")
                             } else mcuStr
 
                             if (result.isNotEmpty()) {
@@ -495,6 +499,7 @@ class UpdateFirmwareFragment : BaseVBFragment<FragmentUpdateFirmwareBinding>() {
         remoteUpdateDialog = dialog.show(childFragmentManager)
         // Only the first selected item is sent in the remote request. A false return means nothing
         // was sent, so the dialog is closed at once and an error toast is shown.
+        remoteUpdateMeshAddress = itemsList[0].fdsNodeInfo.meshAddress
         val isSuccess = sendRemoteFirmwareUpdateMsg(updateTypeValue, itemsList[0])
         if (!isSuccess) {
             dismissRemoteUpdateDialog()
