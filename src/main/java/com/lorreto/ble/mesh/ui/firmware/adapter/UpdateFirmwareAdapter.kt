@@ -186,6 +186,9 @@ class UpdateFirmwareAdapter : BaseMultiItemAdapter<UpdateFirmwareItemBean>() {
                 holder.binding.llFirmwareInfo.animate().alpha(1f).translationY(0f).setDuration(250).start()
                 holder.binding.llFirmwareInfo.visible()
             } else {
+                holder.binding.llFirmwareInfo.animate().cancel()
+                holder.binding.llFirmwareInfo.alpha = 1f
+                holder.binding.llFirmwareInfo.translationY = 0f
                 holder.binding.llFirmwareInfo.visible()
             }
         } else {
