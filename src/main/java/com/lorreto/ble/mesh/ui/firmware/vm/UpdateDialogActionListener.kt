@@ -36,6 +36,7 @@ class UpdateDialogActionListener(
     }
 
     override fun onUpdateProgress(progress: Int) {
+        callback?.onUpdateProgress(progress)
         if (RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.ReceiveRemoteHelp) {
             OTAPassivityUtil.onUpdateOTAProgressOrderSend(progress)
         }
