@@ -270,7 +270,13 @@ class FixtureAddViewModel : BaseViewModel() {
 
 
         //无需入网的设备
-        if (advertDeviceList.isNullOrEmpty()) return
+        if (advertDeviceList.isNullOrEmpty()) {
+            if (RemoteConfig.remoteHelpState == RemoteConfig.RemoteHelpState.ReceiveRemoteHelp) {
+                RemoteConfig.remoteAddDevice2NetIng = false
+            }
+            onRemotePassivityDeviceAddCompleteOrder(projectId)
+            return
+        }
         if (fixtureAdding) {
             return
         }
