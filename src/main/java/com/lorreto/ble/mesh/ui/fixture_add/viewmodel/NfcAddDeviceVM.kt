@@ -463,6 +463,10 @@ class NfcAddDeviceVM : ViewModel(){
      * 设备入网后逐个订阅到指定的组
      */
     private fun onSimpleGroupSubscribeFixtures(fdsNodes: MutableList<FDSNodeInfo>, onSubscribeFinish: (Boolean) -> Unit){
+        if(fdsNodes.isEmpty()){
+            onSubscribeFinish(false)
+            return
+        }
         val fdsGroupInfo = FDSMeshApi.getInstance().getGroupByAddress(groupAddress)
         val fixtureGroup = BoxMultiHelper.queryFixtureNodeByAddress(projectId, groupAddress)
         if(fdsGroupInfo != null && fixtureGroup != null){
