@@ -113,9 +113,9 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
     private var modeType = 1
 
     /**
-     * Group control is assumed whenever a header binding has ever been inflated.
+     * Group control is assumed while the icon list shows a header.
      */
-    private fun isHaveGroupControl() = headViewBinding != null
+    private fun isHaveGroupControl() = fixtureIconListAdapter.headerLayoutCount > 0
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -558,8 +558,8 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
      * 添加组控头部，并根据当前节点设置标题
      */
     private fun addHeaderViewForHasGroup(curFixtureNodeBean: FixtureNodeTreeBean) {
-        // A new header binding is inflated on every call. isHaveGroupControl stays true from here
-        // on, because it only checks that a binding exists.
+        // A new header binding is inflated on every call. isHaveGroupControl is true while the
+        // header stays attached to the list.
         headViewBinding =
             HeaderFixtureGroupControlIconViewBinding.inflate(layoutInflater, vBind.root, false)
         // 点击事件的添加：当存在 group 使用头部，点击就切换到，group
@@ -567,13 +567,15 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
             // 控制头部功能点击所表现的样子
             if (curFixtureNodeBean.isGroup) {
                 // group 被点击，选中头部显示，取消选中标题显示
+                onSelectSceneInIconListAndInitIt(curFixtureNodeBean)
                 selectGroupControlTag()
                 // change title
                 changeTitleName(curFixtureNodeBean)
             } else {
                 // 子节点被点击变成了 group 控制
-                unSelectGroupControlTag()
+                selectGroupControlTag()
                 (curFixtureNodeBean.parentNode as? FixtureNodeTreeBean)?.let { parentGroup ->
+                    onSelectSceneInIconListAndInitIt(parentGroup)
                     parentGroup.isSelected = true
                     changeTitleName(parentGroup)
                 }
@@ -952,5 +954,7 @@ class SceneControlFragment : BaseVBFragment<FragmentSceneControlBinding>() {
         mFixtureOptionCheckDialog = null
         spaceDecoration = null
         fixedViewDecoration = null
+        fixtureIconListAdapter.removeAllHeaderView()
+        headViewBinding = null
     }
 }

@@ -364,6 +364,32 @@ class SceneControlFragmentTest {
     }
 
     @Test
+    fun theGroupHeaderTakesControlBackFromAMemberPickedInTheStrip() {
+        val group = FixtureNode().apply { initGroupNode(node.projectId, "Key", 0xC001); syncFixtureNode2DataBase() }
+        FixtureLightJson().initBelongAndJson(group.projectId, group.id).syncFixtureLightJson2DataBase()
+        node.parentId = group.id
+        node.parentAddress = group.address
+        node.syncFixtureNode2DataBase()
+        val member = row(node)
+        val groupRow = row(group).apply {
+            nodeType = FixtureNodeTreeBean.TYPE_GROUP
+            fixtureNodesInGroup = mutableListOf(member)
+        }
+        val activity = openPage(listOf(groupRow, member))
+        val page = activity.supportFragmentManager.fragments.single() as SceneControlFragment
+        // the strip: the group's header, then its member
+        val strip = page.vBind.rvIconFixtureList.rows()
+        strip[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (strip[0] as ViewGroup).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.modePage<CctModeFragment>().vBind.seekbarTemp.setProgress(32, isInputChange = true)
+        drainQueue()
+
+        assertSent(expected { changeLightCCT(0xC001, 50, 0, 32, 50, 0, 0) })
+    }
+
+    @Test
     fun aTypedTemperatureOutsideTheLightsRangeIsRefused() {
         val activity = openPage()
         val cct = activity.modePage<CctModeFragment>()
