@@ -16,9 +16,10 @@ class ElectronicTypeMenuAdapter : BaseQuickAdapter<ElectronicIconTypeMenu, BaseV
     override fun convert(holder: BaseViewHolder, item: ElectronicIconTypeMenu) {
         val ivElectronicIcon = holder.getView<RImageView>(R.id.iv_electronic_icon)
         val tvElectronicName = holder.getView<RTextView>(R.id.tv_electronic_name)
-        // Soft light has separate drawables for the selected and unselected states and sets no
+        // Soft light has separate drawables for the selected and unselected states and clears any
         // tint here. The other types use one drawable tinted from the theme by selection state.
         if (item.motionFixtureType == MotionFixtureType.SoftLight.type) {
+            ivElectronicIcon.imageTintList = null
             ivElectronicIcon.setImageResource(if (item.isSelected) R.drawable.ic_soft_light_icon_select else R.drawable.ic_soft_light_icon)
             tvElectronicName.text = context.getString(R.string.motion_word40)
         } else {
