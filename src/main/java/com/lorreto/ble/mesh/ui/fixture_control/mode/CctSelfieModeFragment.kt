@@ -133,9 +133,9 @@ class CctSelfieModeFragment : BaseVBFragment<FragmentCctSelfieModeBinding>() {
             // clamp the stored temperature to the seekbar range
             val minMaxRange = vBind.seekbarTemp.getMinMaxRange()
             var cctSelfieTemp = cctSelfieJson.temperature
-            // Clamping is skipped when the range has no width. coerceIn throws if max is below
-            // min, and a range of a single value has nothing to clamp.
-            if (minMaxRange.second > minMaxRange.first) {
+            // Clamping is skipped when max is below min, since coerceIn throws then. A range of
+            // a single value clamps to that value.
+            if (minMaxRange.second >= minMaxRange.first) {
                 cctSelfieTemp = cctSelfieTemp.coerceIn(minMaxRange.first, minMaxRange.second)
                 // The clamped value is written back only when it differs, so the stored JSON
                 // matches what the seekbar shows.
