@@ -287,6 +287,7 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
                 val bean = colorChipBlockAdapter.getItem(position)
                 if (bean.noneColorChip()) return
                 bean.clearColorChip()
+                fixtureControlVM.changeColorChipJson(colorCards = colorChipBlockAdapter.data.map { it.colorChipBean })
                 colorChipBlockAdapter.notifyItemChanged(position)
                 onEventTrackingMode(Pair("DeletePreset","None"), true)
             }
@@ -320,6 +321,7 @@ class ColorChipsModeFragment : BaseVBFragment<FragmentColorChipsModeBinding>() {
      */
     override fun onStart() {
         super.onStart()
+        if (!::colorChipJson.isInitialized) return
         onColorSelectSync(BoxMultiHelper.getSingleColorChip(
             colorChipJson.brand.ifBlank { colorChipJson.getDefaultBrandComb(colorChipVersion) },
             colorChipJson.number,
