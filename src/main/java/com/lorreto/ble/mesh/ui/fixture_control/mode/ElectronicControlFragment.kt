@@ -294,7 +294,7 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
         if (((electronicControlJson.fixtureType == MotionFixtureType.LightStand.type) && lightStandBean == null)
             || ((electronicControlJson.fixtureType == MotionFixtureType.Fresnel.type) && fresnelBean == null)
             || ((electronicControlJson.fixtureType == MotionFixtureType.SoftLight.type) && softLightBean == null)
-            || (electronicControlJson.fixtureType >= electronicControlList.size)
+            || typeMenu.none { it.motionFixtureType == electronicControlJson.fixtureType }
         ) {
             // With an empty menu nothing is forced, and the cached type stays as it was.
             typeMenu.firstOrNull()?.let { item ->
@@ -356,6 +356,8 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
                 OrderType.Angle.ordinal -> {
                     if (isClickReturnCenter) {
                         isClickReturnCenter = false
+                        lorretoTimer?.stop()
+                        lorretoTimer = null
                         toast(getString(R.string.motion_word22))
                     }
                 }
@@ -983,9 +985,9 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
     private fun changeFixtureTypeIconSelect(fixtureType: Int) {
         typeMenuAdapter ?: return
 
-        // Guards the position lookup below. An out-of-range type leaves the current selection
+        // Guards the lookup below. A type missing from the menu leaves the current selection
         // unchanged.
-        if ((fixtureType < 0) || (fixtureType >= typeMenuAdapter!!.data.size)) {
+        if (typeMenuAdapter!!.data.none { it.motionFixtureType == fixtureType }) {
             logD(TAG, "fixtureType=$fixtureType,不在TypeMenuList范围内")
             return
         }
@@ -993,9 +995,8 @@ class ElectronicControlFragment : BaseVBFragment<FragmentElectronicControlModeBi
         typeMenuAdapter!!.data.forEach {
             it.isSelected = false
         }
-        // Uses the fixture type value directly as a list position. This picks the right row only
-        // while the menu order matches the type values.
-        typeMenuAdapter!!.data[fixtureType].isSelected = true
+        // Selects the row whose fixture type matches, whatever its position in the menu.
+        typeMenuAdapter!!.data.first { it.motionFixtureType == fixtureType }.isSelected = true
         typeMenuAdapter!!.notifyDataSetChanged()
     }
 
