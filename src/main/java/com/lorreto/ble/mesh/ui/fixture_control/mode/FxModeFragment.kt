@@ -201,6 +201,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
 
     override fun onStart() {
         super.onStart()
+        if (!::smallFxAdapter.isInitialized) return
         // The list, scroll position and effect controls are rebuilt each time the fragment starts,
         // from the last chosen symbol.
         smallFxAdapter.submitList(fxEffectList)
@@ -212,6 +213,7 @@ class FxModeFragment : BaseVBFragment<FragmentFxModeBinding>() {
         // A full refresh is used because both the old and new items changed their isSelect flag.
         smallFxAdapter.notifyDataSetChanged()
         smoothScrollToCenter(position, itemData)
+        selectItemPosition = position
         newEffectSymbol = itemData.symbol
         fixtureControlVM.changeNewEffectSymbol(newEffectSymbol)
         val uidList = initModeFxView(newEffectSymbol)
