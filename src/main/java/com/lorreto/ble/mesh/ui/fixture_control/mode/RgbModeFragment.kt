@@ -354,7 +354,7 @@ class RgbModeFragment : BaseVBFragment<FragmentRgbModeBinding>() {
         val newColor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Color.rgb(R, G, B)
         } else {
-            Color.rgb(R.toInt(), G.toInt(), B.toInt())
+            Color.rgb((R * 255 + 0.5f).toInt(), (G * 255 + 0.5f).toInt(), (B * 255 + 0.5f).toInt())
         }
         return newColor
     }
