@@ -259,6 +259,24 @@ class SceneControlFragmentTest {
     }
 
     @Test
+    fun aTypedXyOfFewerDigitsIsReadAsTheDecimalsAfterTheZeroPoint() {
+        val activity = openPage()
+        activity.showMode("7")
+        val xy = activity.modePage<XyModeFragment>()
+        xy.vBind.seekbarX!!.findViewById<View>(R.id.tv_value).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val input = xy.childFragmentManager.fragments.filterIsInstance<CommonInputDoubleValueDialog>().single().requireView()
+        // the fields follow "X: 0." and "Y: 0.": 0.33 and 0.35
+        input.findViewById<EditText>(R.id.et_left_input).setText("33")
+        input.findViewById<EditText>(R.id.et_right_input).setText("35")
+        input.findViewById<View>(R.id.tv_confirm).performClick()
+        drainQueue()
+
+        assertEquals(3300 to 3500, stored().xyJson!!.let { it.x to it.y })
+        assertSent(expected { changeLightXY(2, 50, 0, 3300, 3500) })
+    }
+
+    @Test
     fun effectSpeedGoesToTheLightAndIsKept() {
         val activity = openPage()
         activity.showMode("9")

@@ -478,7 +478,10 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
             .setTitle(titleName)
             .setFixSymbolString("X: 0.", "Y: 0.")
             .setFocusAndShowInput(isLeft, true)
-            .setDefaultInputString(formatXyValue2Db(xValue).toString(), formatXyValue2Db(yValue).toString())
+            .setDefaultInputString(
+                formatXyValue2Db(xValue).toString().padStart(4, '0'),
+                formatXyValue2Db(yValue).toString().padStart(4, '0')
+            )
             .setDescribe(
                 String.format(
                     getString(R.string.word_light_fixture_65),
@@ -489,8 +492,8 @@ class XyModeFragment : BaseVBFragment<FragmentXyModeBinding>() {
             .setActionListener(object : CommonInputDoubleValueDialog.OnActionListener {
                 override fun onConfirm(leftInputValue: String, rightInputValue: String) {
                     if (numberRegex(leftInputValue) && numberRegex(rightInputValue)) {
-                        val inputX = leftInputValue.toFloat()
-                        val inputY = rightInputValue.toFloat()
+                        val inputX = leftInputValue.padEnd(4, '0').toFloat()
+                        val inputY = rightInputValue.padEnd(4, '0').toFloat()
                         // Checked against the current limits in stored integer units, before any
                         // conversion. For example, with Rec.709 an X entry of 1400 is rejected
                         // because it is below 1500.
