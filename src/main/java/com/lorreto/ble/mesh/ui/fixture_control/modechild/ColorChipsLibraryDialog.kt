@@ -279,12 +279,12 @@ class ColorChipsLibraryDialog : BaseFreeDialogFragment<DialogColorChipsLibraryBi
     private fun syncColorChipsFromDb(brand:String, colorChipVersion:Int, sortInt:Int) {
         // 做去重处理，同一品牌下存在同一色号数据的情况
         val data = BoxMultiHelper.getColorChipsDataV5(brand,colorChipVersion,sortInt)
-        // 使用 HashSet 来存储已经出现过的 hexString，这样可以去除重复数据
+        // 使用 HashSet 来存储已经出现过的 colorNum，这样可以去除重复数据
         val uniqueColorChips = HashSet<String>()
         val filteredData = mutableListOf<ColorChipBean>()
 
         data.forEach { colorChip ->
-            if (uniqueColorChips.add(colorChip.hexString)) {
+            if (uniqueColorChips.add(colorChip.colorNum)) {
                 // 如果元素没有在 HashSet 中出现过，则添加到 filteredData
                 filteredData.add(colorChip)
             }

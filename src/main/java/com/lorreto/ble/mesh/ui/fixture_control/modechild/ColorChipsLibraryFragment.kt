@@ -242,13 +242,13 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
     }
 
     private fun syncColorChipsFromDb(brandComb: String, colorChipVersion: Int, sort: Int) {
-        // Duplicate colours are removed by hexString. The first occurrence in the query's sort
+        // Repeated colour numbers are removed. The first occurrence in the query's sort
         // order is kept and later ones are dropped.
-        val checkedHexSet = HashSet<String>()
+        val checkedNumberSet = HashSet<String>()
         val mergedList = mutableListOf<ColorChipBean>()
         BoxMultiHelper.getColorChipsDataV5(brandComb, colorChipVersion, sort)
             .forEach {
-                val result = checkedHexSet.add(it.hexString)
+                val result = checkedNumberSet.add(it.colorNum)
                 if (result) {
                     mergedList.add(it)
                 }
