@@ -128,6 +128,7 @@ class ColorPickerDialog :
                 // started.
                 binding.clCameraContainer.helper.setBackgroundColorNormal(Color.TRANSPARENT)
                 onReleaseImageView()
+                onReleaseCamera()
                 onShowCamera(true)
             }
             Action.Capture -> {
@@ -146,19 +147,19 @@ class ColorPickerDialog :
         super.onResume()
         isPause = false
         // A picture picked from the album is delivered before onResume and builds its picker view,
-        // so the camera stays closed while that picture is shown.
-        if (mColorByTouchPickerView == null) {
+        // so the camera stays closed while that picture is shown. In Capture mode the frozen color
+        // is kept, so the camera is not reopened either.
+        if (status == Action.Normal && mColorByTouchPickerView == null) {
             onCheckPermissionAndOpenCamera()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        // Both sources are released so the camera is not held in the background. onResume reopens
-        // the camera only if no picture view exists.
+        // The camera is released so it is not held in the background; a picked picture is kept.
+        // onResume reopens the camera only in Normal mode when no picture view exists.
         isPause = true
         onReleaseCamera()
-        onReleaseImageView()
     }
 
     private var mCameraXPreview: CameraXColorPickerPreview? = null
