@@ -224,10 +224,13 @@ class ColorPickerDialog :
             val intent = it.data
             if (it.resultCode != Activity.RESULT_OK || intent == null) return@registerForActivityResult
             val imgUri = intent.data
-            if (imgUri != null) {
+            // A picture that cannot be decoded is refused like a missing one, before the state
+            // changes.
+            val bitmap = imgUri?.let { BitmapUtil.getBitmapFormUri(requireContext(), it) }
+            if (bitmap != null) {
                 status = Action.Capture
                 changeCameraIconState(status)
-                buildImageViewTouchFetchColor(BitmapUtil.getBitmapFormUri(requireContext(), imgUri)!!)
+                buildImageViewTouchFetchColor(bitmap)
             } else {
                 toast(getString(R.string.tip_select_pic_error))
             }

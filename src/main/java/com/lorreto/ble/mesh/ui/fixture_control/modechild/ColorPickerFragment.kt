@@ -146,8 +146,8 @@ class ColorPickerFragment: BaseVBFragment<FragmentColorPickerViewBinding>(),
     override fun onResume() {
         super.onResume()
         isPause = false
-        // The camera is reopened only while no picture view is present.
-        if (mColorByTouchPickerView == null) {
+        // The camera is reopened only in the Normal state while no picture view is present.
+        if (status == Action.Normal && mColorByTouchPickerView == null) {
             onCheckPermissionAndOpenCamera()
         }
     }
@@ -216,12 +216,16 @@ class ColorPickerFragment: BaseVBFragment<FragmentColorPickerViewBinding>(),
                     if (result.data != null) {
                         val uri = result.data?.data
                         if(uri!=null){
+                            val bitmapFormUri = BitmapUtil.getBitmapFormUri(requireContext(), uri)
+                            if (bitmapFormUri == null) {
+                                toast(getString(R.string.tip_select_pic_error))
+                                return@registerForActivityResult
+                            }
                             // Switching to Capture first releases the camera and any earlier
                             // picture view, so the new picture view is the only content.
                             status = Action.Capture
                             changeCameraIconState(status)
 
-                            val bitmapFormUri = BitmapUtil.getBitmapFormUri(requireContext(), uri)!!
                             buildImageViewTouchFetchColor(bitmapFormUri)
                         }else{
                             toast(getString(R.string.tip_select_pic_error))
