@@ -117,8 +117,13 @@ class FxModeBottomEffectDialog : BaseFreeDialogFragment<DialogModeBottomEffectBi
 
     override fun onStart() {
         super.onStart()
-        // fxEffectList is lateinit, so submitList must run before the dialog starts, or this
-        // throws. The list is resubmitted on every start.
+        // fxEffectList is lateinit, so submitList must run before the dialog starts. A dialog
+        // recreated by the system has neither list nor listener, so it is closed instead.
+        // The list is resubmitted on every start.
+        if (!::fxEffectList.isInitialized) {
+            dismiss()
+            return
+        }
         this@FxModeBottomEffectDialog.iconFxAdapter.submitList(fxEffectList)
     }
 
