@@ -173,21 +173,21 @@ class FxColorChaseBinder(
         holder.viewBinding.cbpColorBlock.setColorBlockList(rgbChaseJson.colorBlockList)
         holder.viewBinding.seekbarColorCount.setProgress(
             rgbChaseJson.colorLength + 1,
-            notCallback = false
+            notCallback = true
         )
         holder.viewBinding.sofTypeMode.setIconListAndDefaultSelect(
             itemList = modeTypes,
             preSelectPos = rgbChaseJson.mode,
-            notCallback = false
+            notCallback = true
         )
         holder.viewBinding.seekbarSpeed.setProgress(
             rgbChaseJson.speed,
-            notCallback = false
+            notCallback = true
         )
         holder.viewBinding.sofTypeDire.setIconListAndDefaultSelect(
             itemList = direTypes,
             preSelectPos = rgbChaseJson.direction,
-            notCallback = false
+            notCallback = true
         )
     }
 
