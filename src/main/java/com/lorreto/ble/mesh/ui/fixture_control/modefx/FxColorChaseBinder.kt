@@ -106,6 +106,7 @@ class FxColorChaseBinder(
                 }
                 if (rgbChaseJson.colorBlockList.removeLastOrNull() != null) {
                     holder.viewBinding.cbpColorBlock.setColorBlockList(rgbChaseJson.colorBlockList)
+                    onFxChange.invoke(rgbChaseJson, true)
                 }
             }
         })

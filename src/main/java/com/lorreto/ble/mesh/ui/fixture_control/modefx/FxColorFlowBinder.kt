@@ -102,6 +102,7 @@ class FxColorFlowBinder(private val fragmentManager: FragmentManager, private va
                 }
                 rgbFlowJson.colorBlockList.removeLastOrNull()?.let {
                     holder.viewBinding.cbpColorBlock.setColorBlockList(rgbFlowJson.colorBlockList)
+                    onFxChange(rgbFlowJson, true)
                 }
             }
         })
