@@ -171,13 +171,11 @@ class FxColorFlowBinder(private val fragmentManager: FragmentManager, private va
                 }
             rgbFlowJson.colorBlockList.addAll(defaultColorBlockList)
         }
-        // All listeners are attached above, so any callback fired while restoring these values
-        // writes into the same rgbFlowJson.
         holder.viewBinding.cbpColorBlock.setColorBlockList(rgbFlowJson.colorBlockList)
         // The stored colorLength is one less than the slider value, so colorLength 2 shows as 3.
         // This must mirror the progress - 1 conversion in the slider listener.
-        holder.viewBinding.seekbarColorCount.setProgress(rgbFlowJson.colorLength + 1, notCallback = false)
-        holder.viewBinding.seekbarSpeed.setProgress(rgbFlowJson.speed, notCallback = false)
+        holder.viewBinding.seekbarColorCount.setProgress(rgbFlowJson.colorLength + 1, notCallback = true)
+        holder.viewBinding.seekbarSpeed.setProgress(rgbFlowJson.speed, notCallback = true)
         holder.viewBinding.sofTypeDire.setIconListAndDefaultSelect(direTypes, rgbFlowJson.direction, true)
 
     }

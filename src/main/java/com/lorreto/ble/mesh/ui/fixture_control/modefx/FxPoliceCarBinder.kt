@@ -75,10 +75,10 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
         // Requires patrolWagonJson to be non-null; the !! throws otherwise.
         val fxPoliceJson = data.fixtureLightJson.patrolWagonJson!!
         val colorSelect = fxPoliceJson.color
-        // Only index 0 is cleared, because that is the only entry onCreateViewBinding pre-selects;
-        // out-of-range colours leave the default in place.
+        // Every entry is cleared before the stored colour is selected;
+        // out-of-range colours leave the current selection in place.
         if (colorSelect in 0 until policeColorList.size) {
-            policeColorList[0].isSelect = false
+            policeColorList.forEach { it.isSelect = false }
             policeColorList[colorSelect].isSelect = true
         }
         // Four columns lay the eight colours out as two rows of four.
@@ -109,11 +109,11 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
                 context.resources.getDimension(R.dimen.size28)
             }
         }.toInt()
-        holder.viewBinding.rvPoliceLight.addItemDecoration(AverageGridItemDecoration(count, count))
+        if (holder.viewBinding.rvPoliceLight.itemDecorationCount == 0) {
+            holder.viewBinding.rvPoliceLight.addItemDecoration(AverageGridItemDecoration(count, count))
+        }
         holder.viewBinding.rvPoliceLight.adapter = policeCarColorAdapter
 
-        // The listener is set before setProgress below, so the initial value already goes through
-        // it.
         holder.viewBinding.seekbarMode.setActionListener(object : CommonSlideControlView.SimpleActionListener() {
             override fun getFragmentManager(): FragmentManager {
                 return this@FxPoliceCarBinder.fragmentManager
@@ -127,7 +127,7 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
             }
         })
         // The stored mode is shifted back to the slider's one-based scale, e.g. mode 2 shows as 3.
-        holder.viewBinding.seekbarMode.setProgress(fxPoliceJson.mode + 1, notCallback = false)
+        holder.viewBinding.seekbarMode.setProgress(fxPoliceJson.mode + 1, notCallback = true)
 
         // Default color name
         holder.viewBinding.llColorBlock.apply {
@@ -139,7 +139,7 @@ class FxPoliceCarBinder(val fragmentManager: FragmentManager, val onFxChange: (p
                 resources.getDimension(R.dimen.size100)
             }.toInt())
             setName(context.getString(R.string.light_word42))
-            setShowValue(policeColorList[colorSelect].colorName)
+            setShowValue((policeColorList.getOrNull(colorSelect) ?: policeColorList[0]).colorName)
         }
     }
 
