@@ -44,6 +44,7 @@ class FxBrokenBulbBinder(
                 when (style) {
                     CommonTempOrHueControlView.Style.CCT -> {
                         brokenBulbJson.setOptionValue(brokenBulbJson.temp)
+                        data.lightDeviceBean.colorTemp?.let { holder.viewBinding.cmnCctOrHue.setTempProgressMinMaxValue(it.min / 100, it.max / 100) }
                         holder.viewBinding.cmnCctOrHue.setProgressValue(
                             CommonTempOrHueControlView.Style.CCT,
                             brokenBulbJson.temp,

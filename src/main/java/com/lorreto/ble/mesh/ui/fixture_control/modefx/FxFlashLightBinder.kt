@@ -57,6 +57,7 @@ class FxFlashLightBinder(
                 when (style) {
                     CommonTempOrHueControlView.Style.CCT -> {
                         flashJson.optionValue = flashJson.temp
+                        data.lightDeviceBean.colorTemp?.let { holder.viewBinding.cmnCctOrHue.setTempProgressMinMaxValue(it.min / 100, it.max / 100) }
                         holder.viewBinding.cmnCctOrHue.setProgressValue(CommonTempOrHueControlView.Style.CCT, flashJson.temp, false)
                     }
                     CommonTempOrHueControlView.Style.HUE -> {

@@ -33,6 +33,7 @@ class FxSosBinder(private val fragmentManager: FragmentManager, val onFxChange: 
                 when (style) {
                     CommonTempOrHueControlView.Style.CCT -> {
                         fxSosJson.optionValue = fxSosJson.temp
+                        data.lightDeviceBean.colorTemp?.let { holder.viewBinding.cmnCctOrHue.setTempProgressMinMaxValue(it.min / 100, it.max / 100) }
                         holder.viewBinding.cmnCctOrHue.setProgressValue(CommonTempOrHueControlView.Style.CCT, fxSosJson.temp, false)
                     }
 

@@ -41,6 +41,7 @@ class FxStormLightBinder(
                 when (style) {
                     CommonTempOrHueControlView.Style.CCT -> {
                         bombJson.optionValue = bombJson.temp
+                        data.lightDeviceBean.colorTemp?.let { holder.viewBinding.cmnCctOrHue.setTempProgressMinMaxValue(it.min / 100, it.max / 100) }
                         holder.viewBinding.cmnCctOrHue.setProgressValue(
                             CommonTempOrHueControlView.Style.CCT, bombJson.temp, false
                         )

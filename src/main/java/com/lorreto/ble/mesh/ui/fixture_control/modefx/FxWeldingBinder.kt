@@ -47,6 +47,7 @@ class FxWeldingBinder(
                 when (style) {
                     CommonTempOrHueControlView.Style.CCT -> {
                         weldJson.optionValue = weldJson.temp
+                        data.lightDeviceBean.colorTemp?.let { holder.viewBinding.cmnCctOrHue.setTempProgressMinMaxValue(it.min / 100, it.max / 100) }
                         holder.viewBinding.cmnCctOrHue.setProgressValue(
                             CommonTempOrHueControlView.Style.CCT,
                             weldJson.temp, false
