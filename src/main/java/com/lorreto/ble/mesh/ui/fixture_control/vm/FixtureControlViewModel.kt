@@ -230,7 +230,9 @@ class FixtureControlViewModel : ViewModel() {
                 delay(50)
             }
             // The switch command is sent with the state just written to the database.
-            LorretoCommandApi.getInstance().changeLightSwitch(meshAddress, boolean)
+            if (!isDemo) {
+                LorretoCommandApi.getInstance().changeLightSwitch(meshAddress, boolean)
+            }
         }
         return fixtureLightJson!!.isSwitch
     }
@@ -899,11 +901,11 @@ class FixtureControlViewModel : ViewModel() {
                     // 电动控制 Electronic control
                     val originElectronicControlJson = electronicControlJson!!
                     // Mode 17 has no remote-help path. It first requests the current arguments
-                    // with isOrder false, then sends the control order. The request uses this view
-                    // model's meshAddress, while the order uses fixtureNode.address.
+                    // with isOrder false, then sends the control order. The request and the order
+                    // both use fixtureNode.address.
                     requestElectronicArgAndObserver(
                         originElectronicControlJson.fixtureType,
-                        originElectronicControlJson.softLightOfArgs.lastType, false
+                        originElectronicControlJson.softLightOfArgs.lastType, false, address
                     )
                     CommandExitApi.onElectronicControlOrder(address, originElectronicControlJson)
                 }
@@ -1636,12 +1638,13 @@ class FixtureControlViewModel : ViewModel() {
     fun requestElectronicArgAndObserver(
         motionType: Int,
         softLightLastType: Int,
-        isOrder: Boolean = true
+        isOrder: Boolean = true,
+        address: Int = meshAddress
     ) {
         // Results arrive through callbacks and are posted to LiveData, so they may come from any
-        // thread. The request always targets meshAddress.
+        // thread. The request targets address, by default meshAddress.
         CommandExitApi.onRequestElectronicArgAndObserver(
-            meshAddress,
+            address,
             motionType,
             softLightLastType,
             { first, second ->

@@ -96,4 +96,19 @@ class FixtureControlViewModelTest {
         frames.assertSent(frames.expected { changeLightSwitch(2, false) })
         assertFalse(stored().isSwitch)
     }
+
+    @Test
+    fun aDemoLightSwitchesInTheStoreAndSendsNothing() {
+        val demo = FixtureNode().apply {
+            initNode(BoxMultiHelper.demoProjectId, "SL60", 3, "A1:B2:C3:D4:E5:03", "003B", CategoryEnum.LIGHT.category)
+            syncFixtureNode2DataBase()
+        }
+        val demoLight = FixtureLightJson().initBelongAndJson(demo.projectId, demo.id).apply { syncFixtureLightJson2DataBase() }
+        vm.initCurrentFixture(vm.lightDeviceBean, demo, demoLight)
+        vm.sendCurrentLightSwitchAndSyncModeData(1, isNewSwitch = false)
+        idle(1000)
+
+        assertTrue(frames.sends.isEmpty())
+        assertFalse(BoxMultiHelper.queryFixtureLightJsonWithProjectId(demo.id, demo.projectId)!!.isSwitch)
+    }
 }
