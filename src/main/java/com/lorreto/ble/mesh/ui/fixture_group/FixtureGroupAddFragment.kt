@@ -114,7 +114,7 @@ class FixtureGroupAddFragment :
             vBind.commonTitle.tvRightFunction.isSelected = vBind.ivAllSelect.isSelected
             adapter.notifyDataSetChanged()
         }
-        // The empty hint is set only here. changeListData does not refresh it after a type switch.
+        // The empty hint is set here and refreshed by changeListData after each type switch.
         if (fixtureAddGroupList.isEmpty()) {
             vBind.tvEmptyText.visible()
         } else {
@@ -185,6 +185,7 @@ class FixtureGroupAddFragment :
         // The sort key is "productName-macAddress", so rows of the same product stay together.
         fixtureAddGroupList.sortBy { "${it.productName}-${it.macAddress}" }
         adapter.setList(fixtureAddGroupList)
+        vBind.tvEmptyText.visibility = if (fixtureAddGroupList.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun showAddFixtureGroupInputDialog() {
