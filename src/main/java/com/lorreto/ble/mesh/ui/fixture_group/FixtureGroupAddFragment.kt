@@ -182,8 +182,11 @@ class FixtureGroupAddFragment :
                 )
             )
         }
-        // The sort key is "productName-macAddress", so rows of the same product stay together.
-        fixtureAddGroupList.sortBy { "${it.productName}-${it.macAddress}" }
+        // Sorts rows by product name, header first, then MAC address, so rows of the same product
+        // stay together.
+        fixtureAddGroupList.sortWith(
+            compareBy<FixtureCommonListBean>({ it.productName }, { it.itemType != 0 }, { it.macAddress })
+        )
         adapter.setList(fixtureAddGroupList)
         vBind.tvEmptyText.visibility = if (fixtureAddGroupList.isEmpty()) View.VISIBLE else View.GONE
     }

@@ -101,8 +101,10 @@ class FixtureGroupManagerFragment :
                 )
             )
         }
-        // Sorts rows by product name, then MAC address.
-        fixtureCommonListBeanList.sortBy { it.productName + "-" + it.macAddress }
+        // Sorts rows by product name, header first, then MAC address.
+        fixtureCommonListBeanList.sortWith(
+            compareBy<FixtureCommonListBean>({ it.productName }, { it.itemType != 0 }, { it.macAddress })
+        )
         adapter = FixtureCommonListAdapter(fixtureCommonListBeanList)
         vBind.rvDeviceList.layoutManager = LinearLayoutManager(requireContext())
         vBind.rvDeviceList.adapter = adapter
