@@ -159,6 +159,7 @@ class ScenePresetAddFragment : BaseScenePresetBuildFragment<FragmentScenePresetB
                 isSuccess
             )
             if (!isSuccess) {
+                mainViewModel.showHideWaitLoading(false)
                 toast(getString(R.string.word_scene_preset_9))
                 return@onCreateScenePreset
             }
