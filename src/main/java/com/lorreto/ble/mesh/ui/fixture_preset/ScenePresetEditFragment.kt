@@ -186,11 +186,16 @@ class ScenePresetEditFragment: BaseScenePresetBuildFragment<FragmentScenePresetB
 			scenePresetBgBean.imageUrl = scenePresetBuildBean.imageUrl
 		}
 		
-		// This callback runs whatever the result. success only reaches event tracking, so the same
-		// toast, loading reset and close happen on failure too.
+		// This callback runs whatever the result. On failure the loading is reset, the failure is
+		// shown and the screen stays open with its edits.
 		vm.onEditScenePreset(scenePresetProject,scenePresetBgBean,selectList){ success, _, modelList ->
 			requireContext().onDynamicModeToast(modelList)
 			sharedDataVM.putEventTrackingPresetManage(EventTrackingManager.EventLightControlType.PresetManage, EventCommonOperation.Adjust,success)
+			if(!success){
+				mainVM.showHideWaitLoading(false)
+				toast(getString(R.string.word_scene_preset_13))
+				return@onEditScenePreset
+			}
 			mainVM.scenePresetChangeCompleteLiveData.value = true
 			toast(this.getString(R.string.word_scene_preset_12))
 			mainVM.showHideWaitLoading(false)
