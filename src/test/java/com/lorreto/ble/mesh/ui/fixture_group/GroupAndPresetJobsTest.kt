@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -294,6 +295,23 @@ class GroupAndPresetJobsTest {
             )
         }
         frames.assertSent(*expected.toTypedArray())
+    }
+
+    @Test
+    fun aPresetWithALightSinceTakenOutOfTheProjectIsAppliedToTheRest() {
+        openMain()
+        awaitMain { BoxMultiHelper.getLightParam("0101") }
+        TestLights.addLight(projectId, 2)
+        val four = TestLights.addLight(projectId, 4)
+        savePreset("Warm stage")
+        // light 4 leaves the project, though it is still a node of the mesh
+        BoxMultiHelper.deleteFixtureNodeById(four.id)
+
+        presetRows()[0].performClick()
+        idle()
+        // the apply ends: its wait is closed and it reports the preset applied
+        assertEquals(false, activity.viewModel.showHideLoadingWaitDialog.value?.show)
+        assertEquals(activity.getString(R.string.scene_preset_word18), (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString())
     }
 
     @Test

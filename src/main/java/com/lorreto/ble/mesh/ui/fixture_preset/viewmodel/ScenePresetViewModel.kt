@@ -463,8 +463,8 @@ class ScenePresetViewModel : BaseViewModel() {
      */
     fun findScenePresetLast(): ScenePresetBean? {
         if (!isInitScenePresetList()) return null
-        // If the list is loaded but empty, last() throws NoSuchElementException.
-        return scenePresetList.last()
+        // If the list is loaded but empty, null is returned.
+        return scenePresetList.lastOrNull()
     }
 
     /**
@@ -766,8 +766,8 @@ class ScenePresetViewModel : BaseViewModel() {
 
         // The finish callback fires once the count reaches (sceneList.size -
         // notInSceneDeviceCount) * 2, because every queued ORDER item finishes once and then
-        // queues a SWITCH item that finishes once more. Example: 5 entries, 1 group and 1 not in
-        // the mesh gives (5 - 2) * 2 = 6. The lambda reads notInSceneDeviceCount and
+        // queues a SWITCH item that finishes once more. Example: 5 entries, 1 group and 1 with no
+        // local node gives (5 - 2) * 2 = 6. The lambda reads notInSceneDeviceCount and
         // isDealSaveSuccess when it runs, not when it is created, so it sees the values they hold
         // at that moment.
         val onDealOneFinish: (orderComd: Boolean) -> Unit = { _ ->
@@ -833,16 +833,17 @@ class ScenePresetViewModel : BaseViewModel() {
                     fixtureNode.macAddress, uploadFixture.isSwitch, fixtureNode, uploadFixture.sourceType
                 )
                 sceneQueueUtils?.addDataAndFirstLoadAutoSend(buildScenePreset)
+            } else {
+                notInSceneDeviceCount++
             }
             if (!isDemo) {// demo模式不检查联机
                 val curFDSNode =
                     FDSMeshApi.getInstance()
                         .getFDSNodeInfoByMacAddress(checkUploadedMacAddr)
-                // A missing mesh node counts as offline and also lowers the expected queue count.
+                // A missing mesh node counts as offline.
                 // A node that is present but in state -1 counts only as offline.
                 if (curFDSNode == null) {
                     applyOfflineCount++
-                    notInSceneDeviceCount++
                     logD(TAG, checkUploadedMacAddr + "---离线并且不在当前组网了")
                 }
                 // -1 表示节点离线
@@ -909,8 +910,8 @@ class ScenePresetViewModel : BaseViewModel() {
                 for (index in buildScenePreset.indices) {
                     val eachScenePreset = buildScenePreset[index]
                     when (eachScenePreset.orderType) {
-                        // Each ORDER item calls onDealOneFinishListener exactly once, whichever
-                        // branch it takes.
+                        // Each ORDER item calls onDealOneFinishListener once, or twice when no
+                        // light params are found and no SWITCH item follows.
                         SCENE_APPLY_ORDER,
                         -> {
                             onOrderAllDeviceInScene(
@@ -972,8 +973,8 @@ class ScenePresetViewModel : BaseViewModel() {
                 preset.isSwitch,
                 fixtureNode, preset.sourceType
             )
-            // The SWITCH item is queued only when light params were found. In the else branch only
-            // one finish is counted for this fixture, not two.
+            // The SWITCH item is queued only when light params were found. In the else branch both
+            // finishes for this fixture are counted at once.
             sceneQueueUtils?.addDataNotFirstLoad(buildPreset, true)
             onDealOneFinishListener(true)
             logD(
@@ -981,6 +982,7 @@ class ScenePresetViewModel : BaseViewModel() {
                 "执行了${fixtureNode.macAddress}命令完毕," + "sourceType:${preset.sourceType},执行了节点命令"
             )
         }else{
+            onDealOneFinishListener(false)
             onDealOneFinishListener(false)
             logD(
                 TAG,
