@@ -17,6 +17,7 @@ import com.lorreto.ble.database.table.GreenMagenta
 import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.SceneControlActivity
@@ -91,6 +92,24 @@ class LegacyControlTest {
         val last = frames.sends.last()
         assertEquals(5, last.first)
         assertArrayEquals(want.second, last.second)
+    }
+
+    @Test
+    fun olderColourTemperatureLibrarySendsTheTemperatureItsStepButtonSets() {
+        // a light whose only page is the colour-temperature library
+        val intent = Intent(RuntimeEnvironment.getApplication(), SceneControlActivity::class.java).forTheLight()
+            .putExtra("lightparam", light.copy(modeType = mutableListOf("2")))
+        val activity = Robolectric.buildActivity(SceneControlActivity::class.java, intent).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.iv_add_temp).performClick()
+        idle()
+
+        // the first preset, 3200K, one step up
+        val kept = stored()
+        assertEquals(33, kept.tempJson.temperature)
+        val want = frames.expected { CommandExitApi.onCctTempOrder(light.gmVersion != 0, 5, kept.intensityJson, kept.tempJson) }
+        assertEquals(5, frames.sends.last().first)
+        assertArrayEquals(want.second, frames.sends.last().second)
     }
 
     @Test

@@ -103,6 +103,9 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
         super.onResume();
         // The queue must exist before refreshLightUI, because setting the brightness bar fires its
         // listener, which feeds this queue.
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
         sendQueueUtils = new SendQueueUtils<>();
         // Sends at most once every 320 ms. The queued value is ignored; each send carries the
         // whole CCT library state from the view model.
@@ -163,6 +166,8 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         VBind.rvLightSource.setLayoutManager(layoutManager);
         lightType = getResources().getStringArray(R.array.cct_light_type);
+        lightTypeBeanList.clear();
+        tempTypeValueReality.clear();
         for (int i = 0; i < lightType.length; i++) {
             // With a device range of 2700..6500K the bounds become 27..65, so 22, 90 and 100 are
             // left out.
@@ -295,6 +300,7 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
                         // A valid value moves the bar, whose listener updates the view model.
                         if (inputName >= viewModel.lightDeviceBean.getGreenMagenta().getMin() && inputName <= viewModel.lightDeviceBean.getGreenMagenta().getMax()) {
                             VBind.sbGm.setProgress(inputName + curMaxGm);
+                            viewModel.sendCCtLibraryOrder(true);
                             dialog.dismiss();
                         } else {
                             ToolUtil.getInstance().showShort(requireContext(), getString(R.string.scene_word96));
@@ -402,7 +408,7 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
             temp_index = lightSourceAdapter.getCenter_index();
             tempNormalValue = tempTypeValueReality.get(lightSourceAdapter.getCenter_index());
             VBind.sbTemp.setProgress(0);
-            VBind.tvTemp.setText((tempNormalValue * 100) + "+" + 0 + "K");
+            VBind.tvTemp.setText((tempNormalValue * 100) + "K+" + 0 + "K");
             if (viewModel.getCurIsSwitchOn()) {
                 viewModel.changeCctLibTemp(tempNormalValue, true);
             }
@@ -427,15 +433,19 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
                 break;
             case R.id.iv_sub_temp:
                 VBind.sbTemp.setProgress(VBind.sbTemp.getProgress() - 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             case R.id.iv_add_temp:
                 VBind.sbTemp.setProgress(VBind.sbTemp.getProgress() + 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             case R.id.iv_sub_gm:
                 VBind.sbGm.setProgress(VBind.sbGm.getProgress() - 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             case R.id.iv_add_gm:
                 VBind.sbGm.setProgress(VBind.sbGm.getProgress() + 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             default:
                 break;

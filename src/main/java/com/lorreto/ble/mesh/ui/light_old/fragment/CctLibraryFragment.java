@@ -83,6 +83,9 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
         super.onResume();
         // A new queue is built on each resume with a 240 ms interval. Its callback ignores the
         // queued items and sends the view model's current state.
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
         sendQueueUtils = new SendQueueUtils<Integer>();
         sendQueueUtils
                 .setSendIntervalTime(240L)
@@ -151,6 +154,8 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向布局
         getVBind().rvLightSource.setLayoutManager(mLinearLayoutManager);
         lightType = getResources().getStringArray(R.array.cct_light_type);
+        lightTypeBeanList.clear();
+        tempTypeValueReality.clear();
         for (int i = 0; i < lightType.length; i++) {
             int minTemp = viewModel.lightDeviceBean.getColorTemp().getMin() / 100;
             int tempValue = tempTypeValue[i];
@@ -372,7 +377,7 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
             // Choosing a new preset resets the offset to zero. The new preset temperature is
             // applied with the send flag only while the light is on.
             getVBind().sbTemp.setProgress(0);
-            getVBind().tvTemp.setText(tempNormalValue * 100 + "+0K");
+            getVBind().tvTemp.setText(tempNormalValue * 100 + "K+0K");
             if (viewModel.getCurIsSwitchOn()) {
                 viewModel.changeCctLibTemp(tempNormalValue, true);
             }
@@ -399,18 +404,22 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
             }
             case R.id.iv_sub_temp: {
                 getVBind().sbTemp.setProgress(getVBind().sbTemp.getProgress() - 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             }
             case R.id.iv_add_temp: {
                 getVBind().sbTemp.setProgress(getVBind().sbTemp.getProgress() + 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             }
             case R.id.iv_sub_gm: {
                 getVBind().sbGm.setProgress(getVBind().sbGm.getProgress() - 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             }
             case R.id.iv_add_gm: {
                 getVBind().sbGm.setProgress(getVBind().sbGm.getProgress() + 1);
+                viewModel.sendCCtLibraryOrder(true);
                 break;
             }
         }
