@@ -51,6 +51,7 @@ class CctSelfieFragment : BaseEventFragment<FragmentCctSelfieBinding>() {
 
     override fun onResume() {
         super.onResume()
+        sendQueueUtils?.destroy()
         sendQueueUtils = SendQueueUtils<Int>()
         sendQueueUtils!!.setSendIntervalTime(320L)
             .setSamplingTime(320L)
