@@ -703,7 +703,11 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         refreshLightUI();
         // Re-highlights the stored chip each time the fragment comes back, e.g. after another
         // fragment changed the shared state.
-        changeSelectElement();
+        if (viewModel.isChipV3AndAfter()) {
+            setSelectElementV3AndAfter();
+        } else {
+            setSelectElement();
+        }
         // The chip command is repeated on resume only if the light is currently on.
         if (viewModel.getCurIsSwitchOn()) {
             viewModel.sendColorChipsOrder(true);
