@@ -342,8 +342,8 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
     }
 
     /**
-     * Turns the sampled color into hue in degrees and saturation in percent, with the current bar
-     * offsets folded in.
+     * Turns the sampled color into hue in degrees and saturation in percent, limited so that the
+     * current bar offsets, added where the values are sent, keep them in range.
      */
     private void setHSV(int color) {
         float[] hsv = new float[3];
@@ -353,24 +353,22 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
         // Truncated, for example 0.62 saturation becomes 62.
         hue = (int) hsv[0];
         saturation = (int) (hsv[1] * 100);
-        // Hue plus the bar offset is clamped to 0..360.
-        if (hue + VBind.sbHue.getProgress() <= 360 && hue + VBind.sbHue.getProgress() >= 0) {
-            hue = hue + VBind.sbHue.getProgress();
-        } else if (hue + VBind.sbHue.getProgress() > 360) {
-            hue = 360;
-        } else {
-            hue = 0;
+        // Hue is limited so that hue plus the bar offset stays within 0..360.
+        if (hue + VBind.sbHue.getProgress() > 360) {
+            hue = 360 - VBind.sbHue.getProgress();
+        } else if (hue + VBind.sbHue.getProgress() < 0) {
+            hue = -VBind.sbHue.getProgress();
         }
         if (saturation + VBind.sbSaturation.getProgress() <= 100 && saturation + VBind.sbSaturation.getProgress() >= 0) {
-            // When in range, saturation gets the bar offset plus 5, for example 62 with offset 10
-            // gives 77. The clamp below still caps the result at 100.
-            saturation = saturation + VBind.sbSaturation.getProgress() + 5;
+            // When in range, saturation gets 5 added, for example 62 gives 67. The clamp below
+            // keeps saturation plus the bar offset within 0..100.
+            saturation = saturation + 5;
         }
-        if (saturation > 100) {
-            saturation = 100;
+        if (saturation + VBind.sbSaturation.getProgress() > 100) {
+            saturation = 100 - VBind.sbSaturation.getProgress();
         }
-        if (saturation < 0) {
-            saturation = 0;
+        if (saturation + VBind.sbSaturation.getProgress() < 0) {
+            saturation = -VBind.sbSaturation.getProgress();
         }
         VBind.tvHue.setText("H:" + hue + "°");
         VBind.tvSaturation.setText("S:" + saturation + "%");
@@ -444,6 +442,7 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
     }
 
     ProgressDialog dialog;
+    private Disposable uploadDisposable;
 
     public void uploadColorPicker(int code, String colorPickerName, JSONObject dataJson) {
         try {
@@ -463,7 +462,7 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
                     .subscribe(new Observer<UploadColorPickerData>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            uploadDisposable = d;
                         }
 
                         @Override
@@ -564,6 +563,9 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
         Log.d("tag", "onDestroy");
         // Drops any pending delayed show or release so neither runs after destruction.
         handler.removeCallbacksAndMessages(null);
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
 
     }
 }
