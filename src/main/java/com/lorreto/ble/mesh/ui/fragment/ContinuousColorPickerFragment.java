@@ -52,6 +52,7 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
     int curMaxGm = 0;
     int hueAdjustValue;
     int saturationValue;
+    int pickedHue, pickedSaturation, pickedTemperature;
     private SendQueueUtils<Integer> sendQueueUtils;
 
     @Override
@@ -304,7 +305,7 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
                 }
                 // The hue offset is added to the last picked hue with no clamping here, unlike
                 // `setHSV`.
-                colorPickerPresenter.changeHSI(hue + progress, saturation + saturationValue);
+                colorPickerPresenter.changeHSI(pickedHue + progress, pickedSaturation + saturationValue);
                 colorPickerPresenter.sendData(false);
             }
 
@@ -327,7 +328,7 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
                 } else {
                     VBind.tvAdjustSaturation.setText(progress + "%");
                 }
-                colorPickerPresenter.changeHSI(hue + hueAdjustValue, saturation + saturationValue);
+                colorPickerPresenter.changeHSI(pickedHue + hueAdjustValue, pickedSaturation + saturationValue);
                 colorPickerPresenter.sendData(false);
             }
 
@@ -346,12 +347,12 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress > 0) {
                     // One step of this bar is 100 K. The label shows Kelvin, but the presenter
-                    // gets `temperature + progress` in hundreds of Kelvin.
+                    // gets the picked temperature plus `progress` in hundreds of Kelvin.
                     VBind.tvTemp.setText("+" + progress * 100 + "K");
                 } else {
                     VBind.tvTemp.setText(progress * 100 + "K");
                 }
-                colorPickerPresenter.changeCct(temperature + progress, gm);
+                colorPickerPresenter.changeCct(pickedTemperature + progress, gm);
                 colorPickerPresenter.sendData(false);
             }
 
@@ -464,10 +465,11 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
             // A non-positive result is treated as "no temperature" and leaves the current CCT
             // untouched.
             if (temp > 0) {
-                if (Math.abs(temperature - temp) > 100) {
+                if (Math.abs(pickedTemperature * 100 - temp) > 100) {
                     // Temperature is kept in units of 100 K, using integer division, so 5650 K
                     // becomes 56. The CCT slider offset is then added in the same unit.
                     temperature = temp / 100;
+                    pickedTemperature = temperature;
                     int color = Color.parseColor(HSBColorUtil.colorTemperatureToRgb(temperature));
                     temperature = temperature + VBind.sbTemp.getProgress();
                     Log.i("pickcct", "temperature:" + temperature + " gm:" + gm);
@@ -492,6 +494,9 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
         Log.i("pickhsi", "hue:" + hsv[0] + " saturation:" + (hsv[1] * 100));
         hue = (int) (hsv[0]);
         saturation = (int) (hsv[1] * 100);
+        pickedHue = hue;
+        // The sliders add their offsets to the picked saturation with the same extra 5.
+        pickedSaturation = saturation + 5;
         // Hue plus the slider offset is clamped to 0..360.
         if (hue + VBind.sbHue.getProgress() <= 360 && hue + VBind.sbHue.getProgress() >= 0) {
             hue = hue + VBind.sbHue.getProgress();
@@ -538,9 +543,11 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
         switch (v.getId()) {
             case R.id.iv_add_light:
                 VBind.intBright.seekbarLight.setProgress(VBind.intBright.seekbarLight.getProgress() + 1);
+                VBind.sbLightValue.setProgress(VBind.intBright.seekbarLight.getProgress());
                 break;
             case R.id.iv_sub_light:
                 VBind.intBright.seekbarLight.setProgress(VBind.intBright.seekbarLight.getProgress() - 1);
+                VBind.sbLightValue.setProgress(VBind.intBright.seekbarLight.getProgress());
                 break;
             case R.id.tv_hsi:
                 if (option != 1) {

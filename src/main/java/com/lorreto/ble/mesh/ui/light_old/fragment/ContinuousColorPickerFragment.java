@@ -43,6 +43,7 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
     int hueAdjustValue;
     int saturationValue;
     int temperature;
+    int pickedHue, pickedSaturation, pickedTemperature;
     /**
      * Counts camera permission requests made from onResume.
      */
@@ -274,7 +275,7 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
                 }
                 // Sends without the final flag while dragging, and with it once the thumb is
                 // released.
-                colorPickerPresenter.changeHSI(hue + progress, saturation + saturationValue);
+                colorPickerPresenter.changeHSI(pickedHue + progress, pickedSaturation + saturationValue);
                 colorPickerPresenter.sendData(false);
             }
 
@@ -296,7 +297,7 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
                 } else {
                     getVBind().tvAdjustSaturation.setText(progress + "%");
                 }
-                colorPickerPresenter.changeHSI(hue + hueAdjustValue, saturation + saturationValue);
+                colorPickerPresenter.changeHSI(pickedHue + hueAdjustValue, pickedSaturation + saturationValue);
                 colorPickerPresenter.sendData(false);
             }
 
@@ -318,7 +319,7 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
                 } else {
                     getVBind().tvTemp.setText("" + progress * 100 + "K");
                 }
-                colorPickerPresenter.changeCct(temperature + progress, gm);
+                colorPickerPresenter.changeCct(pickedTemperature + progress, gm);
                 colorPickerPresenter.sendData(false);
             }
 
@@ -422,10 +423,11 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
             // A result of zero or less means no temperature could be estimated, and the frame is
             // ignored.
             if (temp > 0) {
-                if (Math.abs(temperature - temp) > 100) {
+                if (Math.abs(pickedTemperature * 100 - temp) > 100) {
                     // Stores the temperature in hundreds of kelvin, so 5600 K becomes 56. This
                     // matches sbTemp, whose steps are 100 K each.
                     temperature = temp / 100;
+                    pickedTemperature = temperature;
                     int color1 = Color.parseColor(HSBColorUtil.colorTemperatureToRgb(temperature));
                     // The slider offset is added after the swatch colour is worked out. The swatch
                     // shows the sampled temperature, while the light gets, for example, 56 + 3 =
@@ -455,6 +457,9 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
         // Casting truncates, so a hue of 359.7 becomes 359.
         hue = (int) hsv[0];
         saturation = (int) (hsv[1] * 100);
+        pickedHue = hue;
+        // The sliders add their offsets to the picked saturation with the same extra 5.
+        pickedSaturation = saturation + 5;
         if ((hue + getVBind().sbHue.getProgress() <= 360) && (hue + getVBind().sbHue.getProgress()) >= 0) {
             hue = hue + getVBind().sbHue.getProgress();
         } else if (hue + getVBind().sbHue.getProgress() > 360) {
@@ -507,9 +512,11 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
             case R.id.iv_add_light:
                 // SeekBar clamps progress to 0..max, so the +/- buttons stop at the ends.
                 getVBind().intBright.seekbarLight.setProgress(getVBind().intBright.seekbarLight.getProgress() + 1);
+                getVBind().sbLightValue.setProgress(getVBind().intBright.seekbarLight.getProgress());
                 break;
             case R.id.iv_sub_light:
                 getVBind().intBright.seekbarLight.setProgress(getVBind().intBright.seekbarLight.getProgress() - 1);
+                getVBind().sbLightValue.setProgress(getVBind().intBright.seekbarLight.getProgress());
                 break;
             case R.id.tv_cct:
                 // Switching only on a real change avoids resending the mode.
