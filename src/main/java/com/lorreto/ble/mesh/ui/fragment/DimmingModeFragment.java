@@ -422,12 +422,12 @@ public class DimmingModeFragment extends BaseEventFragment<FragmentDimmingModeBi
                             }
                         });
                         // Resuming after a pause keeps playTime. A play time already past the
-                        // start and hold phases only restarts the end ramp, and that ramp still
-                        // waits lightingDuration seconds first.
-                        if (playTime < startDuration + lightingDuration) {
+                        // start phase only restarts the end ramp, and that ramp first waits out
+                        // whatever remains of the hold phase.
+                        if (playTime <= startDuration) {
                             sendData();
                         } else {
-                            sendEndData();
+                            sendEndData((startDuration + lightingDuration - playTime) * 1000L);
                         }
                     } else {
                         isPlay = false;
@@ -623,6 +623,10 @@ public class DimmingModeFragment extends BaseEventFragment<FragmentDimmingModeBi
      * 发送结束参数的数据
      */
     private void sendEndData() {
+        sendEndData(lightingDuration * 1000L);
+    }
+
+    private void sendEndData(long holdDelay) {
         if (endDuration > 0) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -651,7 +655,7 @@ public class DimmingModeFragment extends BaseEventFragment<FragmentDimmingModeBi
                         }
                     }
                 }
-            }, lightingDuration * 1000);
+            }, holdDelay);
         }
     }
 

@@ -432,10 +432,10 @@ public class DimmingModeFragment extends BaseEventFragment<FragmentDimmingModeBi
                                 }
                             }
                         });
-                        // When resuming past the start and hold phases, only the end ramp is sent.
-                        // sendEndData still waits lightingDuration seconds before its first step.
-                        if (playTime >= startDuration + lightingDuration) {
-                            sendEndData();
+                        // When resuming past the start phase, only the end ramp is sent, and it
+                        // first waits out whatever remains of the hold phase.
+                        if (playTime > startDuration) {
+                            sendEndData((startDuration + lightingDuration - playTime) * 1000L);
                         } else {
                             sendData();
                         }
@@ -608,6 +608,10 @@ public class DimmingModeFragment extends BaseEventFragment<FragmentDimmingModeBi
     }
 
     private void sendEndData() {
+        sendEndData(lightingDuration * 1000L);
+    }
+
+    private void sendEndData(long holdDelay) {
         if (endDuration > 0) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -636,7 +640,7 @@ public class DimmingModeFragment extends BaseEventFragment<FragmentDimmingModeBi
                         }
                     }
                 }
-            }, lightingDuration * 1000);
+            }, holdDelay);
         }
     }
 
