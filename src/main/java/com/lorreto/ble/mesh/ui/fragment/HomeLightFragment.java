@@ -248,6 +248,7 @@ public class HomeLightFragment extends RemoteOperateEventFragment<FragmentHomepa
                             ProjectBean projectBean = projectShowBeanList.get(position);
                             DiagramUtils.INSTANCE.deleteDiagramProjectJsonFile(projectBean.getDiagramProjectUUID());
                             DaoUtils.getInstance().initDemoData();
+                            onRefreshProject();
                             ToolUtil.getInstance().showShort(requireActivity(), getString(R.string.threeSectionWord39));
                         }
                     });

@@ -208,6 +208,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                             //设置Demo相应数据
 
                             DaoUtils.getInstance().initDemoData();
+                            projectShowBeanList = DaoManager.getInstance().queryList(ProjectBean.class);
+                            projectAdapter.setNewData(projectShowBeanList);
                             ToolUtil.getInstance().showShort(getActivity(),"重置成功");
 
 
