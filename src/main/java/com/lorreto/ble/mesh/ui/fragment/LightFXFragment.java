@@ -120,7 +120,10 @@ public class LightFXFragment extends BaseEventFragment<FragmentLightFxBinding> {
             // The optional "effectType" list picks which effects are shown and in what order. Each
             // entry is an index into the effect tables below, and adapter position i stands for
             // effect effectType[i]. With no list, all effects are shown in table order.
-            effectType = bundle.getIntegerArrayList("effectType");
+            ArrayList<Integer> list = bundle.getIntegerArrayList("effectType");
+            if (list != null) {
+                effectType = new ArrayList<Integer>(list);
+            }
         }
         if (viewModel.isGroup()) {
             newEffectSymbol = viewModel.getGroupBean().getNewEffectSymbol();
@@ -137,6 +140,8 @@ public class LightFXFragment extends BaseEventFragment<FragmentLightFxBinding> {
                     fx.setImageSelectedId(tabSelectedFX[effectType.get(i)]);
                     fx.setName(scene_name[effectType.get(i)]);
                     lightFXBeanList.add(fx);
+                } else {
+                    effectType.remove(i--);
                 }
             }
         } else {
