@@ -465,6 +465,7 @@ public class CctFragment extends BaseEventFragment<FragmentCctBinding> implement
      * none fit, there is no adapter and preset matching does nothing.
      */
     private void initCctData(int min, int max) {
+        cctBeanList.clear();
         for (int i = 0; i < cctType.length; i++) {
             if (cctValue[i] >= min && cctValue[i] <= max) {
                 CctBean cctBean = new CctBean();

@@ -205,6 +205,7 @@ class CctSelfieFragment : BaseEventFragment<FragmentCctSelfieBinding>() {
      * 初始化cctSelfie选择模式
      */
     private fun initCctSelfieData(min: Int, max: Int) {
+        cctBeanList.clear()
         for (i in cctType.indices) {
             // Only presets inside the device's selfie range are offered.
             if (cctValue[i] in min..max) {

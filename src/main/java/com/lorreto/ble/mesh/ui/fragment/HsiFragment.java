@@ -106,6 +106,7 @@ public class HsiFragment extends BaseEventFragment<FragmentHsiBinding> implement
         VBind.intBright.seekbarLight.setMax(viewModel.lightDeviceBean.getLuminance());
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 4);
         VBind.rvColorPicker.setLayoutManager(layoutManager);
+        beanList.clear();
         for (int i = 0; i < tabs_color.length; i++) {
             ColorBean colorBean = new ColorBean();
             colorBean.setColor(tabs_color[i].getFirst());

@@ -131,6 +131,7 @@ public class LightFXFragment extends BaseEventFragment<FragmentLightFxBinding> {
             newEffectSymbol = viewModel.getNodeBean().getNewEffectSymbol();
         }
         scene_name = getResources().getStringArray(R.array.lights_FX);
+        lightFXBeanList.clear();
         if (!effectType.isEmpty()) {
             for (int i = 0; i < effectType.size(); i++) {
                 // Indices past the end of the icon table are left out of the list.

@@ -334,6 +334,7 @@ public class OldLightFXFragment extends BaseEventFragment<FragmentOldLightfxBind
         viewModel = new ViewModelProvider(requireActivity()).get(SceneLightControlVM.class);
         List<Effect> effectList = viewModel.lightDeviceBean.getEffectType();
         scene_name = getResources().getStringArray(R.array.old_lights_FX);
+        lightFXBeanList.clear();
         // An empty effect list leaves the grid empty.
         if (!effectList.isEmpty()) {
             for (int i = 0; i < effectList.size(); i++) {
