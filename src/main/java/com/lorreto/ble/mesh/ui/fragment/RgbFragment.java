@@ -335,7 +335,7 @@ public class RgbFragment extends BaseEventFragment<FragmentRgbBinding> implement
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Color.rgb(r, g, b);
         }
-        return Color.rgb((int) r, (int) g, (int) b);
+        return Color.rgb((int) (r * 255), (int) (g * 255), (int) (b * 255));
     }
 
     /**
