@@ -251,7 +251,7 @@ public class SmartLightCaptureFragment extends BaseEventFragment<FragmentSmartLi
                 } else {
                     VBind.tvGm.setText("" + progress);
                 }
-                viewModel.changeSmartLightCct(VBind.intBright.seekbarLight.getProgress(), cct, progress,true);
+                viewModel.changeSmartLightCct(VBind.intBright.seekbarLight.getProgress(), cct + VBind.sbColorNum.getProgress(), progress,true);
             }
 
             @Override
@@ -301,12 +301,11 @@ public class SmartLightCaptureFragment extends BaseEventFragment<FragmentSmartLi
         VBind.colorPointer.getBackground().setColorFilter(this.mSelectedColor, PorterDuff.Mode.SRC_ATOP);
         // 获取色温
         int srcCCT = (int) HSBColorUtil.calculateColorTemperature(r, g, b);
-        if (Math.abs(cct - srcCCT) > 100) {
+        if (Math.abs(cct * 100 - srcCCT) > 100) {
             // cct is kept in hundreds of kelvin. For example, a sample of 5600 K becomes 56, and a
-            // colour offset of +2 makes it 58, shown as "5800K".
+            // colour offset of +2 is shown as "5800K".
             cct = srcCCT / 100;
-            cct = cct + VBind.sbColorNum.getProgress();
-            VBind.tvCct.setText(cct * 100 + "K");
+            VBind.tvCct.setText((cct + VBind.sbColorNum.getProgress()) * 100 + "K");
 
         }
     }

@@ -257,7 +257,7 @@ public class SmartLightCaptureFragment extends BaseEventFragment<FragmentSmartLi
                 } else {
                     getVBind().tvGm.setText(progress + "");
                 }
-                viewModel.changeSmartLightCct(getVBind().intBright.seekbarLight.getProgress(), cct, progress, true);
+                viewModel.changeSmartLightCct(getVBind().intBright.seekbarLight.getProgress(), cct + getVBind().sbColorNum.getProgress(), progress, true);
             }
 
             @Override
@@ -314,13 +314,12 @@ public class SmartLightCaptureFragment extends BaseEventFragment<FragmentSmartLi
         mSelectedColor = Color.rgb(red, green, blue);
         getVBind().colorPointer.getBackground().setColorFilter(mSelectedColor, PorterDuff.Mode.SRC_ATOP);
         int colorTem = (int) HSBColorUtil.calculateColorTemperature(red, green, blue);
-        if (Math.abs(cct - colorTem) > 100) {
+        if (Math.abs(cct * 100 - colorTem) > 100) {
             cct = (int) HSBColorUtil.calculateColorTemperature(red, green, blue);
-            // cct is kept in steps of 100 K plus the slider offset, e.g. 5650 K gives 56, a slider
-            // at +3 gives 59, and the label shows 5900K.
+            // cct is kept in steps of 100 K, e.g. 5650 K gives 56; with the slider at +3 the label
+            // shows 5900K.
             cct = cct / 100;
-            cct = cct + getVBind().sbColorNum.getProgress();
-            getVBind().tvCct.setText((cct * 100) + "K");
+            getVBind().tvCct.setText((cct + getVBind().sbColorNum.getProgress()) * 100 + "K");
         }
     }
 
