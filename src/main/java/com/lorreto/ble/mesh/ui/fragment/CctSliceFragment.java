@@ -89,6 +89,9 @@ public class CctSliceFragment extends BaseEventFragment<FragmentCctSliceBinding>
     @Override
     public void onResume() {
         super.onResume();
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
         sendQueueUtils = new SendQueueUtils<>();
         // A new queue is built on every resume. Sends are spaced 320 ms apart, and rapid changes
         // are sampled at the same rate.

@@ -691,6 +691,9 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         // The queue exists only between onResume and the next resume. That is why the seek bar
         // listeners check for null. Each dispatch, at most every 320 ms, resends the whole colour
         // chip state rather than the queued value.
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
         sendQueueUtils = new SendQueueUtils<Integer>();
         sendQueueUtils
                 .setSendIntervalTime(320L)

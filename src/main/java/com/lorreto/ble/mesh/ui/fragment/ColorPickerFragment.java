@@ -91,6 +91,9 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
         super.onResume();
         // A new queue is built on every resume. Brightness changes are sampled and sent at most
         // every 320 ms, and each send goes out as an HSI order.
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
         sendQueueUtils = new SendQueueUtils<>();
         sendQueueUtils.setSendIntervalTime(320).setSamplingTime(320).start(new Function1() {
             @Override

@@ -64,6 +64,9 @@ public class XYFragment extends BaseEventFragment<FragmentXyBinding> implements 
         super.onResume();
         // A new queue is created on every resume, and both its send interval and sampling time are
         // 320 ms.
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
         sendQueueUtils = new SendQueueUtils<>();
         sendQueueUtils.setSendIntervalTime(320L)
                 .setSamplingTime(320L)

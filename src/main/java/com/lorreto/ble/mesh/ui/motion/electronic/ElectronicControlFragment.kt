@@ -84,6 +84,7 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
         super.onResume()
         // The send callback reads motionFixtureType when it fires, not when the order was queued,
         // so switching fixtures between queueing and sending targets the new type.
+        sendQueueUtils?.destroy()
         sendQueueUtils = SendQueueUtils<Int>()
         sendQueueUtils!!.setSendIntervalTime(320L)
             .setSamplingTime(320L)
