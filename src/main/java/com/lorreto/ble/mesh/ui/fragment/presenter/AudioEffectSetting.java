@@ -447,6 +447,7 @@ public class AudioEffectSetting implements View.OnClickListener {
                 audioEffectPresenter.changeSatRange(satModeRange);
                 int colorSat_100 = Color.HSVToColor(new float[]{currentHue, currentSat / 100f, 1.0f});
                 iv_hue_color.setBackgroundColor(colorSat_100);
+                noThumbColorBarView.updateUI();
             }
 
             @Override

@@ -366,6 +366,7 @@ public class AudioEffectSetting implements View.OnClickListener {
                 audioEffectPresenter.changeSatRange(satModeRange);
                 int cc = android.graphics.Color.HSVToColor(new float[]{currentHue, currentSat / 100f, 1.0f});
                 iv_hue_color.setBackgroundColor(cc);
+                noThumbColorBarView.updateUI();
             }
 
             @Override
