@@ -66,11 +66,9 @@ public class DimmingModeSetting implements View.OnClickListener {
     }
 
     private void init() {
-        // initView calls SeekBar.setMin, which exists only from API 26. Older devices skip the
-        // whole view setup.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            initView();
-        }
+        // initView calls SeekBar.setMin only from API 26. Older devices keep the GM bar's
+        // minimum at 0.
+        initView();
         LinearLayout ly_light_type = dialog.findViewById(R.id.ly_light_type);
         // Only light type "4" offers the CCT/HSI toggle. Type "1" is forced to CCT (option 0), and
         // every other type is forced to HSI (option 1).
@@ -104,7 +102,6 @@ public class DimmingModeSetting implements View.OnClickListener {
         }
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.O)
     private void initView() {
         tv_cct = dialog.findViewById(R.id.tv_cct);
         tv_hsi = dialog.findViewById(R.id.tv_hsi);
@@ -180,10 +177,12 @@ public class DimmingModeSetting implements View.OnClickListener {
             curMaxGm = dimmingModePresenter.curMaxGm;
             // A SeekBar cannot use a negative range here, so the whole GM range is shifted up by
             // the maximum. For example, -10..10 becomes 10..20 when the minimum is -10.
-            sb_gm.setMin(lightDeviceBean.getGreenMagenta().getMin()+curMaxGm);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                sb_gm.setMin(lightDeviceBean.getGreenMagenta().getMin()+curMaxGm);
+            }
             sb_gm.setMax(lightDeviceBean.getGreenMagenta().getMax()+curMaxGm);
             sb_gm.setProgress(dimmingModeJson.getGm()+curMaxGm);
-            tv_gm.setText("+"+dimmingModeJson.getGm());
+            tv_gm.setText((dimmingModeJson.getGm() >= 0 ? "+" : "")+dimmingModeJson.getGm());
         }
 
         sb_gm.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

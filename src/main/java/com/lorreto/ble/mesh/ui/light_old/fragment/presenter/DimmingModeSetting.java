@@ -60,8 +60,7 @@ public class DimmingModeSetting implements View.OnClickListener {
     private void init() {
         // Every view field and listener is bound in initView; the rest of init and onClick read
         // those fields.
-        if (Build.VERSION.SDK_INT >= 26)
-            initView();
+        initView();
         LinearLayout ly_light_type = dialog.findViewById(R.id.ly_light_type);
         // Light type "4" offers the CCT/HSI switch row. Type "1" is put on CCT (option 0) and
         // every other type on HSI (option 1).
