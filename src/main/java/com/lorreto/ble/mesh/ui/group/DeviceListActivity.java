@@ -218,7 +218,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
         // "EE:FF" and then "EEFF". This assumes a MAC of at least 5 characters.
         String temp = nodeInfo.macAddress.substring(nodeInfo.macAddress.length() - 5, nodeInfo.macAddress.length());
 
-        if (deviceName.contains("GD_LED")) {
+        if (deviceName != null && deviceName.contains("GD_LED")) {
 
             Log.i("test", "deviceModelType===>" + deviceModelType);
 
@@ -267,6 +267,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
         // -1 means no unicast address can be allocated. The UI is re-enabled and no provisioning
         // is started.
         if (provisionIndex == -1) {
+            dismissWaitingDialog();
             enableUI(true);
             return null;
         }
@@ -608,6 +609,10 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
         ModelPublicationSetMessage publicationSetMessage = new ModelPublicationSetMessage(nodeInfo.meshAddress, publication);
         boolean result = MeshService.getInstance().sendMeshMessage(publicationSetMessage);
         Log.i("test", "result=====>" + result);
+        if (!result) {
+            mListAdapter.removeProvisionedDevice(readyProvisionnodeInfoList.get(0));
+            onProvisionFail();
+        }
     }
 
     private void autoConnect() {
