@@ -476,6 +476,7 @@ public class GroupActivity extends BaseActivity implements CommEditTextDialog.Di
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TelinkMeshApplication.getInstance().removeEventListener(this);
     }
 
     @Override
