@@ -54,8 +54,8 @@ public class GroupInfoActivity extends BaseActivity implements EventListener<Str
      */
     private int opGroupAdr;
     /**
-     * Position in readyNodelInfoList of the node being processed. Both a success status and the
-     * timeout advance it.
+     * Position in readyNodelInfoList of the node being processed. A success status advances it;
+     * the timeout removes the node instead, so the next one takes the same position.
      */
     private int modelIndex = 0;
     /**
@@ -83,7 +83,6 @@ public class GroupInfoActivity extends BaseActivity implements EventListener<Str
             readyNodelInfoList.remove(nodeInfoTmp);
             nodeInfoTmp.setOnOff(-1);
             lorretoDeviceAdapter.refreshProvisionedDevice(nodeInfoTmp);
-            modelIndex++;
             setNextNodelInfo();
         }
     };
@@ -139,6 +138,7 @@ public class GroupInfoActivity extends BaseActivity implements EventListener<Str
                 // an earlier run never carry over.
                 readyNodelInfoList.clear();
                 readyNodelInfoList.addAll(lorretoDeviceAdapter.getDelNodeInfos());
+                modelIndex = 0;
                 showWaitingDialog(getResources().getString(R.string.delete_group_device_text));
 
                 // In demo mode no mesh messages are sent. The group is removed from each node's
@@ -304,6 +304,12 @@ public class GroupInfoActivity extends BaseActivity implements EventListener<Str
     protected void onPause() {
         super.onPause();
         TelinkMeshApplication.getInstance().removeEventListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
