@@ -65,7 +65,6 @@ public class ProvisionDeviceListActivity extends BaseActivity implements View.On
             nodeInfoTmp.setOnOff(-1);
             readyNodelInfoList.remove(nodeInfoTmp);
             mListAdapter.refreshProvisionedDevice(nodeInfoTmp);
-            modelIndex++;
             setNextNodelInfo();
         }
     };
@@ -90,8 +89,8 @@ public class ProvisionDeviceListActivity extends BaseActivity implements View.On
         btn_back.setOnClickListener(this);
         initProvisionDeviceData();
 
-        // Listeners are registered once here and removed only in finish(), so they stay active
-        // while the screen is paused.
+        // Listeners are registered once here and removed in finish() or onDestroy(), so they stay
+        // active while the screen is paused.
         TelinkMeshApplication.getInstance().addEventListener(ModelSubscriptionStatusMessage.class.getName(), this);
         TelinkMeshApplication.getInstance().addEventListener("com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED", this);
         TelinkMeshApplication.getInstance().addEventListener("com.telink.ble.mesh.EVENT_TYPE_NODE_STATUS_CHANGED", this);
@@ -136,6 +135,13 @@ public class ProvisionDeviceListActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        TelinkMeshApplication.getInstance().removeEventListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.add_lights_btn) {
@@ -148,6 +154,7 @@ public class ProvisionDeviceListActivity extends BaseActivity implements View.On
         } else if (id == R.id.btn_back) {
             Log.i(TAG, "onClick====>");
             readyNodelInfoList.clear();
+            modelIndex = 0;
             // The queue is rebuilt from the adapter's current selection on each run.
             readyNodelInfoList.addAll(mListAdapter.getReadyProvisioningList());
             showWaitingDialog(getResources().getString(R.string.grouping_text));
