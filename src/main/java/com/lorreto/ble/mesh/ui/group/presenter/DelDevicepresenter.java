@@ -39,7 +39,7 @@ public class DelDevicepresenter extends Thread implements EventListener {
             isNextDel = true;
         }
     };
-    boolean isNextDel = true;
+    volatile boolean isNextDel = true;
     boolean isThreadEnd = false;
     public DelDevicepresenter(Context context, GroupCallback callback){
         mGroupCallback=callback;
