@@ -47,8 +47,8 @@ public class DelGrouppresenter extends Thread implements EventListener {
             }
         }
     };
-    boolean isNextDel = true;
-    boolean isThreadEnd = false;
+    volatile boolean isNextDel = true;
+    volatile boolean isThreadEnd = false;
     public DelGrouppresenter(Context context,GroupCallback callback){
         mGroupCallback=callback;
         mContext = context;
@@ -83,15 +83,15 @@ public class DelGrouppresenter extends Thread implements EventListener {
 
     /**
      * Returns the first node whose subList holds the group address, or null if there is none. It
-     * also empties that node's whole subList, so each later call finds the next subscribed node.
-     * Other group addresses on that node are lost locally too.
+     * also removes that address from the node's subList, so each later call finds the next
+     * subscribed node.
      */
     private NodeInfo isExitNodelIno(GroupInfo groupInfo) {
         for (NodeInfo nodeInfo : TelinkMeshApplication.getInstance().getMeshInfo().nodes){
             for(int addr: nodeInfo.subList){
                 Log.i("group","addr:"+addr+"||groupInfo.address:"+groupInfo.address);
                 if(addr==groupInfo.address){
-                    nodeInfo.subList.clear();
+                    nodeInfo.subList.remove(Integer.valueOf(addr));
                     return nodeInfo;
                 }
             }
@@ -99,7 +99,7 @@ public class DelGrouppresenter extends Thread implements EventListener {
         return null;
     }
     /**
-     * Demo counterpart: empties the entire subList of every node that holds this group address,
+     * Demo counterpart: removes this group address from the subList of every node that holds it,
      * without sending anything.
      */
     private void delAllExitNodelIno(GroupInfo groupInfo) {
@@ -107,7 +107,8 @@ public class DelGrouppresenter extends Thread implements EventListener {
             for(int addr: nodeInfo.subList){
                 Log.i("group","addr:"+addr+"||groupInfo.address:"+groupInfo.address);
                 if(addr==groupInfo.address){
-                    nodeInfo.subList.clear();
+                    nodeInfo.subList.remove(Integer.valueOf(addr));
+                    break;
                 }
             }
         }
@@ -123,9 +124,11 @@ public class DelGrouppresenter extends Thread implements EventListener {
             if(mGroupCallback!=null){
                 mGroupCallback.onDeleteGroupResult(false);
             }
+            isThreadEnd = true;
+            return;
         }
-        // The timer is posted even when the send fails. A failed send reports false, yet the
-        // sequence still advances after 2000 ms.
+        // The timer is posted only when the send succeeds; a failed send reports false and ends
+        // the run.
         handler.postDelayed(runnable,2000);
     }
 
@@ -164,6 +167,7 @@ public class DelGrouppresenter extends Thread implements EventListener {
                 }
             }
         }
+        removeEventListener();
     }
 
     @Override
@@ -172,8 +176,8 @@ public class DelGrouppresenter extends Thread implements EventListener {
             ModelSubscriptionStatusMessage subscriptionStatusMessage = (ModelSubscriptionStatusMessage) ((StatusNotificationEvent) event).getNotificationMessage().getStatusMessage();
             Log.i("test","grouping del:"+subscriptionStatusMessage.getStatus()+"||"+subscriptionStatusMessage.getAddress());
             handler.removeCallbacks(runnable);
-            // On a non-success status, only the callback is told. The timer was already removed
-            // above, so no further message is sent from this branch.
+            // On a non-success status, the callback is told and the run ends. The timer was already
+            // removed above, so no further message is sent from this branch.
             if(subscriptionStatusMessage.getStatus() == ConfigStatus.SUCCESS.code){
                 NodeInfo nodeInfo=isExitNodelIno(mCurrentGroupInfo);
                 if(nodeInfo!=null){
@@ -190,6 +194,7 @@ public class DelGrouppresenter extends Thread implements EventListener {
                 if(mGroupCallback!=null){
                     mGroupCallback.onDeleteGroupResult(false);
                 }
+                isThreadEnd = true;
             }
         }
     }
