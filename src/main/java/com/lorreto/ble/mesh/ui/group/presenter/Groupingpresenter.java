@@ -29,7 +29,7 @@ public class Groupingpresenter extends Thread implements EventListener {
     private GroupInfo mCurrentGroupInfo;
     private NodeInfo mNodeInfo;
     private List<NodeInfo> mNodeInfoList;
-    boolean isNextDel = true;
+    volatile boolean isNextDel = true;
     boolean isThreadEnd = false;
     private Handler handler = new Handler();
     /**
@@ -150,6 +150,8 @@ public class Groupingpresenter extends Thread implements EventListener {
                 if(mGroupCallback!=null){
                     mGroupCallback.onDeleteGroupResult(false);
                 }
+                mNodeInfoList.remove(mNodeInfo);
+                isNextDel =true;
             }
         }
     }
