@@ -35,12 +35,19 @@ public class SyncStudioDatapresenter {
     }
 
     /**
-     * Each call starts a new thread. The studio is handed over through the field, so the field is
-     * set before start().
+     * Each call starts a new thread. The studio is handed over through the field, which each thread
+     * sets under a lock just before its sync runs, so syncs run one at a time.
      */
-    public void syncStudioData(StudioInfoBean studioInfoBean){
-        mStudioInfoBean = studioInfoBean;
-        new Thread(runnable).start();
+    public void syncStudioData(final StudioInfoBean studioInfoBean){
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (runnable) {
+                    mStudioInfoBean = studioInfoBean;
+                    runnable.run();
+                }
+            }
+        }).start();
     }
 
 
