@@ -242,6 +242,14 @@ class LegacyHomeTest {
     }
 
     @Test
+    fun theProjectsPageRebuiltAfterARotationHoldsOneProjectList() {
+        val control = Robolectric.buildActivity(LightControlActivity::class.java, Intent(app, LightControlActivity::class.java)).also { screens += it }.setup()
+        control.recreate()
+        idle()
+        assertEquals(1, control.get().supportFragmentManager.fragments.count { it is HomeLightFragment })
+    }
+
+    @Test
     fun theMediaHomesEntriesOpenTheCollectionForALoggedInUserAndTheHelpCentre() {
         runBlocking { signUp() }
         SpUtils.encode("key_home_is_light_mode_status", false)

@@ -15,10 +15,12 @@ public class LightControlActivity extends BaseActivity<ActivityLightControlBindi
     protected void initView() {
         // Hosts HomeLightFragment in the root layout. commitNow adds it synchronously, and
         // allowing state loss keeps the commit from throwing after state is saved.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.cl_light_control_root, new HomeLightFragment())
-                .commitNowAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.cl_light_control_root) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.cl_light_control_root, new HomeLightFragment())
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     @Override
