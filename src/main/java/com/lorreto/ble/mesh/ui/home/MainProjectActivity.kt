@@ -42,9 +42,11 @@ import com.lorreto.ble.mesh.ui.motion.MotionControlViewModel
 import com.lorreto.ble.mesh.ui.remote_help.RemoteConfig
 import com.lorreto.ble.mesh.util.BleUtils
 import com.lorreto.ble.mesh.util.SpUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -328,23 +330,25 @@ class MainProjectActivity : BaseMainActivity<ActivityMainProjectBinding>() {
             return
         }
 
-        // Cancels any earlier deferred first. A coroutine still waiting on it ends through the
-        // catch with false.
+        // Cancels any earlier deferred first. A coroutine still waiting on it ends without further
+        // handling.
         removeDelayReportFinishCheckDef()
         delayReportFinishCheckDef = CompletableDeferred()
+        val reportDef = delayReportFinishCheckDef
         viewModel.showHideWaitLoading(true, getString(R.string.word_light_fixture_103), WaitAnimationDialog.WaitType.CommonByCancel)
         lifecycleScope.launch {
             val isSuccessResponseFinish: Boolean? = try {
                 // Waits at most 15 s for onAutoReportFinishChannel to complete the deferred with
-                // true. A timeout lands in the catch as false. So does cancelling the deferred
-                // through removeDelayReportFinishCheckDef. If the field is already null, await is
-                // skipped and the result is null, which triggers neither the BLE check nor the
-                // failure toast.
+                // true. A timeout lands in the catch as false. Cancelling the deferred through
+                // removeDelayReportFinishCheckDef, or cancelling this coroutine, ends it without
+                // further handling. If the deferred is null, await is skipped and the result is
+                // null, which triggers neither the BLE check nor the failure toast.
                 withTimeout(15000L) {
-                    delayReportFinishCheckDef?.await()
+                    reportDef?.await()
                 }
             } catch (e: Exception) {
-                delayReportFinishCheckDef?.cancel()
+                if (e is CancellationException && e !is TimeoutCancellationException) throw e
+                reportDef?.cancel()
                 false
             }
 

@@ -47,6 +47,7 @@ import com.lorreto.ble.mesh.ui.media.VideoGuideActivity
 import com.lorreto.ble.mesh.ui.user.UserInfoDrawerFragment
 import com.lorreto.ble.mesh.util.SpUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -514,6 +515,23 @@ class MainScreenJobsTest {
         idle()
         idle()
         assertEquals(SystemCheckFeatureType.BleSwitchOpen, activity.sharedDataVM.startCheckBleRelatedLiveData.value)
+    }
+
+    @Test
+    fun aSecondListRefreshWhileWaitingForTheLightsKeepsWaitingUntilTheyReport() {
+        val activity = openMain()
+        // the list's refresh with a light that has not reported starts the wait for the lights' reports; a second refresh starts it again
+        TestLights.addLight(BoxMultiHelper.queryAllProject().single { it.title == "Stage left" }.id, 2, "0102", online = false)
+        repeat(2) {
+            activity.viewModel.asyncFixtureNodeList(isMainThreadLoad = true)
+            idle()
+        }
+        assertTrue(activity.viewModel.isStudioNeedReloadCheck)
+
+        activity.onAutoReportFinishChannel()
+        idle()
+        assertFalse(activity.viewModel.isStudioNeedReloadCheck)
+        assertNotEquals(activity.getString(R.string.word_light_fixture_104), toastText())
     }
 
     /** The text of the app's last toast (a toast with its own view). */
