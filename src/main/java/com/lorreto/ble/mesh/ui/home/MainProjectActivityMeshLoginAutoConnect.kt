@@ -52,6 +52,7 @@ internal suspend fun MainProjectActivity.checkMeshLoginAutoConnect(
             //不成功的话继续循环，除非执行完成也没连接成功
             if (executeCount >= maxConnectCount) {
                 viewModel.showHideWaitLoading(false)
+                connectFinish(false, getString(R.string.word_light_fixture_104), RemindTextType.Toast)
             }
         } else if (executeCount >= maxConnectCount) {
             //重连执行完成也没连接成功
