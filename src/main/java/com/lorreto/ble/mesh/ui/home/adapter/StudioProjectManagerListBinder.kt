@@ -75,7 +75,7 @@ class StudioProjectManagerListBinder(val sharedDataVM: SharedDataViewModel) : Qu
             }
             // Outer edges take defValue and inner edges take bottomSpace. On a portrait phone,
             // rows are separated by size10 + size10.
-            rConstraintLayout.setPadding(defValue, defValue, defValue, bottomSpace)
+            rConstraintLayout.setPadding(defValue, defValue, defValue, if (data.size == 1) defValue else bottomSpace)
         } else {
             if (position == data.size - 1) {
                 //data.size - 1 代表是最后一条，底部添加圆角矩形
