@@ -18,6 +18,13 @@ import java.util.List;
  */
 public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder> {
 
+    /** A row's counter, running flag and handler. */
+    private static class RowState {
+        int currentTime;
+        boolean isStart;
+        final Handler handler = new Handler();
+    }
+
     public ProgramAdapter(int layoutResId, List<DeviceBean> data) {
         super(layoutResId, data);
         addChildClickViewIds(R.id.iv_edit_program);
@@ -30,30 +37,29 @@ public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder>
         seekBar.setMax(10);
         // Each row view keeps its own counter, running flag and handler, so the rows count on
         // their own and a rebind (setList after an add) goes on with the same ones.
-        Object[] row = (Object[]) helper.itemView.getTag(R.id.iv_program_play);
-        if (row == null) {
-            row = new Object[]{new int[]{0}, new boolean[]{false}, new Handler()};
-            helper.itemView.setTag(R.id.iv_program_play, row);
+        RowState tagged = (RowState) helper.itemView.getTag(R.id.iv_program_play);
+        if (tagged == null) {
+            tagged = new RowState();
+            helper.itemView.setTag(R.id.iv_program_play, tagged);
         }
-        final int[] rowTime = (int[]) row[0];
-        final boolean[] rowStart = (boolean[]) row[1];
-        final Handler handler = (Handler) row[2];
+        final RowState row = tagged;
+        final Handler handler = row.handler;
         helper.getView(R.id.iv_program_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rowStart[0] = !rowStart[0];
-                if (rowStart[0]){
+                row.isStart = !row.isStart;
+                if (row.isStart){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (rowTime[0]<10){
+                            if (row.currentTime<10){
                                 // Progress is set before the increment: the bar shows 0 to 9 while
                                 // the text shows 00:01 to 00:10. At 10 the runnable stops
                                 // rescheduling itself.
-                                seekBar.setProgress(rowTime[0]);
-                                rowTime[0]++;
-                                Log.i("carl","currentTime:"+rowTime[0]);
-                                helper.setText(R.id.tv_start_time,formatTime(rowTime[0]));
+                                seekBar.setProgress(row.currentTime);
+                                row.currentTime++;
+                                Log.i("carl","currentTime:"+row.currentTime);
+                                helper.setText(R.id.tv_start_time,formatTime(row.currentTime));
                                 helper.setBackgroundResource(R.id.iv_program_play,R.mipmap.program_stop);
                                 handler.postDelayed(this,1000);
                             }
@@ -71,8 +77,8 @@ public class ProgramAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder>
             @Override
             public void onClick(View v) {
                 // Resets the counter and the run flag so the next play starts again from 00:00.
-                rowTime[0] = 0;
-                rowStart[0] = false;
+                row.currentTime = 0;
+                row.isStart = false;
                 helper.setText(R.id.tv_start_time,"00:00");
                 seekBar.setProgress(0);
                 helper.setBackgroundResource(R.id.iv_program_play,R.mipmap.program_play);
