@@ -329,16 +329,7 @@ class DiagramDemoSceneActivity : BaseDiagramActivity<ActivityDiagramsDemoSceneBi
                 return resources.getColor(R.color.color_666666)
             }
             // The device's own mode list, built as initModeData builds allModeTypeOfLight.
-            val modesOfLight = lightParam.modeType!!.map { it.toInt() }.filter { type ->
-                when (type) {
-                    2 -> lightParam.colorTemp!!.min != lightParam.colorTemp!!.max && lightParam.colorTemp!!.max >= 2200
-                    5 -> !lightParam.isNoRgb
-                    6 -> !lightParam.isNoColorChip
-                    9 -> !lightParam.isNoEffect
-                    16 -> lightParam.colorTemp!!.selfieMin != lightParam.colorTemp!!.selfieMax
-                    else -> type in 1..15 && type != 11 && type != 13
-                }
-            }.map { allModeTypeArr[it - 1] }
+            val modesOfLight = DiagramUtils.modesOfLight(lightParam, allModeTypeArr)
             val currentMode =
                 modesOfLight.getOrElse(nodeBean.modeIndex) { allModeTypeArr[0] }
             return when (currentMode) {

@@ -419,20 +419,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             // An out-of-range modeIndex falls back to allModeTypeArr[0].
             currentMode = if (currentMode.isNullOrBlank()) {
                 val modeIndex = deviceData.modeIndex
-                val allModeTypeOfLight: MutableList<String> = ArrayList()
-                for (modeTypeCode in modeArr) {
-                    val type = modeTypeCode.toInt()
-                    val isSupported = when (type) {
-                        2 -> lightParamBean.colorTemp!!.min != lightParamBean.colorTemp!!.max && lightParamBean.colorTemp!!.max >= 2200
-                        5 -> !lightParamBean.isNoRgb
-                        6 -> !lightParamBean.isNoColorChip
-                        9 -> !lightParamBean.isNoEffect
-                        16 -> lightParamBean.colorTemp!!.selfieMin != lightParamBean.colorTemp!!.selfieMax
-                        in 1..15 -> type != 11 && type != 13
-                        else -> false
-                    }
-                    if (isSupported) allModeTypeOfLight.add(allModeTypeArr[type - 1])
-                }
+                val allModeTypeOfLight = DiagramUtils.modesOfLight(lightParamBean, allModeTypeArr)
                 val modeTypeCode = if (modeIndex in allModeTypeOfLight.indices) allModeTypeOfLight[modeIndex] else allModeTypeArr[0]
                 modeTypeCode
             } else {

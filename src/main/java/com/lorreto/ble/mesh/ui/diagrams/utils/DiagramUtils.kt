@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.lorreto.androidsvg.RenderOptions
 import com.lorreto.androidsvg.SVG
 import com.lorreto.androidsvg.SVGParseException
+import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ktx.logD
@@ -61,6 +62,23 @@ object DiagramUtils {
     const val ICON_DRAWABLE_SOURCE_SIZE_SCALE: Float = 0.6f
 
     private val printDebugLog = false
+
+    /**
+     * The light's modes as the device parameter panel's initModeData lists them
+     * (allModeTypeOfLight): each supported type of its modeType, named from allModeTypeArr
+     * (R.array.scene_type).
+     */
+    fun modesOfLight(lightParam: LightDeviceBean, allModeTypeArr: Array<String>): List<String> =
+        lightParam.modeType!!.map { it.toInt() }.filter { type ->
+            when (type) {
+                2 -> lightParam.colorTemp!!.min != lightParam.colorTemp!!.max && lightParam.colorTemp!!.max >= 2200
+                5 -> !lightParam.isNoRgb
+                6 -> !lightParam.isNoColorChip
+                9 -> !lightParam.isNoEffect
+                16 -> lightParam.colorTemp!!.selfieMin != lightParam.colorTemp!!.selfieMax
+                else -> type in 1..15 && type != 11 && type != 13
+            }
+        }.map { allModeTypeArr[it - 1] }
 
     fun log(msg: String?) {
         // The stack offset is set on every call, even while debug logging is off.
