@@ -146,6 +146,18 @@ object ScreenProbe {
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        frames(root)
+    }
+
+    /**
+     * A second of the window's frames: the host draws no surface, so the window is drawn here, as
+     * the display would, and what moves while it draws (a drawer sliding open) goes on.
+     */
+    fun frames(root: View) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        repeat(25) {
+            root.draw(Canvas(bitmap))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        }
     }
 }
