@@ -47,18 +47,14 @@ object ScreenProbe {
         val root = view.rootView
         val area = screenRect(root).apply { right = left + root.resources.displayMetrics.widthPixels
             .coerceAtMost(root.width); bottom = top + root.resources.displayMetrics.heightPixels.coerceAtMost(root.height) }
-        var parent = view.parent
-        while (parent is View) {
-            if (scrolls(parent)) return screenRect(parent).apply { if (!intersect(area)) setEmpty() }
-            parent = parent.parent
-        }
-        return area
+        return scrollingParent(view)?.let { screenRect(it).apply { if (!intersect(area)) setEmpty() } } ?: area
     }
 
-    private fun underScroll(view: View): Boolean {
+    /** The nearest parent that scrolls its content, or null. */
+    private fun scrollingParent(view: View): View? {
         var parent = view.parent
-        while (parent is View) { if (scrolls(parent)) return true; parent = parent.parent }
-        return false
+        while (parent is View) { if (scrolls(parent)) return parent; parent = parent.parent }
+        return null
     }
 
     /** The view a finger at (x, y) on the screen meets first: the topmost one that draws or takes touches there. */
@@ -83,8 +79,9 @@ object ScreenProbe {
         if (view.width == 0 || view.height == 0) return "0 px"
         val rect = screenRect(view)
         val port = viewport(view)
-        if (!underScroll(view) && !port.contains(rect)) return "off the screen ($rect outside $port)"
-        if (underScroll(view) && !Rect.intersects(port, rect)) return null // scrolled out, as a list row may be
+        val scrolled = scrollingParent(view) != null
+        if (!scrolled && !port.contains(rect)) return "off the screen ($rect outside $port)"
+        if (scrolled && !Rect.intersects(port, rect)) return null // scrolled out, as a list row may be
         val shown = Rect(rect).apply { intersect(port) }
         val top = topAt(view.rootView, shown.centerX(), shown.centerY()) ?: return null
         if (!within(top, view) && !within(view, top)) return "under ${name(top)}"
