@@ -41,6 +41,7 @@ class AdvertiseFragment : BaseVBFragment<FragmentAdvertisePageBinding>() {
 
     private var isAppFirstLoad = false
     private var lorretoTimer: LorretoTimer? = null
+    private var isTimerPaused = false
     private var isShowLoading = false
 
     override fun getViewBinding(
@@ -150,12 +151,7 @@ class AdvertiseFragment : BaseVBFragment<FragmentAdvertisePageBinding>() {
                         vBind.tvLookDetail.gone()
                     }
                 } ?: vBind.tvLookDetail.gone()
-                // 3 秒倒计时，每次回调显示剩余秒数，结束后进入首页
-                lorretoTimer = LorretoTimer(3L, { total, elapsed -> showTapSecondText(total - elapsed) }) {
-                    startMainPageEvent()
-                }.also {
-                    it.start()
-                }
+                startCountdown()
             }
         } else {
             //返回的isSus = false,所以不需要展示宣传图
@@ -262,12 +258,26 @@ class AdvertiseFragment : BaseVBFragment<FragmentAdvertisePageBinding>() {
         // Only acts once an advert with a visible detail link was shown; otherwise the countdown
         // or pending request decides.
         if (viewModel.mRedirectInfoPair != null && vBind.tvLookDetail.isVisible) {
+            isTimerPaused = false
             //暂停倒计时
             stopTimer()
             //隐藏掉加载Loading
             mainVM.showHideWaitLoading(false)
             //跳转到首页
             startMainPageEvent()
+        } else if (isTimerPaused) {
+            isTimerPaused = false
+            startCountdown()
+        }
+    }
+
+    // 3 秒倒计时，每次回调显示剩余秒数，结束后进入首页; a finished countdown is not restarted
+    private fun startCountdown() {
+        lorretoTimer = LorretoTimer(3L, { total, elapsed -> showTapSecondText(total - elapsed) }) {
+            lorretoTimer = null
+            startMainPageEvent()
+        }.also {
+            it.start()
         }
     }
 
@@ -277,6 +287,7 @@ class AdvertiseFragment : BaseVBFragment<FragmentAdvertisePageBinding>() {
      */
     override fun onPause() {
         super.onPause()
+        isTimerPaused = lorretoTimer != null
         stopTimer()
     }
 
