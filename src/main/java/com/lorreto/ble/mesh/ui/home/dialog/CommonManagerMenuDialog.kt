@@ -371,6 +371,8 @@ class CommonManagerMenuDialog(
                 holder.viewBinding.ivIcon.visible()
                 holder.viewBinding.ivIcon.setImageResource(data.iconRes)
                 holder.viewBinding.ivIcon.imageTintList = ColorStateList.valueOf(color)
+            } else {
+                holder.viewBinding.ivIcon.gone()
             }
             holder.viewBinding.tvName.setTextColor(color)
             // Gap between icon and name: size_p8 on tablets, size8 elsewhere.
