@@ -381,7 +381,7 @@ class FixtureDragItemTouchHelper(
                             itemView.context.findThemeDynamicColor(R.attr.dynamicDragBackgroundColor)
                         // Tablets keep their radii, and clearView restores radii only on phones.
                         if (!isTablet) {
-                            this.setCornerRadius(18f)
+                            this.setCornerRadius(this@FixtureDragItemTouchHelper.cornerRadius)
                         }
                     }.apply {
                         logD(TAG, "确实是RHelper布局样式", false)
@@ -560,7 +560,11 @@ class FixtureDragItemTouchHelper(
                 if (inRange(targetRecordPosition)) {
                     val targetItem = adapter.getItem(targetRecordPosition) as FixtureNodeTreeBean
                     //当前拖动项为马达 且 目标项是 灯具或者灯具分组 或者 当前拖动项是 灯具或者灯具分组 且 目标项为马达 时，直接返回不处理
-                    if ((dragItem.isMotion && targetItem.isLight) || (dragItem.isLight && targetItem.isMotion)) return
+                    if ((dragItem.isMotion && targetItem.isLight) || (dragItem.isLight && targetItem.isMotion)) {
+                        curFinishGroupId = 0L
+                        curFinishGroupAddress = 0
+                        return
+                    }
                     recyclerView.findViewHolderForAdapterPosition(targetRecordPosition)?.also {
                         // A group target gives its own id and address; a child target gives its
                         // parent's.
@@ -657,7 +661,7 @@ class FixtureDragItemTouchHelper(
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i)
             val childPosition = recyclerView.getChildAdapterPosition(child)
-            (adapter.getItem(childPosition) as FixtureNodeTreeBean).let { targetItem ->
+            (adapter.getItem(childPosition) as? FixtureNodeTreeBean)?.let { targetItem ->
                 //如果 目标具体 不是被拖动项的 分组项 或者 灯具组内元素 时，跳过
                 if (targetItem.fixtureNodeId == draggedItem.fixtureNodeId || !(targetItem.isGroup || targetItem.isInGroup)) {
                     return@let
@@ -731,6 +735,7 @@ class FixtureDragItemTouchHelper(
             for (i in 0 until parent.childCount) {
                 val childItemView = parent.getChildAt(i)
                 val childPosition = parent.getChildAdapterPosition(childItemView)
+                if (!inRange(childPosition)) continue
                 val item = adapter.items[childPosition] as FixtureNodeTreeBean
 
                 if (!((item.isInGroup && item.fixtureNodeParentId == groupId) || (item.isGroup && item.fixtureNodeId == groupId))) continue
