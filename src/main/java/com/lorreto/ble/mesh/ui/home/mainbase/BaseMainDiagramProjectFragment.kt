@@ -556,7 +556,8 @@ abstract class BaseMainDiagramProjectFragment<VB : ViewBinding> : BaseMainFragme
 
     override fun onControlOfGroup(lightMacAddressList: List<String>) {
         findNode(lightMacAddressList.firstOrNull())?.let { node ->
-            projectFixtures().firstOrNull { it.id == node.parentId }?.let { showControlPanel(it) }
+            BoxMultiHelper.queryFixtureNodeList(mainViewModel.projectId)
+                .firstOrNull { it.isGroup && it.id == node.parentId }?.let { showControlPanel(it) }
         }
     }
 
