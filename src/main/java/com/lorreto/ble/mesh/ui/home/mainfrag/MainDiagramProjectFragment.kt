@@ -256,7 +256,7 @@ class MainDiagramProjectFragment :
     override fun setCurrentProjectName(name: String?) {
         //文字相同时不重复设置
         if (vBind.tvCurProject.text != name) {
-            vBind.tvCurProject.text = name.toString()
+            vBind.tvCurProject.text = name.orEmpty()
         }
     }
 

@@ -316,7 +316,7 @@ class MainProjectFragment : BaseMainFragment<FragmentMainProjectBinding>() {
     override fun setCurrentProjectName(name: String?) {
         // The text is only set when it differs from the current one.
         if (vBind.tvCurProject.text != name) {
-            vBind.tvCurProject.text = name.toString()
+            vBind.tvCurProject.text = name.orEmpty()
         }
     }
     

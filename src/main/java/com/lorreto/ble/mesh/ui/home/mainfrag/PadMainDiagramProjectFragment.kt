@@ -216,7 +216,7 @@ class PadMainDiagramProjectFragment : BaseMainDiagramProjectFragment<FragmentPad
     override fun setCurrentProjectName(name: String?) {
         // Skips reassigning the same text so the view is not updated needlessly.
         if (vBind.tvCurProject.text != name) {
-            vBind.tvCurProject.text = name.toString()
+            vBind.tvCurProject.text = name.orEmpty()
         }
     }
 

@@ -106,7 +106,7 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
     override fun getParentViewGroup(): ViewGroup = vBind.root
 
     override fun setCurrentProjectName(name: String?) {
-        vBind.tvCurProject.text = name.toString()
+        vBind.tvCurProject.text = name.orEmpty()
     }
 
     override fun onSelectStudioProjectBeforeStart(data: StudioProjectBean) {
