@@ -33,7 +33,7 @@ class PadMainProjectFragment : BaseMainFragment<FragmentPadMainProjectBinding>()
 
     companion object {
         @JvmStatic
-        fun newInstance() = PadMainDiagramProjectFragment()
+        fun newInstance() = PadMainProjectFragment()
     }
 
     override val mainViewModel: MainViewModel by activityViewModels()
