@@ -126,7 +126,7 @@ class FixtureBatchDisconnectFragment :
             }
             vBind.commonTitle.tvRightFunction.isSelected = vBind.ivAllSelect.isSelected
             changeLeftTip(
-                if (vBind.ivAllSelect.isSelected) fixtureCurrentRealAllSize else 0,
+                adapter.data.count { it.itemType != 0 && it.isSelect },
                 fixtureCurrentRealAllSize
             )
             adapter.notifyDataSetChanged()
