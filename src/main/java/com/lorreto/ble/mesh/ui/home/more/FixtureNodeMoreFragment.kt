@@ -225,7 +225,7 @@ class FixtureNodeMoreFragment : BaseVBFragment<FragmentFixtureNodeMoreBinding>()
         //  Smoothness
         lightDeviceBean.smoothness?.run {
             if (this.isNotEmpty()) {
-                stateFlag = SMOOTHNESS_BIT
+                stateFlag = stateFlag or Companion.SMOOTHNESS_BIT
                 val data = MoreSettingItemBean.SmoothnessData(this)
                 list.add(MoreSettingItemBean(MoreSettingItemBean.DataType.Smoothness, data))
             }
@@ -475,6 +475,6 @@ class FixtureNodeMoreFragment : BaseVBFragment<FragmentFixtureNodeMoreBinding>()
         private const val SMOOTHNESS_BIT = 0x01
         private const val CONTROL_MODE_BIT = 0x02
         private const val FAN_SETTING_BIT = 0x04
-        private const val ATTACHMENT_SUPPORT = 0x05
+        private const val ATTACHMENT_SUPPORT = 0x08
     }
 }
