@@ -274,7 +274,7 @@ class ShareStudioProjectSceneDialog : BaseFreeDialogFragment<DialogShareStudioPr
             )
             // PNG is lossless, so the quality value 100 has no effect. The fixed file name means
             // each share overwrites the previous temp image.
-            shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, shareFile.outputStream())
+            shareFile.outputStream().use { shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
             val shareFileUri = FileProvider.getUriForFile(
