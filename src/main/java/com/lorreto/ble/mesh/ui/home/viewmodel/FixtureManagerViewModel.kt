@@ -299,11 +299,12 @@ class FixtureManagerViewModel : BaseViewModel() {
             if (!isSuccess) {
                 //订阅失败，创建的组直接删除
                 runCatching {
-                    // A group with no subscribed node is removed from the mesh. Its local row is
+                    // A group with no subscribed node is removed from the mesh. Its local rows are
                     // deleted only if that removal succeeded.
                     val result = FDSMeshApi.getInstance().removeGroup(groupInfo)
                     if (result) {
                         BoxMultiHelper.deleteFixtureNodeById(groupId)
+                        fixtureNode.deleteRelateFixtureLightJsonFromDataBase()
                     }
                     result
                 }.onFailure {
