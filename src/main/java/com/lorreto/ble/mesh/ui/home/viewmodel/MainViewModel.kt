@@ -599,7 +599,7 @@ class MainViewModel : CommonViewModel(), MeshLoginListener, NodeStatusChangeList
             productImageUrl = lightParam?.productImage,
             batteryPowerModel = if (isDemo) MeshBatteryPowerModel(
                 hour = Random.nextInt(0, 25),
-                minute = Random.nextInt(0, 61),
+                minute = Random.nextInt(0, 60),
                 power = Random.nextInt(0, 101),
                 batteryType = lightParam?.batteryType
                     ?: 0,
