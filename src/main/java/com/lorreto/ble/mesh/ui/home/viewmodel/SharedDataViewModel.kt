@@ -66,14 +66,16 @@ class SharedDataViewModel : ViewModel() {
      * to resolve names from.
      */
     fun updateFixtureAllForControlMode(fixtureAll: List<FixtureNodeTreeBean>) {
-        fixtureListAllForControlMode.clear()
-        fixtureListAllForControlMode.addAll(fixtureAll)
+        synchronized(fixtureListAllForControlMode) {
+            fixtureListAllForControlMode.clear()
+            fixtureListAllForControlMode.addAll(fixtureAll)
+        }
     }
 
     // Returns a new list, so callers never hold the backing list that
     // updateFixtureAllForControlMode clears.
     val fixtureAllForControlModeList: List<FixtureNodeTreeBean>
-        get() = fixtureListAllForControlMode.toList()
+        get() = synchronized(fixtureListAllForControlMode) { fixtureListAllForControlMode.toList() }
 
     fun isLandscape(resources: Resources): Boolean =
         resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
