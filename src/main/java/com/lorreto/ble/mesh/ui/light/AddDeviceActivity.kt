@@ -311,11 +311,11 @@ class AddDeviceActivity :
             RemoteOrderTypes.resultActionDevice -> {
                 if (bean.data.isNullOrBlank())  return
                 val meshNetInfo = ContentCoverUtil.formatMeshNetInfo(bean.data)
-                // The imported project replaces the local one, so the next onPause saves the
-                // remote project's data.
-                projectInfoBean = meshNetInfo.project
                 meshNetInfo?.let {
                     if (BoxMultiHelper.inputRemoteData(it, true)) {
+                        // The imported project replaces the local one, so the next onPause saves the
+                        // remote project's data.
+                        projectInfoBean = it.project
                         val remoteDevices = addDevicesAdapter.getCheckRemoteDevices()
                         showAddDeviceCompleteDialogChange(
                             RemoteConfig.remoteDealSuccessCount,
