@@ -232,8 +232,6 @@ public class ColorChipsActivity extends BaseActivity implements View.OnClickList
         // isEnableChangeData gates every send. A command goes out only outside demo mode and while
         // the switch is on.
         if (ToolUtil.getInstance().isEnableChangeData(isNeedTips)) {
-            colorHue = 0;
-            sat = 0;
             Log.d(TAG, "meshAddress:" + meshAddress + " lightValue:" + lightValue + " brand:" + brand + " colornum:" + colornum + " cctMode:" + cctMode + " colorHue:" + colorHue + " sat:" + sat + " isNewColorChip:" + isNewColorChip);
             if (!MyApp.isDemo) {
                 if (MyApp.isSwitch) {
