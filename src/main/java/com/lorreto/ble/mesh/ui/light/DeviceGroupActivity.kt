@@ -432,7 +432,7 @@ class DeviceGroupActivity :
             onAddResultFinish()
             return
         }
-        // A node whose state is -1 is not contacted and counts as a failure.
+        // A node whose state is -1 is not contacted and counts as a failure if it needed a change.
         if (nodeInfoList[index].fdsNodeInfo.fdsNodeState != -1) {
             logD("devicegroupedit", " count:$count")
             // The device was a member and has been unchecked, so it is unsubscribed from the
@@ -509,7 +509,9 @@ class DeviceGroupActivity :
                 setSubscribe(index + 1, fdsGroupInfo)
             }
         } else {
-            failCount++
+            if (nodeInfoList[index].isInGroup != nodeInfoList[index].isChecked) {
+                failCount++
+            }
             logD("devicegroupedit", " failCount:$failCount")
             setSubscribe(index + 1, fdsGroupInfo)
         }
