@@ -37,6 +37,7 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
     List<ColorPickerData.DataBean> colorPickerBeanList = new ArrayList<>();
     SaveColorPickerAdapter saveColorPickerAdapter;
     Gson gson = new Gson();
+    private Disposable listDisposable;
 
     @Override
     protected void initEventAndData() {
@@ -126,7 +127,7 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
                 .subscribe(new Observer<ColorPickerData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -193,6 +194,14 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
