@@ -51,6 +51,13 @@ class FindLightActivity : BaseActivity<ActivityFindLightBinding>(), View.OnClick
         findLightOrder(lightData!!.meshAddress, isSwitch)
     }
 
+    override fun onDestroy() {
+        if (runnable != null) {
+            myHandler.removeCallbacks(runnable!!)
+        }
+        super.onDestroy()
+    }
+
     var isFinding = false
     var status = true
     override fun onClick(v: View) {
