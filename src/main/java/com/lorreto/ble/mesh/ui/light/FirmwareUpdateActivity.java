@@ -48,6 +48,7 @@ public class FirmwareUpdateActivity extends RemoteOperateEventActivity<ActivityF
     private FDSNodeInfo item;
 
     private RemoteFirmwareUpdateDialog remoteFirmwareUpdateDialog;
+    private boolean remoteDialogIsMcu;
 
     @Override
     protected void initEventAndData() {
@@ -702,10 +703,10 @@ public class FirmwareUpdateActivity extends RemoteOperateEventActivity<ActivityF
     }
 
     private void showRemoteUpdateDialog(boolean isMcu) {
-        // The dialog is built once and reused, so the isMcu value from the first call stays fixed
-        // for the life of the activity.
-        if (remoteFirmwareUpdateDialog == null) {
+        // The dialog is reused while the update type stays the same, and rebuilt when it changes.
+        if (remoteFirmwareUpdateDialog == null || remoteDialogIsMcu != isMcu) {
             remoteFirmwareUpdateDialog = new RemoteFirmwareUpdateDialog((FirmwareUpdateActivity) mContext, isMcu);
+            remoteDialogIsMcu = isMcu;
         }
         remoteFirmwareUpdateDialog.showDialog();
         remoteFirmwareUpdateDialog.setCancelable(false);
