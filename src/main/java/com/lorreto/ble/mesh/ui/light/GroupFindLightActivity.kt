@@ -66,6 +66,12 @@ class GroupFindLightActivity : BaseActivity<ActivityGroupFindLightBinding>(), Vi
         findLightOrder(address, isSwitch)
     }
 
+    override fun onDestroy() {
+        if (runnable != null)
+            myHandler.removeCallbacks(runnable!!)
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_find_light -> {
