@@ -329,7 +329,8 @@ class FixtureNfcAddFragment : BaseVBFragment<FragmentNfcAddDeviceBinding>(), Nfc
                     viewModel.onCancelInterceptRecoverWork()
                 }
                 override fun onRightIcon() {
-                    deleteItem(position, item)
+                    val index = viewModel.nfcDeviceList.indexOf(item)
+                    if (index >= 0) deleteItem(index, item)
                     viewModel.onCancelInterceptRecoverWork()
                 }
             }).show()

@@ -637,7 +637,10 @@ class NfcAddDeviceActivity : BaseActivity<ActivityNfcAddDeviceBinding>(), NfcLis
         CommonDialogs.showYesNoTipDialog(this, text, onCancelListener = {
             onCancelInterceptRecoverWork()
         }, onConfirmListener = {
-            deleteItem(position, item)
+            val currentIndex = viewModel.nfcDeviceList.indexOf(item)
+            if (currentIndex >= 0) {
+                deleteItem(currentIndex, item)
+            }
             onCancelInterceptRecoverWork()
         })
     }
