@@ -466,11 +466,11 @@ class NfcDMXConfigActivity : BaseActivity<ActivityNfcDmxConfigBinding>(), NfcLis
             ).setActionListener(object : NfcConfigPageGuideDialog.ActionListener {
                 override fun onCompleteGuide(isClickIcon: Boolean) {
 
-                    // Tapping the icon in the guide opens the start dialog with a fresh default
-                    // bean, not the page's current config.
+                    // Tapping the icon in the guide goes through the same path as the config
+                    // button, using the page's current config.
                     if (isClickIcon) {
                         //展示发起配置的弹框
-                        showNfcStartConfigDialog(NfcDMXConfigBean())
+                        onConfig(adapter.data[0] as NfcDMXConfigBean)
                     }
                     // The flag is set only in onCompleteGuide, so the guide keeps appearing on
                     // later visits until this callback runs.

@@ -285,9 +285,8 @@ class NfcDMXConfigActivity : BaseVBActivity<ActivityNfcDmxConfigBinding>(), NfcL
                 NfcConfigPageGuideDialog.ActionListener{
                 override fun onCompleteGuide(isClickIcon: Boolean) {
                     if (isClickIcon){
-                        // The icon path opens the dialog with a fresh default bean, not the one
-                        // being edited.
-                        showNfcStartConfigDialog(NfcDMXConfigBean())
+                        // The icon path goes the config button's way, with the config being edited.
+                        onConfig(adapter.data[0] as NfcDMXConfigBean)
                     }
                     SpUtils.encode("nfc_config_guide_shown", true)
                 }
