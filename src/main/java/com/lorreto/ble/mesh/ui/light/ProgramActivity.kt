@@ -99,6 +99,7 @@ class ProgramActivity : BaseActivity<ActivityProgramBinding>(), View.OnClickList
         super.finish()
         if (runnable != null)
             myHandler.removeCallbacks(runnable!!)
+        timer.cancel()
         LorretoCommandApi.getInstance().changeLightSwitch(address, isSwitch)
     }
 
@@ -138,14 +139,18 @@ class ProgramActivity : BaseActivity<ActivityProgramBinding>(), View.OnClickList
                         .changeLightSwitch(nodeList!![i].meshAddress, true)
                     Log.i("program", "address:${nodeList!![i].meshAddress}")
                     Log.i("program", "macAddress:${nodeList?.get(i)!!.macAddress}")
-                    timer.schedule(object : TimerTask() {
+                    address = nodeList!![i].meshAddress
+                    try { timer.schedule(object : TimerTask() {
                         override fun run() {
                             // Reads i when this task runs, not when it was scheduled.
                             LorretoCommandApi.getInstance()
                                 .changeLightSwitch(nodeList?.get(i)!!.meshAddress, false)
                         }
 
-                    }, spaceTime)
+                    }, spaceTime) } catch (e: IllegalStateException) {
+                        LorretoCommandApi.getInstance()
+                            .changeLightSwitch(nodeList!![i].meshAddress, false)
+                    }
                 }
             }, 0, 100 + spaceTime)
         }
