@@ -97,7 +97,8 @@ class ProjectActivity : BaseActivity(), View.OnClickListener, NodeStatusChangeLi
     var saveId = 0
     val projectPresenter = ProjectPresenter()
     /**
-     * Built with this activity and passed to every real-mode adapter; it is destroyed in finish().
+     * Built with this activity and passed to every real-mode adapter; it is destroyed in finish(),
+     * or in onDestroy() when the activity is not finishing.
      */
     val fdsAddOrRemoveDeviceApi = FDSAddOrRemoveDeviceApi(this)
     var proDialog: ProDialog? = null
@@ -430,6 +431,10 @@ class ProjectActivity : BaseActivity(), View.OnClickListener, NodeStatusChangeLi
         // Drops pending delayed tasks (connect-dialog timeout, low-power checks, filter clearing)
         // so none of them runs after destroy.
         handler.removeCallbacksAndMessages(null)
+        if (!isFinishing) {
+            fdsAddOrRemoveDeviceApi.destroy()
+            FDSMeshApi.getInstance().removeFDSNodeStatusChangeCallBack(this)
+        }
     }
 
     fun autoConnectFilter() {
@@ -494,8 +499,8 @@ class ProjectActivity : BaseActivity(), View.OnClickListener, NodeStatusChangeLi
             projectDeviceAdapter?.setGdsNodeInfoList(getNodeInfoList())
             projectGroupAdapter?.setNewData(FDSMeshApi.getInstance().getGroups())
         }
+        lorretoNodeList?.clear()
         if (FDSMeshApi.getInstance().getFDSNodes().size > 0) {
-            lorretoNodeList?.clear()
             for (info in FDSMeshApi.getInstance().getFDSNodes()) {
                 val lorretoNodeInfo = LorretoNodeInfo()
                 lorretoNodeInfo.setName(ToolUtil.getInstance().getDeviceName(info.name, info.macAddress))
@@ -503,13 +508,15 @@ class ProjectActivity : BaseActivity(), View.OnClickListener, NodeStatusChangeLi
                 lorretoNodeList?.add(lorretoNodeInfo)
             }
         }
-        if (isLowPowerWarning) {
+        if (isLowPowerWarning && !isLowPowerCheckPending) {
+            isLowPowerCheckPending = true
             // The first low-power check runs one minute after resume.
             handler.postDelayed({ lowPowerRemind() }, 60 * 1000.toLong())
         }
     }
 
     var isLowPowerWarning = true
+    private var isLowPowerCheckPending = false
 
     fun getNodeInfoList(): List<GDSNodeInfo>? {
         nodeLisBean = DaoManager.getInstance().queryByKeyList(NodeBean::class.java, "projectId", projectId) as MutableList<NodeBean>?
@@ -771,14 +778,14 @@ class ProjectActivity : BaseActivity(), View.OnClickListener, NodeStatusChangeLi
             R.id.iv_share -> initPopWindow(v)
             R.id.iv_add_light -> {
                 // Progress counts tenths of a percent, so 499 + 1 shows "50.0%". The label is
-                // computed from progress + 1 before the bar is moved.
-                findViewById<TextView>(R.id.tv_light_num)?.text = (((findViewById<SeekBar>(R.id.seekbar_light)!!.progress + 1).toFloat()) / 10).toString() + "%"
+                // computed from the bar's progress after it is moved.
                 findViewById<SeekBar>(R.id.seekbar_light)?.progress = (findViewById<SeekBar>(R.id.seekbar_light)!!.progress + 1)
+                findViewById<TextView>(R.id.tv_light_num)?.text = ((findViewById<SeekBar>(R.id.seekbar_light)!!.progress.toFloat()) / 10).toString() + "%"
             }
             R.id.iv_sub_light -> {
                 // Same scale going down: 500 - 1 shows "49.9%".
-                findViewById<TextView>(R.id.tv_light_num)?.text = (((findViewById<SeekBar>(R.id.seekbar_light)!!.progress - 1).toFloat()) / 10).toString() + "%"
                 findViewById<SeekBar>(R.id.seekbar_light)?.progress = (findViewById<SeekBar>(R.id.seekbar_light)!!.progress - 1)
+                findViewById<TextView>(R.id.tv_light_num)?.text = ((findViewById<SeekBar>(R.id.seekbar_light)!!.progress.toFloat()) / 10).toString() + "%"
             }
             R.id.search_delete -> findViewById<REditText>(R.id.et_search_devices).setText("")
         }
@@ -896,6 +903,7 @@ class ProjectActivity : BaseActivity(), View.OnClickListener, NodeStatusChangeLi
         // within 3 seconds are considered. With none, the check runs again in 5 minutes while
         // isLowPowerWarning is true. When the dialog is shown, no further check is scheduled here.
         handler.postDelayed({
+            isLowPowerCheckPending = false
             if (lowpowerLightList != null && lowpowerLightList.size > 0) {
                 val builder = StringBuilder()
                 for (info in lowpowerLightList) {
@@ -911,6 +919,7 @@ class ProjectActivity : BaseActivity(), View.OnClickListener, NodeStatusChangeLi
                 lowPowerDialog.show()
             }else{
                 if (isLowPowerWarning) {
+                    isLowPowerCheckPending = true
                     handler.postDelayed({ lowPowerRemind() }, 5 * 60 * 1000.toLong())
                 }
             }
