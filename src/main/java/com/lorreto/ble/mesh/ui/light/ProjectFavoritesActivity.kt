@@ -177,6 +177,9 @@ class ProjectFavoritesActivity : BaseActivity<ActivityProjectFacoritesBinding>()
                         inputSenseNameDialog?.dismiss()
                         getSceneData(true)
                         dialog?.dismiss()
+                    } else {
+                        dialog?.dismiss()
+                        ToolUtil.getInstance().showShort(this@ProjectFavoritesActivity, data.msg)
                     }
                 }
 
@@ -308,11 +311,26 @@ class ProjectFavoritesActivity : BaseActivity<ActivityProjectFacoritesBinding>()
                 HttpUtil.sendOkHttpRequest(item.sceneDataPath, object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         logD("importData", "importData-sendOkHttpRequest-onFailure:$e")
+                        importFail(getString(R.string.scene_word73))
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val json = response.body()?.string()
-                        item.sceneData = gson.fromJson(json, UploadFavoritesBean::class.java)
+                        val bean = try {
+                            if (response.isSuccessful) {
+                                val json = response.body()?.string()
+                                gson.fromJson(json, UploadFavoritesBean::class.java)
+                            } else {
+                                null
+                            }
+                        } catch (e: Exception) {
+                            logD("importData", "importData-sendOkHttpRequest-onResponse:$e")
+                            null
+                        }
+                        if (bean == null) {
+                            importFail(getString(R.string.scene_word73))
+                            return
+                        }
+                        item.sceneData = bean
                         // OkHttp calls onResponse on a background thread, so the import is posted
                         // back to the UI thread.
                         runOnUiThread {
