@@ -78,11 +78,14 @@ class RemoveDeviceActivity : RemoteOperateEventActivity<ActivityRemoveDeviceBind
 
         // 根据名称 再次重新排序
         if (nodeInfoList.size > 1){
-            // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha". Header rows are
-            // sorted along with devices by their product name.
-            nodeInfoList.sortWith { o1, o2 ->
-                o1.name.compareTo(o2.name)
-            }
+            // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha". Devices are
+            // sorted by name within their type group, and each header stays first in its group.
+            var group = -1
+            val sorted = nodeInfoList.map { if (it.isType) group++; group to it }
+                .sortedWith(compareBy<Pair<Int, NodeInfo>>({ it.first }, { !it.second.isType }, { it.second.name }))
+                .map { it.second }
+            nodeInfoList.clear()
+            nodeInfoList.addAll(sorted)
         }
 
 
@@ -216,8 +219,8 @@ class RemoveDeviceActivity : RemoteOperateEventActivity<ActivityRemoveDeviceBind
 
 
     override fun onLiveEventOperateRemoteHelp(bean: RemoteHelpModel) {
-        // On both success and failure, the loading dialog is closed only if netWorkInfo is present
-        // and the import succeeds. Otherwise it stays up and cannot be cancelled.
+        // On both success and failure, the result is applied only if netWorkInfo is present
+        // and the import succeeds. Otherwise the loading dialog is just dismissed.
         if (bean.order == RemoteOrderTypes.batchRemoveNodeResult) {
             val fromJson = Gson().fromJson(bean.data, CommonHelpModel::class.java)
             // 远程删除直接通知更改数据
@@ -226,6 +229,8 @@ class RemoveDeviceActivity : RemoteOperateEventActivity<ActivityRemoveDeviceBind
                     val content = getString(R.string.scene_word14)
                     hideDisConnectLoading(content)
                     finishThisSetResult()
+                } else {
+                    dialog?.dismiss()
                 }
             } else {
                 if (fromJson.netWorkInfo != null && BoxMultiHelper.inputRemoteData(fromJson.netWorkInfo!!,true)) {
@@ -233,6 +238,8 @@ class RemoveDeviceActivity : RemoteOperateEventActivity<ActivityRemoveDeviceBind
                     setDeviceList(nodeInfoList)
                     val content = getString(R.string.scene_word33)
                     hideDisConnectLoading(content)
+                } else {
+                    dialog?.dismiss()
                 }
 
 
