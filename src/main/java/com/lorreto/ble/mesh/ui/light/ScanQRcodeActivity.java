@@ -141,11 +141,22 @@ public class ScanQRcodeActivity extends ScanActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToolUtil.getInstance().showShort(this, getString(R.string.tip_select_pic_error));
             }
         }
     }
 
     ProgressDialog dialog;
+
+    private Disposable mDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     /**
      * 扫描二维码添加场景
@@ -164,7 +175,7 @@ public class ScanQRcodeActivity extends ScanActivity {
                 .subscribe(new Observer<NodataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
