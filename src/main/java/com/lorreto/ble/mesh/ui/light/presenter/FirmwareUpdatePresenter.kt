@@ -96,9 +96,9 @@ class FirmwareUpdatePresenter(
                     FuncUtil.formatT00TimeTo00_00(dataBean.created)
                 val firmwareName = dataBean.firmwareName
                 if (firmwareName == null) {
-                    // The name builds on the current mcuFileName. For example, version 12 gives
+                    // The name builds on the base name "file_base_mcu". For example, version 12 gives
                     // "file_base_mcu_12_" followed by the formatted created time.
-                    mcuFileName = "${mcuFileName}_${dataBean.versionCode}_${substring}"
+                    mcuFileName = "file_base_mcu_${dataBean.versionCode}_${substring}"
                 } else {
                     mcuFileName = firmwareName
                 }
@@ -181,7 +181,7 @@ class FirmwareUpdatePresenter(
                 val substring =
                     FuncUtil.formatT00TimeTo00_00(dataBean.created)
                 val firmwareName =
-                    dataBean.firmwareName ?: "${BTFFileName}_${dataBean.versionCode}_${substring}" // 判空拼接文件名
+                    dataBean.firmwareName ?: "file_base_ble_${dataBean.versionCode}_${substring}" // 判空拼接文件名
                 BTFFileName = firmwareName
                 serverBTFVersionCode = dataBean.versionCode
                 BTFDownloadUrl = dataBean.downloadURL

@@ -202,9 +202,9 @@ class PadUpdateFireworkDialog(
                     )
                     firewareBean.data?.apply {
                         val formatCreateDate = FuncUtil.formatT00TimeTo00_00(this.created)
-                        // Falls back to the current name plus "_<versionCode>_<formatted
+                        // Falls back to the base name plus "_<versionCode>_<formatted
                         // created>", so each server version gets its own cache file name.
-                        BTFFileName = plainFileName(this.firmwareName) ?: (BTFFileName + "_" + this.versionCode + "_" + formatCreateDate)
+                        BTFFileName = plainFileName(this.firmwareName) ?: ("file_base_ble_" + this.versionCode + "_" + formatCreateDate)
                         serverBTFVersionCode = this.versionCode
                         BTFDownloadUrl = this.downloadURL
                     }
@@ -258,7 +258,7 @@ class PadUpdateFireworkDialog(
                 firewareBean.data?.apply {
                     mcuVersionCode = this.versionCode
                     val formatCreateDate = FuncUtil.formatT00TimeTo00_00(this.created)
-                    mcuFileName = plainFileName(this.firmwareName) ?: (mcuFileName + "_" + this.versionCode + "_" + formatCreateDate)
+                    mcuFileName = plainFileName(this.firmwareName) ?: ("file_base_mcu_" + this.versionCode + "_" + formatCreateDate)
                     mcuCreated = this.created!!.substring(0, 10)
                     //mcu更新相关数据
                     mcuDownloadCount = this.downloadCount
