@@ -269,7 +269,7 @@ class NfcDMXConfigStartDialog {
         fun show() :Builder {
             dialog?.show()
             // The content view is sized after show, full width and sizes416 tall.
-            dialog?.getContentView()!!.layoutParams.apply {
+            dialog?.getContentView()?.layoutParams?.apply {
                 width = -1
                 height = context.resources.getDimension(R.dimen.sizes416).toInt()
             }
