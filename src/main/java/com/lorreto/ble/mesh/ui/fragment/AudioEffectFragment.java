@@ -71,7 +71,7 @@ public class AudioEffectFragment extends BaseEventFragment<FragmentAudioEffectBi
             if (isGranted) {//有录音权限
                 onControlAudio();
             } else {//没有录音权限
-                requestRecordPermission();
+                // A denial leaves audio capture off; the user can ask again from the play button.
             }
             if (permissionPopupWindow != null) {
                 permissionPopupWindow.dismiss();
@@ -411,6 +411,9 @@ public class AudioEffectFragment extends BaseEventFragment<FragmentAudioEffectBi
 
     @Override
     public void onDestroy() {
+        if (recordHelper != null) {
+            recordHelper.setOnAudioRecordShortCallback(null);
+        }
         super.onDestroy();
     }
 

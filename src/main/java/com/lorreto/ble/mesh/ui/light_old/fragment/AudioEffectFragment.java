@@ -77,9 +77,7 @@ public class AudioEffectFragment extends BaseEventFragment<FragmentAudioEffectBi
                 //允许，播放音频
                 onControlAudio();
             } else {
-                // A denial asks again straight away, so the request repeats until the user grants
-                // it.
-                requestRecordPermission();
+                // A denial leaves audio capture off; the user can ask again from the play button.
             }
             if (permissionPopupWindow != null) {
                 permissionPopupWindow.dismiss();
@@ -454,6 +452,9 @@ public class AudioEffectFragment extends BaseEventFragment<FragmentAudioEffectBi
 
     @Override
     public void onDestroy() {
+        if (recordHelper != null) {
+            recordHelper.setOnAudioRecordShortCallback(null);
+        }
         super.onDestroy();
     }
 }
