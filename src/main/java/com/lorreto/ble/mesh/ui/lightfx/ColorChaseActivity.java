@@ -63,6 +63,7 @@ public class ColorChaseActivity extends BaseActivity<ActivityColorChaseBinding> 
     int currentPosition=0;//当前选中的颜色块位置
     int colorHue;//当前选中颜色
     int hueAndCctMode;//当前选择颜色：色彩 模式 （0色温，1 hsi，2 关闭）
+    boolean isLoadingSat;//正在从色块载入饱和度
 
     //色块的色温
     int cctValue[]={0,27,32,43,56,65,75};
@@ -214,10 +215,11 @@ public class ColorChaseActivity extends BaseActivity<ActivityColorChaseBinding> 
         // Sixteen is the upper limit, the same as the colour-number dialog accepts.
         if(colorNum>16){
             colorNum=16;
+            colorChasePresenter.changeColorNumber(colorNum,false);
         }
 
         if(colorBlockList.size()>16){
-            colorBlockList=colorBlockList.subList(0,15);
+            colorBlockList=colorBlockList.subList(0,16);
         }
         colorSat=colorBlockList.get(0).getSat();
         VBind.sbSaturation.setProgress(colorSat);
@@ -592,6 +594,11 @@ public class ColorChaseActivity extends BaseActivity<ActivityColorChaseBinding> 
 
                 colorBlockList.get(position).setSelected(true);
                 selectColorAdapter.setList(colorBlockList);
+                colorSat=colorBlockList.get(currentPosition).getSat();
+                isLoadingSat=true;
+                VBind.sbSaturation.setProgress(colorSat);
+                isLoadingSat=false;
+                VBind.tvSaturation.setText(colorSat+"%");
                 // The panel is chosen from the block's own mode before hueAndCctMode is updated.
                 // updateHSI and updateCCT read the block, not the field.
                 if(colorBlockList.get(currentPosition).getOption()==1){
@@ -781,6 +788,9 @@ public class ColorChaseActivity extends BaseActivity<ActivityColorChaseBinding> 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Saturation changes recompute the selected block's colour from the current hue.
                 // Example: hue 0, sat 50 gives a half-saturated red.
+                if(isLoadingSat){
+                    return;
+                }
                 colorSat=progress;
                 VBind.tvSaturation.setText(colorSat+"%");
                 currentColor = Color.HSVToColor(new float[]{colorHue, (float) colorSat /100f, 1.0f});

@@ -66,6 +66,7 @@ public class ColorFlowActivity extends BaseActivity<ActivityColorFlowBinding> im
      * which panel to show.
      */
     int hueAndCctMode;//0代表色温模式,1代表HSI模式,2代表关
+    boolean isLoadingSat;//正在从色块载入饱和度
 
     GroupBean groupBeanData;//分组数据
     NodeBean nodeBeanData;//节点数据
@@ -603,6 +604,11 @@ public class ColorFlowActivity extends BaseActivity<ActivityColorFlowBinding> im
                 colorBlockList.get(i).setSelected(true);
                 selectColorAdapter.setList(colorBlockList);
 
+                colorSat = colorBlockList.get(currentPosition).getSat();
+                isLoadingSat = true;
+                VBind.sbSaturation.setProgress(colorSat);
+                isLoadingSat = false;
+                VBind.tvSaturation.setText(colorSat + "%");
                 // updateHSI and updateCCT read the block at currentPosition, so currentPosition
                 // has to be set before them. The mode is copied afterwards.
                 if (colorBlockList.get(currentPosition).getOption() == 1) {//hsi选中
@@ -613,8 +619,6 @@ public class ColorFlowActivity extends BaseActivity<ActivityColorFlowBinding> im
                 }
 
                 hueAndCctMode = colorBlockList.get(currentPosition).getOption();
-
-
             }
         });
         //颜色监听
@@ -798,6 +802,9 @@ public class ColorFlowActivity extends BaseActivity<ActivityColorFlowBinding> im
         VBind.sbSaturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                if (isLoadingSat) {
+                    return;
+                }
                 VBind.tvSaturation.setText(progress + "%");
                 colorSat = progress;
                 currentColor = Color.HSVToColor(new float[]{colorHue, colorSat / 100.0f, 1.0f});
