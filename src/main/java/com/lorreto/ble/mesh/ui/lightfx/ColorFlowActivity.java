@@ -237,12 +237,13 @@ public class ColorFlowActivity extends BaseActivity<ActivityColorFlowBinding> im
         // 16 is the same upper bound that the color-count dialog accepts.
         if (colorNum > 16) {
             colorNum = 16;
+            colorFlowPresenter.changeColorNumber(colorNum, false);
         }
 
         // subList returns a view backed by the original list, so later edits to colorBlockList
         // write through to it.
         if (colorBlockList.size() > 16) {
-            colorBlockList = colorBlockList.subList(0, 15);
+            colorBlockList = colorBlockList.subList(0, 16);
         }
 
 
