@@ -263,12 +263,13 @@ public class FadeinActivity extends BaseActivity<ActivtiyFadeinBinding> implemen
         // Ten is the same upper bound that the color-count input dialog accepts.
         if (colorNum > 10) {
             colorNum = 10;
+            fadeinPresenter.changeColorNumber(colorNum, false);
         }
 
-        // A list longer than 10 keeps only its first nine blocks, through a view of the original
+        // A list longer than 10 keeps only its first ten blocks, through a view of the original
         // list.
         if (colorBlockList.size() > 10) {
-            colorBlockList = colorBlockList.subList(0, 9);
+            colorBlockList = colorBlockList.subList(0, 10);
         }
         colorSat = colorBlockList.get(0).getSat();
         VBind.sbSaturation.setProgress(colorSat);
@@ -297,7 +298,7 @@ public class FadeinActivity extends BaseActivity<ActivtiyFadeinBinding> implemen
         VBind.tvSaturation.setText(VBind.sbSaturation.getProgress() + "%");
         VBind.tvSpeed.setText(String.valueOf(VBind.sbSpeed.getProgress()));
         VBind.cbBkColor.setCurrentHue(bkColorHue);
-        VBind.tvColorHue.setText(bkColorHue + "°");
+        VBind.tvBkColor.setText(bkColorHue + "°");
         bkCctBeanList.get(bkCctPosition).setSelected(true);
         selectBkCCTAdapter.setList(bkCctBeanList);
 
@@ -691,6 +692,8 @@ public class FadeinActivity extends BaseActivity<ActivtiyFadeinBinding> implemen
                 // The mode is taken from the block after the panel switch. Later hue or CCT edits
                 // then write this block's own mode back unless the user changes it.
                 hueAndCctMode = colorBlockList.get(currentPosition).getOption();
+                colorSat = colorBlockList.get(currentPosition).getSat();
+                VBind.sbSaturation.setProgress(colorSat);
             }
         });
 
@@ -970,11 +973,13 @@ public class FadeinActivity extends BaseActivity<ActivtiyFadeinBinding> implemen
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 VBind.tvSaturation.setText(progress + "%");
                 colorSat = progress;
-                // The saturation bar always writes an HSV color into the selected block from the
-                // current hue.
-                currentColor = Color.HSVToColor(new float[]{colorHue, colorSat / 100f, 1});
-                colorBlockList.get(currentPosition).setColorValue(currentColor);
-                selectColorAdapter.notifyItemChanged(currentPosition);
+                // For a block in hue mode, the saturation bar writes an HSV color into the
+                // selected block from the current hue.
+                if (colorBlockList.get(currentPosition).getOption() == 1) {
+                    currentColor = Color.HSVToColor(new float[]{colorHue, colorSat / 100f, 1});
+                    colorBlockList.get(currentPosition).setColorValue(currentColor);
+                    selectColorAdapter.notifyItemChanged(currentPosition);
+                }
                 changeColorBlockSat(false);
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
