@@ -212,11 +212,16 @@ public class LightningActivity extends BaseActivity<ActivityLightningBinding> im
 
     @Override
     public void finish() {
-        // Pending flash-reset and ring runnables are dropped so they cannot touch views after the
-        // screen closes. The send queue is then stopped.
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pending flash-reset and ring runnables are dropped so they cannot touch views after the
+        // screen is destroyed. The send queue is then stopped.
         handler.removeCallbacksAndMessages(null);
         sendQueueUtils.destroy();
+        super.onDestroy();
     }
 
     private void initEventInputDialog() {
