@@ -128,6 +128,7 @@ public class PoliceCarActivity extends BaseActivity<ActivityPoliceCarBinding> im
 
 
         VBind.tvColor.setText(policeColor[colorIndex]);
+        VBind.sbColor.setProgress(colorIndex);
 
         initRecycleView();
 
@@ -175,6 +176,7 @@ public class PoliceCarActivity extends BaseActivity<ActivityPoliceCarBinding> im
                 policeCarColorAdapter.notifyDataSetChanged();
                 VBind.tvColor.setText(policeColor[position]);
                 policeCarPresenter.changeColor(position, false);
+                sendQueueUtils.addData(1);
             }
         });
     }
