@@ -68,8 +68,8 @@ public class BrokenBulbActivity extends BaseActivity<ActivityBrokenbulbBinding> 
         String title = getIntent().getStringExtra("title");
         VBind.inTitle.tvHeadTitle.setText(title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // SeekBar.setMin exists only from API 26. On older devices the colour-temperature bar
-            // starts at 0 and only the maximum comes from the device.
+            // SeekBar.setMin exists only from API 26. On older devices the change listener holds
+            // the colour-temperature bar at the device minimum.
             VBind.sbColorNum.setMin(lightDeviceBean.getColorTemp().getMin() / 100);
         }
         // The colour-temperature bar works in hundreds of kelvin, e.g. a 2700–6500 K device gives
@@ -387,6 +387,11 @@ public class BrokenBulbActivity extends BaseActivity<ActivityBrokenbulbBinding> 
         VBind.sbColorNum.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int minTemp = lightDeviceBean.getColorTemp().getMin() / 100;
+                if (progress < minTemp) {
+                    seekBar.setProgress(minTemp);
+                    return;
+                }
                 VBind.tvColorNum.setText(progress * 100 + "K");
 
                 int color = Color.parseColor(HSBColorUtil.colorTemperatureToRgb(progress));

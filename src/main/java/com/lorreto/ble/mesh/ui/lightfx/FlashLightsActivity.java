@@ -104,8 +104,8 @@ public class FlashLightsActivity extends BaseActivity<ActivityFlashLightsBinding
         VBind.inTitle.tvHeadTitle.setText(title);
         //设置色温最大最小值
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // SeekBar.setMin exists only from API 26. On older versions the lower bound stays 0,
-            // and only the input dialog enforces the device minimum.
+            // SeekBar.setMin exists only from API 26. On older versions the change listener holds
+            // the bar at the device minimum.
             VBind.sbColorNum.setMin(lightDeviceBean.getColorTemp().getMin() / 100);
         }
         // Colour temperature is handled in hundreds of kelvin: a 10000 K maximum gives slider max
@@ -432,6 +432,11 @@ public class FlashLightsActivity extends BaseActivity<ActivityFlashLightsBinding
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int minTemp = lightDeviceBean.getColorTemp().getMin() / 100;
+                if (progress < minTemp) {
+                    seekBar.setProgress(minTemp);
+                    return;
+                }
                 VBind.tvColorNum.setText(progress * 100 + "K");
                 String colorTemperatureToRgb = HSBColorUtil.colorTemperatureToRgb(progress);
                 int parseColor = Color.parseColor(colorTemperatureToRgb);

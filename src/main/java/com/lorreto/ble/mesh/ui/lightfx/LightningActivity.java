@@ -68,8 +68,8 @@ public class LightningActivity extends BaseActivity<ActivityLightningBinding> im
         VBind.inTitle.tvHeadTitle.setText(title);
         VBind.inTitle.ivActivityBack.setOnClickListener(v -> pressBack());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // setMin exists only from API 26. On older devices the bar keeps its default minimum
-            // of 0. Colour temperature runs in hundreds of kelvin, so a 2700 K minimum becomes 27.
+            // setMin exists only from API 26. On older devices the change listener holds the bar
+            // at the minimum. Colour temperature runs in hundreds of kelvin, so 2700 K becomes 27.
             VBind.sbColorNum.setMin(lightDeviceBean.getColorTemp().getMin() / 100);
         }
         VBind.sbColorNum.setMax(lightDeviceBean.getColorTemp().getMax() / 100);
@@ -420,6 +420,11 @@ public class LightningActivity extends BaseActivity<ActivityLightningBinding> im
         VBind.sbColorNum.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int minTemp = lightDeviceBean.getColorTemp().getMin() / 100;
+                if (progress < minTemp) {
+                    seekBar.setProgress(minTemp);
+                    return;
+                }
                 VBind.tvColorNum.setText(progress * 100 + "K");
                 String temK = HSBColorUtil.colorTemperatureToRgb(progress);
                 int color = Color.parseColor(temK);

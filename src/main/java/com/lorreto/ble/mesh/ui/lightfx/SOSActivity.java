@@ -59,7 +59,7 @@ public class SOSActivity extends BaseActivity<ActivitySosBinding> implements Vie
         VBind.inTitle.ivActivityBack.setOnClickListener(v -> pressBack());
         if (Build.VERSION.SDK_INT >= 26) {
             // SeekBar.setMin exists only from API 26. On older devices the minimum stays 0, so the
-            // bar can go below the device's lowest temperature.
+            // change listener holds the bar at the device's lowest temperature.
             VBind.sbColorNum.setMin(lightDeviceBean.getColorTemp().getMin() / 100);
         }
         // Colour temperature is kept in hundreds of kelvin. A max of 6500 K gives progress 65,
@@ -325,6 +325,11 @@ public class SOSActivity extends BaseActivity<ActivitySosBinding> implements Vie
         VBind.sbColorNum.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int minTemp = lightDeviceBean.getColorTemp().getMin() / 100;
+                if (progress < minTemp) {
+                    seekBar.setProgress(minTemp);
+                    return;
+                }
                 VBind.tvColorNum.setText(progress * 100 + "K");
                 int colorInt = Color.parseColor(HSBColorUtil.colorTemperatureToRgb(progress));
                 VBind.ivColor.setBackgroundColor(colorInt);

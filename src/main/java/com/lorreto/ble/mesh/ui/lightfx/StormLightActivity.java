@@ -59,8 +59,8 @@ public class StormLightActivity extends BaseActivity<ActivityStormlightBinding> 
         VBind.inTitle.ivActivityBack.setOnClickListener(v -> pressBack());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Colour temperature is kept in hundreds of kelvin, e.g. a 2700–6500 K device gives a
-            // bar range of 27–65. SeekBar.setMin exists only from API 26, so older devices keep
-            // the default minimum of 0.
+            // bar range of 27–65. SeekBar.setMin exists only from API 26; on older devices the
+            // change listener holds the bar at the device minimum.
             VBind.sbColorNum.setMin(lightDeviceBean.getColorTemp().getMin() / 100);
         }
         VBind.sbColorNum.setMax(lightDeviceBean.getColorTemp().getMax() / 100);
@@ -406,6 +406,11 @@ public class StormLightActivity extends BaseActivity<ActivityStormlightBinding> 
         VBind.sbColorNum.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int minTemp = lightDeviceBean.getColorTemp().getMin() / 100;
+                if (progress < minTemp) {
+                    seekBar.setProgress(minTemp);
+                    return;
+                }
                 VBind.tvColorNum.setText(progress * 100 + "K");
                 int colorValue = Color.parseColor(HSBColorUtil.colorTemperatureToRgb(progress));
                 VBind.ivColor.setBackgroundColor(colorValue);

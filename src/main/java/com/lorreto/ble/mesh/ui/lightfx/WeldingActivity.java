@@ -367,6 +367,11 @@ public class WeldingActivity extends BaseActivity<ActivityWeldingBinding> implem
         VBind.sbColorNum.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int minTemp = lightDeviceBean.getColorTemp().getMin() / 100;
+                if (progress < minTemp) {
+                    seekBar.setProgress(minTemp);
+                    return;
+                }
                 VBind.tvColorNum.setText(progress * 100 + "K");
                 int parseColor = Color.parseColor(HSBColorUtil.colorTemperatureToRgb(progress));
                 VBind.ivColor.setBackgroundColor(parseColor);
