@@ -592,9 +592,10 @@ class AccountInfoModifyFragment : BaseVBFragment<FragmentAccountInfoModifyBindin
         // 设置密码
         userVM.setPasswordLiveData.observe(viewLifecycleOwner) {
             toast(it.msg)
-            // This pops back whatever the reported status is. The other observers below act only
-            // when status is true.
-            findNavController().popBackStack()
+            // This pops back only when status is true, like the other observers below.
+            if (it.status) {
+                findNavController().popBackStack()
+            }
         }
         userVM.toastCheckErrorLiveData.observe(viewLifecycleOwner) {
             toast(getString(it))
