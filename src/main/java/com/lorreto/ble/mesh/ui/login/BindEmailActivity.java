@@ -24,6 +24,7 @@ import com.ruffian.library.widget.helper.RTextViewHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
 
     RTextViewHelper textViewHelper;
     private Handler handler = new Handler();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Countdown ticks elapsed since the last captcha request. It is reset to 0 when the countdown
      * ends, so a later request counts from the start again.
@@ -170,6 +172,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                         .subscribe(new Observer<UserBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -197,6 +200,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                                 if (dialog != null){
                                     dialog.dismiss();
                                 }
+                                ToolUtil.getInstance().showShort(BindEmailActivity.this, getString(R.string.error_no_network));
                             }
 
                             @Override
@@ -225,6 +229,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                         .subscribe(new Observer<UserBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -252,6 +257,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                                 if (dialog != null){
                                     dialog.dismiss();
                                 }
+                                ToolUtil.getInstance().showShort(BindEmailActivity.this, getString(R.string.error_no_network));
                             }
 
                             @Override
@@ -285,7 +291,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                     .subscribe(new Observer<CaptchaBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -294,6 +300,8 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                             // enabled and captchaKey keeps its previous value.
                             if (bean != null && bean.getData() != null) {
                                 captchaKey = bean.getData().getCaptchaKey();
+                                handler.removeCallbacksAndMessages(null);
+                                times = 0;
                                 // Disabled for the whole countdown so the user cannot request
                                 // another code while one is pending.
                                 VBind.tvGetCode.setEnabled(false);
@@ -324,7 +332,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToolUtil.getInstance().showShort(BindEmailActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
@@ -341,6 +349,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
         // Stops any pending countdown ticks so they don't touch views after the activity is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
+        disposables.clear();
     }
 
     @Override

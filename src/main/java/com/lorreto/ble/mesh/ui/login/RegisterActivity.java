@@ -347,6 +347,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
           .subscribe(new Observer<UserBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+              disposables.add(d);
             }
 
             @Override
