@@ -27,6 +27,7 @@ import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -193,7 +194,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
 
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
                         });
             } catch (JSONException e) {
@@ -243,7 +244,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
 
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
                         });
             } catch (JSONException e) {
@@ -306,7 +307,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -369,7 +370,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                 .subscribe(new Observer<CaptchaBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -398,11 +399,14 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
      */
     private Handler handler = new Handler();
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Drops any pending countdown tick so the runnable never touches views after destruction.
         handler.removeCallbacksAndMessages(null);
+        disposables.dispose();
     }
 
     public void changeRegion() {
