@@ -190,6 +190,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                             @Override
                             public void onError(Throwable e) {
                                 if (dialog != null) dialog.dismiss();
+                                ToolUtil.getInstance().showShort(BindPhoneActivity.this, getString(R.string.error_no_network));
                             }
 
                             @Override
@@ -240,6 +241,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                             @Override
                             public void onError(Throwable e) {
                                 if (dialog != null) dialog.dismiss();
+                                ToolUtil.getInstance().showShort(BindPhoneActivity.this, getString(R.string.error_no_network));
                             }
 
                             @Override
@@ -287,7 +289,6 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                         if (bean.getCode() == 200 && bean != null && bean.getData() != null) {
                             captchaKey = bean.getData().getCaptchaKey();
                             timerWork();
-                            ToolUtil.getInstance().showShort(BindPhoneActivity.this, bean.getMsg());
                         }
                         // Code 202 asks for the slider puzzle first. Solving it sends the same
                         // "<code>-<phone>" string to blockPuzzleVerify, which then stores the key
@@ -312,7 +313,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -332,9 +333,11 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
      * 重发获取验证码
      */
     private void timerWork() {
-        // Disabled for the whole countdown, so tapping again cannot request a new code until it
-        // ends.
+        // Disabled for the whole countdown. A reply to an earlier tap restarts the countdown
+        // instead of running a second one.
         VBind.tvGetCode.setEnabled(false);
+        handler.removeCallbacksAndMessages(null);
+        times = 0;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -389,7 +392,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                     }
                 });
     }

@@ -169,6 +169,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
+                                    ToolUtil.getInstance().showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override
@@ -306,6 +307,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
+                                    ToolUtil.getInstance().showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override
@@ -413,6 +415,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
+                                    ToolUtil.getInstance().showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override
@@ -530,6 +533,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
+                                    ToolUtil.getInstance().showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override

@@ -33,6 +33,7 @@ import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
   private static final String TAG = "RegisterActivity";
   private Handler handler = new Handler();
+  private final CompositeDisposable disposables = new CompositeDisposable();
   /**
    * Countdown ticks done so far; only timerWork changes it, and it is back at 0 when no countdown
    * is running.
@@ -369,8 +371,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
             @Override
             public void onError(Throwable e) {
-              // A network or parse failure only closes the progress dialog, with no message.
+              // A network or parse failure closes the progress dialog and shows an error message.
               if (dialog != null) dialog.dismiss();
+              ToolUtil.getInstance().showShort(RegisterActivity.this, getString(R.string.error_no_network));
             }
 
             @Override
@@ -432,7 +435,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         .subscribe(new Observer<CaptchaBean>() {
           @Override
           public void onSubscribe(Disposable d) {
-
+            disposables.add(d);
           }
 
           @Override
@@ -442,7 +445,6 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
             if (bean.getCode() == 200 && bean != null && bean.getData() != null) {
               captchaKey = bean.getData().getCaptchaKey();
               timerWork();
-              ToolUtil.getInstance().showShort(RegisterActivity.this, bean.getMsg());
             }
 
             // A 202 reply carries no captcha key. The user must solve the slider first, and
@@ -466,7 +468,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
           @Override
           public void onError(Throwable e) {
-
+            ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
           }
 
           @Override
@@ -484,6 +486,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
    */
   private void timerWork() {
     VBind.tvGetCode.setEnabled(false);
+    handler.removeCallbacksAndMessages(null);
+    times = 0;
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
@@ -514,7 +518,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         .subscribe(new Observer<CaptchaBean>() {
           @Override
           public void onSubscribe(Disposable d) {
-
+            disposables.add(d);
           }
 
           @Override
@@ -530,7 +534,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
           @Override
           public void onError(Throwable e) {
-
+            ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
           }
 
           @Override
@@ -546,6 +550,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     super.onDestroy();
     // Drops any pending countdown tick so it cannot update views after the activity is gone.
     handler.removeCallbacksAndMessages(null);
+    disposables.clear();
   }
 
   /**

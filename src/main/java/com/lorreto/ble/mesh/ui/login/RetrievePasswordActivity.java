@@ -30,6 +30,7 @@ import com.lorreto.ble.mesh.ui.login.PickCountryCodeActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -114,6 +115,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
     }
 
     private Handler handler = new Handler();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int times = 0;
 
     ProgressDialog dialog;
@@ -188,6 +190,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
             RetrofitManager.INSTANCE.getService().checkCaptcha(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CheckCaptchaBean>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -265,6 +268,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
         RetrofitManager.INSTANCE.getService().getCaptcha(requestCaptcha).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CaptchaBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -276,7 +280,6 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
                     if (captchaBean != null && captchaBean.getData() != null) {
                         captchaKey = captchaBean.getData().getCaptchaKey();
                         timerWork();
-                        ToolUtil.getInstance().showShort(RetrievePasswordActivity.this, captchaBean.getMsg());
                     }
                 }
                 // Code 202 asks for the slider puzzle. The account is read when the puzzle is
@@ -308,11 +311,13 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
     /**
      * Countdown for the resend button. The first tick runs after 10 ms and each later one 1000 ms
      * apart. The label counts 59 down to 1, and on the 60th tick the button comes back and times
-     * returns to 0 for the next run. Taps cannot start a second countdown while one runs, because
-     * the button stays disabled.
+     * returns to 0 for the next run. A reply to an earlier tap restarts the countdown instead of
+     * running a second one.
      */
     private void timerWork() {
         VBind.tvGetCode.setEnabled(false);
+        handler.removeCallbacksAndMessages(null);
+        times = 0;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -340,6 +345,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
         RetrofitManager.INSTANCE.getService().blockPuzzleVerify(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CaptchaBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -355,6 +361,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
 
             @Override
             public void onError(@NonNull Throwable e) {
+                ToolUtil.getInstance().showShort(RetrievePasswordActivity.this, getString(R.string.error_no_network));
             }
 
             @Override
@@ -374,6 +381,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
         super.onDestroy();
         // Pending countdown ticks are dropped so they do not touch views after the screen is gone.
         handler.removeCallbacksAndMessages(null);
+        disposables.clear();
     }
 
     boolean isPhoneLogin = true;
