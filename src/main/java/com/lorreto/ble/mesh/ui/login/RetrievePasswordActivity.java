@@ -218,6 +218,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    ToolUtil.getInstance().showShort(RetrievePasswordActivity.this, getString(R.string.error_no_network));
                 }
 
                 @Override
@@ -299,6 +300,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
 
             @Override
             public void onError(@NonNull Throwable e) {
+                ToolUtil.getInstance().showShort(RetrievePasswordActivity.this, getString(R.string.error_no_network));
             }
 
             @Override
