@@ -220,6 +220,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
+                                ToolUtil.getInstance().showShort(SettingPasswordActivity.this, getString(R.string.error_no_network));
                             }
 
                             @Override
@@ -269,6 +270,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
+                            ToolUtil.getInstance().showShort(SettingPasswordActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
