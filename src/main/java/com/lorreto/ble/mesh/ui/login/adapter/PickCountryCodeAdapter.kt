@@ -118,6 +118,7 @@ class PickCountryCodeAdapter(
             Country.ItemPosition.Top.value -> {
                 (holder.binding.clContent.layoutParams as FrameLayout.LayoutParams).apply {
                     this.topMargin = topMargin
+                    this.bottomMargin = 0
                     this.leftMargin = viewMargin
                     this.rightMargin = viewMargin
                 }.let {
@@ -130,6 +131,7 @@ class PickCountryCodeAdapter(
             }
             Country.ItemPosition.Bottom.value -> {
                 (holder.binding.clContent.layoutParams as FrameLayout.LayoutParams).apply {
+                    this.topMargin = 0
                     this.bottomMargin = topMargin
                     this.leftMargin = viewMargin
                     this.rightMargin = viewMargin
