@@ -200,7 +200,8 @@ public class HomeMediaFragment extends BaseFragment<FragmentMediaBinding> implem
             guideDatas = data.getData();
             recyAdapter.setDatas(guideDatas);
             // Auto-scroll is only worth starting when the strip has more than 4 categories.
-            if (guideDatas.size() > 4) {
+            mHandler.removeCallbacks(scrollRunnable);
+            if (guideDatas.size() > 4 && isResumed()) {
                 mHandler.postDelayed(scrollRunnable, 38);
             }
 
@@ -243,6 +244,9 @@ public class HomeMediaFragment extends BaseFragment<FragmentMediaBinding> implem
                 return null;
             }
             VBind.swipeRefreshLayout.finishRefresh();
+            if (videoAdapter.getLoadMoreModule().isLoading()) {
+                videoAdapter.getLoadMoreModule().loadMoreFail();
+            }
             ToolUtil.getInstance().showShort(requireContext(), getString(R.string.network_error));
             LogKtxKt.logD(TAG, msg);
             return null;
