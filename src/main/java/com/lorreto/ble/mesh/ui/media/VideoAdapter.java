@@ -3,6 +3,7 @@ package com.lorreto.ble.mesh.ui.media;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,6 +49,11 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHold
     private final HttpProxyCacheServer mCacheProxy;
 
     /**
+     * Whether the last collect tap changed the local count, keyed by video id.
+     */
+    private final SparseBooleanArray mCountChanged = new SparseBooleanArray();
+
+    /**
      * The cache proxy is fetched once per adapter. Every row's video URL is rewritten through it,
      * so playback is served through the local cache.
      */
@@ -65,14 +71,14 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHold
         /**
          * 给视频封面图设置Glide
          */
+        // Clearing first cancels any load still pending for the item this recycled view showed
+        // before, so an old cover cannot land on the new row.
+        Glide.with(mContext).clear(jzvdStd.posterImageView);
         if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
             // The cover is requested only when a URL exists, with a Referer header on the request.
-            // A row with no cover URL keeps whatever poster the recycled view last showed.
+            // A row with no cover URL shows no poster.
             GlideUrl glideUrl = new GlideUrl(item.getVideoCoverUrl(),
                     new LazyHeaders.Builder().addHeader("Referer", "https://www.vendor.example").build());
-            // Clearing first cancels any load still pending for the item this recycled view showed
-            // before, so an old cover cannot land on the new row.
-            Glide.with(mContext).clear(jzvdStd.posterImageView);
             Glide.with(mContext)
                     .load(glideUrl)
                     .into(jzvdStd.posterImageView);
@@ -168,8 +174,13 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHold
             @Override
             public void onClick(View v) {
                 if (Prefs.getInstance().getBoolean("isloginsuccess", false)) {
+                    if (item.getPreference() == null) {
+                        return;
+                    }
                     // The local count is adjusted only below 10000, because larger values are
                     // shown rounded. Removing a favourite never takes it below 0.
+                    mCountChanged.put(item.getId(), item.getPreference().getFavoritesCount() < 10000
+                            && (!item.getPreference().isFavorites() || item.getPreference().getFavoritesCount() > 0));
                     if (item.getPreference().getFavoritesCount() < 10000) {
                         if (item.getPreference().isFavorites()) {
                             if (item.getPreference().getFavoritesCount() > 0) {
@@ -184,8 +195,8 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHold
                     // when the item is being favourited, and videoFavorites maps true to
                     // ic_collected.
                     videoFavorites(helper, item.getId(), !item.getPreference().isFavorites());
-                    // The local state flips at once. A failed request only shows a toast and
-                    // leaves the state flipped.
+                    // The local state flips at once, and restoreFavorites puts it back when the
+                    // request does not succeed.
                     item.getPreference().setFavorites(!item.getPreference().isFavorites());
 
                     // At 10000 or more, the label keeps its earlier text.
@@ -227,13 +238,18 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHold
                                 } else {
                                     helper.setBackgroundResource(R.id.iv_video_collect, R.mipmap.ic_no_collect);
                                 }
+                            } else {
+                                restoreFavorites(helper, sceneId, isCancel);
                             }
+                        } else {
+                            restoreFavorites(helper, sceneId, isCancel);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         ToolUtil.getInstance().showShort(mContext, mContext.getString(R.string.scene_word64));
+                        restoreFavorites(helper, sceneId, isCancel);
                     }
 
                     @Override
@@ -241,6 +257,28 @@ public class VideoAdapter extends BaseQuickAdapter<VideoRecordInfo, BaseViewHold
 
                     }
                 });
+    }
+
+    /**
+     * Puts back the local favourite state of a record whose request did not succeed.
+     */
+    private void restoreFavorites(BaseViewHolder helper, int sceneId, boolean isCancel) {
+        for (VideoRecordInfo record : getData()) {
+            if (record.getId() == sceneId && record.getPreference() != null
+                    && record.getPreference().isFavorites() == isCancel) {
+                if (mCountChanged.get(sceneId)) {
+                    if (isCancel) {
+                        record.getPreference().setFavoritesCount(record.getPreference().getFavoritesCount() - 1);
+                    } else {
+                        record.getPreference().setFavoritesCount(record.getPreference().getFavoritesCount() + 1);
+                    }
+                }
+                record.getPreference().setFavorites(!isCancel);
+                if (record.getPreference().getFavoritesCount() >= 0 && record.getPreference().getFavoritesCount() < 10000) {
+                    helper.setText(R.id.tv_collect_number, "" + record.getPreference().getFavoritesCount());
+                }
+            }
+        }
     }
 
     /**
