@@ -273,14 +273,14 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
                 }
                 return@requireLoginThen
             }
-            videoGuideVM.videoFavorites(videoRecord!!.id, !videoRecord!!.preference!!.isFavorites)
+            videoGuideVM.videoFavorites(videoRecord!!.id, videoRecord!!.preference?.isFavorites != true)
         }
 
     }
 
     private fun shareVideo() {
         val appName: String = getString(R.string.app_name)
-        val tvTitle: String = appName + " " + videoRecord!!.title?.mainTitle
+        val tvTitle: String = appName + " " + (videoRecord!!.title?.mainTitle ?: "")
         val gId: Int = videoRecord!!.id
         val gShareTitle = getString(R.string.video_share)
         var gShareUrl: String =
