@@ -166,7 +166,7 @@ class VideoGuideActivity : BaseVBActivity<ActivityVideoGuideBinding>() {
         initEventTracking()
     }
 
-    var needUpdateData = true
+    var needUpdateData = false
 
     override fun initObserver() {
         super.initObserver()
