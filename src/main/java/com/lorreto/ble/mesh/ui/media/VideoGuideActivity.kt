@@ -222,6 +222,9 @@ class VideoGuideActivity : BaseVBActivity<ActivityVideoGuideBinding>() {
                 helper.trailingLoadState = LoadState.Error(Throwable("出错啦,statusCode=${it.code}"))
             }
         }
+        videoGuideVM.getVideoListErrorLiveData.observe(this) {
+            helper.trailingLoadState = LoadState.Error(it)
+        }
         videoGuideVM.getVideoDetailsLiveData.observe(this) {
             if (it.status) {
                 VideoDetailsActivity.start(this, it.data)

@@ -76,7 +76,7 @@ class MoreVideoFragment : BaseVBFragment<FragmentMoreVideoBinding>() {
         initRefreshLayout()
         initVideoListAdapter()
         vBind.swipeRefreshLayout.autoRefresh()
-        refresh()
+        needUpdateData = false
     }
 
     override fun initObserver() {
@@ -118,6 +118,8 @@ class MoreVideoFragment : BaseVBFragment<FragmentMoreVideoBinding>() {
             }
         }
         videoGuideVM.getVideoListErrorLiveData.observe(viewLifecycleOwner) {
+            vBind.swipeRefreshLayout.finishRefresh()
+            helper.trailingLoadState = LoadState.Error(Throwable())
             vBind.flNoData.showNoDataView()
         }
         videoGuideVM.getVideoDetailsLiveData.observe(viewLifecycleOwner) {
