@@ -32,6 +32,7 @@ class MotionActivity : BaseActivity<ActivityMotionBinding>() {
         if (viewModel.symbol.isBlank()) {
             logD("Fragment", "错误的symbol到MotionActivity页面，直接退出页面")
             finish()
+            return
         }
         // nodeBean is nullable, and changeModeIndex skips saving when it is null.
         viewModel.nodeBean = BoxMultiHelper.getDevice(viewModel.meshAddress)
