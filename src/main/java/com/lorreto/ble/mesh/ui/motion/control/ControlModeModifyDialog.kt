@@ -133,6 +133,7 @@ class ControlModeModifyDialog {
                     freqIndex = i
                 }
             }
+            item.curFreqIndex = freqIndex
             binding.numberWheelLayout.setDefaultPosition(freqIndex)
         }
         /**设置选择模式的条目*/
