@@ -116,8 +116,8 @@ class ElectronicControlTipDialog {
 
         fun show(): Builder {
             dialog?.show()
-            // Must run before dismissal: once doOnDismiss has cleared dialog, the !! here throws.
-            val layoutParams = dialog?.contentView!!.layoutParams
+            // Once doOnDismiss has cleared dialog there is no content view left to size.
+            val layoutParams = dialog?.contentView?.layoutParams ?: return this
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
             return this
