@@ -296,24 +296,33 @@ class MidpointDemarcateDialog {
                 return
             }
 
-            //执行到这里肯定是可以转数值
-            currentVertical.degree = mEditVerticalDegreeBuilder.toString().toInt()
-            currentVertical.point = mEditVerticalPointBuilder.toString().toInt()
-            currentHorizontal.degree = mEditHorizontalDegreeBuilder.toString().toInt()
-            currentHorizontal.point = mEditHorizontalPointBuilder.toString().toInt()
+            //转数值，超出Int范围视为无效输入
+            val verticalDegree = mEditVerticalDegreeBuilder.toString().toIntOrNull()
+            val verticalPoint = mEditVerticalPointBuilder.toString().toIntOrNull()
+            val horizontalDegree = mEditHorizontalDegreeBuilder.toString().toIntOrNull()
+            val horizontalPoint = mEditHorizontalPointBuilder.toString().toIntOrNull()
+            if (verticalDegree == null || verticalPoint == null
+                || horizontalDegree == null || horizontalPoint == null) {
+                OnlyToast.showToast(context.getString(R.string.scene_word96))
+                return
+            }
 
             //角度范围验证
             val existUpDownAngle =
-                (currentVertical.degree >= minMaxVerticalAngle.degreeMin
-                        && currentVertical.point >= minMaxVerticalAngle.pointMin
-                        && currentVertical.degree <= minMaxVerticalAngle.degreeMax
-                        && currentVertical.point <= minMaxVerticalAngle.pointMax)
+                (verticalDegree >= minMaxVerticalAngle.degreeMin
+                        && verticalPoint >= minMaxVerticalAngle.pointMin
+                        && verticalDegree <= minMaxVerticalAngle.degreeMax
+                        && verticalPoint <= minMaxVerticalAngle.pointMax)
             val existLeftRightAngle =
-                (currentHorizontal.degree >= minMaxHorizontalAngle.degreeMin
-                        && currentHorizontal.point >= minMaxHorizontalAngle.pointMin
-                        && currentHorizontal.degree <= minMaxHorizontalAngle.degreeMax
-                        && currentHorizontal.point <= minMaxHorizontalAngle.pointMax)
+                (horizontalDegree >= minMaxHorizontalAngle.degreeMin
+                        && horizontalPoint >= minMaxHorizontalAngle.pointMin
+                        && horizontalDegree <= minMaxHorizontalAngle.degreeMax
+                        && horizontalPoint <= minMaxHorizontalAngle.pointMax)
             if (existUpDownAngle && existLeftRightAngle) {
+                currentVertical.degree = verticalDegree
+                currentVertical.point = verticalPoint
+                currentHorizontal.degree = horizontalDegree
+                currentHorizontal.point = horizontalPoint
                 // The listener gets the same objects that were passed into the Builder, updated in
                 // place.
                 mActionListener?.onConfirm(currentVertical, currentHorizontal)
