@@ -104,7 +104,7 @@ class MotionDoubleBoxInputValueDialog {
                     if (this.isBlank()) {
                         0
                     } else {
-                        this.toString().toInt()
+                        this.toString().toIntOrNull() ?: 0
                     }
                 }
 
@@ -112,7 +112,7 @@ class MotionDoubleBoxInputValueDialog {
                     if (this.isBlank()) {
                         0
                     } else {
-                        this.toString().toInt()
+                        this.toString().toIntOrNull() ?: 0
                     }
                 }
                 // The listener only receives values that pass the range check; otherwise a toast
@@ -130,8 +130,8 @@ class MotionDoubleBoxInputValueDialog {
 
         /**
          * Degree must lie within min.degree..max.degree. The point is checked by absolute value
-         * against fixedPointMinMax. At exactly max.degree, the point's absolute value must equal
-         * max.point; for example, with max 90°30′, 90°10′ is rejected. min.point is never checked.
+         * against fixedPointMinMax. At exactly max.degree, the point's absolute value must not exceed
+         * max.point; for example, with max 90°30′, 90°40′ is rejected. min.point is never checked.
          */
         private fun checkInputRangeUsable(doubleValue: DoubleValue): Boolean {
             val degreeCheck = doubleValue.first >= min.degree && doubleValue.first <= max.degree
@@ -139,7 +139,7 @@ class MotionDoubleBoxInputValueDialog {
             val pointMin = MotionConstant.fixedPointMinMax.first
             val pointMax = MotionConstant.fixedPointMinMax.second
             var pointCheck = pointAbs <= pointMax && pointMin <= pointAbs
-            if (doubleValue.first == max.degree && pointAbs != max.point) {
+            if (doubleValue.first == max.degree && pointAbs > max.point) {
                 pointCheck = false
             }
             return degreeCheck && pointCheck
