@@ -208,7 +208,7 @@ class FrequencyModifySoftLightDialog() {
             for (i in 0 until freqDto.size) {
                 // Matching compares hz text with the decimal string of freq, so freq 50 matches hz
                 // "50". The first mode containing a match wins.
-                val item = freqDto[i].gears!!.firstOrNull { item -> item.hz == freq.toString() } ?: continue
+                val item = freqDto[i].gears?.firstOrNull { item -> item.hz == freq.toString() } ?: continue
 
                 // The stored position is gear - 1, so gear numbers are taken as 1-based list
                 // positions; for example gear 3 maps to position 2.
@@ -238,7 +238,7 @@ class FrequencyModifySoftLightDialog() {
             val gears = getCurFreqGears(modeTag)
 
             // Uses at most four columns. For example, 2 gears give 2 columns and 6 gears give 4.
-            binding.rvFreq.layoutManager = GridLayoutManager(context, min(gears.size, 4))
+            binding.rvFreq.layoutManager = GridLayoutManager(context, min(gears.size, 4).coerceAtLeast(1))
 
             adapter.setList(gears)
         }
