@@ -17,6 +17,7 @@ import android.nfc.tech.NfcA;
 import android.nfc.tech.NfcB;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
+import android.nfc.tech.TagTechnology;
 import android.os.Build;
 
 import com.lorreto.agm.ByteUtil;
@@ -26,6 +27,7 @@ import com.lorreto.ble.mesh.ui.nfc.bean.DMXSetBean;
 import com.lorreto.ble.mesh.util.ToolUtil;
 import com.lorreto.ble.mesh.util2.CalculateUtil;
 
+import java.io.IOException;
 import java.util.List;
 
 import kotlin.Unit;
@@ -175,12 +177,14 @@ public class NfcHandler {
      */
     public void resetDeviceBleOnly(Intent intent, String lightName, Function1<Boolean, Unit> call) {
 
+        Ndef ndef = null;
+        NdefFormatable ndefFormatable = null;
         try {
             Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 
-            Ndef ndef = Ndef.get(tag);
+            ndef = Ndef.get(tag);
 
-            NdefFormatable ndefFormatable = NdefFormatable.get(tag);
+            ndefFormatable = NdefFormatable.get(tag);
 
             //构建命令
             byte[] resetDeviceByteArray = getResetDeviceByteArray();
@@ -202,6 +206,9 @@ public class NfcHandler {
 
                 if (ndef.getMaxSize() < size) {
                     LogKtxKt.logD(TAG, "重置时，出现标签容量不足");
+                    if (call != null) {
+                        call.invoke(false);
+                    }
                     return;
                 }
                 ndef.writeNdefMessage(newNdefMessage);
@@ -235,6 +242,9 @@ public class NfcHandler {
                 call.invoke(false);
             }
             LogKtxKt.logD(TAG, "重置发生错误" + exception.getMessage());
+        } finally {
+            closeQuietly(ndef);
+            closeQuietly(ndefFormatable);
         }
 
 
@@ -338,11 +348,12 @@ public class NfcHandler {
             DMXSetBean dmxSetBean,
             CRMXSetBean crmxSetBean,
             Function1<Boolean, Unit> call) {
+        Ndef ndef = null;
         try {
             Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 
             // A tag without Ndef makes connect throw, and the catch reports false.
-            Ndef ndef = Ndef.get(tag);
+            ndef = Ndef.get(tag);
 
             //连接nfc
             ndef.connect();
@@ -418,6 +429,9 @@ public class NfcHandler {
 
             if (ndef.getMaxSize() < size) {
                 LogKtxKt.logD(TAG, "标签容量不足");
+                if (call != null) {
+                    call.invoke(false);
+                }
                 return;
             }
 
@@ -431,10 +445,22 @@ public class NfcHandler {
                 call.invoke(false);
             }
             LogKtxKt.logD(TAG, "发生错误" + exception.getMessage());
+        } finally {
+            closeQuietly(ndef);
         }
 
     }
 
+
+    private void closeQuietly(TagTechnology technology) {
+        if (technology != null && technology.isConnected()) {
+            try {
+                technology.close();
+            } catch (IOException e) {
+                LogKtxKt.logD(TAG, "close: " + e.getMessage());
+            }
+        }
+    }
 
     /**
      * 停止NFC监听
