@@ -203,7 +203,13 @@ public class LorretoDeviceOtaActivity extends BaseActivity implements View.OnCli
             case GattOtaEvent.EVENT_TYPE_OTA_FAIL:
                 MeshService.getInstance().idle(true);
                 mInfoHandler.obtainMessage(MSG_INFO, "OTA_FAIL").sendToTarget();
-                onOtaComplete();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        btn_start_ota.setEnabled(true);
+                        btn_start_ota.setTextValue(getResources().getString(R.string.update_version));
+                    }
+                });
                 break;
             case GattOtaEvent.EVENT_TYPE_OTA_PROGRESS:
                 GattOtaEvent otaEvent = (GattOtaEvent) event;
