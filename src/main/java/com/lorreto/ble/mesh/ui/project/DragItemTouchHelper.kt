@@ -152,10 +152,10 @@ class DragItemTouchHelper(
     private fun findParentAddress(isUp: Boolean, toPos: Int) {
         if (adapter.data[toPos] is DemoProjectLightInfo) {
             // Moving up onto a header takes the row above it, which belongs to the previous group;
-            // at index 0 it wraps to the last row.
+            // at index 0 it takes the header itself.
             val obj: Any? = if (isUp) {
                 if(toPos==0){
-                    adapter.data[adapter.data.size -1]
+                    adapter.data[toPos]
                 }else{
                     adapter.data[toPos - 1]
                 }
@@ -184,7 +184,7 @@ class DragItemTouchHelper(
         } else if (adapter.data[toPos] is ProjectLightInfo) {
             val obj: Any? = if (isUp) {
                 if(toPos==0){
-                    adapter.data[adapter.data.size -1]
+                    adapter.data[toPos]
                 }else{
                    adapter.data[toPos - 1]
                 }
