@@ -150,6 +150,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             mAutoSaveExecutor = null
         }
         mediator?.detach()
+        MeshLogin.getInstance().removeLoginListener(this)
     }
 
     override fun initView() {

@@ -136,6 +136,7 @@ class ProjectActivity :
     private var mScreenReceiver: ScreenReceiver? = null
     private var batteryPowerJob: Job? = null
     private var electronicMotionStateJob: Job? = null
+    private var loadConnectJob: Job? = null
 
     private var lorretoNodeList: MutableList<LorretoNodeInfo>? = mutableListOf<LorretoNodeInfo>()
     private var searchDeviceList: MutableList<GDSNodeInfo> = mutableListOf<GDSNodeInfo>()
@@ -1099,6 +1100,7 @@ class ProjectActivity :
             logD("remoteHelp", "remote project in doFinish delete")
         }
         FDSMeshApi.getInstance().removeFDSNodeStatusChangeCallBack(this)
+        MeshLogin.getInstance().removeLoginListener(this)
         MeshLogin.getInstance().disconnect()
         super.finish()
     }
@@ -1183,13 +1185,17 @@ class ProjectActivity :
         // mesh has no nodes, the previous list is kept.
         lifecycleScope.launch(Dispatchers.IO) {
             if (FDSMeshApi.getInstance().fdsNodes.size > 0) {
-                lorretoNodeList?.clear()
+                val newNodeList = mutableListOf<LorretoNodeInfo>()
                 FDSMeshApi.getInstance().fdsNodes.forEach { fdsNodeInfo ->
                     val lorretoNodeInfo = LorretoNodeInfo()
                     lorretoNodeInfo.name =
                         ToolUtil.getInstance().getDeviceName(fdsNodeInfo.name, fdsNodeInfo.macAddress)
                     lorretoNodeInfo.fdsNodeInfo = fdsNodeInfo
-                    lorretoNodeList?.add(lorretoNodeInfo)
+                    newNodeList.add(lorretoNodeInfo)
+                }
+                withContext(Dispatchers.Main) {
+                    lorretoNodeList?.clear()
+                    lorretoNodeList?.addAll(newNodeList)
                 }
             }
         }
@@ -1649,9 +1655,10 @@ class ProjectActivity :
      * They also clear isLoadConnect, so later status reports go straight to the list.
      */
     private fun showLoadingSceneProgressDialog(isFirst: Boolean) {
-        // Any earlier dialog is dismissed first, so a repeat call (for example after result code
-        // 2) never stacks two dialogs.
+        // Any earlier dialog is dismissed and its wait cancelled first, so a repeat call (for
+        // example after result code 2) never stacks two dialogs.
         connectDialog?.dismiss()
+        loadConnectJob?.cancel()
         if (isFirst && !shortCutEventValue.isNullOrBlank()) {
             isLoadConnect = false
             return
@@ -1666,7 +1673,7 @@ class ProjectActivity :
         connectDialog?.setOnCloseDialog {
             connectDialog?.dismiss()
         }
-        lifecycleScope.launch {
+        loadConnectJob = lifecycleScope.launch {
             delay(200)
             if (!isDestroyed) {
                 connectDialog?.startAnimation()
@@ -1809,11 +1816,12 @@ class ProjectActivity :
 
     private fun onStatusChangeLoadConnect() {
         isLoadConnect = false
+        loadConnectJob?.cancel()
         mHandler.post {
             connectDialog?.clearAnimation()
             connectDialog?.switchStatus(getString(R.string.scene_word51), 2)
         }
-        mHandler.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacks(onNodeStatusChangeFreshRunnable)
         // The dialog closes at 300 ms and the full list refresh runs at 320 ms, so the list is
         // rebuilt just after the dialog is gone.
         mHandler.postDelayed({ connectDialog?.dismiss() }, 300)
@@ -2103,6 +2111,7 @@ class ProjectActivity :
             logD("remoteHelp", "OperateRemoteController 关闭释放了")
         }
         stopRemoteHelpScanDevice(true)
+        MeshLogin.getInstance().removeLoginListener(this)
         super.onDestroy()
         logD("carl", "ProjectActivity onDestroy")
         // Pending handler work, such as the debounced refresh, is dropped so nothing runs after

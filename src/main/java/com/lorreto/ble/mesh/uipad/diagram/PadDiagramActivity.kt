@@ -275,6 +275,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             MineApp.isSupportRemoteHelp = false
             logD("remoteHelp", "OperateRemoteController 关闭释放了")
         }
+        MeshLogin.getInstance().removeLoginListener(this)
         super.onDestroy()
         // The executor is nulled after shutdown so nothing can schedule another auto-save on it.
         mAutoSaveExecutor?.shutdown()
@@ -1870,6 +1871,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
         // no mesh connection to drop.
         if (!isClickDemo) {
             FDSMeshApi.getInstance().removeFDSNodeStatusChangeCallBack(this)
+            MeshLogin.getInstance().removeLoginListener(this)
             MeshLogin.getInstance().disconnect()
         }
     }
