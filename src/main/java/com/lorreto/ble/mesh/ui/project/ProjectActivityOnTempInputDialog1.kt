@@ -12,7 +12,7 @@ class ProjectActivityOnTempInputDialog1(private val hintDialog: BlackHintDialog,
 
     override fun confirm() {
         //设置场景延时时间
-        activity.viewModel.setSceneDelayMill(hintDialog.getInputName().trim().toLong())
+        activity.viewModel.setSceneDelayMill(hintDialog.getInputName().trim().toLongOrNull() ?: return)
         hintDialog.dismiss()
     }
 }
