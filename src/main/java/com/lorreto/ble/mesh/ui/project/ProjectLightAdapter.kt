@@ -147,7 +147,7 @@ class ProjectLightAdapter(
             val item = it.fdsNodeInfo?.let { info -> findNodeInfoByMacAddress(info.macAddress) }
             if (item != null) {
                 item.first.batteryPowerModel = it
-                notifyItemChanged(item.second, "payload")
+                notifyItemChanged(item.second + headerLayoutCount, "payload")
             }
         }
     }
@@ -163,7 +163,7 @@ class ProjectLightAdapter(
                 }
                 item.first.accessoryALive = it.motionStateAlive
                 item.first.motionFixtureType = it.motionType
-                notifyItemChanged(item.second, "payload")
+                notifyItemChanged(item.second + headerLayoutCount, "payload")
             }
         }
 
@@ -763,9 +763,9 @@ class ProjectLightAdapter(
                         groupChanged = true
                     }
                     BoxMultiHelper.putGroup(firstGroup)
-                    groupIndex = data.indexOf(firstProjectInfo) + headerLayoutCount
+                    groupIndex = data.indexOf(firstProjectInfo)
                     if (groupIndex != -1 && groupIndex < data.size && groupChanged) {
-                        notifyItemChanged(groupIndex) //组位置的刷新
+                        notifyItemChanged(groupIndex + headerLayoutCount) //组位置的刷新
                         logD("同步按钮", "刷新了组，下标：$groupIndex")
                     }
 
