@@ -114,7 +114,7 @@ class DemoLightNodeProvider(
                 context.startActivity(
                     Intent(context, MotionActivity::class.java)
                         .putExtra("isDemo", true)
-                        .putExtra("deviceName", name)
+                        .putExtra("deviceName", (if (item.nodeInfo.productName.isBlank()) item.nodeInfo.groupName else item.nodeInfo.productName) + "-" + item.nodeInfo.macAddress)
                         .putExtra("category", item.category)
                         .putExtra("symbol", item.nodeInfo.symbol)
                 )
