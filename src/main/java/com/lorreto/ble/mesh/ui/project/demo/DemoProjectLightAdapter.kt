@@ -51,7 +51,7 @@ class DemoProjectLightAdapter : BaseNodeAdapter() {
         val node: BaseNode = data[position]
         val nodeBean = (node as DemoNodeBean)
         // 非灯节点进入到其他组了，要提示并且恢复拖拽
-        val modifyGroupFlag = nodeBean.nodeInfo.groupId?.toInt() != groupAddress
+        val modifyGroupFlag = (nodeBean.nodeInfo.groupId?.toInt() ?: 0) != (groupAddress ?: 0)
         // A non-light node may only be reordered inside its current group. Moving it elsewhere
         // shows a tip and returns before anything is saved or re-prioritised.
         if (nodeBean.category != DeviceCategoryEnum.LIGHT.category && modifyGroupFlag) {
@@ -184,7 +184,7 @@ class DemoProjectLightAdapter : BaseNodeAdapter() {
             BoxMultiHelper.putGroup(currentGroupInfo.groupInfo!!)
             // 确保新组开关存在，更新新组开关状态
             val groupPosition = data.indexOf(currentGroupInfo) + headerLayoutCount
-            if (groupPosition != -1 && groupPosition < data.size && tmpDiff) {
+            if (groupPosition != -1 && groupPosition < data.size + headerLayoutCount && tmpDiff) {
                 // The group row is redrawn only when its switch value actually changed.
                 notifyItemChanged(groupPosition)
                 logD("同步按钮", "刷新了组，下标：$groupPosition")
