@@ -109,12 +109,13 @@ object ContentCoverUtil {
             if (lightParam != null) {
                 category = lightParam.category
                 aliveMode = lightParam.accessorySupport
+                var needSave = false
                 if (lightParam.productName.isNotBlank()&&(lightParam.productName!=nodeBean.productName)){
                     nodeBean.productName = lightParam.productName
+                    needSave = true
                 }
 
                 //确保productName字段是正确的
-                var needSave = false
                 if (lightParam.productName.isNotBlank() && (lightParam.productName != nodeBean.productName)) {
                     nodeBean.productName = lightParam.productName
                     needSave = true
@@ -900,7 +901,7 @@ object ContentCoverUtil {
                     if (nextItem.greenMagenta!!.min==0){
                         resultLightDevice.greenMagenta!!.min = 0
                         resultLightDevice.greenMagenta!!.max = 0
-                    }else{
+                    }else if (resultLightDevice.greenMagenta!!.min != 0){
                         if (nextItem.greenMagenta!!.min > resultLightDevice.greenMagenta!!.min) {
                             resultLightDevice.greenMagenta!!.min = nextItem.greenMagenta!!.min
                         }
@@ -962,7 +963,7 @@ object ContentCoverUtil {
                     if (nextItem.colorTemp!!.selfieMin == nextItem.colorTemp!!.selfieMax) {
                         resultLightDevice.colorTemp!!.selfieMin = 0
                         resultLightDevice.colorTemp!!.selfieMax = 0
-                    } else {
+                    } else if (resultLightDevice.colorTemp!!.selfieMin != resultLightDevice.colorTemp!!.selfieMax) {
                         if (nextItem.colorTemp!!.selfieMin > resultLightDevice.colorTemp!!.selfieMin) {
                             resultLightDevice.colorTemp!!.selfieMin = nextItem.colorTemp!!.selfieMin
                         }
