@@ -256,15 +256,18 @@ class ProjectVM : CommonViewModel() {
                         val lightNode =
                             ScenePresetCoverUtil.scenePresetNode2LightNode(nodeScene, nodeFromScanList)
                         BoxMultiHelper.putDevice(lightNode)
-
-                        //取本次组网扫描的设备地址去做命令的发送
-                        val orderTriple = Triple(nodeFromScanList.address, nodeScene, SCENE_APPLY_ORDER)
-                        sceneQueueUtils?.addDataAndFirstLoadAutoSend(orderTriple)
                     }
 
                     // Throws if the preset entry has no MAC. A node missing from the mesh is
                     // counted once as offline and once as not in the scene.
                     val nodeFds = FDSMeshApi.getInstance().getFDSNodeInfoByMacAddress(nodeScene.macAddress!!)
+                    if (nodeFromScanList != null && nodeFds != null){
+                        //取本次组网扫描的设备地址去做命令的发送
+                        val orderTriple = Triple(nodeFromScanList.address, nodeScene, SCENE_APPLY_ORDER)
+                        sceneQueueUtils?.addDataAndFirstLoadAutoSend(orderTriple)
+                    } else if (nodeFds != null) {
+                        notInSceneDeviceCount++
+                    }
                     if (nodeFds == null){
                         onTimeCount++
                         notInSceneDeviceCount++//不在场景中的设备数量也加一下
@@ -306,6 +309,7 @@ class ProjectVM : CommonViewModel() {
     ) {
         //根据节点地址拿到本次扫描中节点的设备信息
         val fdsNode = FDSMeshApi.getInstance().getFDSNodeInfoByMeshAddress(nodeAddress)
+        var switchQueued = false
 
         if (fdsNode != null) {
             //灯的参数
@@ -334,6 +338,7 @@ class ProjectVM : CommonViewModel() {
                                 "tagScene",
                                 fdsNode.macAddress+"，组中没有它的模式类型，改为执行单灯数据去了，丢回队列池中等待执行~"
                             )
+                            return
                         }else{
                             //只有在开了灯才发送，不然通知后面执行下一个
                             if (lightGroup.isSwitch){
@@ -351,6 +356,7 @@ class ProjectVM : CommonViewModel() {
                             nodeScenePreset.isSwitch = lightGroup.isSwitch
                             val orderTriple = Triple(nodeAddress, nodeScenePreset, SCENE_APPLY_SWITCH)
                             sceneQueueUtils?.addDataNotFirstLoad(orderTriple, true)
+                            switchQueued = true
                             logD(
                                 "tagScene",
                                 ("执行了" + fdsNode.macAddress
@@ -363,8 +369,8 @@ class ProjectVM : CommonViewModel() {
                     }
                 }
             }
-            // Read after the group branch, which may have set sourceType to 0, so a downgraded
-            // node also reaches this branch in the same call.
+            // Read after the group branch; a node downgraded there returns early and reaches this
+            // branch when its re-queued entry runs.
             if (nodeScenePreset.sourceType == 0 ||
                 groupOfCurrent == null) {
                 val node = BoxMultiHelper.getDevice(nodeAddress)
@@ -384,6 +390,7 @@ class ProjectVM : CommonViewModel() {
                         nodeScenePreset.isSwitch = node.isSwitch
                         val orderTriple = Triple(nodeAddress, nodeScenePreset, SCENE_APPLY_SWITCH)
                         sceneQueueUtils?.addDataNotFirstLoad(orderTriple, true)
+                        switchQueued = true
                         logD(
                             "tagScene", ("执行了" + fdsNode.macAddress
                                             + "发送命令完毕,sourceType:" + nodeScenePreset.sourceType
@@ -396,9 +403,12 @@ class ProjectVM : CommonViewModel() {
                 }
             }
         }
-        // Runs on every path, including an unknown mesh address or missing light params, so each
-        // ORDER entry always advances the counter exactly once.
+        // Runs on every path except a re-queued downgrade; when no SWITCH entry follows, it runs
+        // twice so the node still advances the counter by two.
         onDealOneFinishListener()
+        if (!switchQueued) {
+            onDealOneFinishListener()
+        }
         logD(
             "tagScene",
             "应用结束节点的毫秒数：" + System.currentTimeMillis() + "，间隔时间设置是：" + sceneDelayMill + "ms"

@@ -281,7 +281,7 @@ class PadScenePresetVM : ViewModel() {
             onSceneDealQueueInit(context) {
                 // Each non-group entry is expected to report twice, once when its ORDER item ends
                 // and once when its SWITCH item ends, so the target is (entries − groups − entries
-                // unknown to the mesh) × 2; e.g. 5 entries, 2 groups, 1 unknown gives 6. The
+                // unknown to the mesh or the project) × 2; e.g. 5 entries, 2 groups, 1 unknown gives 6. The
                 // target is re-read on every call, so counts added during the loop below change
                 // it.
                 curSceneQueueDealCount++
@@ -322,12 +322,16 @@ class PadScenePresetVM : ViewModel() {
                     val lightNodeBean =
                         ScenePresetCoverUtil.scenePresetNode2LightNode(nodeScene, filterNode)
                     BoxMultiHelper.putDevice(lightNodeBean)
-                    //准备处理指令
-                    val triple = Triple(filterNode.address, nodeScene, SCENE_APPLY_ORDER)
-                    sceneQueueUtils?.addDataAndFirstLoadAutoSend(triple)
                 }
                 val curReadyOpNodeInfo =
                     FDSMeshApi.getInstance().getFDSNodeInfoByMacAddress(nodeScene.macAddress!!)
+                if (filterNode != null && curReadyOpNodeInfo != null) {
+                    //准备处理指令
+                    val triple = Triple(filterNode.address, nodeScene, SCENE_APPLY_ORDER)
+                    sceneQueueUtils?.addDataAndFirstLoadAutoSend(triple)
+                } else if (curReadyOpNodeInfo != null) {
+                    notInSceneDeviceCount++
+                }
                 // A MAC the mesh does not know counts both as not in the scene (lowering the
                 // finish target) and as offline.
                 if (curReadyOpNodeInfo == null) {
@@ -370,7 +374,7 @@ class PadScenePresetVM : ViewModel() {
         nodeScenePreset: NodeScenePreset,
         onDealOneFinishListener: () -> Unit
     ) {
-
+        var switchQueued = false
         FDSMeshApi.getInstance().getFDSNodeInfoByMeshAddress(nodeAddress)?.let { nodeInfo ->
             val lightDeviceBean = BoxMultiHelper.getLightParam(nodeInfo.type)
             val groupInfo = FDSMeshApi.getInstance().getGroupByDeviceAddressFirst(nodeAddress)
@@ -394,8 +398,8 @@ class PadScenePresetVM : ViewModel() {
                             val newSceneIndex = if (sceneIndex != -1) sceneIndex else 0
 
                             // The group has no mode matching this device. The entry is downgraded
-                            // to sourceType 0 and queued again as ORDER. Because sourceType is now
-                            // 0, the node branch below also runs in this same call.
+                            // to sourceType 0 and queued again as ORDER, where the node branch
+                            // below runs.
                             if (newModeIndex == -1) {
                                 //不同sourceType状态
                                 nodeScenePreset.sourceType = 0
@@ -407,6 +411,7 @@ class PadScenePresetVM : ViewModel() {
                                     "tagScene",
                                     "${nodeInfo.macAddress}，组中没有它的模式类型，改为执行单灯数据去了，丢回队列池中等待执行~"
                                 )
+                                return
                             } else {
                                 // The group effect is sent only when the group is on. The on/off
                                 // command is queued either way.
@@ -429,6 +434,7 @@ class PadScenePresetVM : ViewModel() {
                                 //执行组开关状态，统一在这里走，节点重新去发送开或关命令～
                                 val triple = Triple(nodeAddress, nodeScenePreset, SCENE_APPLY_SWITCH)
                                 sceneQueueUtils?.addDataNotFirstLoad(triple, true)
+                                switchQueued = true
                                 logD(
                                     "tagScene",
                                     "执行了${nodeInfo.macAddress}发送命令完毕,sourceType:${nodeScenePreset.sourceType},执行了给节点发送组数据的命令"
@@ -465,6 +471,7 @@ class PadScenePresetVM : ViewModel() {
                         nodeScenePreset.isSwitch = node.isSwitch
                         val triple = Triple(nodeAddress, nodeScenePreset, SCENE_APPLY_SWITCH)
                         sceneQueueUtils?.addDataNotFirstLoad(triple, true)
+                        switchQueued = true
                         logD(
                             "tagScene",
                             "执行了${nodeInfo.macAddress}发送命令完毕,sourceType:${nodeScenePreset.sourceType},组是空的?${groupInfo == null},执行了给节点发送节点数据的命令"
@@ -476,9 +483,12 @@ class PadScenePresetVM : ViewModel() {
                 }
             }
         }
-        // This runs for every ORDER item, even when the mesh has no info for the address and
-        // nothing was sent.
+        // This runs for every ORDER item but a re-queued downgrade; when no SWITCH item follows,
+        // it runs twice so the item still reports its two steps.
         onDealOneFinishListener()
+        if (!switchQueued) {
+            onDealOneFinishListener()
+        }
         logD(
             "tagScene",
             "应用结束节点的毫秒数：${System.currentTimeMillis()}，间隔时间设置是：${sceneDelayMill}ms"
