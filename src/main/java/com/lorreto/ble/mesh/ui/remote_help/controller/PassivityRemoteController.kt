@@ -209,11 +209,11 @@ class PassivityRemoteController {
                                 .setHideLeftIcon(true)
                                 .show()
                         }
+                        // This call runs through mThreadHandler, before the close clears the
+                        // listener.
+                        mActionListener?.onClickLoadingDismiss()
                         onCloseRemoteHelp(true)
                     }
-                    // This call runs directly on the callback's thread, not through
-                    // mThreadHandler, so it is not ordered with the posted block above.
-                    mActionListener?.onClickLoadingDismiss()
                 }
 
                 override fun onNormalClose(reason: String) {
@@ -238,9 +238,9 @@ class PassivityRemoteController {
     fun getFragmentManager(context: Context): FragmentManager? {
         // Any context that matches neither branch yields null. Callers then skip the hint dialog
         // but still close the session.
-        return when (context) {
-            is Fragment -> context.childFragmentManager
-            is FragmentActivity -> context.supportFragmentManager
+        return when (val subject: Any = context) {
+            is Fragment -> subject.childFragmentManager
+            is FragmentActivity -> subject.supportFragmentManager
             else -> null
         }
     }
@@ -288,12 +288,16 @@ class PassivityRemoteController {
     fun isHasRemoteHelpInstant(): Boolean = wsBuilder != null || mPassivityHelpDialog != null
 
     private val eventRemoteAccess = EventRemoteAssist()//远程协助统计埋点
+    private var isRemoteEventTrackingStarted = false
     private fun startRemoteEventTracking() {
+        isRemoteEventTrackingStarted = true
         eventRemoteAccess.operatingTime = System.currentTimeMillis()
         eventRemoteAccess.sessionType = "Receive"
     }
 
     private fun finishRemoteEventTracking() {
+        if (!isRemoteEventTrackingStarted) return
+        isRemoteEventTrackingStarted = false
         val time = System.currentTimeMillis()
         // The duration is measured from the start time set in startRemoteEventTracking. For
         // example, a start at 1000 and a finish at 61000 records 60000 ms. The start time is then
