@@ -15,6 +15,7 @@ import com.lorreto.ble.mesh.ui.remote_help.RemoteConfig.RemoteHelpState
  */
 class RemoteHelpCreateDialog : BaseFreeDialogFragment<DialogRemoteHelpCreateBinding>() {
     private var mActionListener: ActionListener? = null
+    private var mIsCancelable = false
     /**
      * The default matches the option preselected at the end of initView.
      */
@@ -33,7 +34,7 @@ class RemoteHelpCreateDialog : BaseFreeDialogFragment<DialogRemoteHelpCreateBind
         } else {
             dialogConfig.fixWidth = resources.getDimension(R.dimen.size309).toInt()
         }
-        dialogConfig.isTouchOutSideCancelable = false
+        dialogConfig.isTouchOutSideCancelable = mIsCancelable
         // The two options act as a radio pair. Each click selects one option, deselects the other
         // and records its state.
         binding.clSupportStyle.setOnClickListener {
@@ -59,6 +60,7 @@ class RemoteHelpCreateDialog : BaseFreeDialogFragment<DialogRemoteHelpCreateBind
 
 
     fun setIsCancelable(isCancelable: Boolean): RemoteHelpCreateDialog {
+        mIsCancelable = isCancelable
         dialogConfig.isTouchOutSideCancelable = isCancelable
         return this
     }
