@@ -45,7 +45,7 @@ abstract class RemoteOperateEventActivity<V: ViewBinding> : BaseActivity<V>() {
         if (loadingDialog == null){
             loadingDialog = ProgressDialog()
         }
-        loadingDialog!!.show(supportFragmentManager, "loadProDialog")
+        if (!loadingDialog!!.isAdded) loadingDialog!!.show(supportFragmentManager, "loadProDialog")
     }
 
     fun hideLoading() {
@@ -76,7 +76,8 @@ abstract class RemoteOperateEventActivity<V: ViewBinding> : BaseActivity<V>() {
     fun showSuccessAndHideLoading(isSuccessStatus: Boolean, tips: String) {
         val status = if (isSuccessStatus) R.mipmap.ic_pro_ok else R.mipmap.ic_pro_error
         proStatusDialog?.switchStatus(tips, status)
-        mHandler.postDelayed ({ hideStatusLoading() }, 1000)
+        val dialog = proStatusDialog
+        mHandler.postDelayed ({ dialog?.dismiss() }, 1000)
     }
 
     protected fun hideStatusLoading() {
