@@ -168,10 +168,9 @@ object OperateOrderApi {
                                 }
                             } else {
                                 logD("remoteHelp", "nodeState,macAddress是空的")
-                                // An entry without a macAddress ends the whole handler. Map
-                                // entries already written for earlier items stay, but
-                                // meshNodeStatusChangeLiveData is not updated for any of them.
-                                return
+                                // An entry without a macAddress is skipped. The other entries
+                                // are still processed and posted after the loop.
+                                return@forEach
                             }
                         }
                         // The change is posted only when at least one node was found in the mesh.
