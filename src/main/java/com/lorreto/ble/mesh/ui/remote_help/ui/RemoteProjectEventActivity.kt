@@ -285,9 +285,9 @@ abstract class RemoteProjectEventActivity<V : ViewBinding> : RemoteOperateEventA
                 val commonHelpModel = Gson().fromJson(bean.data, CommonHelpModel::class.java)
                 if (commonHelpModel.subscribeMacAddress.isNullOrBlank() && commonHelpModel.disSubcribeMacAddress.isNullOrBlank()) return
 
-                val subscribeMacList = RemoteCoverUtil.stringInDot2ArrayForMacAddress(commonHelpModel.subscribeMacAddress!!)
+                val subscribeMacList = RemoteCoverUtil.stringInDot2ArrayForMacAddress(commonHelpModel.subscribeMacAddress.orEmpty())
                 val disSubscribeMacList =
-                    RemoteCoverUtil.stringInDot2ArrayForMacAddress(commonHelpModel.disSubcribeMacAddress!!)
+                    RemoteCoverUtil.stringInDot2ArrayForMacAddress(commonHelpModel.disSubcribeMacAddress.orEmpty())
 
                 //需要取消订阅的，只从已经在这个组中的设备里找
                 val needDisSubscribeList = FDSMeshApi.getInstance().getGroupFDSNodes(commonHelpModel.address).filter {

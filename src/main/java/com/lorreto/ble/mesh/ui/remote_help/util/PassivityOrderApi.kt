@@ -271,9 +271,9 @@ object PassivityOrderApi {
                     // The order is dropped only when both lists are blank.
                     if (helpModel.subscribeMacAddress.isNullOrBlank() && helpModel.disSubcribeMacAddress.isNullOrBlank()) return
                     val publishMacAddressList =
-                        HelpUtil.stringInDot2ArrayForMacAddress(helpModel.subscribeMacAddress!!)
+                        HelpUtil.stringInDot2ArrayForMacAddress(helpModel.subscribeMacAddress.orEmpty())
                     val disPublishMacAddress =
-                        HelpUtil.stringInDot2ArrayForMacAddress(helpModel.disSubcribeMacAddress!!)
+                        HelpUtil.stringInDot2ArrayForMacAddress(helpModel.disSubcribeMacAddress.orEmpty())
                     val fixtures = BoxMultiHelper.queryFixtureNodeList(viewModel.projectId)
                     val disPublishNodeList =
                         fixtures.filter { disPublishMacAddress.contains(it.macAddress) } as MutableList<FixtureNode>
@@ -1077,8 +1077,8 @@ object PassivityOrderApi {
                 RemoteOrderTypes.tempFilters -> {
                     gson.fromJson(modelData.mode, CctSliceJson::class.java)?.run {
                         fixtureLightJson.cctSliceJson = this
-                        val cctJson = fixtureLightJson.cctJson!!
-                        if (fixtureLightJson.isSwitch) {
+                        val cctJson = fixtureLightJson.cctJson
+                        if (fixtureLightJson.isSwitch && cctJson != null) {
                             // The slice order needs the stored CCT settings as well as the slice,
                             // so it reads cctJson from the same light JSON.
                             CommandExitApi.onCctSliceOrder(
