@@ -169,34 +169,34 @@ class WebSocketTool {
 
 
             override fun onDisconnected(
-                websocket: WebSocket,
-                serverCloseFrame: WebSocketFrame,
-                clientCloseFrame: WebSocketFrame,
+                websocket: WebSocket?,
+                serverCloseFrame: WebSocketFrame?,
+                clientCloseFrame: WebSocketFrame?,
                 closedByServer: Boolean
             ) {
                 // Close codes not listed here, such as 1001, reach no listener callback and are
                 // only logged.
-                when (serverCloseFrame.closeCode) {
+                when (serverCloseFrame?.closeCode) {
                     WS_RECONNECT_FAIL, WS_REMOTE_DISCONNECT -> {
-                        listener?.onNormalClose(serverCloseFrame.closeReason)
+                        listener?.onNormalClose(serverCloseFrame?.closeReason ?: "")
                     }
 
                     WS_ERROR -> {
-                        listener?.onConnectHasError(serverCloseFrame.closeReason)
+                        listener?.onConnectHasError(serverCloseFrame?.closeReason ?: "")
                     }
 
                     WS_VERSION_ERROR -> {
-                        listener?.onConnectVersionError(serverCloseFrame.closeReason)
+                        listener?.onConnectVersionError(serverCloseFrame?.closeReason ?: "")
                     }
 
                     WS_CODE_OCCUPY_ERROR -> {
-                        listener?.onConnectCodeOccupyError(serverCloseFrame.closeReason)
+                        listener?.onConnectCodeOccupyError(serverCloseFrame?.closeReason ?: "")
                     }
                 }
                 logD(
                     TAG,
-                    "onDisconnectedServer：${serverCloseFrame.closeReason},code = ${serverCloseFrame.closeCode}," +
-                            "onDisconnectedClient:${clientCloseFrame.closeReason},${clientCloseFrame.closeCode}," +
+                    "onDisconnectedServer：${serverCloseFrame?.closeReason},code = ${serverCloseFrame?.closeCode}," +
+                            "onDisconnectedClient:${clientCloseFrame?.closeReason},${clientCloseFrame?.closeCode}," +
                             "closedByServer：$closedByServer"
                 )
             }
@@ -211,14 +211,11 @@ class WebSocketTool {
                 //收取的数据量-kb
                 val k1 = MathUtil.getNoMoreThanTwoDigits(result / 1024.0)
                 var callValue = "$delayTime"
-                if (callValue.length > 2) {
-                    callValue = callValue.substring(0, 3)
-                }
                 // Colour thresholds: 0–99 ms is green, 100–200 ms is yellow, and everything else
                 // is red.
-                val color = if (callValue.toInt() in 0..99) {
+                val color = if (delayTime in 0L..99L) {
                     Color.GREEN
-                } else if (callValue.toInt() in 100..200) {
+                } else if (delayTime in 100L..200L) {
                     Color.YELLOW
                 } else {
                     Color.RED
@@ -309,6 +306,7 @@ class WebSocketTool {
                 // recreate() builds a new socket with the same settings. The old instance is
                 // replaced, so later send/close calls go to the new one.
                 val ws = it.recreate()
+                ws.removeHeaders("orgId")
                 ws.addHeader("orgId", originId.toString())
                 nvWebSocket = ws.connectAsynchronously()
                 reconnectCount++
