@@ -128,7 +128,7 @@ class WebSocketToolOld {
         private fun reconnect(request: Request, webSocketListener: WebSocketListener) {
             for (i in 0 until 10) {
                 try {
-                    client!!.newWebSocket(request, webSocketListener)
+                    webSocket = client!!.newWebSocket(request, webSocketListener)
                     break
                 } catch (e: Exception) {
                     try {
