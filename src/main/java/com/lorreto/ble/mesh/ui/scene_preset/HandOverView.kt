@@ -92,6 +92,7 @@ class HandOverView(context: Context,attrs: AttributeSet?) :
      * index leaves every flag as the caller passed it.
      */
     fun setSceneList(sceneList:List<ScenePresetModel>, lastSelectUseIndex:Int?=null){
+        lastSelectPosition = sceneList.indexOfFirst { it.isUseSelect == true }.takeIf { it >= 0 }
         if(lastSelectUseIndex != null
                 && lastSelectUseIndex >=0
                 && lastSelectUseIndex < sceneList.size){
