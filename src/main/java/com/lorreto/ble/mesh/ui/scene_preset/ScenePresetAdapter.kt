@@ -70,7 +70,7 @@ class ScenePresetAdapter :
         super.convert(holder, item, payloads)
         if (payloads.isNotEmpty() && isEditMode) {
             val selectIv: ImageView = holder.getView(R.id.iv_select)
-            if (item.projectScenePreset != null && holder.bindingAdapterPosition != data.size - 1) {
+            if (item.projectScenePreset != null || holder.bindingAdapterPosition != data.size - 1) {
                 selectIv.isSelected = item.isEditSelect
             }
         }
