@@ -47,7 +47,7 @@ object FFtCoverUtil {
         val doubleArray = DoubleArray(bytes.size / 2)
         for (i in doubleArray.indices) {
             // 将每个字节转换为Double，减去128后除以128
-            val `val` = bytes[i].toDouble()
+            val `val` = (bytes[i].toInt() and 0xFF).toDouble()
             val normalizedVal = (`val` - 128.0) / 128.0
             doubleArray[i] = normalizedVal
         }
