@@ -7,6 +7,7 @@ import kotlin.math.log10
 import kotlin.math.log2
 import kotlin.math.max
 import kotlin.math.pow
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import org.apache.commons.math3.complex.Complex
 import org.apache.commons.math3.transform.DftNormalization
@@ -17,7 +18,7 @@ object SpectrumDealUtil {
     val frequencyBands: Int = 270 / 3  //频带
     val startFrequency: Double = 20.0  //起始频率
     val endFrequency: Double = 20000.0 //结束频率
-    private var spectrumBuffer = DoubleArray(frequencyBands)
+    private var spectrumBuffer = DoubleArray(0)
     fun fft(audioData: ShortArray): Triple<Int, Double, DoubleArray> {
         val newData = DoubleArray(audioData.size)
 
@@ -51,13 +52,13 @@ object SpectrumDealUtil {
     private fun onBand(bufferSize: Int, spectrum: DoubleArray): Triple<Int, Double, DoubleArray> {
         val out = createFrequencyWeights(bufferSize)
         var freq = startFrequency
-        val bandsPerOctave = log2(endFrequency - startFrequency) / frequencyBands
+        val bandsPerOctave = log2(endFrequency / startFrequency) / frequencyBands
         val res1 = mutableListOf<Pair<Double, Double>>()
         for (band in 1..frequencyBands) {
             val nextFreq = freq * 2.0.pow(bandsPerOctave)
-            val divideNumber = (44100 / bufferSize)
-            val start = max(freq / divideNumber, startFrequency)
-            var end = if (band == frequencyBands) endFrequency else nextFreq / divideNumber
+            val divideNumber = (44100.0 / bufferSize)
+            val start = max(freq, startFrequency)
+            var end = if (band == frequencyBands) endFrequency else nextFreq
             var maxValue = Double.MIN_VALUE
             var maxFrequency = Double.MIN_VALUE
             for (i in spectrum.indices) {
@@ -74,7 +75,7 @@ object SpectrumDealUtil {
         val proDataArray = DoubleArray(res1.size)
         val frequencyArray = DoubleArray(res1.size)
         res1.forEachIndexed { index, pair ->
-            proDataArray[index] = (pair.second * out[index]*2)
+            proDataArray[index] = (pair.second * out[(pair.first * bufferSize / 44100).roundToInt()]*2)
             frequencyArray[index] = pair.first
         }
         val blinkSpectrum = onBlinkOps(highlightWaveform(proDataArray))
@@ -115,8 +116,8 @@ object SpectrumDealUtil {
         val c3 = 737.86223.pow(2.0)
         val c4 = 12194.217.pow(2.0)
 
-        val numerator = DoubleArray(fs.size) { i -> c4 * (fs[i].pow(2.0)) }
-        val denominator = DoubleArray(fs.size) { i -> (fs[i] + c1) * sqrt((fs[i] + c2) * (fs[i] + c3)) * (fs[i] + c4) }
+        val numerator = DoubleArray(fs.size) { i -> c4 * (fs[i].pow(4.0)) }
+        val denominator = DoubleArray(fs.size) { i -> (fs[i].pow(2.0) + c1) * sqrt((fs[i].pow(2.0) + c2) * (fs[i].pow(2.0) + c3)) * (fs[i].pow(2.0) + c4) }
 
         val res = DoubleArray(fs.size) { i -> numerator[i] * 1.2589 / denominator[i] }
         return res
@@ -160,6 +161,7 @@ object SpectrumDealUtil {
     private fun onBlinkOps(spectrum: DoubleArray): DoubleArray {
         // 初始化频谱图数据
         if (spectrumBuffer.isEmpty()) {
+            spectrumBuffer = DoubleArray(spectrum.size)
             for (i in spectrum.indices) {
                 spectrumBuffer[i] = spectrum[i]
             }
@@ -198,7 +200,7 @@ object SpectrumDealUtil {
      * @return 平方和均值的分贝值
      */
     private fun getDecibel1(mBlinkSpectrum: DoubleArray): Double {
-        return 20 * log10(mBlinkSpectrum.fold(Double.MIN_VALUE) { acc, d -> acc + d.pow(2.0) } / mBlinkSpectrum.size)
+        return 10 * log10(mBlinkSpectrum.fold(Double.MIN_VALUE) { acc, d -> acc + d.pow(2.0) } / mBlinkSpectrum.size)
     }
 
 }
