@@ -36,7 +36,7 @@ public class UserPresenter {
         map.put("name", name);
         map.put("tmpPwd", tmpPwd);
         map.put("verificationCode", verificationCode);
-        // Network failures are not forwarded to the view here, unlike the other requests.
+        // Network failures are forwarded to the view here, like the other requests.
         biz.registerUserInfo(map, new OnBaseListener() {
             @Override
             public void onResponse(String response) {
@@ -72,7 +72,8 @@ public class UserPresenter {
 
             @Override
             public void onFailure(String e, int code) {
-
+                RegisterCallBack mView = (RegisterCallBack) mBaseCallback;
+                mView.onServerFailure("网络异常·····", 0);
             }
         });
 
