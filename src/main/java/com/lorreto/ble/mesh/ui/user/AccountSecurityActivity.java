@@ -242,7 +242,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                 UserInfoUtil.INSTANCE.exitLogin();
                 Intent intent = new Intent(AccountSecurityActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
@@ -330,7 +330,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                     UserInfoUtil.INSTANCE.exitLogin();
                                     Intent intent = new Intent(AccountSecurityActivity.this, LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                     finish();
                                 }
@@ -413,7 +413,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                         if (dialog == null){
                             dialog = new ProgressDialog();
                         }
-                        dialog.show(getSupportFragmentManager(), "ProDialog");
+                        runOnUiThread(() -> dialog.show(getSupportFragmentManager(), "ProDialog"));
                         JSONObject object = new JSONObject();
                         object.put("authPlatform", "WeChat");
                         // uid and authCode come from the platform's stored authorization, which is
@@ -531,6 +531,10 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
     }
 
     public void bindQQ() {
+        if (isdefaultpass){
+            showSetPasswordDialog();
+            return;
+        }
         // Clears any cached QQ authorization first, so that authorize() asks again and does not
         // reuse an earlier account's token.
         deleAuth("QQ");
@@ -554,7 +558,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                     if (dialog == null){
                         dialog = new ProgressDialog();
                     }
-                    dialog.show(getSupportFragmentManager(), "ProDialog");
+                    runOnUiThread(() -> dialog.show(getSupportFragmentManager(), "ProDialog"));
                     JSONObject object = new JSONObject();
                     object.put("authPlatform", "QQ");
                     object.put("uid", platform.getDb().getUserId());

@@ -316,7 +316,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
             override fun onComplete(arg0: Platform, arg1: Int, arg2: HashMap<String, Any>) {
                 Log.d("authlog", "Platform:" + arg0.name)
                 try {
-                    showProgressDialog()
+                    ThreadUtils.runOnUiThread { showProgressDialog() }
 
                     // The platform's user id and token from this authorization are sent as uid and
                     // authCode so the server can link the account.
@@ -426,10 +426,12 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
         dialog.show()
     }
 
-    /**
-     * Unlike the WeChat flow, there is no default-password check before binding QQ.
-     */
     private fun bindQQ() {
+        //判断是否默认密码
+        if (isdefaultpass) {
+            showSetPasswordDialog()
+            return
+        }
         // Clears any cached QQ authorization first so authorize() asks again rather than reusing
         // an earlier token.
         deleAuth("QQ")
@@ -448,7 +450,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                 Log.d("authlog", "Platform:" + arg0.name)
 
                 try {
-                    showProgressDialog()
+                    ThreadUtils.runOnUiThread { showProgressDialog() }
                     val `object` = JSONObject()
                     `object`.put("authPlatform", "QQ")
                     `object`.put("uid", arg0.db.userId)
