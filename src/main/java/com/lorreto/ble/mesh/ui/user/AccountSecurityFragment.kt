@@ -269,9 +269,7 @@ class AccountSecurityFragment : BaseVBFragment<FragmentAccountSecurityBinding>()
                 .setTitle(getString(R.string.viewfinder_text24))
                 .setActionListener(object : CommonOptionHintDialog.OnActionListener {
                     override fun onRightIcon() {
-                        userVM.switchFragment(UserViewModel.PageType.ACCOUNT_INFO_MODIFY) {
-                            it.putSerializable("ActionType", AccountInfoModifyFragment.ActionType.SETTING_PASSWORD)
-                        }
+                        showAccountInfoModifyFragment(AccountInfoModifyFragment.ActionType.SETTING_PASSWORD)
                     }
                 }).show()
         } else {
