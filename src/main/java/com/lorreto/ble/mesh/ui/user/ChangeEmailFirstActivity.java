@@ -47,6 +47,7 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
 
     ProgressDialog dialog;
     String captchaKey;
+    private Disposable captchaDisposable;
 
     @Override
     protected void initEventAndData() {
@@ -191,14 +192,14 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
                     .subscribe(new io.reactivex.Observer<CaptchaBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            captchaDisposable = d;
                         }
 
                         @Override
                         public void onNext(CaptchaBean data) {
                             // A null response or null data leaves the button enabled, and no
                             // countdown starts.
-                            if(data!=null&&data.getData()!=null){
+                            if(data!=null&&data.isStatus()&&data.getData()!=null){
                                 captchaKey = data.getData().getCaptchaKey();
                                 VBind.tvGetCode.setEnabled(false);
 
@@ -248,5 +249,8 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
         super.onDestroy();
         // Stops the countdown so it no longer touches views after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (captchaDisposable != null) {
+            captchaDisposable.dispose();
+        }
     }
 }

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1Binding> {
     private static final String TAG = "ChangePhoneFirstActivity";
     private Handler handler = new Handler();
+    private Disposable captchaDisposable;
     private int times = 0;
     RTextViewHelper textViewHelper;
     int countryCode = 86;
@@ -231,6 +232,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
                 .subscribe(new Observer<CaptchaBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        captchaDisposable = d;
                     }
 
                     @Override
@@ -310,7 +312,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
                 .subscribe(new Observer<CaptchaBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        captchaDisposable = d;
                     }
 
                     @Override
@@ -361,8 +363,11 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This drops any pending countdown ticks, so the runnable never updates views after the
-        // activity is gone.
+        // This drops any pending code reply and countdown ticks, so neither updates views after
+        // the activity is gone.
+        if (captchaDisposable != null) {
+            captchaDisposable.dispose();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 

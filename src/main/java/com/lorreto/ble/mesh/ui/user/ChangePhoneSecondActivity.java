@@ -41,6 +41,7 @@ import org.json.JSONObject;
  */
 public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2Binding> {
     private Handler handler = new Handler();
+    private Disposable captchaDisposable;
     /**
      * Countdown ticks since the last captcha request. It is reset to 0 when the countdown ends, so
      * the next countdown starts again at 59.
@@ -154,7 +155,7 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
                 .subscribe(new Observer<CaptchaBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        captchaDisposable = d;
                     }
 
                     @Override
@@ -311,8 +312,11 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops any pending countdown tick so it cannot touch views after the activity is
-        // destroyed.
+        // Drops any pending code reply and countdown tick so they cannot touch views after the
+        // activity is destroyed.
+        if (captchaDisposable != null) {
+            captchaDisposable.dispose();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
