@@ -48,6 +48,7 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
      */
     String userAccount, captchaKey,provisionalToken;
     private Handler handler = new Handler();
+    private Disposable captchaDisposable;
     /**
      * Seconds elapsed in the resend countdown. It goes back to 0 when the countdown ends, so the
      * next countdown starts from 60 again.
@@ -140,7 +141,7 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CaptchaBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                captchaDisposable = d;
             }
 
             @Override
@@ -271,7 +272,10 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops any pending countdown tick so it cannot update views after destroy.
+        // Drops any pending captcha response and countdown tick so they cannot update views after destroy.
+        if (captchaDisposable != null) {
+            captchaDisposable.dispose();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
