@@ -19,6 +19,7 @@ import com.ruffian.library.widget.helper.RTextViewHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
     boolean isOriginalPasswordHide = true;
     ProgressDialog dialog;
     RTextViewHelper textViewHelper;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initEventAndData() {
@@ -180,6 +182,12 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Validates the three fields in order, showing the first failing rule as a toast, then sends
      * only the old and new passwords as JSON. Inputs are trimmed first, so text made only of
@@ -229,7 +237,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
             RetrofitManager.INSTANCE.getService().updatePassword(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NodataBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
