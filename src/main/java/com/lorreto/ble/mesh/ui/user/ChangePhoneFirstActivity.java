@@ -149,6 +149,9 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
             {
                 dialog =new ProgressDialog();
             }
+            if(dialog.isAdded()){
+                return;
+            }
             dialog.show(getSupportFragmentManager(),"ProDialog");
             JSONObject jsonObject = new JSONObject();
             // This sends the full stored account string, with its country code, not the typed
@@ -266,7 +269,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -326,7 +329,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                     }
 
                     @Override
