@@ -202,7 +202,8 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
                             if(data!=null&&data.isStatus()&&data.getData()!=null){
                                 captchaKey = data.getData().getCaptchaKey();
                                 VBind.tvGetCode.setEnabled(false);
-
+                                handler.removeCallbacksAndMessages(null);
+                                times = 0;
 
                                 // The first tick runs after 10 ms, then one runs every 1000 ms.
                                 // Ticks set times to 1..59 and show 59..1. At times 60, about 59 s
@@ -230,7 +231,7 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                         }
 
                         @Override

@@ -151,9 +151,11 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
                 if (response != null && response.getData() != null) {
                     if (response.isStatus()) {
                         captchaKey = response.getData().getCaptchaKey();
-                        // Disabled so a second tap cannot start a parallel countdown, which would
-                        // add to times twice per second.
+                        // Disabled, and a reply to an earlier tap restarts the countdown, so two
+                        // countdowns never add to times twice per second.
                         VBind.tvGetCode.setEnabled(false);
+                        handler.removeCallbacksAndMessages(null);
+                        times = 0;
                         // The first tick runs after 10 ms and later ticks run every 1000 ms. Tick
                         // 1 shows 59. Tick 59 shows 1. Tick 60, about 59 s after success,
                         // re-enables the button.
@@ -178,10 +180,10 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
                 }
             }
 
-            // Request failures show no message and leave the button enabled.
+            // Request failures show the no-network message and leave the button enabled.
             @Override
             public void onError(Throwable e) {
-
+                ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
             }
 
             @Override

@@ -281,6 +281,8 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
 
     private void timerWork() {
         VBind.tvGetCode.setEnabled(false);
+        handler.removeCallbacksAndMessages(null);
+        times = 0;
         // The first tick runs after 10 ms and shows 59. Each later tick comes 1000 ms apart, so
         // the button is re-enabled about 59 seconds later, when 60 - times reaches 0. times is
         // reset so the next countdown starts again at 59.

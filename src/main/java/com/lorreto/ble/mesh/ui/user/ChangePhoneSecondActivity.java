@@ -167,9 +167,11 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
                             // Kept for clickFinish, which sends it with the typed code. A later
                             // request overwrites it.
                             captchaKey = bean.getData().getCaptchaKey();
-                            // Stays disabled until the countdown ends, so a second request cannot
-                            // start an overlapping countdown.
+                            // Stays disabled until the countdown ends. A response to an earlier
+                            // request restarts the countdown instead of overlapping it.
                             VBind.tvGetCode.setEnabled(false);
+                            handler.removeCallbacksAndMessages(null);
+                            times = 0;
                             // First tick after 10 ms, then one every 1000 ms. Ticks 1 to 59 show
                             // 59 down to 1, and tick 60 re-enables the button, about 59 s after
                             // the response.
@@ -195,7 +197,7 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                     }
 
                     @Override
