@@ -69,6 +69,7 @@ class PadUserContainerActivity :
         // Read before super.onCreate so the enter animation is set up before the base class builds
         // the screen; false skips both the bottom-in and bottom-out animations.
         isBottomInOutAnim = intent.getBooleanExtra(FRAGMENT_ANIM, true)
+        isRestored = savedInstanceState != null
         if (isBottomInOutAnim) {
             overridePendingTransition(R.anim.diagram_component_activity_bottom_in, 0)
         }
@@ -89,6 +90,8 @@ class PadUserContainerActivity :
 
     private var isBottomInOutAnim = true
 
+    private var isRestored = false
+
 
     override fun initView() {
         vBind.tvPressBack.setOnClickListener {
@@ -105,6 +108,13 @@ class PadUserContainerActivity :
         menuAdapter.addFooterView(logoutBinding.root)
 
         initMenuAdapter()
+
+        // A recreated screen keeps the page selected before, which the ViewModel still holds.
+        val lastIndex = userVM.mLastSelectMenuIndex
+        if (isRestored && lastIndex in mLeftMenus.indices) {
+            switchFragment(lastIndex)
+            return
+        }
 
         val menu = intent.getStringExtra(TYPE)
         // Relies on getStartIntent, which always puts a MenuType name (EditProfile when none is
