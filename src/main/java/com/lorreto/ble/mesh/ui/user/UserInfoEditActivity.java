@@ -30,6 +30,7 @@ import com.lorreto.ble.mesh.util.ToolUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
 
     private long lastClickTime;
     ProgressDialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -107,6 +109,12 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
 
     public void pressBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 
@@ -218,7 +226,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                     .subscribe(new Observer<NodataBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -365,7 +373,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                             .subscribe(new Observer<UserBean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -410,8 +418,8 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                             });
                 } catch (Exception e) {
                     // Any failure while reading the URI, resolving the path or building the body
-                    // ends here with a tip. The progress dialog shown above is not dismissed on
-                    // this path.
+                    // ends here with a tip, and the progress dialog shown above is dismissed.
+                    dialog.dismiss();
                     Log.e("carl", "error " + e.toString());
                     ToolUtil.getInstance().showShort(mContext, getString(R.string.tip_select_pic_error));
                 }
@@ -447,7 +455,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                             .subscribe(new Observer<UserBean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -487,6 +495,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                             });
 
                 } catch (Exception e) {
+                    dialog.dismiss();
                     Log.e("carl", "error " + e.toString());
                     ToolUtil.getInstance().showShort(mContext, getString(R.string.tip_select_pic_error));
                 }
