@@ -34,6 +34,7 @@ public class UserSettingActivity extends BaseActivity<ActivityUserSettingBinding
     boolean isLoginSuccess;
     private long lastClickTime;
     boolean isAppUpgrade;
+    private Disposable versionDisposable;
 
     @Override
     protected void initEventAndData() {
@@ -68,6 +69,15 @@ public class UserSettingActivity extends BaseActivity<ActivityUserSettingBinding
         // The version check runs on every resume. isAppUpgrade stays false until a successful
         // reply, and an error keeps the last result.
         getAppVersion("Android");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (versionDisposable != null) {
+            versionDisposable.dispose();
+            versionDisposable = null;
+        }
     }
 
     public void pressBack() {
@@ -110,6 +120,10 @@ public class UserSettingActivity extends BaseActivity<ActivityUserSettingBinding
 
                 Intent userIntent = new Intent(mContext,AccountSecurityActivity.class);
                 startActivity(userIntent);
+                break;
+
+            case R.id.ly_data_reset:
+                clearProjectCache();
                 break;
 
             case R.id.ly_auth_setting:
@@ -192,7 +206,7 @@ public class UserSettingActivity extends BaseActivity<ActivityUserSettingBinding
                 .subscribe(new Observer<VersionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        versionDisposable = d;
                     }
 
                     @Override
