@@ -20,6 +20,14 @@ class WebManagerFragment : BaseVBFragment<FragmentWebManagerNewBinding>() {
         arguments?.getString(ARG_URL)?.let { webView.loadUrl(it) }
     }
 
+    override fun onDestroyView() {
+        if (::webView.isInitialized) {
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
+        super.onDestroyView()
+    }
+
     companion object {
         private const val ARG_URL = "url"
 
