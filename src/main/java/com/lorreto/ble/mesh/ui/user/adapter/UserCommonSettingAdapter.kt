@@ -117,6 +117,9 @@ class UserCommonSettingAdapter :
         }
         holder.binding.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, data.leftIconRes))
         holder.binding.ivIcon.visible()
+        (holder.itemView as? ViewGroup)?.let { root ->
+            root.findViewWithTag<View>("drawerOptionDivider")?.let { root.removeView(it) }
+        }
         when (data.dividerPosition) {
             DrawerOptionData.DividerPosition.NONE -> {
             }
@@ -124,6 +127,7 @@ class UserCommonSettingAdapter :
                 // The row's root view must be a BLFrameLayout, or this cast throws.
                 val layout = holder.itemView as BLFrameLayout
                 val line = View(layout.context).apply {
+                    tag = "drawerOptionDivider"
                     // The divider spans the full width (-1 is MATCH_PARENT) and is 0.5dp high. It
                     // sits at the top only for TOP; any other non-NONE position puts it at the
                     // bottom.
@@ -282,16 +286,16 @@ class UserCommonSettingAdapter :
                 holder.binding.ivAvatar.gone()
             }
             DataType.AccountSecurity -> {
-                holder.binding.tvTitle.text = context.getString(R.string.user_operater)
-                holder.binding.ivArrow.visible()
+                showTitleArrow(holder, context.getString(R.string.user_operater))
+                holder.binding.ivAvatar.gone()
             }
             DataType.AuthSetting -> {
-                holder.binding.tvTitle.text = context.getString(R.string.flash_auth_setting)
-                holder.binding.ivArrow.visible()
+                showTitleArrow(holder, context.getString(R.string.flash_auth_setting))
+                holder.binding.ivAvatar.gone()
             }
             DataType.Language -> {
-                holder.binding.tvTitle.text = context.getString(R.string.flash_select_language)
-                holder.binding.ivArrow.visible()
+                showTitleArrow(holder, context.getString(R.string.flash_select_language))
+                holder.binding.ivAvatar.gone()
             }
             DataType.AppUpdate -> {
                 // showTitleContentArrow hides ivNew first, so the badge is shown only when a new
@@ -307,8 +311,8 @@ class UserCommonSettingAdapter :
                 }
             }
             DataType.About -> {
-                holder.binding.tvTitle.text = context.getString(R.string.user_about)
-                holder.binding.ivArrow.visible()
+                showTitleArrow(holder, context.getString(R.string.user_about))
+                holder.binding.ivAvatar.gone()
             }
 
             DataType.SetPassword -> {
