@@ -53,6 +53,9 @@ class ChooseIndustryFragment : BaseVBFragment<FragmentChooseIndustryBinding>() {
                 itemUserIndustryLayout.lav.cancelAnimation()
                 // A URL that fails to load is only logged. The tag still shows, without an
                 // animation.
+                itemUserIndustryLayout.lav.setFailureListener {
+                    logD(TAG, "item.url:${item.url}无法加载")
+                }
                 runCatching {
                     itemUserIndustryLayout.lav.setAnimationFromUrl(item.url)
                 }.onFailure {
