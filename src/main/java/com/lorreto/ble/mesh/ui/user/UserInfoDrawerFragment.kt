@@ -224,6 +224,7 @@ class UserInfoDrawerFragment : BaseVBFragment<DrawerNavRightHeaderBinding>() {
             UserInfoUtil.getUserOccupation()?.firstOrNull()?.let {
 
                 val lav = vBind.lav
+                lav.setFailureListener { } // an animation that fails to load leaves it empty
                 lav.setAnimationFromUrl(it.url)
                 if (MineApp.isTablet) {
                     lav.scaleX = 1f

@@ -196,6 +196,7 @@ class UserInfoDrawerManager(
             if (identity != null) {
                 // show
                 lav?.let { animationView ->
+                    animationView.setFailureListener { } // an animation that fails to load leaves it empty
                     animationView.setAnimationFromUrl(identity.url)
                     // Enlarges the animation by 20% in both directions, so a 40px view draws at
                     // 48px.

@@ -55,6 +55,7 @@ class ChooseOccupationFragment : BaseVBFragment<FragmentChooseIdentityBinding>()
                     ItemUserOccupationBinding.inflate(LayoutInflater.from(context), null, false)
                 // A failing animation URL is only logged, so the tag still shows its title.
                 runCatching {
+                    itemViewBinding.lav.setFailureListener { logD(TAG, "item.url:${bean.url}无法加载") }
                     itemViewBinding.lav.setAnimationFromUrl(bean.url)
                 }.exceptionOrNull()?.let {
                     logD(TAG, "item.url:${bean.url}无法加载")

@@ -117,6 +117,7 @@ class PadUserIdentityDialogFragment: BaseFreeDialogFragment<DialogPadUserIdentit
                             context
                         ), null, false
                     )
+                    itemBinding.lav.setFailureListener { } // an animation that fails to load leaves it empty
                     itemBinding.lav.setAnimationFromUrl(item.url)
                     itemBinding.lav.scaleX = 1.2f
                     itemBinding.lav.scaleY = 1.2f
@@ -129,6 +130,7 @@ class PadUserIdentityDialogFragment: BaseFreeDialogFragment<DialogPadUserIdentit
                             context
                         ), null, false
                     )
+                    itemBinding.lav.setFailureListener { } // an animation that fails to load leaves it empty
                     itemBinding.lav.setAnimationFromUrl(item.url)
                     itemBinding.lav.scaleX = 1.2f
                     itemBinding.lav.scaleY = 1.2f
