@@ -31,7 +31,8 @@ class PadAboutFragment : BaseVBFragment<FragmentPadAboutBinding>(){
     override fun initEventAndData() {
         // Hidden, so its click listener cannot fire.
         vBind.tvIcp.visibility = View.GONE
-        vBind.tvAppVersion.text = getString(R.string.pad_light_word8) + "4.0.4"
+        vBind.tvAppVersion.text = getString(R.string.pad_light_word8) +
+                requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
 
         vBind.tvIcp.setOnClickListener {
             gotoICPWeb()

@@ -46,9 +46,7 @@ class PadAboutFragment : BaseFragment<FragmentPadAboutBinding>() {
 
     override fun initEventAndData() {
         VBind!!.tvIcp.visibility = View.VISIBLE
-        // The label uses a fixed "3.6.0" string. It is not derived from the version code that
-        // getAppVersion compares against.
-        VBind!!.tvAppVersion.text = getString(R.string.pad_light_word8) + "3.6.0"
+        VBind!!.tvAppVersion.text = getString(R.string.pad_light_word8) + ToolUtil.getInstance().getVerName(requireContext())
         VBind!!.tvIcp.setOnClickListener { gotoICPWeb() }
         VBind!!.sbCheckVersion.setOnClickListener { gotoUpgrade() }
     }
