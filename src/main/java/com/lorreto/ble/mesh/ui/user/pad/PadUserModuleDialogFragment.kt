@@ -41,6 +41,9 @@ class PadUserModuleDialogFragment : BaseFreeDialogFragment<DialogFragmentPadUser
         // The start page never passes through switchFragLiveData, so its title and back action are
         // set here.
         updateTitleAndEvent(navPageId, innerBundleArgs)
+        navController.addOnDestinationChangedListener { _, destination, arguments ->
+            updateTitleAndEvent(destination.id, arguments)
+        }
         // The view model is activity-scoped, so any page sharing it can dismiss this dialog.
         // Dismissing allowing state loss still works after state has been saved.
         padUserModuleDialogVM.closeFragLiveData.observe(viewLifecycleOwner) {
