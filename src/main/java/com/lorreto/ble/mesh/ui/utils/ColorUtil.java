@@ -117,10 +117,10 @@ public class ColorUtil {
             sat = (float) (1.0 - (min / i));// 饱和度0-1
         }
         Log.i("test", "sat==>" + sat);
-        theta = (float) Math.acos((R - G + R - B) / 2 * Math.sqrt((R - G) * (R - G) + (R - B) * (G - B)));
+        theta = (float) Math.acos((R - G + R - B) / 2 / Math.sqrt((R - G) * (R - G) + (R - B) * (G - B)));
 
         if (B > G) {
-            theta = (int) (2 * Math.PI - theta);
+            theta = (float) (2 * Math.PI - theta);
         }
         // For greys, where all channels are equal, the hue is forced to 0.
         if (min == max) {
@@ -143,7 +143,9 @@ public class ColorUtil {
         float max = Math.max(r, Math.max(g, b));
         float min = Math.min(r, Math.min(g, b));
 
-        if (b == max) { // Blue is max
+        if (max == min) { // Grey, hue is 0
+            i = 0;
+        } else if (b == max) { // Blue is max
             i = 4 + (float) (r - g) / (max - min);
         } else if (g == max) { // Green is max
             i = 2 + (float) (b - r) / (max - min);
@@ -155,7 +157,7 @@ public class ColorUtil {
         if (i < 0) {
             i += 360;
         }
-        s = (max - min) / max;
+        s = max == 0 ? 0 : (max - min) / max;
         h = i;
         i = Math.max(r, Math.max(g, b));
         return new float[]{h, s, i};
