@@ -294,24 +294,24 @@ public class DataStorageUtil {
     }
 
     /**
-     * Both fields must match. The values are passed as decimal strings, so resourcesId 12 and
-     * light 255 are queried as "12" and "255".
+     * Both fields must match. resourcesId is passed as a decimal string and the light address as
+     * its hex text, so resourcesId 12 and light 255 are queried as "12" and "ff".
      */
     private static List<NodeDataBean> queryNodeDataBean(long resourcesId, int unicastLight) {
         String[] field = new String[]{"studioResourcesId", "address"};
-        String[] val = new String[]{"" + resourcesId, "" + unicastLight};
+        String[] val = new String[]{"" + resourcesId, Integer.toHexString(unicastLight)};
         List<NodeDataBean> nodeDataBeanLost = DaoManager.getInstance().queryByValueList(NodeDataBean.class, field, val);
         Log.e("====", "nodeDataBeanLost size:" + nodeDataBeanLost.size());
         return nodeDataBeanLost;
     }
 
     /**
-     * Group counterpart of queryNodeDataBean, with the same two-field match and decimal-string
+     * Group counterpart of queryNodeDataBean, with the same two-field match and string
      * values.
      */
     private static List<GroupDataBean> queryGroupDataBean(long resourcesId, int unicastLight) {
         String[] field = new String[]{"studioResourcesId", "address"};
-        String[] val = new String[]{"" + resourcesId, "" + unicastLight};
+        String[] val = new String[]{"" + resourcesId, Integer.toHexString(unicastLight)};
         List<GroupDataBean> groupDataBeanLost = DaoManager.getInstance().queryByValueList(GroupDataBean.class, field, val);
         Log.e("====", "groupDataBeanLost size:" + groupDataBeanLost.size());
         return groupDataBeanLost;
