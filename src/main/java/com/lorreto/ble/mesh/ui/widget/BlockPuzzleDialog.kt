@@ -134,7 +134,7 @@ class BlockPuzzleDialog(
      * an error toast is shown.
      */
     fun setBlockPuzzleCaptchaResult(response: Any) {
-        if (response is BaseResponse<*>) {
+        if (response is BaseResponse<*> && response.data is CaptchaInfo) {
             val captchaInfo = response.data as CaptchaInfo
             baseImageBase64 = captchaInfo.originalImageBase64
             slideImageBase64 = captchaInfo.jigsawImageBase64
