@@ -17,7 +17,7 @@ public class CircularFrameLayoutView extends FrameLayout implements CircularColo
     private CircularColorPanel mCircularColorPanel;
     private StrawView mStrawView;
     /**
-     * Holds only hue and saturation requested before the panel exists; index 2 stays 0.
+     * Holds only hue and saturation, as last requested or selected on the wheel; index 2 stays 0.
      */
     private float[] colorHavArray = new float[3];
     private ViewTreeObserver viewTreeObserver;
@@ -147,6 +147,8 @@ public class CircularFrameLayoutView extends FrameLayout implements CircularColo
 
     @Override
     public void onColorChanged(float[] colorHSV, float pointerX, float pointerY, boolean isUp) {
+        colorHavArray[0] = colorHSV[0];
+        colorHavArray[1] = colorHSV[1];
         // The marker is moved before the outer listener is told, and it receives the panel's live
         // array.
         movewStarawView(pointerX, pointerY, colorHSV);
