@@ -65,10 +65,11 @@ public class CommPopupWindow extends PopupWindow implements View.OnClickListener
         viewList.add(gd_item04_Layout);
 
         //默认显示第一行，判断是否显示第二行
-        if (gridItems.size() % 3 > 0) {
-            // Shown when the count is not a multiple of 3. Example: 4 items shows row 2, but 3 or
-            // 6 do not.
-            mView.findViewById(R.id.row02_layout).setVisibility(View.VISIBLE);
+        // Shown only when there is a fifth item for slot 4; otherwise hidden.
+        mView.findViewById(R.id.row02_layout).setVisibility(gridItems.size() > 4 ? View.VISIBLE : View.GONE);
+
+        for (int i = gridItems.size(); i < 5; i++) {
+            viewList.get(i).setVisibility(View.GONE);
         }
 
         for (int i = 0; i < gridItems.size(); i++) {
