@@ -148,9 +148,9 @@ public class CircularColorPanel extends View {
         pointerRadius = colorWheelRadius * 0.1f;
         pointerX = colorPointX;
         pointerY = colorPointY;
-        // Every redraw reports the pointer as a finished selection (isUp true). Callers such as
+        // Every redraw reports the pointer, not a finished selection (isUp false). Callers such as
         // setColorHSV therefore notify the listener one frame later through invalidate().
-        onColorChanged(true);
+        onColorChanged(false);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class RectangleColorPanel extends View {
     /**
      * colorWheelBitmap is built in onSizeChanged, so this needs a size first. The pointer is
      * re-derived from colorHSV on every draw, and each draw notifies the listener with isTouch
-     * true.
+     * false.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -148,7 +148,7 @@ public class RectangleColorPanel extends View {
         pointerRadius = colorWheelWidth * 0.02f;
         pointerX = x;
         pointerY = y;
-        onColorChanged(true);
+        onColorChanged(false);
 
     }
 
