@@ -456,6 +456,11 @@ class PadRegisterActivity : BaseActivity<ActivityPadRegisterBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 
 
 }
