@@ -28,6 +28,7 @@ import com.sahooz.library.countrypicker.CountryPickerFragment
 import com.sahooz.library.countrypicker.PickCountryCallback
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
@@ -42,6 +43,7 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
      */
     private var captchaKey: String? = null
     private val handler = Handler(Looper.getMainLooper())
+    private val disposables = CompositeDisposable()
     private var textViewHelper: RTextViewHelper? = null
     private var dialog: ProgressDialog? = null
     private val viewModel: PadMineVM by viewModels()
@@ -181,7 +183,9 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<CheckCaptchaBean> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
                     override fun onNext(captchaBean: CheckCaptchaBean) {
                         dismissProgressDialog()
                         if (captchaBean.isStatus) {
@@ -296,7 +300,9 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<CaptchaBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
                 override fun onNext(captchaBean: CaptchaBean) {
                     ToolUtil.getInstance().showShort(mContext, captchaBean.msg)
                     // Code 200 with data means the code was sent: its key is kept for checkCaptcha
@@ -318,7 +324,9 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
                     }
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    ToolUtil.getInstance().showShort(mContext, e.message ?: getString(R.string.error_no_network))
+                }
                 override fun onComplete() {}
             })
     }
@@ -361,7 +369,9 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<CaptchaBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
                 override fun onNext(captchaBean: CaptchaBean) {
                     if (captchaBean.code == 200 && captchaBean.isStatus) {
                         // A successful puzzle check supplies the captcha key and starts the
@@ -382,6 +392,7 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
         // Pending countdown runnables are removed so none runs against this activity's views after
         // destroy.
         handler.removeCallbacksAndMessages(null)
+        disposables.clear()
         mPadChangePwdDialog?.dismiss()
         mPadChangePwdDialog = null
     }
