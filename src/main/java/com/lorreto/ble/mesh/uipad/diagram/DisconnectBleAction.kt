@@ -19,9 +19,9 @@ internal class DisconnectBleAction(
 
             val showNotAddDevice = activity.vBind.includeAddDevice.clAddDevices.isVisible()
             // When the add-device panel is visible, the adapter lookup is skipped and node id 0 is
-            // passed; the first value is false on both paths.
+            // passed; the first value is true only on this path.
             val addressToNodeId: Pair<Boolean, Int> = if (showNotAddDevice) {
-                Pair(false, 0)
+                Pair(true, 0)
             } else {
                 val nodeItem = activity.mLightDevicesAdapter?.findNodeItemByMacAddress(mac)
 
