@@ -44,11 +44,11 @@ fun PadDiagramActivity.applyNodeStatusChange(meshAddressList: List<Int>) {
                 allNodesContainInVisible
                     ?.filter { it.item is PadNodeInfo }?.map { it.item as PadNodeInfo }
                     ?.forEach {
-                        // Every node is re-read, so a node whose fdsNodeInfo is null stops the
-                        // refresh here.
-                        it.localFdsNodeState = it.fdsNodeInfo!!.fdsNodeState//更新本地节点的状态数据模型
+                        // Every node is re-read; a node whose fdsNodeInfo is null is skipped.
+                        val fdsNodeInfo = it.fdsNodeInfo ?: return@forEach
+                        it.localFdsNodeState = fdsNodeInfo.fdsNodeState//更新本地节点的状态数据模型
                         needUpdateRealDeviceOnOffStateOrOffLineStatePairList.add(
-                            it.fdsNodeInfo!!.macAddress to (it.localFdsNodeState == -1)
+                            fdsNodeInfo.macAddress to (it.localFdsNodeState == -1)
                         )
                     }
             }
