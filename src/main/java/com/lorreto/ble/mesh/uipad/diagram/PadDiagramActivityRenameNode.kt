@@ -15,10 +15,10 @@ private class PadDiagramActivityRenameNode(
         if (!isSuccess || fdsNodeInfo == null) return
         //画布中的灯具重命名需要保存到本地数据库中
         var newProductName = fdsNodeInfo.name
-        // When the name carries "-" plus the mac suffix, only the text before the first hyphen is
+        // When the name carries "-" plus the mac suffix, only the text before that suffix is
         // kept.
         if (newProductName.contains("-${fdsNodeInfo.macAddress.last4StringNoneColon()}")) {
-            newProductName = newProductName.split("-")[0]
+            newProductName = newProductName.substringBeforeLast("-${fdsNodeInfo.macAddress.last4StringNoneColon()}")
         }
         // The tree item and its database bean both get the name.
         pair.first.item.productName = newProductName
