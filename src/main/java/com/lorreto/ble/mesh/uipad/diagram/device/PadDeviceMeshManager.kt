@@ -113,6 +113,7 @@ class PadDeviceMeshManager(private val activity: Activity) {
      * 寻灯功能，闪灯，每650毫秒切换一次开关状态，直到调用finishFindLight
      */
     fun findLight(address: Int) {
+        findLightRunnable?.let { mHandler.removeCallbacks(it) }
         findLightRunnable = Runnable {
             findLightStatus = !findLightStatus
             if (MineApp.isSupportRemoteHelp) {
