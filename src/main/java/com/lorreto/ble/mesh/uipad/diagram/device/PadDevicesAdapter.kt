@@ -212,9 +212,9 @@ class PadDevicesAdapter(
                 if (allNodesByParent.item is PadGroupInfo && (allNodesByParent.item as PadGroupInfo).groupBean!!.address == address) {
                     (allNodesByParent.item as PadGroupInfo).groupBean!!.isSwitch = isSwitch
                     val currentPosition = this.getNodeCurrentPosition(allNodesByParent)
-                    // The group row is refreshed only when its position is greater than 0. Child
-                    // rows below use >= 0.
-                    if (currentPosition > 0) notifyItemChanged(currentPosition,"payload")
+                    // The group row is refreshed only when it has a position, the same as the
+                    // child rows below.
+                    if (currentPosition >= 0) notifyItemChanged(currentPosition,"payload")
 
 
                     //用父节点找出下面的子节点
