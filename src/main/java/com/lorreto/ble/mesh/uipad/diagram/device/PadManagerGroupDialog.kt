@@ -274,9 +274,7 @@ class PadManagerGroupDialog {
                 val fdsNodeInfo = nodeInfoList[index]
                 if (fdsNodeInfo.fdsNodeInfo == null || fdsNodeInfo.nodeBean == null) {
                     logD("PadManagerGroupDialog", "fdsNodeInfo/nodeBean是空的，无效的")
-                    mHandler.postDelayed({
-                        this@Builder.onFinish(fdsGroupInfo.address)
-                    }, 100)
+                    onSubscribeOrNot(index + 1, fdsGroupInfo)
                     return
                 }
                 // A node whose mesh state is -1 counts as a failure whether or not its membership
