@@ -53,6 +53,7 @@ class PadUpdateFireworkDialog(
     private var isMcuInfoExpand = false
     private var progressDialog: ProgressDialog? = null
     private var remoteFirmwareUpdateDialog: RemoteFirmwareUpdateDialog? = null
+    private var remoteDialogIsMcu = false
 
     //蓝牙数据
     private var BTFDownloadUrl: String? = null
@@ -118,6 +119,7 @@ class PadUpdateFireworkDialog(
                     // which Bluetooth firmware the server returns.
                     getServerBleFirmWare(isFirmwarePa)
                     binding.tvBluetoothVersion.text = context.getString(R.string.fireware_word2) + intToHex(deviceFirmwareVersion)
+                    checkIsEnabledUpdateMCU()
                 }
             })
         // The MCU server query starts at once, alongside the device Bluetooth query. mcuObserver
@@ -272,7 +274,7 @@ class PadUpdateFireworkDialog(
                     showMcuVersionDetailUI()
                 } else {
                     checkMCUVersion()
-                    if (MineApp.isReceiveRemoteHelp) {
+                    if (MineApp.isReceiveRemoteHelp && mcuDownLoadUrl != null) {
                         Log.d(TAG, "路径：" + DownLoadAccess.getDownDirPath(context) + ",mcu名称：" + mcuFileName)
                         DownLoadAccess.down(context, mcuFileName, mcuDownLoadUrl!!, { logD("remoteHelp", "mcu固件下载成功") }) { }
                     }
@@ -409,7 +411,8 @@ class PadUpdateFireworkDialog(
      fun firmwareUpdateOnSuccess() {
         binding.lyBlueHidden.visibility = View.GONE
         binding.lyMcuHidden.visibility = View.GONE
-        // Shows the server version as the device version without asking the device again.
+        // Takes the server version as the device version without asking the device again.
+        deviceFirmwareVersion = serverBTFVersionCode
         binding.tvBluetoothVersion.text = context.getString(R.string.fireware_word2) + intToHex(serverBTFVersionCode)
         binding.tvBlueNewVersion.text = context.getString(R.string.fireware_word14)
         binding.lyBlueInfoHidden.visibility = View.GONE
@@ -437,10 +440,12 @@ class PadUpdateFireworkDialog(
     /**
      * 开始升级 固件*/
      fun showRemoteUpdateDialog(isMcu: Boolean) {
-        // The dialog is built once and reused, so the isMcu given on the first call stays for
-        // later calls.
-        if (remoteFirmwareUpdateDialog == null) {
+        // The dialog is reused while the firmware type stays the same, and rebuilt when it
+        // changes.
+        if (remoteFirmwareUpdateDialog == null || remoteDialogIsMcu != isMcu) {
+            remoteFirmwareUpdateDialog?.dismiss()
             remoteFirmwareUpdateDialog = RemoteFirmwareUpdateDialog(activity,isMcu)
+            remoteDialogIsMcu = isMcu
         }
         remoteFirmwareUpdateDialog!!.showDialog()
         remoteFirmwareUpdateDialog!!.setCancelable(false)
