@@ -394,7 +394,7 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
                         //判断组名字是否重复
                         val hasSameOldName =
                             BoxMultiHelper.getGroupList(projectId)
-                                .find { it.groupName == name } != null
+                                .find { it.id != item.groupBean!!.id && it.groupName == name } != null
                         if (!hasSameOldName) {
                             // The rename is applied and persisted only if the mesh API still knows
                             // the group. Otherwise nothing changes and onFinishCallback is not

@@ -28,7 +28,7 @@ internal class GroupManagerActionListener(
         ) { name ->
             // A name another group of the project already has is refused and the dialog stays.
             val hasSameOldName =
-                BoxMultiHelper.getGroupList(groupBean.projectId).find { it.groupName == name } != null
+                BoxMultiHelper.getGroupList(groupBean.projectId).find { it.id != groupBean.id && it.groupName == name } != null
             if (!hasSameOldName) {
                 groupBean.groupName = name
                 BoxMultiHelper.putGroup(groupBean)
