@@ -281,9 +281,12 @@ class PadGroupManager(private val activity: FragmentActivity, private val projec
     }
 
     private fun createGroupName(): String {
-        // The name comes from the current group count. For example, with 3 groups in the mesh API
-        // it becomes "Group4".
-        return "Group" + (FDSMeshApi.getInstance().getGroups().size + 1)
+        // The name starts from the current group count and moves up while a group of the project
+        // has it. For example, with 3 groups in the mesh API it becomes "Group4".
+        var index = FDSMeshApi.getInstance().getGroups().size + 1
+        val groupList = BoxMultiHelper.getGroupList(projectId)
+        while (groupList.any { it.groupName == "Group$index" }) index++
+        return "Group$index"
     }
 
     /**

@@ -378,13 +378,13 @@ class PadDemoDeviceManager(internal val activity: FragmentActivity,
     //自动生成一个组名
     private fun createGroupName(): String {
         val groupList: MutableList<GroupBean>? = BoxMultiHelper.queryGroupListByProjectId(viewModel.projectId)
-        // The name comes from the group count plus one. For example, 3 existing groups give
-        // "Group4", and no groups give "Group1".
-        return if (null != groupList && groupList.size > 0) {
-            "Group${(((groupList.size) + 1))}"
-        } else {
-            "Group1"
+        // The name starts from the group count plus one and moves up while that name is taken.
+        // For example, 3 existing groups give "Group4", and no groups give "Group1".
+        var index: Int = if (null != groupList && groupList.size > 0) groupList.size + 1 else 1
+        while (groupList?.any { it.groupName == "Group$index" } == true) {
+            index++
         }
+        return "Group$index"
     }
 
     //允许用户自己定义组名
