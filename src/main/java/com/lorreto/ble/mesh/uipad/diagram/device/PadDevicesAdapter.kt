@@ -240,7 +240,7 @@ class PadDevicesAdapter(
                     val nodeInfoBean = (allNodesByParent.item as PadNodeInfo).nodeBean!!
                     nodeInfoBean.isSwitch = isSwitch
                     val currentPosition = this.getNodeCurrentPosition(allNodesByParent)
-                    if (currentPosition > 0) notifyItemChanged(currentPosition,"payload")
+                    if (currentPosition >= 0) notifyItemChanged(currentPosition,"payload")
                 }
             }
         }

@@ -227,7 +227,7 @@ class PadDemoDevicesAdapter(
                 if (groupInfo.groupBean!!.id == id) {
                     groupInfo.groupBean!!.isSwitch = isSwitch
                     val position = getNodeCurrentPosition(it)
-                    if (position > 0) {
+                    if (position >= 0) {
                         notifyItemChanged(position, "payload")
                     }
                     getAllNodesByParent(it)?.let { nodes ->
@@ -255,7 +255,7 @@ class PadDemoDevicesAdapter(
                 if (nodeInfo.nodeBean!!.id == id) {
                     nodeInfo.nodeBean!!.isSwitch = isSwitch
                     val position = getNodeCurrentPosition(it)
-                    if (position > 0) {
+                    if (position >= 0) {
                         notifyItemChanged(position, "payload")
                     }
                 }
