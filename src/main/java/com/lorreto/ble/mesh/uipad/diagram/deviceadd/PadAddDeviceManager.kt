@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Html
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.mesh.api.main.MeshLogin
@@ -1023,15 +1024,18 @@ class PadAddDeviceManager(
     }
 
     private fun showGuideAddDeviceView() {
-        // Every call adds another layout listener that is never removed. All of them share the
-        // same guard flag, so the guide shows once per arming.
-        binding.rvAddDevices.viewTreeObserver.addOnGlobalLayoutListener {
-            if (isMutiShowGuideIntercept) return@addOnGlobalLayoutListener
-            isMutiShowGuideIntercept = true
-            PadAddDeviceGuideStepDialog.Builder(
-                activity, activity.findViewById(R.id.iv_image)
-            ).setActionListener(GuideCompleteListener(this)).showFirst()
-        }
+        // Every call adds a layout listener that removes itself on the next layout. All of them
+        // share the same guard flag, so the guide shows once per arming.
+        binding.rvAddDevices.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.rvAddDevices.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (isMutiShowGuideIntercept) return
+                isMutiShowGuideIntercept = true
+                PadAddDeviceGuideStepDialog.Builder(
+                    activity, activity.findViewById(R.id.iv_image)
+                ).setActionListener(GuideCompleteListener(this@PadAddDeviceManager)).showFirst()
+            }
+        })
     }
 
     fun startCurrentFindLightStateAndStopOther(macAddress: String?) {
