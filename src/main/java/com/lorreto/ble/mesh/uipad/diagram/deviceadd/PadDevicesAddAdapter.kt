@@ -296,6 +296,7 @@ class PadDevicesAddAdapter(
                         }
                     } ?: run {
                         binding.rfCircleBindNumber.gone()
+                        binding.ivDeviceLink.gone()
                         binding.tvBindNumber.text = ""
                     }
                     // The timestamp lives per bind, so each rebind resets it and the first tap
@@ -421,7 +422,7 @@ class PadDevicesAddAdapter(
                     // Exactly one added node, the one whose MAC equals the argument, ends up in
                     // find-light state; every other added node is cleared, so starting one
                     // find-light stops the rest.
-                    if (macAddress == item.fdsNodeInfo!!.macAddress) {
+                    if (macAddress == item.fdsNodeInfo?.macAddress) {
                         item.isFindLightState = true
                     } else {
                         item.isFindLightState = false
@@ -440,7 +441,7 @@ class PadDevicesAddAdapter(
     }
 
     /**
-     * With no argument every added node is cleared and notified. With a position, only nodes still
+     * With no argument every added node is cleared and visible ones are notified. With a position, only nodes still
      * in find-light state are cleared, and the node at that position keeps its state.
      */
     fun findStopFindLightState(withOutPosition: Int? = null) {
@@ -449,12 +450,9 @@ class PadDevicesAddAdapter(
         allBean.forEach { allNode ->
             when (val item = allNode.item) {
                 is PadAddedNodeInfo -> {
-                    // A negative position is replaced with 0, so withOutPosition is compared
-                    // against 0 for such nodes and their notification goes to row 0.
-                    var position = getNodeCurrentPosition(allNode)
-                    if (position < 0) {
-                        position = 0
-                    }
+                    // A negative position is kept, so such nodes are cleared without a row
+                    // notification.
+                    val position = getNodeCurrentPosition(allNode)
                     allBeanPair.add(Pair(item, position))
                 }
                 else -> {}
@@ -464,11 +462,11 @@ class PadDevicesAddAdapter(
             val bean = pair.first
             if (withOutPosition == null) {
                 bean.isFindLightState = false
-                notifyItemChanged(pair.second, "payload")
+                if (pair.second >= 0) notifyItemChanged(pair.second, "payload")
             } else {
                 if (bean.isFindLightState && withOutPosition != pair.second) {
                     bean.isFindLightState = false
-                    notifyItemChanged(pair.second, "payload")
+                    if (pair.second >= 0) notifyItemChanged(pair.second, "payload")
                 }
             }
         }
@@ -486,13 +484,17 @@ class PadDevicesAddAdapter(
 
     /**
      * Restarts the shared search animation whenever a row containing the search icon returns to
-     * the window. findViewById gives null for layouts without that view, and the ?. call then
+     * the window while its title is searching. findViewById gives null for layouts without that view, and the ?. call then
      * skips them.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val iconContainer = holder.itemView.findViewById<ImageView>(R.id.iv_load_search)
-        iconContainer?.startAnimation(searchDeviceAnim)
+        val position = holder.bindingAdapterPosition
+        val info = if (iconContainer != null && position != RecyclerView.NO_POSITION) getItem(position) else null
+        if ((info as? PadAddDeviceFoldTitleInfo)?.isSearchAnim == true) {
+            iconContainer?.startAnimation(searchDeviceAnim)
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
