@@ -289,7 +289,7 @@ class PadDiagramDeviceCctLibraryFragment : PadBaseParamFragment<PadFragmentDiagr
                             return
                         }
                         if (iValue >= viewModelLightControl.lightDeviceBean.colorTemp!!.min / 100 && iValue <= viewModelLightControl.lightDeviceBean.colorTemp!!.max / 100) {
-                            VBind.includeColorTemp.sbTemp.progress =(iValue)
+                            VBind.includeColorTemp.sbTemp.progress =(iValue - tempNormalValue)
                             inputValueDialog.dismiss()
                         } else {
                             ToolUtil.getInstance().showShort(
