@@ -231,6 +231,8 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         colorChipsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // While a search is active, the stored index is the chip's place in the unfiltered list.
+                int listIndex = TextUtils.isEmpty(searchString) ? position : allColorData.indexOf(colordata.get(position));
                 if(viewModel.isChipV3AndAfter()){
                     int subclass = 0;
                     if(brandValue == 0 ){
@@ -242,12 +244,12 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
                     // versions store colorChipId minus one, e.g. chip id 5 is stored as 4.
                     // changeSelectElement reverses this by comparing against getNumber() + 1.
                     colorChipId = colordata.get(position).getSortNum();
-                    viewModel.changeColorChipJsonAll(brandValue,sortValue,subclass,colorChipId,position);
+                    viewModel.changeColorChipJsonAll(brandValue,sortValue,subclass,colorChipId,listIndex);
 
                 } else{
                     colorChipId = colordata.get(position)
                             .getColorChipId() - 1;
-                    viewModel.changeColorChipJsonAll(brandValue,sortValue,null,colorChipId,position);
+                    viewModel.changeColorChipJsonAll(brandValue,sortValue,null,colorChipId,listIndex);
 
                 }
 

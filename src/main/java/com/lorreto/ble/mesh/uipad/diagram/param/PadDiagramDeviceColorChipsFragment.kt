@@ -275,6 +275,8 @@ class PadDiagramDeviceColorChipsFragment :
         })
 
         colorChipsAdapter!!.setOnItemClickListener { _, _, position ->
+            // While a search is active, the stored index is the chip's place in the unfiltered list.
+            val listIndex = if (TextUtils.isEmpty(searchString)) position else allColorData.indexOf(colordata[position])
             if (isChipV3AndAfter) {
                 val refrenceType = if (brandValue == 0) { // r-gel
                     mRGelSubclass
@@ -290,7 +292,7 @@ class PadDiagramDeviceColorChipsFragment :
                     sortValue = sortValue,
                     subclass = refrenceType,
                     newColorChipId = colorChipId,
-                    index = position,
+                    index = listIndex,
                     isSendOrder = false
                 )
             } else {
@@ -302,7 +304,7 @@ class PadDiagramDeviceColorChipsFragment :
                     sortValue = sortValue,
                     subclass = null,
                     newColorChipId = colorChipId,
-                    index = position,
+                    index = listIndex,
                     isSendOrder = false
                 )
             }
@@ -444,6 +446,9 @@ class PadDiagramDeviceColorChipsFragment :
 
     override fun onResume() {
         super.onResume()
+        val decorView = requireActivity().window.decorView
+        decorView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardVisibilityListener)
+        decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardVisibilityListener)
     }
 
     override fun onPause() {
