@@ -118,8 +118,8 @@ class PadDiagramDeviceColorPickerFragment :
                     VBind.pcpHueSkew.setInputValue(progress.toString())
                 }
                 viewModelLightControl.changeHsi(
-                    hue + progress,
-                    saturation + saturationValue, 1, false, false
+                    adjustedHue(),
+                    adjustedSaturation(), 1, false, false
                 )
                 // A full order is sent only once the seekbar is no longer being dragged.
                 onSendOrder(!isSeeking)
@@ -141,7 +141,7 @@ class PadDiagramDeviceColorPickerFragment :
                     VBind.pcpSatSkew.setInputValue(progress.toString())
                 }
                 viewModelLightControl.changeHsi(
-                    hue + hueAdjustValue, saturation + saturationValue, 1, false, false
+                    adjustedHue(), adjustedSaturation(), 1, false, false
                 )
                 onSendOrder(!isSeeking)
             }
@@ -158,8 +158,8 @@ class PadDiagramDeviceColorPickerFragment :
                 VBind.lyMask.visibility = View.GONE
                 // 根据当前的选择颜色重新设置
                 viewModelLightControl.changeHsi(
-                    hue + hueAdjustValue,
-                    saturation + saturationValue, 1, false, false
+                    adjustedHue(),
+                    adjustedSaturation(), 1, false, false
                 )
                 onSendOrder(true)
                 VBind.cameraContainer.setBackgroundColor(mSelectedColor)
@@ -227,7 +227,7 @@ class PadDiagramDeviceColorPickerFragment :
         }
         if (!isCapture) {
             viewModelLightControl.changeHsi(
-                hue + hueAdjustValue, saturation + saturationValue,
+                adjustedHue(), adjustedSaturation(),
                 1, false, false
             )
         }
@@ -283,31 +283,19 @@ class PadDiagramDeviceColorPickerFragment :
         Log.d("carl", "hsv[0]:" + hsv[0] + " hsv[1]:" + hsv[1])
         hue = hsv[0].toInt()
         saturation = (hsv[1] * 100).toInt()
-        // The hue offset is applied only while the sum stays in 0..360; otherwise hue is pinned to
-        // the nearest end, e.g. 350 with +20 becomes 360.
-        if (hue + hueAdjustValue in 0..360) {
-            //色相
-            hue += hueAdjustValue
-        } else if (hue + hueAdjustValue > 360) {
-            hue = 360
-        } else {
-            hue = 0
-        }
-        // The offset plus an extra 5 is added only when the sum stays in 0..100, e.g. 50 with +10
-        // becomes 65. When the sum is outside that range the picked saturation is kept as is; the
-        // checks below then hold it to 0..100.
-        if (saturation + saturationValue in 0..100) {
-            saturation += (saturationValue + 5) //调校上去高一点
-        }
-        if (saturation > 100) {
-            saturation = 100
-        }
-        if (saturation < 0) {
-            saturation = 0
-        }
+        // hue and saturation keep the picked values; the offsets are applied by adjustedHue and
+        // adjustedSaturation, which pin the results to 0..360 and 0..100.
+        VBind.tvHue.text = ("H:${adjustedHue()}°")
+        VBind.tvSaturation.text = ("S:${adjustedSaturation()}%")
+    }
 
-        VBind.tvHue.text = ("H:$hue°")
-        VBind.tvSaturation.text = ("S:$saturation%")
+    // The hue offset is pinned to the nearest end, e.g. 350 with +20 becomes 360.
+    private fun adjustedHue(): Int = (hue + hueAdjustValue).coerceIn(0, 360)
+
+    // The offset plus an extra 5 is added, e.g. 50 with +10 becomes 65, held to 0..100.
+    private fun adjustedSaturation(): Int {
+        val sum = saturation + saturationValue
+        return if (sum < 0) 0 else minOf(sum + 5, 100) //调校上去高一点
     }
 
     override fun onPause() {
