@@ -157,12 +157,13 @@ public class LightFXFragment extends BaseEventFragment<FragmentLightFxBinding> {
             }
         }
         // The saved symbol can lie outside the list built here, for example after a different
-        // effectType list. In that case the first item is selected and the symbol is reset to 0.
+        // effectType list. In that case the first item, if any, is selected and the symbol is
+        // reset to 0.
         try {
             lightFXBeanList.get(newEffectSymbol).setSelected(true);
         } catch (Exception e) {
             newEffectSymbol = 0;
-            lightFXBeanList.get(0).setSelected(true);
+            if (!lightFXBeanList.isEmpty()) lightFXBeanList.get(0).setSelected(true);
         }
 
     }

@@ -158,13 +158,13 @@ class PadDiagramDeviceFxFragment : PadBaseParamFragment<PadFragmentDiagramDevice
         }
 
         // The stored symbol may be out of range for this list, such as 5 when only three effects
-        // are listed, so it falls back to the first item. If the list is empty, the fallback
-        // throws as well.
+        // are listed, so it falls back to the first item. If the list is empty, nothing is
+        // selected.
         try {
             lightFXBeanList[newEffectSymbol].isSelected = true
         } catch (e: Exception) {
             newEffectSymbol = 0
-            lightFXBeanList[newEffectSymbol].isSelected = true
+            lightFXBeanList.getOrNull(newEffectSymbol)?.isSelected = true
         }
     }
 
@@ -211,13 +211,14 @@ class PadDiagramDeviceFxFragment : PadBaseParamFragment<PadFragmentDiagramDevice
         // This maps the list position back to an effect index when the device reports effect
         // types. For example, with effectType [0, 4, 7], position 2 gives value 7 and key
         // sceneName[7].
+        val shownType = effectType.filter { it < tabFX.size }
         val value = if(effectType.size > 0) {
-            effectType[index]
+            shownType[index]
         } else {
             index
         }
         val key = if (effectType.size > 0) {
-            sceneName[effectType[index]]
+            sceneName[shownType[index]]
         } else {
             sceneName[index]
         }
