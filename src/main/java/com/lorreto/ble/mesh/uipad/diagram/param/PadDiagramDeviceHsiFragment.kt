@@ -177,6 +177,8 @@ class PadDiagramDeviceHsiFragment :
 
     @SuppressLint("SetTextI18n")
     private fun changeHsvPie(hue: Int, sat: Int, isOrder: Boolean =true) {
+        this.hue = hue
+        this.sat = sat
         // Value stays at 1, so the picker always shows full-intensity color. Brightness is set
         // separately through brightView.
         val hsv = floatArrayOf(0f, 0f, 1f)
