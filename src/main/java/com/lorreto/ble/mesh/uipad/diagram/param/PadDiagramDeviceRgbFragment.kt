@@ -447,7 +447,7 @@ class PadDiagramDeviceRgbFragment :
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Color.rgb(r100, g100, b100)
         } else {
-            Color.rgb(r100.toInt(), g100.toInt(), b100.toInt())
+            Color.rgb((r100 * 255).toInt(), (g100 * 255).toInt(), (b100 * 255).toInt())
         }
     }
 
