@@ -28,6 +28,7 @@ class PadRgbAdapter(private val onProgressChange: (PadRgbInfo, Int, fromUser: Bo
             tvName.text = item.name
             // Max is set before progress so the new value is not clamped to a smaller max left by
             // a recycled item.
+            seekbar.setOnSeekBarChangeListener(null)
             seekbar.max = item.maxRgbValue.toInt()
             showRgbDisPlayTextViewValue(item.rgbDisPlay, tvNum, item.rgbValue)
             seekbar.progress = item.rgbValue
