@@ -105,6 +105,7 @@ class PadFxBrokenBulbBinder  constructor(
                 onFxChange(fxSode,isPlay,isSeeking)
             }
         })
+        holder.viewBinding.pcSpeed.setProgress(fxSode.speed)
         holder.viewBinding.pcPlay.setActionListener(object : PadFxControlPlayView.ActionListener{
             override fun onAutoPlay(isPlay: Boolean) {
                 // Stored so later temp, hue and speed changes carry the same play state.
