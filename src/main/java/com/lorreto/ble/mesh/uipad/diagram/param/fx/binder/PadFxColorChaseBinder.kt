@@ -214,6 +214,7 @@ class PadFxColorChaseBinder(
                 }
             }
             // After a reload, the first block is the selected one.
+            currentPosition = 0
             colorBlockList[0].isSelected = true
         }
 
@@ -499,9 +500,10 @@ class PadFxColorChaseBinder(
         binding.llOptionHueSat.visible()
         rgbChaseJson.option = 1
         binding.sovSelectLightType.setSelectItem(1, false)
-        // Restores the hue slider from the selected block. Saturation is not reloaded here, so
-        // colorSat keeps its last value.
+        // Restores the hue slider and saturation from the selected block.
         colorHue = colorBlockList[currentPosition].hue
+        colorSat = colorBlockList[currentPosition].sat
+        binding.pcOptionSat.setProgress(colorSat)
         binding.pcpOptionHue.setHueProgress(colorHue)
     }
 

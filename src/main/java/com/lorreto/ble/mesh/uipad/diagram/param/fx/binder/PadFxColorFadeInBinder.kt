@@ -534,8 +534,8 @@ class PadFxColorFadeInBinder(
     }
 
     /**
-     * Shows the hue/saturation panel and marks the effect as option 1. The hue slider is moved to
-     * the selected block's hue.
+     * Shows the hue/saturation panel and marks the effect as option 1. The hue and saturation
+     * sliders are moved to the selected block's values.
      */
     private fun updateHSI() {
         binding.llOptionTemps.gone()
@@ -543,6 +543,8 @@ class PadFxColorFadeInBinder(
         rgbFadeInJson.option = 1
         binding.sovSelectLightType.setSelectItem(1, false)
         colorHue = colorBlockList[currentPosition].hue
+        colorSat = colorBlockList[currentPosition].sat
+        binding.pcOptionSat.setProgress(colorSat)
         binding.pcpOptionHue.setHueProgress(colorHue)
     }
 
