@@ -204,6 +204,7 @@ class PadFxColorFadeInBinder(
         }
         // From here on at least one block is required. The saturation, the mode and the initial
         // panel all come from block 0.
+        currentPosition = 0
         colorSat = colorBlockList[0].sat
         binding.pcOptionSat.setProgress(colorSat)
         hueAndCctMode = colorBlockList[0].option
@@ -407,6 +408,9 @@ class PadFxColorFadeInBinder(
             onFxChange.invoke(rgbFadeInJson, isPlay, false)
         }
         //backGroud
+        // Setting the saved hue and saturation below fires the listeners; while binding they
+        // only redraw the swatch, so a temperature or white background stays as saved.
+        var isBindingBk = true
         binding.pcpHueBk.setActionListener(object : PadControlOnlyHueProgressView.ActionListener {
             override fun onHueChanged(
                 hue: Int,
@@ -426,6 +430,7 @@ class PadFxColorFadeInBinder(
                     )
                 )
                 binding.pcpHueBk.changeColorBlock(colorValue)
+                if (isBindingBk) return
                 backGroudColorBlock.option = 1
                 backGroudColorBlock.hue = bkColorHue
                 rgbFadeInJson.backgroud = backGroudColorBlock
@@ -450,6 +455,7 @@ class PadFxColorFadeInBinder(
                     )
                 )
                 binding.pcpHueBk.changeColorBlock(colorValue)
+                if (isBindingBk) return
                 backGroudColorBlock.option = 1
                 backGroudColorBlock.sat = bkColorSat
                 rgbFadeInJson.backgroud = backGroudColorBlock
@@ -459,6 +465,7 @@ class PadFxColorFadeInBinder(
 
         })
         binding.pcSatBk.setProgress(backGroudColorBlock.sat)
+        isBindingBk = false
 
         binding.psoTempBk.setOnIconClickListener(object : PadSelectOptionGridView.OnIconClickListener {
             override fun onClickIcon(position: Int, name: String) {
@@ -477,8 +484,8 @@ class PadFxColorFadeInBinder(
             }
 
         })
-        // The background grid is given its list without bkCctPosition as the default selection.
-        binding.psoTempBk.setIconListAndDefaultSelect(cctType.toMutableList())
+        // The background grid is given its list with bkCctPosition as the default selection.
+        binding.psoTempBk.setIconListAndDefaultSelect(cctType.toMutableList(), bkCctPosition)
         binding.pcPlay.setActionListener(object : PadFxControlPlayView.ActionListener {
             override fun onAutoPlay(autoPlay: Boolean) {
                 this@PadFxColorFadeInBinder.isPlay = autoPlay
