@@ -326,6 +326,7 @@ class PadFxColorChaseBinder(
                 currentColor =
                     Color.HSVToColor(floatArrayOf(colorHue.toFloat(), colorSat.toFloat() / 100F, 1f))
                 binding.pcpOptionHue.changeColorBlock(currentColor)
+                hueAndCctMode = 1
                 colorBlockList[currentPosition].colorValue = currentColor
                 selectColorAdapter?.notifyItemChanged(currentPosition)
                 changeColorBlockSat(isTracking)
@@ -551,6 +552,8 @@ class PadFxColorChaseBinder(
         // Reads saturation from the slider. This equals colorSat, which was just set from the same
         // progress.
         colorBlockList.get(currentPosition).sat = binding.pcOptionSat.progress
+        colorBlockList[currentPosition].option = hueAndCctMode
+        colorBlockList[currentPosition].hue = colorHue
         rgbChaseJson.colorBlockList = colorBlockList
         onFxChange.invoke(rgbChaseJson, isPlay, isTracking)
     }

@@ -312,6 +312,7 @@ class PadFxColorFadeInBinder(
                     )
                 )
                 binding.pcpOptionHue.changeColorBlock(currentColor)
+                hueAndCctMode = 1
                 colorBlockList[currentPosition].colorValue = currentColor
                 selectColorAdapter?.notifyItemChanged(currentPosition)
                 changeColorBlockSat(isSeeking)
@@ -585,12 +586,14 @@ class PadFxColorFadeInBinder(
     }
 
     /**
-     * Saturation is read back from the slider, not from colorSat. Hue and color are written
-     * separately by changeColorBlockHSI.
+     * Saturation is read back from the slider, not from colorSat. The mode and hue are stored
+     * with it, so a block edited on the HSI panel becomes an HSI block.
      */
     private fun changeColorBlockSat(isSeeking: Boolean) {
         colorBlockList[currentPosition].apply {
             sat = binding.pcOptionSat.progress
+            option = hueAndCctMode
+            hue = colorHue
         }
         rgbFadeInJson.colorBlockList = colorBlockList
         onFxChange.invoke(rgbFadeInJson, isPlay, isSeeking)

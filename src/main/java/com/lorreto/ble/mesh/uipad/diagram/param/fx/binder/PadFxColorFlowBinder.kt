@@ -77,6 +77,7 @@ class PadFxColorFlowBinder(
         }
 
         colorBlockList = rgbFlowJson.colorBlockList
+        currentPosition = 0
         cctType = context.resources.getStringArray(R.array.cct_type);
 
         //初始化灯光亮度,设置最小值
@@ -281,6 +282,7 @@ class PadFxColorFlowBinder(
                 colorSat = progress
                 currentColor = Color.HSVToColor(floatArrayOf(colorHue.toFloat(), colorSat.toFloat() / 100, 1.0f))
                 binding.pcpOptionHue.changeColorBlock(currentColor)
+                hueAndCctMode = 1
                 colorBlockList[currentPosition].colorValue = currentColor
                 selectColorAdapter?.let {
                     it.notifyItemChanged(currentPosition)
@@ -454,6 +456,8 @@ class PadFxColorFlowBinder(
         rgbFlowJson.option = 1
         binding.sovSelectLightType.setSelectItem(1, false)
         colorHue = colorBlockList[currentPosition].hue
+        colorSat = colorBlockList[currentPosition].sat
+        binding.pcOptionSat.setProgress(colorSat)
         binding.pcpOptionHue.setHueProgress(colorHue)
     }
 
@@ -493,6 +497,8 @@ class PadFxColorFlowBinder(
     private fun changeColorBlockSat(isSeeking: Boolean) {
         // Saturation is read back from the slider so the block matches what is displayed.
         colorBlockList[currentPosition].sat = binding.pcOptionSat.progress
+        colorBlockList[currentPosition].option = hueAndCctMode
+        colorBlockList[currentPosition].hue = colorHue
         rgbFlowJson.colorBlockList = colorBlockList
         onFxChange.invoke(rgbFlowJson, isPlay, isSeeking)
     }
