@@ -681,7 +681,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                                             getComponentBeanOfRealLightType(modelName, deviceName),
                                             node.fdsNodeInfo!!.macAddress,
                                             node.fdsNodeInfo!!.fdsNodeState == -1,
-                                            lightColor = getDeviceLightColor(it.fdsNodeInfo!!),
+                                            lightColor = getDeviceLightColor(node.fdsNodeInfo!!),
                                             name = deviceName
                                         )
                                     )
@@ -1201,11 +1201,11 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                         ""
                     // 实灯名称带 "-MAC后四位" 后缀时，拆成名称和后缀分开编辑
                     if (isMainAt && labelText.contains("-$last4")) {
-                        // The name is split on every dash, so sp[0] is the text before the first
-                        // dash and sp[1] the text after it. For example, "Key-1A2B" gives the name
+                        // The name is split at the last dash, so sp[0] is the text before it and
+                        // sp[1] the text after it. For example, "Key-1A2B" gives the name
                         // "Key" and the suffix "1A2B". The suffix is edited separately and put
                         // back when the popup confirms.
-                        val sp = labelText.split("-")
+                        val sp = listOf(labelText.substringBeforeLast("-"), labelText.substringAfterLast("-"))
                         if (sp.size > 1) last4 = sp[1]
                         labelText = sp[0]
                     } else {
@@ -2651,9 +2651,9 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
     /*********************************canvasView逻辑***********************************/
     fun saveCanvasData(doSomethingAfterSave: (() -> Unit)? = null) {
-        // The JSON is built and written on the IO dispatcher. Only the follow-up work runs on the
-        // main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The JSON is built on the main thread and written on the IO dispatcher. The follow-up
+        // work runs on the main thread.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
 
             getViewModel().currentSceneJsonObject[JsonKey.scene_elements] = VBind.canvasView.save()
             getViewModel().currentSceneJsonObject[JsonKey.scene_canvas_setting] =
@@ -2664,14 +2664,13 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             getViewModel().currentProjectJsonObject.getJSONArray(JsonKey.project_scenes)
                 .set(getViewModel().currentSceneIndexInProjectJson, getViewModel().currentSceneJsonObject)
             //TODO 当场景比较多，修改不多时，此处可以检测数据是否相同
-            DiagramUtils.saveDiagramProjectJson(
-                getViewModel().currentProjectJsonObject.getString(JsonKey.project_uuid),
-                getViewModel().currentProjectJsonObject
-            )
-
-            withContext(Dispatchers.Main) {
-                disableSaveMenuItem(doSomethingAfterSave)
+            withContext(Dispatchers.IO) {
+                DiagramUtils.saveDiagramProjectJson(
+                    getViewModel().currentProjectJsonObject.getString(JsonKey.project_uuid),
+                    getViewModel().currentProjectJsonObject
+                )
             }
+            disableSaveMenuItem(doSomethingAfterSave)
         }
 
     }
@@ -3080,11 +3079,16 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 viewModel.deviceParamsPanelMaskVisible = false
                 VBind.clDeviceParamsPanelMask.visibility = View.GONE
                 viewModel.openLightSwitchLiveData.value = Unit
-                // The current tab is written back to nodeBean as its position in
+                // The current tab is written back to the group or node as its position in
                 // allModeTypeOfLight, so the next load finds it directly.
                 showModeTypeOfLight.getOrNull(VBind.vpMode.currentItem)?.let { mode ->
-                    viewModelLightControl.nodeBean.modeIndex = allModeTypeOfLight.indexOf(mode)
-                    BoxMultiHelper.putDevice(viewModelLightControl.nodeBean)
+                    if (isGroup) {
+                        viewModelLightControl.groupBean.modeIndex = allModeTypeOfLight.indexOf(mode)
+                        BoxMultiHelper.putGroup(viewModelLightControl.groupBean)
+                    } else {
+                        viewModelLightControl.nodeBean.modeIndex = allModeTypeOfLight.indexOf(mode)
+                        BoxMultiHelper.putDevice(viewModelLightControl.nodeBean)
+                    }
                 }
             }
             VBind.clDeviceParamsPanelMask.visibility = View.VISIBLE
