@@ -185,12 +185,7 @@ class PadWorkspaceTest {
     fun aSizePickedOnTheEditPopupsFontWheelReachesTheLabel() {
         val workspace = openWorkspace()
         val light = placeTheLight(workspace)
-        val centre = light.getComponent(0)!!
-        tap(workspace.vBind.canvasView, centre.getImgRectCenterX(), centre.getImgRectCenterY())
-        val edit = workspace.titleMenuAdapter.data.indexOfFirst { it.menuType == TitleMenuAdapter.MenuType.Edit }
-        val menu = workspace.vBind.rvTitleMenu.apply { scrollToPosition(edit); measure(0, 0); layout(0, 0, 2560, 200) }
-        menu.findViewHolderForAdapterPosition(edit)!!.itemView.performClick()
-        val label = awaitFrames { shadowOf(app).latestPopupWindow?.contentView?.takeIf { it.findViewById<View>(R.id.cl_font) != null } }
+        val label = openLabelEdit(workspace, light)
         label.findViewById<View>(R.id.cl_font).performClick()
         val fonts = awaitFrames { shadowOf(app).latestPopupWindow?.contentView?.takeIf { it.findViewById<View>(R.id.numberWheelLayout) != null } }
         val wheel = fonts.findViewById<NumberWheelLayout>(R.id.numberWheelLayout)
@@ -206,6 +201,17 @@ class PadWorkspaceTest {
         label.findViewById<View>(R.id.tv_title_right_text).performClick()
         idle()
         assertEquals(14, light.getLabelTextSize())
+    }
+
+    @Test
+    fun theEditPopupKeepsTheNameOfALightWhoseNameHasADashBeforeItsAddressSuffix() {
+        val workspace = openWorkspace("Key-Light-0021")
+        val light = placeTheLight(workspace)
+        // confirmed unchanged: the name and its suffix come back whole
+        openLabelEdit(workspace, light).findViewById<View>(R.id.tv_title_right_text).performClick()
+        idle()
+        assertEquals("Key-Light-0021", light.labelText)
+        assertEquals("Key-Light-0021", workspace.mLightDevicesAdapter!!.findNodeItemByMacAddress(light.deviceMacAddress)!!.first.item.fdsNodeInfo!!.name)
     }
 
     @Test
@@ -263,7 +269,7 @@ class PadWorkspaceTest {
     }
 
     /** The project's workspace as the pad home opens it, with the light in the project. */
-    private fun openWorkspace(): PadDiagramActivity {
+    private fun openWorkspace(lightName: String = "LT-80 Spot"): PadDiagramActivity {
         awaitMain { SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
         val home = Robolectric.buildActivity(PadMainActivity::class.java, Intent(app, PadMainActivity::class.java)).setup().get()
         idle()
@@ -272,7 +278,7 @@ class PadWorkspaceTest {
         rv.findViewHolderForAdapterPosition(titles.indexOf("Stage left"))!!.itemView.performClick()
         idle()
         val next = shadowOf(home).nextStartedActivity
-        TestLights.addLight(projectId(), LIGHT, "0102", "LT-80 Spot")
+        TestLights.addLight(projectId(), LIGHT, "0102", lightName)
         return Robolectric.buildActivity(PadDiagramActivity::class.java, next).setup().get().also { idle() }
     }
 
@@ -327,6 +333,16 @@ class PadWorkspaceTest {
         canvas.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setX(x).setY(300f).build())
         idle()
         return canvas.itemList.single { it.getType() == ElementType.RealLight }
+    }
+
+    /** Selects the element and taps Edit in the title menu; the label popup's view. */
+    private fun openLabelEdit(workspace: PadDiagramActivity, element: CanvasElement): View {
+        val centre = element.getComponent(0)!!
+        tap(workspace.vBind.canvasView, centre.getImgRectCenterX(), centre.getImgRectCenterY())
+        val edit = workspace.titleMenuAdapter.data.indexOfFirst { it.menuType == TitleMenuAdapter.MenuType.Edit }
+        val menu = workspace.vBind.rvTitleMenu.apply { scrollToPosition(edit); measure(0, 0); layout(0, 0, 2560, 200) }
+        menu.findViewHolderForAdapterPosition(edit)!!.itemView.performClick()
+        return awaitFrames { shadowOf(app).latestPopupWindow?.contentView?.takeIf { it.findViewById<View>(R.id.cl_font) != null } }
     }
 
     /** Selects the element and taps the option in its menu, as the canvas draws it. */
