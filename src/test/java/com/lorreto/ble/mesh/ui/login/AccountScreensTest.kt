@@ -13,6 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.UserViewModel
+import com.lorreto.ble.mesh.bean.CaptchaInfo
+import com.lorreto.ble.mesh.net.BaseResponse
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.codeSentTo
 import com.lorreto.ble.mesh.net.signUp
@@ -90,6 +93,14 @@ class AccountScreensTest {
         awaitMain { login.isFinishing.takeIf { it } }
         assertTrue(UserInfoUtil.isLogin)
         assertEquals(email, UserInfoUtil.getEmail())
+    }
+
+    @Test
+    fun aPuzzleTheServerFailsToSendSaysSoInsteadOfCrashing() {
+        val login = openLogin()
+        val puzzle = BlockPuzzleDialog(login, UserViewModel()).apply { show() }
+        val failed = BaseResponse<CaptchaInfo?>(500, false, "server busy", 0L, null)
+        assertEquals(login.getString(R.string.network_error), nextToast { puzzle.setBlockPuzzleCaptchaResult(failed) })
     }
 
     @Test
