@@ -185,6 +185,9 @@ class PadAccountTest {
         menuRow(mine, R.string.user_about).performClick()
         // the page asks the server for the last release when it shows
         repeat(20) { idle(); Thread.sleep(50) }
+        // the label names the installed version
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+        assertEquals(app.getString(R.string.pad_light_word8) + installed, page<PadAboutFragment>(mine).findViewById<TextView>(R.id.tv_app_version).text.toString())
         page<PadAboutFragment>(mine).findViewById<View>(R.id.sb_check_version).performClick()
         val offer = ShadowDialog.getLatestDialog() as BlackHintDialog
         offer.findViewById<View>(R.id.tv_confirm)!!.performClick()
