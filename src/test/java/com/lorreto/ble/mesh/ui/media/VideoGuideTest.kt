@@ -57,6 +57,16 @@ class VideoGuideTest {
     }
 
     @Test
+    fun theGuideListsTheFirstPageOnceWhenItOpens() {
+        val guide = Robolectric.buildActivity(VideoGuideActivity::class.java).setup().get()
+        videoRow(guide, "Add a fixture")
+        // the answers to any later requests of the opening have come in too
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val list = laidOut(guide.findViewById(R.id.rv_video_list))
+        assertEquals(1, (0 until list.childCount).count { texts(list.getChildAt(it)).contains("Add a fixture") })
+    }
+
+    @Test
     fun moreVideosShowTheServersCategories() {
         val guide = Robolectric.buildActivity(VideoGuideActivity::class.java).setup().get()
         val list = guide.findViewById<RecyclerView>(R.id.rv_video_list)
