@@ -197,6 +197,25 @@ class MotionControlTest {
     }
 
     @Test
+    fun aTypedTopDegreeWithFewerMinutesThanTheRangesGoesToTheYoke() {
+        val activity = openControl("1101", CategoryEnum.PITCHAXIS.category)
+        val page = activity.accessoryPage<PitchAxisControlFragment>()
+        sends.clear()
+        page.vBind.seekbarVertical.findViewById<View>(R.id.tv_value).performClick()
+        val decor = activity.window.decorView
+        decor.findViewById<View>(R.id.tv_left).performClick()
+        val keys = ShadowDialog.getLatestDialog().window!!.decorView
+        // 90°, the top of the yoke's range (90°59′), with the 0′ the minutes box holds
+        listOf("9", "0").forEach { key ->
+            keys.touchables.filterIsInstance<TextView>().first { it.text.toString().trim() == key }.performClick()
+        }
+        decor.findViewById<View>(R.id.tv_confirm).performClick()
+        drainQueue()
+
+        frames.assertSent(frames.expected { changeMotionPitchAxisAngle(2, 1, 90, 0, 0x0A) })
+    }
+
+    @Test
     fun softLightHazeIsAskedShownAndSet() {
         val activity = openControl("2101", CategoryEnum.SOFTLIGHT.category)
         val page = activity.accessoryPage<SoftLightControlFragment>()
