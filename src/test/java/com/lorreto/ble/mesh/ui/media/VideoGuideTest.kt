@@ -75,6 +75,12 @@ class VideoGuideTest {
         // a tab and a page for each of the server's two categories
         assertEquals(2, more.findViewById<ViewGroup>(R.id.tab_class_mode).childCount)
         assertEquals(2, more.findViewById<ViewPager2>(R.id.view_page).adapter!!.itemCount)
+
+        // the first category's page lists each of its videos once
+        videoRow(more, "Add a fixture")
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val videos = laidOut(more.findViewById(R.id.rv_video_list))
+        assertEquals(1, (0 until videos.childCount).count { texts(videos.getChildAt(it)).contains("Add a fixture") })
     }
 
     /** The row of the video titled title, once the list has come from the server. */
