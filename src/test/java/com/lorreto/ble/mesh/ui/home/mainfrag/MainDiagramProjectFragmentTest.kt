@@ -28,6 +28,7 @@ import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.data.OptionCode
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
+import com.lorreto.ble.mesh.ui.fixture_control.SceneControlFragment
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.home.dialog.StudioProjectFirstCreateDialog
@@ -133,6 +134,31 @@ class MainDiagramProjectFragmentTest {
         frames.assertSent(expected)
         assertEquals(on, activity.findViewById<View>(R.id.iv_total_switch).isSelected)
         assertEquals(on, BoxMultiHelper.queryAllProject().single { it.title == "Studio\t01" }.isSwitch)
+    }
+
+    @Test
+    fun aGroupedFixturesGroupMenuOpensTheGroupsControl() {
+        val activity = openDiagramProject().get()
+        val page = find<MainDiagramProjectFragment>(activity.supportFragmentManager)!!
+        val canvas = page.canvasView
+        val projectId = page.mainViewModel.projectId
+        val group = FixtureNode().apply { this.projectId = projectId; productName = "Group\t01"; address = 0xC001; isGroup = true; category = CategoryEnum.LIGHT.category }
+        group.syncFixtureNode2DataBase()
+        addFixture(projectId).apply { parentId = group.id; parentAddress = group.address }.syncFixtureNode2DataBase()
+        page.mainViewModel.asyncFixtureNodeList()
+        idle()
+        // a tap on the grouped light selects its group, whose menu offers the group's control
+        val centre = awaitLight(canvas).getComponent(0)!!
+        tap(canvas, centre.getImgRectCenterX(), centre.getImgRectCenterY())
+        assertEquals(CanvasView.TOUCH_MODE_GROUP_SELECT, canvas.touchMode)
+        canvas.draw(Canvas(Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888)))
+        val menu = canvas.canvasController.canvasGroupSelectManager
+        val option = menu.javaClass.getDeclaredMethod("getClickOptionCode", Float::class.java, Float::class.java).apply { isAccessible = true }
+        val controlAt = (0 until canvas.height step 2).flatMap { y -> (0 until canvas.width step 2).map { it.toFloat() to y.toFloat() } }
+            .first { option.invoke(menu, it.first, it.second) == OptionCode.Control.ordinal }
+        tap(canvas, controlAt.first, controlAt.second)
+        val panel = find<SceneControlFragment>(page.childFragmentManager)!!
+        assertEquals(group.id, panel.requireArguments().getLong(SceneControlFragment.SCENE_CONTROL_FIXTURE_ID))
     }
 
     @Test
