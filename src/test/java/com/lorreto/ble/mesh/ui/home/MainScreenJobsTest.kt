@@ -367,6 +367,8 @@ class MainScreenJobsTest {
         frames.start()
         // the catalogue's LT-80 Spot: control modes 1 and 2, frequencies 1, 2 and 3
         val (node, _) = joinLight(activity, "0102")
+        // the product has no attachment recognition, so the page never asks the light for it
+        val attachmentAsk = frames.expected { onRequestLightMotionRecognize(2) }
         // the light answers as it is asked: smoothness 1 (register 4), then mode 1, frequency 3 (register 1)
         val local = MeshApp.getInstance().meshInfo.localAddress
         frames.answer = { address, frame ->
@@ -387,6 +389,7 @@ class MainScreenJobsTest {
             assertEquals(0 to 2, row.selectedModeIndex to row.selectedFrequencyIndex)
             rv.scrollToPosition(position)
             idle()
+            assertTrue(frames.sends.none { it.second.contentEquals(attachmentAsk.second) })
             frames.sends.clear()
             turn(wheel(ItemMoreSettingControlmodeBinding.bind(rv.layoutManager!!.findViewByPosition(position)!!)), drag.first, drag.second)
             frames.assertSent(sent)
