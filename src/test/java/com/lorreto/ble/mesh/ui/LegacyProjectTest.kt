@@ -115,9 +115,10 @@ class LegacyProjectTest {
     @Test
     fun addingAGroupSubscribesTheChosenLightAndKeepsTheGroup() {
         TestLights.addLight(project.id, 2, name = "Key light")
+        TestLights.addLight(project.id, 3, name = "Spare light")
         login(2)
-        // the light answers the state request that follows the login
-        MeshService.getInstance().receiveNotification(2, MeshApp.getInstance().meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(1))
+        // the lights answer the state request that follows the login
+        listOf(2, 3).forEach { MeshService.getInstance().receiveNotification(it, MeshApp.getInstance().meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(1)) }
         idle()
         MeshService.getInstance().sentMessages.clear()
         MineApp.projectId = project.id
@@ -125,6 +126,8 @@ class LegacyProjectTest {
         val intent = Intent(app, DeviceGroupActivity::class.java).putExtra("id", project.id)
         val screen = Robolectric.buildActivity(DeviceGroupActivity::class.java, intent).setup().get()
         idle()
+        // the light that is not chosen drops off the mesh; it is left alone and does not count against the group
+        MeshApp.getInstance().meshInfoImp.getDeviceByMeshAddress(3)!!.onOff = -1
         rowWith(screen.findViewById(R.id.rv_light_device), "Key light")!!.performClick()
         screen.findViewById<View>(R.id.tv_add_all_device).performClick()
         val sent = awaitMesh { MeshService.getInstance().sentMessages.lastOrNull { it.opcode == Opcode.CFG_MODEL_SUB_ADD } }
