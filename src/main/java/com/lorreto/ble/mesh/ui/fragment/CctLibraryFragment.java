@@ -409,9 +409,7 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
             tempNormalValue = tempTypeValueReality.get(lightSourceAdapter.getCenter_index());
             VBind.sbTemp.setProgress(0);
             VBind.tvTemp.setText((tempNormalValue * 100) + "K+" + 0 + "K");
-            if (viewModel.getCurIsSwitchOn()) {
-                viewModel.changeCctLibTemp(tempNormalValue, true);
-            }
+            viewModel.changeCctLibTemp(tempNormalValue, viewModel.getCurIsSwitchOn());
         } catch (Exception e) {
 
         }

@@ -375,12 +375,10 @@ public class CctLibraryFragment extends BaseEventFragment<FragmentCctLibraryBind
             temp_index = lightSourceAdapter.getCenter_index();
             tempNormalValue = tempTypeValueReality.get(temp_index);
             // Choosing a new preset resets the offset to zero. The new preset temperature is
-            // applied with the send flag only while the light is on.
+            // always stored, and the send flag is set only while the light is on.
             getVBind().sbTemp.setProgress(0);
             getVBind().tvTemp.setText(tempNormalValue * 100 + "K+0K");
-            if (viewModel.getCurIsSwitchOn()) {
-                viewModel.changeCctLibTemp(tempNormalValue, true);
-            }
+            viewModel.changeCctLibTemp(tempNormalValue, viewModel.getCurIsSwitchOn());
         } catch (Exception ignored) {
         }
     }
