@@ -505,13 +505,9 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
         } else {
             hue = 0;
         }
-        // The offset and an extra 5 are added only when saturation plus offset stays inside
-        // 0..100. Otherwise the raw picked saturation is kept. For example, 97 + 0 + 5 = 102 is
-        // clamped to 100 below, while 50 with offset 60 stays 50.
-        if (saturation + VBind.sbSaturation.getProgress() <= 100
-                && saturation + VBind.sbSaturation.getProgress() >= 0) {
-            saturation = saturation + VBind.sbSaturation.getProgress() + 5;
-        }
+        // The offset and an extra 5 are added, then clamped to 0..100 below. For example,
+        // 97 + 0 + 5 = 102 and 50 with offset 60 both become 100.
+        saturation = saturation + VBind.sbSaturation.getProgress() + 5;
         if (saturation > 100) {
             saturation = 100;
         }

@@ -467,12 +467,9 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
         } else {
             hue = 0;
         }
-        if ((saturation + getVBind().sbSaturation.getProgress() <= 100) &&
-                (saturation + getVBind().sbSaturation.getProgress()) >= 0) {
-            // When the sum is in range, 5 more is added. For example, 40 + 10 becomes 55, and 90 +
-            // 5 is capped below to 100.
-            saturation += getVBind().sbSaturation.getProgress() + 5;
-        }
+        // The offset and 5 more are added, then capped below. For example, 40 + 10 becomes 55, and
+        // 90 + 20 becomes 100.
+        saturation += getVBind().sbSaturation.getProgress() + 5;
         if (saturation > 100) {
             saturation = 100;
         }
