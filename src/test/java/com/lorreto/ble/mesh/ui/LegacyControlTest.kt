@@ -22,6 +22,7 @@ import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.SceneControlActivity
 import com.lorreto.ble.mesh.ui.lightfx.CandleActivity
+import com.lorreto.ble.mesh.ui.lightfx.PoliceCarActivity
 import com.lorreto.ble.mesh.ui.motion.MotionActivity
 import com.lorreto.ble.mesh.ui.motion.pitch.PitchAxisFragment
 import com.lorreto.ble.mesh.ui.project.DeviceCategoryEnum
@@ -127,6 +128,24 @@ class LegacyControlTest {
         val off = frames.expected { changeLightSwitch(5, false) }
         assertEquals(5, frames.sends.last().first)
         assertArrayEquals(off.second, frames.sends.last().second)
+    }
+
+    @Test
+    fun olderPoliceCarEffectStepsOnFromTheStoredColour() {
+        node.patrolWagonJson.color = 2
+        BoxMultiHelper.putDevice(node)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PoliceCarActivity::class.java)
+            .putExtra("title", "Police car").forTheLight()
+        val activity = Robolectric.buildActivity(PoliceCarActivity::class.java, intent).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.iv_add_color).performClick()
+        idle()
+
+        val kept = stored()
+        assertEquals(3, kept.patrolWagonJson.color)
+        val want = frames.expected { CommandExitApi.onPatrolWagonOrder(5, kept.intensityJson, kept.patrolWagonJson) }
+        assertEquals(5, frames.sends.last().first)
+        assertArrayEquals(want.second, frames.sends.last().second)
     }
 
     @Test
