@@ -33,6 +33,8 @@ import com.lorreto.ble.mesh.normalLoginRequest
 import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.login.LoginContainerActivity
+import com.lorreto.ble.mesh.bean.diagrams.LanguageBean
+import com.lorreto.ble.mesh.bean.user.IndustryOccupationBean
 import com.lorreto.ble.mesh.bean.user.UserCommonSettingItemBean.DataType
 import com.lorreto.ble.mesh.ui.user.adapter.UserCommonSettingAdapter
 import com.lorreto.ble.mesh.ui.user.identity.UserIdentityActivity
@@ -288,12 +290,17 @@ class UserCentreTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     fun theTabletUserCentreShowsThePickedMenuPage() {
-        val page = Robolectric.buildActivity(PadUserContainerActivity::class.java, PadUserContainerActivity.getStartIntent(app)).setup().get()
+        val controller = Robolectric.buildActivity(PadUserContainerActivity::class.java, PadUserContainerActivity.getStartIntent(app)).setup()
         idle()
-        rowOf(page.findViewById(R.id.rv_left_menu), page.getString(R.string.flash_select_language)).performClick()
+        rowOf(controller.get().findViewById(R.id.rv_left_menu), controller.get().getString(R.string.flash_select_language)).performClick()
         idle()
-        assertEquals(page.getString(R.string.flash_select_language), page.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(3, page.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        repeat(2) {
+            val page = controller.get()
+            assertEquals(page.getString(R.string.flash_select_language), page.findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals(3, page.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+            controller.recreate()
+            idle()
+        }
     }
 
     @Test
@@ -338,6 +345,18 @@ class UserCentreTest {
         identity.click(R.id.tv_next_step)
         awaitMain { identity.isFinishing.takeIf { it } }
         assertEquals(1, UserInfoUtil.getUserOccupation()!!.size)
+    }
+
+    @Test
+    @Config(application = StartChainTest.LaterRunApp::class)
+    fun anIdentityWhoseAnimationFailsToLoadStillShowsInTheDrawer() {
+        runBlocking { signUp("no-animation@lights.example") }
+        val picture = System.getProperty("lorreto.server") + "/files/image/gaffer.png"
+        UserInfoUtil.saveUserOccupation(listOf(IndustryOccupationBean("occupation", picture, 1, LanguageBean(en = "Gaffer"))))
+        val main = openMain()
+        // the animation loads in the background; a picture is no animation
+        repeat(40) { idle(); Thread.sleep(50) }
+        assertEquals("Gaffer", main.findViewById<TextView>(R.id.tv_user_identity).text.toString())
     }
 
     private fun openUser(fragmentId: Int = R.id.SettingFragment): FragmentActivity = Robolectric.buildActivity(
