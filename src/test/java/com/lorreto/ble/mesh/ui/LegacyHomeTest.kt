@@ -361,6 +361,13 @@ class LegacyHomeTest {
     }
 
     @Test
+    fun settingsDataResetLeavesTheDemoProjectAlone() {
+        val settings = open(Intent(app, UserSettingActivity::class.java), UserSettingActivity::class.java)
+        settings.findViewById<View>(R.id.ly_data_reset).performClick()
+        assertEquals(listOf("Demo"), BoxMultiHelper.queryAllProject().map { it.title })
+    }
+
+    @Test
     fun theOlderEmailPagesMoveTheAccountToANewAddress() {
         runBlocking { signUp("before@lights.example") }
         val first = open(Intent(app, ChangeEmailFirstActivity::class.java), ChangeEmailFirstActivity::class.java)
