@@ -30,6 +30,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.base.CommonViewModel
 import com.lorreto.ble.mesh.bean.OSSShareSceneBean
 import com.lorreto.ble.mesh.dialog.AddDeviceDialog
+import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.qrcode.ScanQrCodeActivity
@@ -67,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import java.io.File
 import java.lang.reflect.Proxy
@@ -229,6 +231,27 @@ class LegacyAddTest {
         assertEquals(2, listed.status)
         val row = activity.findViewById<RecyclerView>(R.id.rv_nfc_lights).rows().single()
         assertTrue(texts(row).contains(ContentCoverUtil.getDeviceName(light.device.address, "0102")))
+    }
+
+    @Test
+    fun olderNfcAddDeletesTheChosenWaitingLightWhenAnotherIsTaggedMeanwhile() {
+        nfcOn()
+        val controller = Robolectric.buildActivity(
+            NfcAddDeviceActivity::class.java, Intent(app, NfcAddDeviceActivity::class.java).putExtra("id", projectId())
+        ).setup()
+        val activity = controller.get()
+        idle()
+        // lights the scan has not found yet wait in the list; the first tagged is chosen for deletion
+        controller.newIntent(tagIntent(byteArrayOf(0, 0, 0x40, 0x00, 0x00, 0x38, 0xC1.toByte(), 0xA4.toByte()), mutableListOf()))
+        idle()
+        activity.findViewById<RecyclerView>(R.id.rv_nfc_lights).rows().single().findViewById<View>(R.id.status_view).performClick()
+        // another is tagged before the deletion is confirmed, and goes to the top of the list
+        controller.newIntent(tagIntent(byteArrayOf(0, 0, 0x41, 0x00, 0x00, 0x38, 0xC1.toByte(), 0xA4.toByte()), mutableListOf()))
+        idle()
+        (ShadowDialog.getLatestDialog() as BlackHintDialog).findViewById<View>(R.id.tv_confirm)!!.performClick()
+        idle()
+
+        assertEquals(listOf("A4:C1:38:00:00:41"), activity.viewModel.nfcDeviceList.map { it.deviceMacAddress })
     }
 
     @Test
