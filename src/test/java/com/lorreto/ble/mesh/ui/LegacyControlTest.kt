@@ -1,6 +1,9 @@
 package com.lorreto.ble.mesh.ui
 
 import android.content.Intent
+import android.graphics.Color
+import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.base.mesh.api.model.NodeInfo
 import com.lorreto.ble.mesh.net.awaitMain
@@ -23,6 +26,9 @@ import com.lorreto.ble.mesh.ui.home.CategoryEnum
 import com.lorreto.ble.mesh.ui.home.SceneControlActivity
 import com.lorreto.ble.mesh.ui.lightfx.CandleActivity
 import com.lorreto.ble.mesh.ui.lightfx.PoliceCarActivity
+import com.lorreto.ble.mesh.ui.lightfx.ColorChaseActivity
+import com.lorreto.ble.mesh.modelfixture.ColorBlock
+import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.ble.mesh.ui.motion.MotionActivity
 import com.lorreto.ble.mesh.ui.motion.pitch.PitchAxisFragment
 import com.lorreto.ble.mesh.ui.project.DeviceCategoryEnum
@@ -146,6 +152,27 @@ class LegacyControlTest {
         val want = frames.expected { CommandExitApi.onPatrolWagonOrder(5, kept.intensityJson, kept.patrolWagonJson) }
         assertEquals(5, frames.sends.last().first)
         assertArrayEquals(want.second, frames.sends.last().second)
+    }
+
+    @Test
+    fun olderColourChaseRecolorsABlockItSelectsWithThatBlocksSaturation() {
+        // a chase kept with a full red block and a pale cyan one
+        node.rgbChaseJson.colorBlockList = mutableListOf(ColorBlock(), ColorBlock().apply { hue = 180; sat = 40 })
+        val intent = Intent(RuntimeEnvironment.getApplication(), ColorChaseActivity::class.java)
+            .putExtra("title", "Color Chase").forTheLight()
+        val activity = Robolectric.buildActivity(ColorChaseActivity::class.java, intent).setup().get()
+        idle()
+        // the blocks ignore a tap that follows another within the fast-click window
+        ToolUtil.getInstance().isFastClick(0L)
+        Thread.sleep(ToolUtil.CLICK_SPACE_TIME + 50L)
+        val blocks = activity.findViewById<RecyclerView>(R.id.rv_color)
+        blocks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        blocks.layout(0, 0, 1080, blocks.measuredHeight)
+        blocks.getChildAt(1).performClick()
+        idle()
+
+        assertEquals(40, activity.findViewById<SeekBar>(R.id.sb_saturation).progress)
+        assertEquals(Color.HSVToColor(floatArrayOf(180f, 0.4f, 1f)), stored().rgbChaseJson.colorBlockList[1].colorValue)
     }
 
     @Test
