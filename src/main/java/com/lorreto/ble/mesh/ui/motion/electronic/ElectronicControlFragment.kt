@@ -568,9 +568,9 @@ class ElectronicControlFragment : BaseFragment<FragmentElectronicControlBinding>
         if (motionFixtureType == 0) {
             //查找是否存在角度图标值相同,须拼接point
             iconAdapter!!.data.forEach {
-                // On the light stand an icon matches the sum of degree and point. Icon clicks set
-                // point to 0, so a selected icon always has point 0.
-                it.isSelected = it.angle == (degreeAndPoint.first + degreeAndPoint.second)
+                // On the light stand an icon matches the degree only when point is 0. Icon clicks
+                // set point to 0, so a selected icon always has point 0.
+                it.isSelected = it.angle == degreeAndPoint.first && degreeAndPoint.second == 0
             }
         } else {
             //查找是否存在角度图标值相同
