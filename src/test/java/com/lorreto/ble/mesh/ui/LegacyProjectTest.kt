@@ -17,6 +17,7 @@ import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.database.table.NodeBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.dialog.ConnectDeviceDialog
 import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.net.awaitMain
@@ -110,6 +111,21 @@ class LegacyProjectTest {
         assertFalse(started.getBooleanExtra("isGroup", true))
         assertEquals(light.address, (started.extras!!.get("data") as NodeBean).address)
         assertEquals("0101", (started.extras!!.get("lightparam") as LightDeviceBean).radioId)
+    }
+
+    @Test
+    fun theConnectDialogShowsThatEveryLightReportedAndKeepsIt() {
+        TestLights.addLight(project.id, 2, name = "Key light")
+        val screen = openProject()
+        val connect = screen.supportFragmentManager.findFragmentByTag("LoadingSceneProgressDialog") as ConnectDeviceDialog
+        val tip = connect.dialog!!.findViewById<TextView>(R.id.tv_tip)
+        // the mesh layer reports the project's only light while the dialog waits
+        screen.onNodeStatusChange(mutableListOf(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(app.getString(R.string.scene_word51), tip.text.toString())
+        // past the 18 s wait, no "no light reported" follows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertEquals(app.getString(R.string.scene_word51), tip.text.toString())
     }
 
     @Test
