@@ -1201,13 +1201,11 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                         ""
                     // 实灯名称带 "-MAC后四位" 后缀时，拆成名称和后缀分开编辑
                     if (isMainAt && labelText.contains("-$last4")) {
-                        // The name is split at the last dash, so sp[0] is the text before it and
-                        // sp[1] the text after it. For example, "Key-1A2B" gives the name
-                        // "Key" and the suffix "1A2B". The suffix is edited separately and put
-                        // back when the popup confirms.
-                        val sp = listOf(labelText.substringBeforeLast("-"), labelText.substringAfterLast("-"))
-                        if (sp.size > 1) last4 = sp[1]
-                        labelText = sp[0]
+                        // The name is split at the last dash. For example, "Key-1A2B" gives the
+                        // name "Key" and the suffix "1A2B". The suffix is edited separately and
+                        // put back when the popup confirms.
+                        last4 = labelText.substringAfterLast("-")
+                        labelText = labelText.substringBeforeLast("-")
                     } else {
                         // A name without the "-last4" suffix, or any element that is not a real
                         // light, clears last4. The callback then stores the typed content exactly
