@@ -86,7 +86,7 @@ class PadFxPoliceCarBinder(private val onBrightnessChange: (Int,Boolean, isSeeki
                 isSeeking: Boolean
             ) {
                 patrolWagonJson.mode = progress-1
-                onFxChange.invoke(patrolWagonJson, isPlay,false)
+                onFxChange.invoke(patrolWagonJson, isPlay,isSeeking)
             }
         })
         holder.viewBinding.pcModeNum.setProgress(patrolWagonJson.mode+1)
@@ -109,16 +109,17 @@ class PadFxPoliceCarBinder(private val onBrightnessChange: (Int,Boolean, isSeeki
         holder.viewBinding.rvPoliceLight.setLayoutManager(layoutManager)
         val length = tabs_color.size
         // beanList belongs to the binder and is rebuilt on every convert. Each bind starts with
-        // only the colorIndex entry highlighted.
+        // only the stored colour entry highlighted.
         beanList.clear()
         for (i in 0 until length) {
             val bean = ColorBean()
             bean.color = tabs_color[i]
-            if (i==colorIndex){
+            if (i==patrolWagonJson.color){
                 bean.isShow = true
             }
             beanList.add(bean)
         }
+        holder.viewBinding.tvColor.text = policeColor!![patrolWagonJson.color]
         policeCarColorAdapter = PadFxPoliceCarColorAdapter(beanList)
         holder.viewBinding.rvPoliceLight.setAdapter(policeCarColorAdapter)
         policeCarColorAdapter!!.setOnItemClickListener(object : OnItemClickListener {
