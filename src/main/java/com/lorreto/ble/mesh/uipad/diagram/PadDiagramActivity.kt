@@ -2090,10 +2090,10 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                 1
             } else {
                 var index = mSmallScenePresetAdapter!!.data.size + 1
-                mSmallScenePresetAdapter!!.data.forEach {
-                    if (it.projectScenePreset?.sceneName?.contains(index.toString()) == true) {
-                        index++
-                    }
+                while (mSmallScenePresetAdapter!!.data.any {
+                        it.projectScenePreset?.sceneName?.contains(index.toString()) == true
+                    }) {
+                    index++
                 }
                 index
             }

@@ -487,10 +487,8 @@ class PadMainActivity : PadRemoteOperateHomeActivity<ActivityPadMainBinding>() {
         // A null list means projects were never loaded, so numbering starts at 1.
         val list = mProjectList ?: return 1
         var location = list.size
-        for (projectBean in list) {
-            //已经包含指针代表的名字，将指针+1
-            if (projectBean.title?.contains("$location") == true) location++
-        }
+        //已经包含指针代表的名字，将指针+1
+        while (list.any { it.title?.contains("$location") == true }) location++
 
         return location
     }

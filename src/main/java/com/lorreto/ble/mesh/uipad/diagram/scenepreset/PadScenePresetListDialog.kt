@@ -167,15 +167,13 @@ class PadScenePresetListDialog {
         fun getSceneCanUseNameCursor(): Int {
             // The cursor starts at data.size, which is the scene count plus one because of the
             // trailing "+" item. Each name containing the current cursor as a substring bumps it
-            // by one. This is a single pass in list order. Example: 3 scenes give a start of 4; if
+            // by one, until no name contains it. Example: 3 scenes give a start of 4; if
             // one name contains "4", the result is 5.
             var cursor = sceneAdapter.data.size
-            for (scene in sceneAdapter.data) {
-                val contains =
+            while (sceneAdapter.data.any { scene ->
                     scene.projectScenePreset?.sceneName?.contains(cursor.toString()) == true
-                if (contains) {
-                    cursor++
-                }
+                }) {
+                cursor++
             }
 
             return cursor
