@@ -42,7 +42,7 @@ class DragChangeSizeConstraintLayout @JvmOverloads constructor(
     private var mLastTouchY = 0f
     private var isTouchMoveSlide = false
 
-    private var tempSaveLastSlideWidth = 0f //手动改变的时缓存的上次宽度
+    private var tempSaveLastSlideWidth = -1f //手动改变的时缓存的上次宽度
 
     init {
         if (attrs != null) {
@@ -59,9 +59,9 @@ class DragChangeSizeConstraintLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Zero doubles as "not yet set", so this is reassigned on every layout while it stays 0.
-        // It stores the right edge in parent coordinates, not the width.
+        // Left and right are edges in parent coordinates, so the width is right minus left.
         if (mCurSlideWidth == 0f) {
-            mCurSlideWidth = right.toFloat()
+            mCurSlideWidth = (right - left).toFloat()
             logD(TAG, "首次赋值给mCurSlideWidth：${mCurSlideWidth}")
         }
     }
@@ -115,7 +115,7 @@ class DragChangeSizeConstraintLayout @JvmOverloads constructor(
         //将过渡动画应用到ViewGroup中
         TransitionManager.beginDelayedTransition(rootViewCons, changeBounds)
         //宽度为0时改变约束宽度，否则平移
-        if (isWidthZero) {
+        if (isWidthZero && is2Show) {
             constraintSet.apply {
                 clone(rootViewCons)
                 constrainWidth(this@DragChangeSizeConstraintLayout.id, maxWidth.toInt())
@@ -198,8 +198,8 @@ class DragChangeSizeConstraintLayout @JvmOverloads constructor(
      * 手动变回上次模式
      */
     fun switchTakeoutLastTempChange() {
-        // The saved value starts at 0, so a value below a positive minWidth means no temporary
-        // maximum was applied.
+        // The saved value starts at -1, so a value below minWidth means no temporary maximum was
+        // applied.
         if (tempSaveLastSlideWidth.roundToInt() < minWidth.roundToInt()) {
             logD(TAG, "如果小于最小值，证明没有临时变过")
             return
@@ -234,17 +234,16 @@ class DragChangeSizeConstraintLayout @JvmOverloads constructor(
                 logD(TAG, "dx:${dx},dy:${dy}")
                 //有滑动才绘制重回的值
                 if (abs(dx) > SWIPE_THRESHOLD || abs(dy) > SWIPE_THRESHOLD) {
-                    mCurSlideWidth = max(minWidth, mCurSlideWidth + dx)
+                    mCurSlideWidth = min(maxWidth, max(minWidth, mCurSlideWidth + dx))
                     //标记为滑动，松开时不再切换最大最小值
                     isTouchMoveSlide = true
                     onDrawWidth()
                     logD(TAG, "触发了滑动的绘制了的")
-                } else {
-                    isTouchMoveSlide = false
+                    // X is re-based only once a move passes the threshold, so sub-threshold steps
+                    // accumulate; Y is re-based on every move, so slow vertical drift is no slide.
+                    mLastTouchX = touchX
                 }
-                // This updates on every move, even below the threshold, so sub-threshold steps are
-                // dropped rather than accumulated.
-                mLastTouchX = touchX
+                mLastTouchY = touchY
             }
             //松开视图
             MotionEvent.ACTION_UP -> {
@@ -260,6 +259,11 @@ class DragChangeSizeConstraintLayout @JvmOverloads constructor(
                 isTouchMoveSlide = false
                 touchChangeVg?.resetTagViewScale2Normal("scale_tag")
                 Log.d(TAG, "松开视图")
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                isCanChange = false
+                isTouchMoveSlide = false
+                findViewWithTag<ChangeChildScaleFrameLayout>("touch_tag")?.resetTagViewScale2Normal("scale_tag")
             }
         }
         return true
