@@ -139,6 +139,7 @@ class PadControlLightBrightnessView @JvmOverloads constructor(context: Context, 
         }
         // Rebuilding the list drops every selection, since each new entry starts unselected.
         brightnessValueList.clear()
+        lastFixBrightPosition = -1
         values.forEach { brightnessValueList.add(LightBrightnessBean(isCentile,false,it)) }
         adapter.setList(brightnessValueList)
     }
@@ -153,6 +154,11 @@ class PadControlLightBrightnessView @JvmOverloads constructor(context: Context, 
         this.fromInitOrResume = fromInitOrResume
         binding.seekbarLight.progress = progress
         if (isTriggerSelectBrightIcon) {
+            if (lastFixBrightPosition != -1 && lastFixBrightPosition < brightnessValueList.size) {
+                brightnessValueList[lastFixBrightPosition].isSelect = false
+                adapter.notifyItemChanged(lastFixBrightPosition)
+                lastFixBrightPosition = -1
+            }
             onTriggerSelectBrightIcon(progress)
         }
     }
