@@ -24,7 +24,7 @@ class PadControlOnlyHueProgressView @JvmOverloads constructor(
     private var currentHue = 0//当前色相
     private var currentHueColor = 0//当前色相对应的颜色值
 
-    private var titleHueName: String? = ""
+    private var titleHueName: String? = null
     private var maxHueValue = 360 //色相最大值，默认360
     private var minHueValue = 0 //色相最小值，默认0
     private var inputType = 3 //弹窗dialog输入值上面文字类型  3-色相
