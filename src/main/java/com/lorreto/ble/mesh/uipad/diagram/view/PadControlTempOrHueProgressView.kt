@@ -39,8 +39,8 @@ class PadControlTempOrHueProgressView @JvmOverloads constructor(
     private var maxTempValue = 100
     private var maxHueValue = 360
 
-    private var titleTempName: String? = ""
-    private var titleHueName: String? = ""
+    private var titleTempName: String? = null
+    private var titleHueName: String? = null
     /**
      * Holds ProgressType.name, either "Temp" or "Hue", and is compared as a string throughout.
      */
