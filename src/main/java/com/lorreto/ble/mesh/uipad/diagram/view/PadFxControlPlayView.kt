@@ -146,9 +146,9 @@ class PadFxControlPlayView @JvmOverloads constructor(
                 if (currentProgressValue < 100) {
                     currentProgressValue += 5
                     binding.circleProgress.setCurrent(currentProgressValue)
-                    handler.postDelayed(this, 50)
+                    this@PadFxControlPlayView.postDelayed(this, 50)
                 } else {
-                    handler.removeCallbacks(this)
+                    this@PadFxControlPlayView.removeCallbacks(this)
                 }
             }
         }
