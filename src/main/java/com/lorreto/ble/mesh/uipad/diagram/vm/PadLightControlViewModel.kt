@@ -257,7 +257,7 @@ class PadLightControlViewModel:BaseLightOrderViewModel() {
             // The display value sent comes from lightDeviceBean.rgbDisplay, not from the
             // rgbDisPlay argument stored above. It must be non-null here, and a non-numeric string
             // is sent as 0.
-            val rgbDisplay = if(TextUtils.isDigitsOnly(lightDeviceBean.rgbDisplay!!)) {lightDeviceBean.rgbDisplay!!.toInt() } else {0}
+            val rgbDisplay = if(lightDeviceBean.rgbDisplay!!.isNotEmpty() && TextUtils.isDigitsOnly(lightDeviceBean.rgbDisplay!!)) {lightDeviceBean.rgbDisplay!!.toInt() } else {0}
             sendRgbOrder(isDirect, rgbDisplay)
         }
     }
