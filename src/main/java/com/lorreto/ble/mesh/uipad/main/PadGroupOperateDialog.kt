@@ -57,7 +57,7 @@ class PadGroupOperateDialog {
                     true
                 )
                 .setContentClip(false)
-                .offsetYdp(offY)
+                .offsetYdp(offY / context.resources.displayMetrics.density)
                 .setContentView(binding.root)
                 .gravity(Gravity.CENTER)
                 .backgroundDimAmount(0f)
