@@ -30,7 +30,8 @@ class PadProjectOperateDialog {
         private var mActionListener: ActionListener? = null
 
         init {
-            var offsetV = context.resources.getDimension(R.dimen.size4)
+            var offsetV = context.resources.getDimension(R.dimen.size4) /
+                context.resources.displayMetrics.density
             val location = IntArray(2)
             tagView.getLocationOnScreen(location)
             // Show above the anchor when it sits in the lower half of the screen
