@@ -203,7 +203,7 @@ class PadMineActivity : BaseActivity<ActivityPadMineBinding>() {
                 UserInfoUtil.exitLogin()
                 val intent = Intent(mContext, PadLoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
                 finish()
             }

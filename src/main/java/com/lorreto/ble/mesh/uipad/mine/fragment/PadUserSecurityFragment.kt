@@ -588,7 +588,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                         UserInfoUtil.exitLogin()
                         val intent = Intent(requireContext(), PadLoginActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         startActivity(intent)
                         requireActivity().finish()
                     }
