@@ -220,7 +220,9 @@ class PadBindPhoneOrEmailDialog(
                         }
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        ToolUtil.getInstance().showShort(context, context.getString(R.string.error_no_network))
+                    }
                     override fun onComplete() {}
                 })
         } else {
@@ -283,7 +285,9 @@ class PadBindPhoneOrEmailDialog(
                     ToolUtil.getInstance().showShort(context, captchaBean.msg)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    ToolUtil.getInstance().showShort(context, context.getString(R.string.error_no_network))
+                }
                 override fun onComplete() {}
             })
     }
