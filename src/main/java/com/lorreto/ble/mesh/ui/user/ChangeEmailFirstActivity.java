@@ -155,12 +155,12 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
                                 }
                             }
 
-                            // Failures only dismiss the dialog, and no message is shown.
                             @Override
                             public void onError(Throwable e) {
                                 if(dialog!=null){
                                     dialog.dismiss();
                                 }
+                                ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                             }
 
                             @Override

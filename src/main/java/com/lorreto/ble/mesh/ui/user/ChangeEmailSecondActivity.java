@@ -254,10 +254,10 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only closes the progress dialog, so the screen stays open with its
-                            // input kept.
+                            // The screen stays open with its input kept.
                             if (dialog != null)
                                 dialog.dismiss();
+                            ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
 
                         }
 

@@ -194,11 +194,10 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
 
                         @Override
                         public void onError(Throwable e) {
-                            // On a failed request the dialog is closed and nothing is shown to the
-                            // user.
                             if(dialog!=null){
                                 dialog.dismiss();
                             }
+                            ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                         }
 
                         @Override

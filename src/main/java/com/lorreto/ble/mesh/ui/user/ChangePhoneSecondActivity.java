@@ -276,6 +276,7 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
+                            ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network));
                         }
 
                         @Override

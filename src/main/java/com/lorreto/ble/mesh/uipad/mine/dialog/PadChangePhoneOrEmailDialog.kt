@@ -226,7 +226,9 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
                     }
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    ToolUtil.getInstance().showShort(context, context.getString(R.string.error_no_network))
+                }
                 override fun onComplete() {}
             })
     }
@@ -347,6 +349,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
                     }
                     override fun onError(e: Throwable) {
                         this@PadChangePhoneOrEmailDialog.dismissProgressDialog()
+                        ToolUtil.getInstance().showShort(context, context.getString(R.string.error_no_network))
                     }
                     override fun onComplete() {}
                 })
@@ -387,6 +390,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
                 }
 
                 override fun onError(e: Throwable) {
+                    ToolUtil.getInstance().showShort(context, context.getString(R.string.error_no_network))
                 }
             })
     }
@@ -449,6 +453,7 @@ class PadChangePhoneOrEmailDialog(context: Context, private val fragmentManager:
                     override fun onSubscribe(d: Disposable) {}
                     override fun onError(e: Throwable) {
                         this@PadChangePhoneOrEmailDialog.dismissProgressDialog()
+                        ToolUtil.getInstance().showShort(context, context.getString(R.string.error_no_network))
                     }
 
                     override fun onComplete() {}
