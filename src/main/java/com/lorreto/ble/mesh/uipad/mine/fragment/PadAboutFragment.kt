@@ -40,6 +40,7 @@ class PadAboutFragment : BaseFragment<FragmentPadAboutBinding>() {
      * Until the request returns, or if it fails, the check button shows the scene_word36 toast.
      */
     private var isAppUpgrade = false
+    private var versionDisposable: Disposable? = null
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_pad_about, container, false)
     }
@@ -56,6 +57,12 @@ class PadAboutFragment : BaseFragment<FragmentPadAboutBinding>() {
         // Repeated on each resume, so isAppUpgrade is refreshed after returning from the upgrade
         // page or any other screen.
         getAppVersion("Android")
+    }
+
+    override fun onPause() {
+        versionDisposable?.dispose()
+        versionDisposable = null
+        super.onPause()
     }
 
     private fun gotoICPWeb() {
@@ -101,7 +108,9 @@ class PadAboutFragment : BaseFragment<FragmentPadAboutBinding>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<VersionBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    versionDisposable = d
+                }
                 override fun onNext(versionBean: VersionBean) {
                     // When status is false, isAppUpgrade keeps whatever value the previous check
                     // left.
