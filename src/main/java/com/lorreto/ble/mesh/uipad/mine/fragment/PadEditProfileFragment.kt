@@ -250,6 +250,9 @@ class PadEditProfileFragment : BaseFragment<FragmentPadEditProfileBinding>() {
         showLoadingDialog()
         viewModel.onChangeSexInServer(sex,{
             dismissLoading()
+            if (it?.isStatus != true){
+                selectSex = UserInfoUtil.getUserSex().also { saved -> onSelectSex(saved) }
+            }
             it?.let { data ->
                 Log.d("dana","data:${data.isStatus}")
                 ToolUtil.getInstance().showShort(requireContext(),data.msg)
@@ -265,6 +268,7 @@ class PadEditProfileFragment : BaseFragment<FragmentPadEditProfileBinding>() {
             }
         },{
             dismissLoading()
+            selectSex = UserInfoUtil.getUserSex().also { saved -> onSelectSex(saved) }
         })
     }
 
@@ -390,6 +394,9 @@ class PadEditProfileFragment : BaseFragment<FragmentPadEditProfileBinding>() {
         // dismissLoading does nothing if it was never created.
         if (dialog == null){
             dialog = ProgressDialog()
+        }
+        if (dialog!!.isAdded){
+            return
         }
         dialog!!.show(childFragmentManager,"ProDialog")
     }
