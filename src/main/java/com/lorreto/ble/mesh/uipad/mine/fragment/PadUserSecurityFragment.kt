@@ -34,6 +34,7 @@ import com.lorreto.ble.mesh.util.Prefs
 import com.lorreto.ble.mesh.util.ToolUtil
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
@@ -48,6 +49,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
 
     private var dialog: ProgressDialog? = null
     var mPadChangePwdDialog: PadChangePwdDialog? = null
+    private val disposables = CompositeDisposable()
 
     internal val viewModel: PadMineVM by viewModels()
 
@@ -171,7 +173,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                 PadChangePwdDialog.InputType.SET -> {
                     viewModel.setPwd(newPassword, {
                         dismissProgressDialog()
-                        ToolUtil.getInstance().showShort(requireContext(), it.msg)
+                        if (it.isStatus) ToolUtil.getInstance().showShort(requireContext(), it.msg)
                         // A 401 result logs the user out and closes the dialog. The isStatus check
                         // below still runs on the same result.
                         if (it.code == 401) {
@@ -182,6 +184,8 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                             // Clears the default-password flag so the next onResume labels the row
                             // "change" and opens the dialog in CHANGE mode.
                             Prefs.getInstance().saveBoolean("isDefaultPass", false)
+                            isdefaultpass = false
+                            VBind.tvPassword.text = getString(R.string.user_change_password)
                             mPadChangePwdDialog!!.onDismiss()
                         } else {
                             ToolUtil.getInstance().showShort(requireContext(), it.msg)
@@ -193,7 +197,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                 PadChangePwdDialog.InputType.CHANGE -> {
                     viewModel.changePwd(originalPass, newPassword, {
                         dismissProgressDialog()
-                        ToolUtil.getInstance().showShort(requireContext(), it.msg)
+                        if (it.isStatus) ToolUtil.getInstance().showShort(requireContext(), it.msg)
                         if (it.code == 401) {
                             exitLogin(requireContext(), it.msg)
                             mPadChangePwdDialog!!.onDismiss()
@@ -330,7 +334,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<NodataBean> {
-                            override fun onSubscribe(d: Disposable) {}
+                            override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                             override fun onNext(captchaBean: NodataBean) {
                                 dismissProgressDialog()
@@ -396,7 +400,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<NodataBean> {
-                            override fun onSubscribe(d: Disposable) {}
+                            override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                             override fun onNext(captchaBean: NodataBean) {
                                 dismissProgressDialog()
@@ -461,7 +465,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<NodataBean> {
-                            override fun onSubscribe(d: Disposable) {}
+                            override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                             override fun onNext(captchaBean: NodataBean) {
                                 dismissProgressDialog()
@@ -519,7 +523,7 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<NodataBean> {
-                            override fun onSubscribe(d: Disposable) {}
+                            override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                             override fun onNext(captchaBean: NodataBean) {
                                 dismissProgressDialog()
@@ -606,5 +610,6 @@ class PadUserSecurityFragment : BaseFragment<FragmentPadUserSecurityBinding>() {
         // Dismissed here so the change-password dialog does not outlive the fragment's view.
         mPadChangePwdDialog?.dismiss()
         mPadChangePwdDialog = null
+        disposables.clear()
     }
 }
