@@ -12,6 +12,7 @@ import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.ToolUtil
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -28,6 +29,12 @@ import org.json.JSONObject
 class PadMineVM :CommonViewModel(){
     var mLastSelectMenuIndex = 0
     var selectOpenCamera = false
+    private val mDisposables = CompositeDisposable()
+
+    override fun onCleared() {
+        super.onCleared()
+        mDisposables.clear()
+    }
 
     fun onUpdateAvatar(
         imgFile: File,
@@ -48,7 +55,9 @@ class PadMineVM :CommonViewModel(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<UserBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
+                }
                 // Runs for any parsed response, whatever isStatus holds, so callers must check the
                 // status themselves.
                 override fun onNext(data: UserBean) {
@@ -82,7 +91,9 @@ class PadMineVM :CommonViewModel(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
+                }
                 override fun onNext(data: NodataBean) {
                     onChangeFinish.invoke(data)
                 }
@@ -110,7 +121,9 @@ class PadMineVM :CommonViewModel(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
+                }
                 override fun onNext(data: NodataBean) {
                     onChangeFinish.invoke(data)
                 }
@@ -167,7 +180,7 @@ class PadMineVM :CommonViewModel(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { mDisposables.add(d) }
                 override fun onNext(data: NodataBean) {
                     onChangeFinish.invoke(data)
                 }
@@ -201,7 +214,7 @@ class PadMineVM :CommonViewModel(){
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<NodataBean> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { mDisposables.add(d) }
                     override fun onNext(data: NodataBean) {
                         Log.d("carl", "data:" + data.isStatus)
                         onChangeFinish.invoke(data)
@@ -243,7 +256,7 @@ class PadMineVM :CommonViewModel(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { mDisposables.add(d) }
                 override fun onNext(data: NodataBean) {
                     onChangeFinish.invoke(data)
                 }
@@ -267,7 +280,7 @@ class PadMineVM :CommonViewModel(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NodataBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { mDisposables.add(d) }
                 override fun onNext(data: NodataBean) {
                     onChangeFinish.invoke(data)
                     Log.d("carl","data:${data.isStatus}")
