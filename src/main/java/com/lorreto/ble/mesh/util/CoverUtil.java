@@ -80,6 +80,7 @@ public class CoverUtil {
         if(groupList!=null&&groupList.size()>0){
             for(GroupBean bean :groupList){
                 UploadGroupBean tmp = new UploadGroupBean();
+                tmp.setId(bean.getId());
                 tmp.setRgbFadeInJson(gson.toJson(bean.getRgbFadeInJson()));
                 tmp.setRgbFlowJson(gson.toJson(bean.getRgbFlowJson()));
                 tmp.setLightingJson(gson.toJson(bean.getLightingJson()));
