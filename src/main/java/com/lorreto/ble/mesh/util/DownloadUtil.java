@@ -37,6 +37,7 @@ public class DownloadUtil {
             public void onResponse(Call call, Response response) {
                 File dir = new File(destDir);
                 if (!dir.exists() && !dir.mkdirs()) {
+                    response.close();
                     listener.onDownloadFailed(new IOException("cannot create " + destDir));
                     return;
                 }
