@@ -45,7 +45,11 @@ object ImageDownloader {
         var successCount = 0
         var failCount = 0
 
-        // With an empty list no request starts, so onComplete is never invoked.
+        // With an empty list no request starts, so onComplete is invoked at once.
+        if (urls.isEmpty()) {
+            onComplete(true)
+            return
+        }
         for (url in urls) {
             Glide.with(context).asBitmap()
                 .load(url)
