@@ -51,6 +51,7 @@ object OnlyToast {
             )
             toast?.view = binding.message
             binding.message.text = string
+            oldMsg = string
             toast?.show()
             oneTime = System.currentTimeMillis()
         } else {
