@@ -71,6 +71,7 @@ class SendQueueUtils<T> : Handler.Callback {
      * 添加要发送的队列事件
      * @param data T
      */
+    @Synchronized
     fun addData(data: T) {
         sendDataList.add(data)
         // Only the first add starts the timer, so even that item waits one full sendIntervalTime.
@@ -114,7 +115,7 @@ class SendQueueUtils<T> : Handler.Callback {
 
     override fun handleMessage(msg: Message): Boolean {
         val what = msg.what
-        if (what == hanSendDelayedMessage) {
+        if (what == hanSendDelayedMessage) synchronized(this) {
             if (isStart) {
                 if (sendDataList.isNotEmpty()) {
                     sendDataNow = sendDataList[0]

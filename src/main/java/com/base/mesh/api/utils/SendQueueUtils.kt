@@ -63,6 +63,7 @@ class SendQueueUtils private constructor() : Handler.Callback {
     }
 
     // 加入一个数据到队列
+    @Synchronized
     fun addData(any: Any) {
         sendDataList.add(any)
         if (!isStart) {
@@ -100,7 +101,7 @@ class SendQueueUtils private constructor() : Handler.Callback {
     @RequiresApi(Build.VERSION_CODES.N)
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            hanSendDelayedMessage -> {
+            hanSendDelayedMessage -> synchronized(this) {
                 if (isStart) {
                     if (!sendDataList.isEmpty()) {
                         sendDataNow = sendDataList[0]

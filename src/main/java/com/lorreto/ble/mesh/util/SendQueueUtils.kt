@@ -72,6 +72,7 @@ class SendQueueUtils<T> : Handler.Callback {
     /**
      * 添加数据进队列,不带采样
      */
+    @Synchronized
     fun addData(data: T) {
         sendDataList.add(data)
         // Only the first add after the queue goes idle arms the timer, so that item arrives after
@@ -118,7 +119,7 @@ class SendQueueUtils<T> : Handler.Callback {
 
 
     override fun handleMessage(msg: Message): Boolean {
-        if (msg.what == hanSendDelayedMessage) {
+        if (msg.what == hanSendDelayedMessage) synchronized(this) {
             try {
                 if (isStart) {
                     if (sendDataList.isNotEmpty()) {
@@ -140,7 +141,9 @@ class SendQueueUtils<T> : Handler.Callback {
                 }
                 logD("tagQueue",
                     "hanSendDelayedMessage,isStart:$isStart,sendDataList isNotEmpty:${sendDataList.isNotEmpty()},size:${sendDataList.size}", false)
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                if (sendDataList.isNotEmpty()) sendDataNext() else stopSendData()
+            }
         } else if (msg.what == hanQueueListenerDelayedMessage) {
             if (sendDataNow != null) {
                 sendQueueListener.invoke(sendDataNow!!)
