@@ -111,10 +111,11 @@ object FuncUtil {
 
     @Throws(IOException::class)
     fun readAsset(context: Context, assetName: String): ByteBuffer {
-        val inputStream = context.assets.open(assetName)
-        val bytes = ByteArray(inputStream.available())
-        inputStream.read(bytes)
-        return ByteBuffer.wrap(bytes)
+        context.assets.open(assetName).use { inputStream ->
+            val bytes = ByteArray(inputStream.available())
+            inputStream.read(bytes)
+            return ByteBuffer.wrap(bytes)
+        }
     }
     /**
      * 转换成yyyy_MM_dd_HH_mm_ss
