@@ -37,8 +37,8 @@ class LorretoTimer(
 
     // 开始或重新开始计时
     fun start() {
-        // Only the counter is cleared here, so call this only while no tick is pending, or two
-        // runnables will tick together.
+        // Any pending tick is removed and the counter cleared, so this can restart a running timer.
+        handler.removeCallbacks(runnable)
         reset()  // 重置计时器
         handler.post(runnable)  // 开始计时
         logD(TAG,"开始计时")
