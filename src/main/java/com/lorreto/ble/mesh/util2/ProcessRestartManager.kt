@@ -15,8 +15,8 @@ object ProcessRestartManager {
     private const val RESTART_DELAY = 100L
     private const val MAX_RESTART_ATTEMPTS = 3
     /**
-     * Held in memory only, so it starts at 0 again in the relaunched process. This object writes
-     * and removes the saved value but never reads it back.
+     * Loaded from the saved value on each restart request, so the count carries over into the
+     * relaunched process.
      */
     private var restartCount = 0
 
@@ -24,7 +24,9 @@ object ProcessRestartManager {
      * 安全重启应用（限制最大重启次数）
      */
     fun safeRestart(context: Context) {
-        // Caps restarts at three per process lifetime.
+        // Caps restarts at three until resetRestartCount is called.
+        restartCount = context.getSharedPreferences("restart_prefs", Context.MODE_PRIVATE)
+            .getInt("restart_count", restartCount)
         if (restartCount >= MAX_RESTART_ATTEMPTS) {
             Log.w("Restart", "Max restart attempts reached")
             return
@@ -37,7 +39,7 @@ object ProcessRestartManager {
         context.getSharedPreferences("restart_prefs", Context.MODE_PRIVATE)
             .edit()
             .putInt("restart_count", restartCount)
-            .apply()
+            .commit()
 
         restartApplication(context)
     }
