@@ -34,7 +34,7 @@ class ViewPager2SensitivityHelper(context: Context) {
     fun setupWithViewPager2(viewPager2: androidx.viewpager2.widget.ViewPager2) {
         // Always returns false, so ViewPager2 still handles every event. The helper only toggles
         // isUserInputEnabled.
-        viewPager2.setOnTouchListener { view, event ->
+        viewPager2.getChildAt(0).setOnTouchListener { view, event ->
             handleTouchEvent(viewPager2, event)
         }
     }
