@@ -34,8 +34,8 @@ object WhiteScreenSimulator {
     }
 
     private fun simulateViewCrash(activity: Activity) {
-        // When measure does not throw, the catch never runs, so the screen is left unchanged and
-        // no restart is scheduled.
+        // When measure does not throw, the blank view and restart are applied after it, so both
+        // paths end alike.
         Handler(Looper.getMainLooper()).post {
             try {
                 // 创建一个损坏的View
@@ -51,6 +51,10 @@ object WhiteScreenSimulator {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
+
+                // 设置空白View
+                activity.setContentView(View(activity))
+                scheduleRestart(activity)
 
             } catch (e: Exception) {
                 Log.e("WhiteScreenSimulator", "View crash simulation", e)
