@@ -61,7 +61,12 @@ public class AudioWaveView extends View {
 
     private void initPainters() {
         mSpectrumData = new double[1024];
+        Paint oldWavePaint = mWavePaint;
         mWavePaint = new Paint();
+        if (oldWavePaint != null) {
+            mWavePaint.setShader(oldWavePaint.getShader());
+            mWavePaint.setDither(oldWavePaint.isDither());
+        }
         mWavePaint.setColor(mWaveColor);
         mWavePaint.setStrokeWidth(waveStrokeWidth);
         mWavePaint.setAntiAlias(true);
