@@ -26,6 +26,10 @@ class BreathTextView(context: Context, attrs: AttributeSet? = null) :
     private var timer: Timer? = Timer()
 
     init {
+        startTimer()
+    }
+
+    private fun startTimer() {
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 // Clamping first means an overshooting step lands exactly on a bound, so the
@@ -74,11 +78,19 @@ class BreathTextView(context: Context, attrs: AttributeSet? = null) :
 
 
     /**
-     * After detaching the timer is gone, and nothing here restarts it if the view is reattached.
+     * After detaching the timer is gone; onAttachedToWindow starts a new one if the view is reattached.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null) {
+            timer = Timer()
+            startTimer()
+        }
     }
 
 
