@@ -206,15 +206,16 @@ class CameraXColorPickerPreview(
         // 创建 Bitmap
         var rgbBitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
         // ARGB_8888 pixels are stored in memory as R, G, B, A bytes, so the RGBA plane copies in
-        // unchanged.
-        rgbBitmap.copyPixelsFromBuffer(buffer)
+        // unchanged once its rows are packed.
+        rgbBitmap.copyPixelsFromBuffer(packRgbaRows(buffer, planes[0].rowStride, imageWidth, imageHeight))
 
+        val cropRect = image.cropRect
+        val rotationDegrees = image.imageInfo.rotationDegrees
         // 关闭原始的 ImageProxy 释放资源
         image.close()
 
         // 检查 cropRect 是否存在，若存在则只取 ROI 区域
-        if (!image.cropRect.isEmpty) {
-            val cropRect = image.cropRect
+        if (!cropRect.isEmpty) {
             val croppedBitmap = Bitmap.createBitmap(
                 rgbBitmap,
                 cropRect.left,
@@ -229,7 +230,7 @@ class CameraXColorPickerPreview(
 
         // 这里依据图像的旋转信息进行旋转（如果需要的话）
         val matrix = Matrix().apply {
-            postRotate(image.imageInfo.rotationDegrees.toFloat())
+            postRotate(rotationDegrees.toFloat())
         }
         // Takes a horizontally centered strip whose width is height²/width. For example, 640x480
         // gives 360, startScaleX = 320-180 = 140, and a 360x480 strip that becomes 480x360 after a
@@ -241,8 +242,8 @@ class CameraXColorPickerPreview(
 
 
         // 计算中心点
-        val centerX = if (pointX < 0) imageHeight / 2 else pointX * imageHeight / mPictureView.width
-        val centerY = if (pointY < 0) scaleHeight / 2 else pointY * scaleHeight / mPictureView.height
+        val centerX = if (pointX < 0) rotatedBitmap.width / 2 else pointX * rotatedBitmap.width / mPictureView.width
+        val centerY = if (pointY < 0) rotatedBitmap.height / 2 else pointY * rotatedBitmap.height / mPictureView.height
 
         // 计算以 POINTER_RADIUS 为边长的区域
         val radius = POINTER_RADIUS
@@ -250,8 +251,8 @@ class CameraXColorPickerPreview(
 
         val startX = max(0, centerX - halfRadius)
         val startY = max(0, centerY - halfRadius)
-        val endX = min(startX + radius, imageWidth)
-        val endY = min(startY + radius, imageHeight)
+        val endX = min(startX + radius, rotatedBitmap.width)
+        val endY = min(startY + radius, rotatedBitmap.height)
 
         for (row in startY until endY) {
             for (col in startX until endX) {
@@ -264,7 +265,7 @@ class CameraXColorPickerPreview(
         }
 
         // 计算均值
-        val pixelCount = min(radius, imageWidth - startX) * min(radius, imageHeight - startY)
+        val pixelCount = max(0, endX - startX) * max(0, endY - startY)
         // 避免除以 0
         val divisor = if (pixelCount != 0) pixelCount else 1
         r /= divisor
@@ -348,6 +349,20 @@ class CameraXColorPickerPreview(
         return BitmapFactory.decodeByteArray(jpegData, 0, jpegData.size)
     }
 
+    private fun packRgbaRows(buffer: ByteBuffer, rowStride: Int, width: Int, height: Int): ByteBuffer {
+        val rowBytes = width * 4
+        if (rowStride == rowBytes) return buffer
+        val packed = ByteBuffer.allocate(rowBytes * height)
+        val row = ByteArray(rowBytes)
+        for (y in 0 until height) {
+            buffer.position(y * rowStride)
+            buffer.get(row)
+            packed.put(row)
+        }
+        packed.rewind()
+        return packed
+    }
+
     // ByteBuffer 扩展函数，将 ByteBuffer 转换为 ByteArray
     private fun ByteBuffer.toByteArray(): ByteArray {
         rewind() // Ensure we read from the beginning
@@ -383,7 +398,7 @@ class CameraXColorPickerPreview(
         // 遍历图像的中心区域并累加每个像素的 RGB 颜色值
         for (row in startY until endY) {
             for (col in startX until endX) {
-                val offset = row * imageWidth * 4 + col * 4
+                val offset = row * planes[0].rowStride + col * 4
                 buffer.position(offset)
 
                 // RGBA_8888 格式按顺序为 R, G, B, A
