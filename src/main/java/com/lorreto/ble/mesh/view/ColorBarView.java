@@ -143,7 +143,7 @@ public class ColorBarView extends View {
         } else if (specMode == MeasureSpec.AT_MOST) {
             result = Math.max((int) thumbHeight, (int) barHeight + getPaddingTop() + getPaddingBottom());
         } else {
-            result = specSize;
+            result = Math.max((int) thumbHeight, (int) barHeight + getPaddingTop() + getPaddingBottom());
         }
         return result;
     }
@@ -155,7 +155,7 @@ public class ColorBarView extends View {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.max(specSize, getPaddingStart() + specSize + getPaddingEnd());
+            result = specSize;
         } else {
             result = specSize;
         }
@@ -263,7 +263,7 @@ public class ColorBarView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                currentThumbOffset = (int) event.getX();
+                currentThumbOffset = (int) event.getX() - (int) (1.5 * whiteWidth);
                 // The lower clamp keeps the position at least 1 px. The upper clamp lets it reach
                 // barWidth, which is hue 360.
                 if (currentThumbOffset <= thumbWidth / 2) {
@@ -279,7 +279,7 @@ public class ColorBarView extends View {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                currentThumbOffset = (int) event.getX();
+                currentThumbOffset = (int) event.getX() - (int) (1.5 * whiteWidth);
                 if (currentThumbOffset <= thumbWidth / 2) {
                     currentThumbOffset = thumbWidth / 2 + 1;
                 }
