@@ -63,6 +63,7 @@ public class ColorPickerStandardView extends View {
     private Bitmap colorRingBtnBitmap;
     private Bitmap colorWheelBitmap;
     int spreadColor;
+    private int currentColor;
     private Bitmap colorRingBitmap;
 
     private OnColorPickerChangerListener onColorPickerChangerListener;
