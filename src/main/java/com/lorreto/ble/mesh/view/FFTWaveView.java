@@ -74,7 +74,7 @@ public class FFTWaveView extends View {
     private List<Float> waveDataListRight = new ArrayList<>();
     private List<Float> waveDataListLeft = new ArrayList<>();
 
-    public void updateFftData(List<Float> data, float changeQata) {
+    public synchronized void updateFftData(List<Float> data, float changeQata) {
         waveDataListRight.clear();
         waveDataListLeft.clear();
         // Smooths the caller's list in place, so the caller sees the change. Each value becomes
@@ -126,7 +126,7 @@ public class FFTWaveView extends View {
 
     }
 
-    public void updateFftData(List<Float> data) {
+    public synchronized void updateFftData(List<Float> data) {
         Log.i(TAG, "updateFftData: data= "+data);
         waveDataListRight.clear();
         waveDataListLeft.clear();
@@ -192,7 +192,7 @@ public class FFTWaveView extends View {
 
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawBaseLine(canvas);
         float startX = 6;
@@ -232,7 +232,7 @@ public class FFTWaveView extends View {
     }
 
 
-    public void reset() {
+    public synchronized void reset() {
         // Empty lists make onDraw skip the bars and show only the base line.
         waveDataListLeft.clear();
         waveDataListRight.clear();
