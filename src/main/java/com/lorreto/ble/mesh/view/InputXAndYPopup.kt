@@ -62,12 +62,12 @@ class InputXAndYPopup(context: Context, val colorPickerView: CIE1931ColorPickerV
                 dstart: Int,
                 dend: Int
             ): CharSequence {
-                // Fires when a fourth digit is appended to three, e.g. dest "312" plus "7"
+                // Fires when a fourth digit is inserted into three, e.g. dest "312" plus "7"
                 // resolves x = 0.3127 against curY.
                 if (!source.isBlank()){
-                    if (dend == 3 && (dest?.length ?: 0) == 3){
+                    if (dstart == dend && (dest?.length ?: 0) == 3){
                         val xAndYValueByXValue =
-                            colorPickerView.getXAndYValueByXValue("0.${dest}${source}".toFloat(), curY)
+                            colorPickerView.getXAndYValueByXValue("0.${dest?.replaceRange(dstart, dend, source)}".toFloat(), curY)
                         // Deferred so the current edit finishes before both fields are rewritten
                         // from inside the filter.
                         Handler().postDelayed({
@@ -91,9 +91,9 @@ class InputXAndYPopup(context: Context, val colorPickerView: CIE1931ColorPickerV
                 dend: Int
             ): CharSequence {
                 if (!source.isBlank()){
-                    if (dend == 3 && (dest?.length ?: 0) == 3){
+                    if (dstart == dend && (dest?.length ?: 0) == 3){
                         val xAndYValueByXValue =
-                            colorPickerView.getXAndYValueByYValue(curX, "0.${dest}${source}".toFloat())
+                            colorPickerView.getXAndYValueByYValue(curX, "0.${dest?.replaceRange(dstart, dend, source)}".toFloat())
                         Handler().postDelayed({
                             setEtText(etX ,xAndYValueByXValue[0],true)
                             setEtText(etY, xAndYValueByXValue[1],false)

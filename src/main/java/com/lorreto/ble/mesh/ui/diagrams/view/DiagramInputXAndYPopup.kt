@@ -66,10 +66,10 @@ class DiagramInputXAndYPopup(
                     dstart: Int,
                     dend: Int
                 ): CharSequence {
-                    // Fires only when a non-blank key completes the fourth digit at the end, e.g.
-                    // dest "312" plus "7" gives 0.3127.
-                    if (!source.isBlank() && dend == 3 && (dest?.length ?: 0) == 3) {
-                        val value1 = "0." + dest + source.toString()
+                    // Fires when a non-blank key inserts the fourth digit, e.g. dest "312" plus
+                    // "7" gives 0.3127.
+                    if (!source.isBlank() && dstart == dend && (dest?.length ?: 0) == 3) {
+                        val value1 = "0." + dest?.replaceRange(dstart, dend, source)
                         val arrayOf = colorPickerView.getXAndYValueByXValue(
                             value1.toFloat(),
                             curY
@@ -95,8 +95,8 @@ class DiagramInputXAndYPopup(
                     dstart: Int,
                     dend: Int
                 ): CharSequence {
-                    if (!source.isBlank() && dend == 3 && (dest?.length ?: 0) == 3) {
-                        val value2 = "0." + dest + source.toString()
+                    if (!source.isBlank() && dstart == dend && (dest?.length ?: 0) == 3) {
+                        val value2 = "0." + dest?.replaceRange(dstart, dend, source)
                         val arrayOf = colorPickerView.getXAndYValueByYValue(
                             curX,
                             value2.toFloat()
