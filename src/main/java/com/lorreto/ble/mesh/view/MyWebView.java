@@ -42,7 +42,9 @@ public class MyWebView extends WebView {
         public void onProgressChanged(WebView view, int newProgress) {
             // At 100 the load is done and the bar is hidden. Any lower value shows the bar again
             // if it was hidden and updates its progress.
-            if (newProgress == 100) {
+            if (progressbar == null) {
+                // No progress bar has been created for this view, so there is nothing to update.
+            } else if (newProgress == 100) {
                 progressbar.setVisibility(GONE);
             } else {
                 if (progressbar.getVisibility() == GONE)
