@@ -59,6 +59,7 @@ public class RoundBreatheView extends View {
             radiusAdd = tArray.getInteger(0, radiusAdd);
 
             Log.d("dana","radiusAdd:" + radiusAdd);
+            tArray.recycle();
         }
 
         //画中间圈的画笔
