@@ -29,13 +29,15 @@ class TimerClockView(context: Context, attrs: AttributeSet? = null)
         // 0 makes the first display 00:00:01.
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                seconds++
-                if (seconds == 60L) {
-                    seconds = 0L
-                    minutes++
-                    if (minutes == 60L) {
-                        minutes = 0L
-                        hours++
+                synchronized(this@TimerClockView) {
+                    seconds++
+                    if (seconds == 60L) {
+                        seconds = 0L
+                        minutes++
+                        if (minutes == 60L) {
+                            minutes = 0L
+                            hours++
+                        }
                     }
                 }
                 post {
@@ -46,7 +48,7 @@ class TimerClockView(context: Context, attrs: AttributeSet? = null)
     }
 
     private fun setTime() {
-        val time = format(hours) + ":" + format(minutes) + ":" + format(seconds)
+        val time = synchronized(this) { format(hours) + ":" + format(minutes) + ":" + format(seconds) }
         setText(time)
     }
 
@@ -54,9 +56,11 @@ class TimerClockView(context: Context, attrs: AttributeSet? = null)
      * The timer keeps running; the text refreshes on the next tick.
      */
     fun resetTime(){
-        hours = 0L
-        minutes = 0L
-        seconds = 0L
+        synchronized(this) {
+            hours = 0L
+            minutes = 0L
+            seconds = 0L
+        }
     }
 
     /**
