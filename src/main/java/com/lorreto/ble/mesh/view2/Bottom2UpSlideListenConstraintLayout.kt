@@ -29,9 +29,9 @@ class Bottom2UpSlideListenConstraintLayout @JvmOverloads constructor(context: Co
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                // abs() means a downward drag over 100 px also triggers. The threshold is in raw
+                // Only an upward drag over 100 px triggers. The threshold is in raw
                 // pixels.
-                if (isSwipingUpFromBottom && (abs(event.y - initialY) > SWIPE_THRESHOLD)) {
+                if (isSwipingUpFromBottom && (initialY - event.y > SWIPE_THRESHOLD)) {
                     val isHandle=listener?.onBottom2UpSlide()
                     // The flag is cleared so the listener fires at most once per gesture, whether
                     // or not it handled it.
