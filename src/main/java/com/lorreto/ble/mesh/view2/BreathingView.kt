@@ -77,6 +77,7 @@ class BreathingView(context: Context, attrs: AttributeSet?) : View(context, attr
     fun startBreathing() {
         // The animator only triggers redraws, since computeAlpha ignores its value. REVERSE mode
         // and the 0..1 range therefore do not change the fade.
+        mAnimator?.cancel()
         mAnimator = ValueAnimator.ofFloat(0f, 1f)
         mAnimator?.duration = mDuration
         mAnimator?.repeatCount = -1 //无限重复
@@ -92,5 +93,15 @@ class BreathingView(context: Context, attrs: AttributeSet?) : View(context, attr
         if (null != mAnimator) {
             mAnimator?.cancel()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mAnimator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        mAnimator?.pause()
+        super.onDetachedFromWindow()
     }
 }
