@@ -206,7 +206,7 @@ public class DoubleSlideColorBarView extends View {
                 if (leftRectF.contains(x, y)) {
                     // The hit rectangles come from the last onDraw, so they exist only after the
                     // first draw.
-                    if (rightRectF.contains(x, y) && !isSelectLeft) {
+                    if (rightRectF.contains(x, y) && (!isSelectLeft || rightColorH == 0)) {
                         selectIndex = 1;
                         isSelectLeft = false;
                     } else {
@@ -342,14 +342,15 @@ public class DoubleSlideColorBarView extends View {
     }
 
     public void setCurrentHue(int hue) {
-        // Accepts only 0 to rightColorH and ignores other values without notice. The thumb is
-        // drawn from colorH, so currentThumbOffset is left as it was.
+        // Accepts only 0 to rightColorH and ignores other values without notice. The touch
+        // offset follows, so the right thumb is clamped at the new left hue.
         if (hue < 0) {
             return;
         } else if (hue > rightColorH) {
             return;
         }
         this.colorH = hue;
+        currentThumbOffset = barWidth * colorH / 360 + thumbWidth / 2;
         currentColor = Color.HSVToColor(new float[]{this.colorH, 1, 1});
         if (onColorChangeListener != null) {
             onColorChangeListener.onColorChange(colorH, rightColorH);
@@ -376,6 +377,7 @@ public class DoubleSlideColorBarView extends View {
             return;
         }
         this.rightColorH = hue;
+        rightThumbOffset = barWidth * rightColorH / 360 + thumbWidth / 2;
         rightCurrentColor = Color.HSVToColor(new float[]{this.rightColorH, 1, 1});
         if (onColorChangeListener != null) {
             onColorChangeListener.onColorChange(colorH, rightColorH);
@@ -403,7 +405,7 @@ public class DoubleSlideColorBarView extends View {
         canvas.drawRoundRect(rectBarMask, barHeight / 5, barHeight / 5, barMaskPaint);
 
         // Dims from the right hue's position to the bar end.
-        RectF rectBarMaskLeft = new RectF(barWidth * rightColorH / 360, barStartY, barStartX + barWidth,
+        RectF rectBarMaskLeft = new RectF(barStartX + barWidth * rightColorH / 360, barStartY, barStartX + barWidth,
                 barStartY + barHeight);
         canvas.drawRoundRect(rectBarMaskLeft, barHeight / 5, barHeight / 5, barMaskPaint);
     }
@@ -414,7 +416,7 @@ public class DoubleSlideColorBarView extends View {
         // The centre comes from colorH, not from the touch offset, and shifts right by whiteWidth.
         // Example: 258 * 180 / 360 + 10.5 + 7 = 146.5.
         float currentThumbOffset = barWidth * colorH / 360 + thumbWidth / 2 + whiteWidth;
-        thumbPaint.setColor(currentColor);
+        thumbPaint.setColor(Color.HSVToColor(new float[]{colorH, 1, 1}));
 
         // 绘制平时滑动的白色外框
         leftRectF = getThumbRectWhite(currentThumbOffset - thumbWidth / 2 - whiteWidth, height / 2 - thumbHeight / 2, currentThumbOffset + thumbWidth / 2 + whiteWidth,
@@ -430,7 +432,7 @@ public class DoubleSlideColorBarView extends View {
     private void drawRightThumb(Canvas canvas) {
         // Same geometry as the left thumb, driven by rightColorH.
         float currentThumbOffset = barWidth * rightColorH / 360 + thumbWidth / 2 + whiteWidth;
-        rightThumbPaint.setColor(rightCurrentColor);
+        rightThumbPaint.setColor(Color.HSVToColor(new float[]{rightColorH, 1, 1}));
 
         // 绘制平时滑动的白色外框
         rightRectF = getThumbRectWhite(currentThumbOffset - thumbWidth / 2 - whiteWidth, height / 2 - thumbHeight / 2, currentThumbOffset + thumbWidth / 2 + whiteWidth,
