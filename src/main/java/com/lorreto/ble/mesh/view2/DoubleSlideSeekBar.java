@@ -114,7 +114,8 @@ public class DoubleSlideSeekBar extends View {
         if (!isEnabled()) return false;
         int value = valueAt(event.getX());
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            selectLeft = Math.abs(event.getX() - xOf(left)) <= Math.abs(event.getX() - xOf(right));
+            selectLeft = left == right ? event.getX() <= xOf(left)
+                    : Math.abs(event.getX() - xOf(left)) <= Math.abs(event.getX() - xOf(right));
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         if (selectLeft) updateLeftRange(value);
