@@ -34,7 +34,7 @@ class DragChangeSizeConstraintLayout : ConstraintLayout {
     private var mLastTouchX = 0f
     private var mCurSlideWidth = 0f          //当前滑动的宽度距离
 
-    private var tempSaveLastSlideWidth = 0f  //用于临时保存滑动的长度值
+    private var tempSaveLastSlideWidth = -1f  //用于临时保存滑动的长度值
     private var isTouchMoveSlide = false     //用于判断是单击还是在滑动
     private val SWIPE_THRESHOLD = 2
 
@@ -54,10 +54,9 @@ class DragChangeSizeConstraintLayout : ConstraintLayout {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // A zero mCurSlideWidth counts as "not yet set", so it is seeded from the first layout.
-        // Right is the right edge in parent coordinates, which equals the width only when this
-        // view starts at the parent's left edge.
+        // Left and right are edges in parent coordinates, so the width is right minus left.
         if(mCurSlideWidth == 0f){
-            mCurSlideWidth = right.toFloat()
+            mCurSlideWidth = (right - left).toFloat()
             TAG.logD("首次赋值给mCurSlideWidth："+mCurSlideWidth)
         }
     }
@@ -110,7 +109,7 @@ class DragChangeSizeConstraintLayout : ConstraintLayout {
         // This must run before the constraint or translation change, so the transition captures
         // the old bounds and animates to the new ones.
         TransitionManager.beginDelayedTransition(rootViewCons,changBoundTrans)
-        if(isWidthZero){
+        if(isWidthZero && is2Show){
             constraintSet.clone(rootViewCons)
             // This always opens to maxWidth, not to the last slide width.
             constraintSet.constrainWidth(this.id,maxWidth.toInt())
@@ -201,7 +200,7 @@ class DragChangeSizeConstraintLayout : ConstraintLayout {
      */
     fun switchTakeoutLastTempChange(){
         // A saved value below minWidth means nothing was saved; tempSaveLastSlideWidth starts at
-        // 0.
+        // -1.
         if(tempSaveLastSlideWidth.roundToInt()< minWidth.roundToInt()){
             TAG.logD("如果小于最小值，证明没有临时变过")
             return
@@ -240,20 +239,20 @@ class DragChangeSizeConstraintLayout : ConstraintLayout {
                 // Movement on either axis passes the 2 px threshold, but only dx changes the
                 // width.
                 if (abs(dx) > SWIPE_THRESHOLD || abs(dy) > SWIPE_THRESHOLD) {
-                    //最小值在这里限制，最大值在onDrawWidth中限制
-                    mCurSlideWidth = max(minWidth, mCurSlideWidth + dx)
+                    //最小值和最大值都在这里限制
+                    mCurSlideWidth = max(minWidth, mCurSlideWidth + dx).coerceAtMost(maxWidth)
 
                     //实时滑动过程中更新宽度
                     isTouchMoveSlide = true
                     onDrawWidth()
                     TAG.logD("触发了滑动的绘制了的")
+                    // X is re-based only once a move passes the threshold, so sub-threshold steps
+                    // accumulate; Y is re-based on every move, so slow vertical drift is no slide.
+                    mLastTouchX = event.x
                 } else {
-                    //未超过阈值，不算滑动
-                    isTouchMoveSlide = false
+                    //未超过阈值，本次不算滑动，保留之前的滑动状态
                 }
-                // Only X is re-based. mLastTouchY keeps the DOWN position, so dy is measured from
-                // the press while dx is measured per move.
-                mLastTouchX = event.x
+                mLastTouchY = event.y
             }
             MotionEvent.ACTION_UP -> {
                 // The flag is cleared on every UP, so each new gesture must start on the touch_tag
@@ -269,6 +268,12 @@ class DragChangeSizeConstraintLayout : ConstraintLayout {
                 //恢复子TagView的缩放到原始状态
                 tagView?.resetTagViewScale2Normal("scale_tag")
                 Log.d(TAG, "松开视图")
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                isCanChange = false
+                isTouchMoveSlide = false
+                //恢复子TagView的缩放到原始状态
+                this.findViewWithTag<ChangeChildScaleFrameLayout>("touch_tag")?.resetTagViewScale2Normal("scale_tag")
             }
         }
 
