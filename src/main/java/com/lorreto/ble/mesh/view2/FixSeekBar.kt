@@ -18,7 +18,7 @@ class FixSeekBar : AppCompatSeekBar, SeekBar.OnSeekBarChangeListener {
     private var maxValue:Int = 100
     private var mineListener:OnSeekBarChangeListener? = null
 
-    @JvmOverloads constructor(context: Context,attributeSet: AttributeSet? = null,defInt: Int = 0) : super(context,attributeSet,defInt){
+    @JvmOverloads constructor(context: Context,attributeSet: AttributeSet? = null,defInt: Int = androidx.appcompat.R.attr.seekBarStyle) : super(context,attributeSet,defInt){
         // The bar registers itself once with super. The override of setOnSeekBarChangeListener
         // only stores the outer listener, which then receives shifted values.
         super.setOnSeekBarChangeListener(this)
@@ -80,7 +80,7 @@ class FixSeekBar : AppCompatSeekBar, SeekBar.OnSeekBarChangeListener {
         if(width == 0 || thumb == null) return
         val bounds = thumb.copyBounds()
         val maxOffset = width - paddingLeft -paddingRight
-        val thumbPos = paddingLeft + paddingRight - 5 + ((progress - minValue).toFloat())/(maxValue-minValue) * maxOffset
+        val thumbPos = paddingLeft - 5 + ((progress - minValue).toFloat())/(maxValue-minValue) * maxOffset
         // The bounds are moved only when the thumb is more than 1 px off, so most frames leave
         // them alone.
         if(abs(bounds.centerX() -thumbPos) >1 ){
