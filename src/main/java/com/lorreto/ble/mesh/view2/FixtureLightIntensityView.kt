@@ -98,9 +98,9 @@ class FixtureLightIntensityView : ConstraintLayout {
      * @param isCentile 传入取的值是否默认是百分比的范围
      */
     fun changeLightIntensity(inputIntensity :Int,isCentile : Boolean = true,hasAnimIcon: Boolean = false){
-        // For non-percent input the tens and ones digits are summed, e.g. 10 gives 1 and 7 gives
-        // 7.
-        val centileIntensity = if(isCentile) inputIntensity else inputIntensity/10+inputIntensity%10
+        // Non-percent input is in tenths of a percent (0-1000), e.g. 1000 gives 100 and 537 gives
+        // 53.
+        val centileIntensity = if(isCentile) inputIntensity else inputIntensity/10
         // Without animation the icon is always the full-level drawable, whatever the value.
         if(!hasAnimIcon) {
             mIntensityView.setImageResource(R.drawable.ic_light_1_9)
