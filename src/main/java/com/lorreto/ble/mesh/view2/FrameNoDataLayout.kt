@@ -94,9 +94,8 @@ class FrameNoDataLayout(context: Context, attr: AttributeSet? = null) : FrameLay
      * @param newTip nullable
      */
     fun setNewCenterTipText(newTip: String?) {
-        // A null tip is shown as the literal text "null", because Kotlin's toString on a null
-        // String? returns that.
-        mNoDataView.findViewById<TextView>(R.id.tv_empty).text = newTip.toString()
+        // A null tip is shown as empty text.
+        mNoDataView.findViewById<TextView>(R.id.tv_empty).text = newTip.orEmpty()
     }
 
     /**
@@ -107,7 +106,7 @@ class FrameNoDataLayout(context: Context, attr: AttributeSet? = null) : FrameLay
             allOtherView(false)
             mNoDataView.visible()
             // Nothing in this class makes iv_image visible again after this.
-            mNoDataView.rootView.findViewById<View>(R.id.iv_image).gone()
+            mNoDataView.findViewById<View>(R.id.iv_image).gone()
         }
     }
 
