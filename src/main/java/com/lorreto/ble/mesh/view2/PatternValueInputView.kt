@@ -166,7 +166,7 @@ class PatternValueInputView @JvmOverloads constructor(
                                 return@onConfirm
                             }
                         }
-                        if (isCheckRange && (value.first < doubleValueMin.first || value.first > doubleValueMax.first) && (value.second < doubleValueMin.second || value.second > doubleValueMax.second)) {
+                        if (isCheckRange && ((value.first < doubleValueMin.first || value.first > doubleValueMax.first) || (value.second < doubleValueMin.second || value.second > doubleValueMax.second))) {
                             ToolUtil.getInstance().showShort(context, context.getString(R.string.scene_word96))
                         } else {
                             setDoubleValue(value.first, value.second)
