@@ -94,7 +94,7 @@ class SelectOptionFitView @JvmOverloads constructor(
 
     private var backgroundNormalColor: Int = 0
 
-    private lateinit var iconPaddingRect: Rect
+    private var iconPaddingRect: Rect = Rect()
     //endregion
 
     init {
@@ -113,8 +113,8 @@ class SelectOptionFitView @JvmOverloads constructor(
             )
 
             cornerSizeDp = ta.getDimension(
-                R.styleable.SelectOptionFitView_cornerRadius, 5f
-            )
+                R.styleable.SelectOptionFitView_cornerRadius, 5f * Resources.getSystem().displayMetrics.density
+            ) / Resources.getSystem().displayMetrics.density
             // 是否每个 icon 统一圆角（true时每个icon一个圆角）
             isCornersSplice = ta.getBoolean(
                 R.styleable.SelectOptionFitView_iconCornerSplice, false
@@ -292,13 +292,12 @@ class SelectOptionFitView @JvmOverloads constructor(
             if (isCornersSplice) {
                 holder.optionItemView.helper.setCornerRadius(baseCornerSize)
             } else {
-                if (position == 0) {
-                    holder.optionItemView.helper.setCornerRadiusTopLeft(baseCornerSize)
-                    holder.optionItemView.helper.setCornerRadiusBottomLeft(baseCornerSize)
-                } else if (position == itemCount - 1) {
-                    holder.optionItemView.helper.setCornerRadiusTopRight(baseCornerSize)
-                    holder.optionItemView.helper.setCornerRadiusBottomRight(baseCornerSize)
-                }
+                val leftCorner = if (position == 0) baseCornerSize else 0f
+                val rightCorner = if (position == itemCount - 1) baseCornerSize else 0f
+                holder.optionItemView.helper.setCornerRadiusTopLeft(leftCorner)
+                holder.optionItemView.helper.setCornerRadiusBottomLeft(leftCorner)
+                holder.optionItemView.helper.setCornerRadiusTopRight(rightCorner)
+                holder.optionItemView.helper.setCornerRadiusBottomRight(rightCorner)
             }
             holder.optionItemView.text = itemBean.name
             holder.optionItemView.isSelected = itemBean.isSelect
