@@ -65,8 +65,9 @@ class SelectOptionGridView @JvmOverloads constructor(context: Context, attrs: At
         }
         adapter.setList(listIconGroup)
         if (notCallback) return
-        // Throws IndexOutOfBounds when preSelectPos is outside itemList, including on an empty
+        // No callback when preSelectPos is outside itemList, including on an empty
         // list.
+        if (lastSelectIndex < 0 || lastSelectIndex >= listIconGroup.size) return
         mIconClickListener?.onClickIcon(lastSelectIndex, listIconGroup[lastSelectIndex].name)
     }
 

@@ -52,7 +52,8 @@ class PadSelectOptionView @JvmOverloads constructor(
             selectList.add(IconItemBean(itemList[index], index == preSelectPos))
         }
         adapter.setList(selectList)
-        // preSelectPos must be a valid index of itemList, so an empty list fails here.
+        // No callback when preSelectPos is outside itemList, including on an empty list.
+        if (lastSelectIndex !in 0..< selectList.size) return
         mIconClickListener?.onClickIcon(lastSelectIndex, selectList[lastSelectIndex].name)
     }
 
