@@ -26,8 +26,9 @@ class TouchScaleImageView @JvmOverloads constructor(context: Context, attrs: Att
                 scaleY = 1.0f
             }
         }
-        // Always consumes the event without calling super, so the gesture stays here and the base
-        // click handling never runs.
+        // Always consumes the event after the base handling, so the gesture stays here and
+        // click listeners still fire.
+        if (event != null) super.onTouchEvent(event)
         return true
     }
 }
