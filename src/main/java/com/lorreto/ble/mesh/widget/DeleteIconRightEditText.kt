@@ -42,10 +42,10 @@ open class DeleteIconRightEditText @JvmOverloads constructor(
         if (!isEmpty) {
             if (rightDrawable == null) {
                 setCompoundDrawablesWithIntrinsicBounds(
-                    null,
-                    null,
+                    drawables[0],
+                    drawables[1],
                     drawable,
-                    null
+                    drawables[3]
                 )
                 // Gap in px between the text and the icon.
                 compoundDrawablePadding = 10
@@ -53,10 +53,10 @@ open class DeleteIconRightEditText @JvmOverloads constructor(
         } else {
             if (rightDrawable != null) {
                 setCompoundDrawablesWithIntrinsicBounds(
+                    drawables[0],
+                    drawables[1],
                     null,
-                    null,
-                    null,
-                    null
+                    drawables[3]
                 )
                 compoundDrawablePadding = 0
             }
