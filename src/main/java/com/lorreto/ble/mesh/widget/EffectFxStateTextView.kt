@@ -24,13 +24,14 @@ class EffectFxStateTextView @JvmOverloads constructor(
 
     init {
 
-        // Read with getFloat, default 12, and applied as sp below.
+        // Read as a dimension and converted to sp, default 12, and applied as sp below.
         val textSizeValue =
             if (attrs != null) {
                 val typedArray =
                     context.obtainStyledAttributes(attrs, R.styleable.EffectFxStateTextView)
+                val scaledDensity = context.resources.displayMetrics.scaledDensity
                 val textSize =
-                    typedArray.getFloat(R.styleable.EffectFxStateTextView_android_textSize, 12f)
+                    typedArray.getDimension(R.styleable.EffectFxStateTextView_android_textSize, 12f * scaledDensity) / scaledDensity
                 typedArray.recycle()
                 textSize
             } else 12f
