@@ -157,11 +157,11 @@ class PasswordInputViewGroup @JvmOverloads constructor(
                     // goes to the next box instead. For example, a box holding "3" gets "5": 1 + 1
                     // > 1, so "5" is written into the following box and completion is checked
                     // here.
-                    if (dest.length + (end - start) > 1) {
+                    if (dest.length - (dend - dstart) + (end - start) > 1) {
                         // The flag is shared by all boxes. The next box's setText fires its
                         // afterTextChanged, which consumes the flag and skips the automatic
                         // advance. That is why completion is checked explicitly on the next line.
-                        isFilterTextChange = true
+                        isFilterTextChange = currentFocusIndex < boxCount - 1
                         // This uses currentFocusIndex, so the target is the box after the focused
                         // one. On the last box, nothing is moved.
                         focusNextEditText(source)
@@ -237,7 +237,7 @@ class PasswordInputViewGroup @JvmOverloads constructor(
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.cornerRadius = boxCornerRadius
         drawable.setStroke(
-            boxStrokeWidth.toInt(), if (false) {
+            boxStrokeWidth.toInt(), if (focused) {
                 boxFocusedColor
             } else {
                 boxStrokeColor
