@@ -185,17 +185,15 @@ class SymbolByDeleteREditText : DeleteIconRightEditText {
     }
 
     fun setRightSymbol(symbol: String) {
-        // The new symbol is assigned before the current text is rebuilt, so it is appended to the
-        // existing content.
+        // The content is taken with the old symbol, then rebuilt with the new one.
+        val content = text?.let { extractContent(it.toString()) }
         textEndSymbol = symbol
-        text?.let {
-            updateRightSymbol(extractContent(it.toString()))
-        }
+        content?.let { updateRightSymbol(it) }
     }
 
     override fun getText(): Editable? = super.getText()
 
-    fun getTextExceptRightSymbol(): String = text.apply {
+    fun getTextExceptRightSymbol(): String = text?.let { SpannableStringBuilder(it) }.apply {
         if (this != null && this.endsWith(textEndSymbol)) {
             this.delete(this.length - textEndSymbol.length, this.length)
         }

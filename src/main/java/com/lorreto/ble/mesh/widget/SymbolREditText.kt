@@ -150,7 +150,7 @@ class SymbolREditText @JvmOverloads constructor(
      */
     val textExceptRightSymbol: String
         get() {
-            val content = super.getText()
+            val content = super.getText()?.let { SpannableStringBuilder(it) }
             // If the content ends with the trailing symbol, that symbol is deleted before the
             // result is trimmed.
             if (content?.endsWith(textEndSymbol) == true) {
@@ -202,9 +202,10 @@ class SymbolREditText @JvmOverloads constructor(
     }
 
     fun setRightSymbol(symbol: String) {
+        val content = text?.let { extractContent(it.toString()) }
         textEndSymbol = symbol
         // Rebuilds the current text so the new symbol is shown at once.
-        text?.let { updateRightSymbol(extractContent(it.toString())) }
+        content?.let { updateRightSymbol(it) }
     }
 
     /**
