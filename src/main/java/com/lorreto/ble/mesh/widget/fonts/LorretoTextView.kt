@@ -115,7 +115,7 @@ defStyleAttr: Int = 0
                 } else if (mFontWeight < 700) {
                     Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 } else {
-                    Typeface.create("sans-serif-bold", Typeface.NORMAL)
+                    Typeface.create("sans-serif", Typeface.BOLD)
                 }
             }
         }
