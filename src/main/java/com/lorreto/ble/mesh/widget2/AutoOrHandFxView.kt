@@ -168,7 +168,7 @@ class AutoOrHandFxView : FrameLayout {
                 binding.flPlay.visible()
             }
         }
-        lastNoneTriggerState = curPlayState
+        lastNoneTriggerState = if (curPlayState == FxPlayState.Trigger) FxPlayState.Hand else curPlayState
     }
 
     /**
@@ -225,6 +225,7 @@ class AutoOrHandFxView : FrameLayout {
             binding.ivPlay.playAnimation()
         } catch (e: Exception) {
             logD("onMigrateBoxDatabaseInfo", "播放光效gif执行失败：${e.message}")
+            onAnimEnd.invoke()
         }
     }
 
