@@ -223,7 +223,9 @@ class CameraXColorPickerPreview(
                 srcHeight,
                 Bitmap.Config.ARGB_8888
             )
-            sourceBitmap.copyPixelsFromBuffer(buffer)
+            sourceBitmap.copyPixelsFromBuffer(
+                packRgbaRows(buffer, image.planes[0].rowStride, srcWidth, srcHeight)
+            )
 
             // 2. Handle crop
             var finalBitmap: Bitmap
@@ -385,6 +387,20 @@ class CameraXColorPickerPreview(
         return data // Return the byte array
     }
 
+    private fun packRgbaRows(buffer: ByteBuffer, rowStride: Int, width: Int, height: Int): ByteBuffer {
+        val rowBytes = width * 4
+        if (rowStride == rowBytes) return buffer
+        val packed = ByteBuffer.allocate(rowBytes * height)
+        val row = ByteArray(rowBytes)
+        for (y in 0 until height) {
+            buffer.position(y * rowStride)
+            buffer.get(row)
+            packed.put(row)
+        }
+        packed.rewind()
+        return packed
+    }
+
 
     @SuppressLint("UnsafeOptInUsageError")
     private fun fetchCenterPointRound10RgbColor(image: ImageProxy) {
@@ -407,7 +423,7 @@ class CameraXColorPickerPreview(
 
         for (i in startY until startY + POINTER_RADIUS) {
             for (x in startX until startX + POINTER_RADIUS) {
-                buffer.position(i * w * 4 + x * 4)
+                buffer.position(i * image.planes[0].rowStride + x * 4)
                 rTotal += (buffer.get().toInt() and 0xFF)
                 gTotal += (buffer.get().toInt() and 0xFF)
                 bTotal += (buffer.get().toInt() and 0xFF)
