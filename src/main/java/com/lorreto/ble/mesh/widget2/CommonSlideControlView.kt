@@ -137,7 +137,7 @@ class CommonSlideControlView : LinearLayoutCompat {
                                 // Only values inside [minValue, maxValue] are applied. They go
                                 // through setProgress as an input change, so the listener sees
                                 // isInputChange = true.
-                                if (currentPro.toInt() in minValue..maxValue) {
+                                if (currentPro >= BigInteger.valueOf(minValue.toLong()) && currentPro <= BigInteger.valueOf(maxValue.toLong())) {
                                     setProgress(BigInteger(inputName).toInt(), true)
                                 } else {
                                     OnlyToast.showToast(context.getString(R.string.scene_word96))
@@ -209,14 +209,15 @@ class CommonSlideControlView : LinearLayoutCompat {
         // This turns an absolute value into a seekbar offset. The caller passes a value in
         // [minValue, maxValue], not an offset.
         val curValue = progress-minValue
-        // This is kept as a field because the seekbar callback reads it. It stays set until the
-        // next setProgress call, so later slides also report it.
+        // This is kept as a field because the seekbar callback reads it. It is cleared once the
+        // call is done, so later slides and +/- taps don't report it.
         this.isInputChange = isInputChange
         mSlideOrPlusMinusSeekBar.setProgressValue(curValue, notCallback)
         // When callbacks are suppressed, the display is refreshed here. notCallback is true, so
         // the listener is never told.
         if(notCallback)
             showProgress(curValue, false, true, false, this.isInputChange, true)
+        this.isInputChange = false
     }
 
     /**
@@ -257,6 +258,7 @@ class CommonSlideControlView : LinearLayoutCompat {
         get() = titleName
 
     fun setUnit(unit: String) {
+        mUnit = unit
         mPatternValueView.setUnit(unit)
     }
 
