@@ -144,7 +144,7 @@ class CommonSlideHueControlView : LinearLayoutCompat {
                                         val intValue = BigInteger(inputName)
                                         // Both bounds are inclusive. An out-of-range value shows a
                                         // toast and leaves the progress unchanged.
-                                        if (intValue.toInt() >= minValue && intValue.toInt() <= maxValue){
+                                        if (intValue >= BigInteger.valueOf(minValue.toLong()) && intValue <= BigInteger.valueOf(maxValue.toLong())){
                                             // Flags the resulting onProgressChange as coming from
                                             // typed input.
                                             setProgress(intValue.toInt(), true ,false)
@@ -190,8 +190,8 @@ class CommonSlideHueControlView : LinearLayoutCompat {
     }
 
     fun setProgress(progress: Int, isInputChange :Boolean = false , notCallback : Boolean = false) {
-        // Kept in a field because the seek bar callback reads it. It stays set until the next
-        // setProgress call.
+        // Kept in a field because the seek bar callback reads it. It is cleared once the call is
+        // done, so later drags and +/- taps don't report it.
         this.isInputChange = isInputChange
         mSlideOrPlusMinusHueSeekBar.setProgressValue(progress,notCallback)
         // The seek bar was told not to call back, so the label is refreshed here. Passing
@@ -199,6 +199,7 @@ class CommonSlideHueControlView : LinearLayoutCompat {
         if (notCallback){
             showProgress(progress,mSlideOrPlusMinusHueSeekBar.getHueColorValue(),false,true,false,this.isInputChange, true)
         }
+        this.isInputChange = false
     }
 
     fun getHueProgress() : Int{
@@ -229,6 +230,7 @@ class CommonSlideHueControlView : LinearLayoutCompat {
     }
 
     fun setUnit(unit : String) {
+        mUnit = unit
         mPatternValueView.setUnit(unit)
     }
 
