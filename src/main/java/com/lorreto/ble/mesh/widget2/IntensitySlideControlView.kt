@@ -83,7 +83,7 @@ class IntensitySlideControlView @JvmOverloads constructor(
 
         mSlideOrPlusMinusSeekBar = SlideOrPlusMinusSeekBar(context)
         mSlideOrPlusMinusSeekBar.setSeekbarLineWeight(read)
-        mSlideOrPlusMinusSeekBar.setMaxProgress(maxProgress)
+        setMaxProgress(maxProgress)
         mSlideOrPlusMinusSeekBar.setOneActionCount(rate)
         mSlideOrPlusMinusSeekBar.setProgressColor(progressColor, false)
         mSlideOrPlusMinusSeekBar.setBgProgressColor(bgPrgColor)
@@ -126,7 +126,7 @@ class IntensitySlideControlView @JvmOverloads constructor(
                                 val inputValue = BigInteger(inputName)
                                 // Values above maxProgress are rejected with a toast, and the
                                 // progress is left unchanged.
-                                if (inputValue.toInt() > maxProgress) {
+                                if (inputValue > BigInteger.valueOf(maxProgress.toLong())) {
                                     OnlyToast.showToast(context.getString(R.string.scene_word96))
                                     return
                                 }
@@ -175,6 +175,7 @@ class IntensitySlideControlView @JvmOverloads constructor(
         if (notCallback) {
             changeIntensity(progress, false, true, false, this.isInputChange)
         }
+        this.isInputChange = false
     }
 
     /**
