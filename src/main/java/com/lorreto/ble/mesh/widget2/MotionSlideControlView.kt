@@ -88,12 +88,11 @@ class MotionSlideControlView @JvmOverloads constructor(
                         // Degree types split one absolute progress into whole degrees and a
                         // remainder, with N = oneDegreePointValue. For example, 3N+5 gives degree
                         // 3 and point 5. Int division truncates toward zero, so -(N+5) gives -1
-                        // and -5. Both result[0] and result[1] are written, so result needs at
-                        // least two entries.
+                        // and -5. result[0] is always written, and result[1] only when it exists.
                         val degree = progress / MotionConstant.oneDegreePointValue
                         val point = progress % MotionConstant.oneDegreePointValue
                         result[0].current = degree.toFloat()
-                        result[1].current = point.toFloat()
+                        result.getOrNull(1)?.current = point.toFloat()
                     }
 
                     ValueType.Percentage, ValueType.Plain -> {
@@ -102,7 +101,7 @@ class MotionSlideControlView @JvmOverloads constructor(
                             // in either order. For example, with minValue 0, maxValue 200, display
                             // 0..100 and progress 50: 0 + 50/200*100 = 25. When maxValue equals
                             // minValue the float division yields Infinity or NaN.
-                            current = Math.min(max, min) + (progress / (maxValue - minValue).toFloat()) * (Math.max(max, min) - Math.min(max, min))
+                            current = Math.min(max, min) + ((progress - minValue) / (maxValue - minValue).toFloat()) * (Math.max(max, min) - Math.min(max, min))
                         }
                     }
                 }
@@ -116,7 +115,7 @@ class MotionSlideControlView @JvmOverloads constructor(
                 return when (valueType) {
                     ValueType.DegreePoint, ValueType.Degree -> {
                         val degree = display[0].current.toInt()
-                        val point = display[1].current.toInt()
+                        val point = display.getOrNull(1)?.current?.toInt() ?: 0
                         (degree * MotionConstant.oneDegreePointValue) + point - minValue
                     }
 
@@ -125,7 +124,7 @@ class MotionSlideControlView @JvmOverloads constructor(
                             // Inverse of the linear mapping, truncated by toInt. For example, with
                             // minValue 0, maxValue 200, display 0..100 and current 25: 0 +
                             // (25/100*200) = 50.
-                            minValue + ((current / (Math.max(max, min) - Math.min(max, min))) * (maxValue - minValue)).toInt()
+                            (((current - Math.min(max, min)) / (Math.max(max, min) - Math.min(max, min))) * (maxValue - minValue)).toInt()
                         }
                     }
                 }
@@ -192,7 +191,7 @@ class MotionSlideControlView @JvmOverloads constructor(
             valueType =
                 when (attributeSet.getInt(
                     R.styleable.MotionSlideControlView_splitProgress,
-                    ValueType.Plain.ordinal
+                    2
                 )) {
                     0 -> ValueType.DegreePoint
                     1 -> ValueType.Percentage
@@ -316,7 +315,7 @@ class MotionSlideControlView @JvmOverloads constructor(
                 when (valueType) {
                     ValueType.Percentage, ValueType.Degree -> {
                         setDecimalKeepPlace(0)
-                        setInputType(InputType.TYPE_CLASS_NUMBER)
+                        setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
                     }
 
                     else -> {
