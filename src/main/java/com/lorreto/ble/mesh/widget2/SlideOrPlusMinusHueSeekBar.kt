@@ -48,11 +48,11 @@ class SlideOrPlusMinusHueSeekBar @JvmOverloads constructor(context: Context, att
                 // while a button is held therefore report isTouchIconChange as true.
                 isTouchIconChange = true
 
-                // Buttons step by 1 within minHueValue..maxHueValue. currentHue is not changed
+                // Buttons step by oneActionCount within minHueValue..maxHueValue. currentHue is not changed
                 // here; it is only assigned in the bar callbacks, in init and by a silent
                 // setProgressValue.
-                if (currentHue + 1 <= maxHueValue) {
-                    binding.cbHueViewProgress.setCurrentHue(currentHue + 1)
+                if (currentHue + oneActionCount <= maxHueValue) {
+                    binding.cbHueViewProgress.setCurrentHue(currentHue + oneActionCount)
                 }
             }
 
@@ -67,8 +67,8 @@ class SlideOrPlusMinusHueSeekBar @JvmOverloads constructor(context: Context, att
             override fun onSingleOrMultiTapFeedback() {
                 isTouchIconChange = true
 
-                if (currentHue - 1 >= minHueValue) {
-                    binding.cbHueViewProgress.setCurrentHue(currentHue - 1)
+                if (currentHue - oneActionCount >= minHueValue) {
+                    binding.cbHueViewProgress.setCurrentHue(currentHue - oneActionCount)
                 }
             }
 
