@@ -3,6 +3,7 @@ package com.lorreto.common.util
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -13,7 +14,7 @@ class SingleLiveData<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     // 跟踪已经接收通知的观察者
-    private val deliveredIds = mutableSetOf<Int>()
+    private val deliveredIds: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf<Int>())
 
 
     /**
