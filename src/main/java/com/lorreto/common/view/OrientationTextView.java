@@ -49,7 +49,7 @@ public class OrientationTextView extends AppCompatTextView {
         // Vertical mode measures as one horizontal line, then swaps the sizes, so the width
         // becomes the line height and the height becomes the text length.
         if (mOrientation == ORIENTATION_VERTICAL) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            super.onMeasure(heightMeasureSpec, widthMeasureSpec);
             // 垂直时交换宽高
             setMeasuredDimension(this.getMeasuredHeight(), this.getMeasuredWidth());
         } else {
@@ -59,7 +59,7 @@ public class OrientationTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // 不要调用super
+        super.onDraw(canvas);
     }
 
     @Override
@@ -83,8 +83,10 @@ public class OrientationTextView extends AppCompatTextView {
         canvas.save();
 
         if (mVerticalDirection == VERTICAL_DIRECTION_BOTTOM_TO_TOP) {
-            // Turns 180 degrees about the view centre.
-            canvas.rotate(180, this.getWidth() / 2.0f, getHeight() / 2.f);
+            // Turning -90 degrees about the origin pushes the content above the view; the
+            // translate by -height moves it back into view.
+            canvas.rotate(-90);
+            canvas.translate(-this.getHeight(), 0);
         } else {
             // Turning 90 degrees about the origin pushes the content left of the view; the
             // translate by -width moves it back into view.
