@@ -64,9 +64,9 @@ class SensitivityRecyclerView @JvmOverloads constructor(
                     
                     // 判断滑动方向，并检查是否在边界
                     if (xDiff > touchSlop && xDiff > sensitivity * yDiff) {
-                        // The sign of the screen-space X delta picks which edge
+                        // The sign of the negated screen-space X delta picks which edge
                         // canScrollHorizontally checks.
-                        if (!canScrollHorizontally((e.rawX - initialX).toInt())) {
+                        if (!canScrollHorizontally((initialX - e.rawX).toInt())) {
                             // 如果此时不能在该方向继续滚动，立即将事件交给父容器
                             isSwiping = true
                             parent.requestDisallowInterceptTouchEvent(false)
