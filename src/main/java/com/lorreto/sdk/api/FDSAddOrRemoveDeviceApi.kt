@@ -66,10 +66,11 @@ class FDSAddOrRemoveDeviceApi(activity: Activity) {
      *remove listener
      */
     fun destroy() {
-        // Tears down both singletons and clears the add and remove callbacks. The fast-add path is
-        // not touched here.
+        // Tears down both singletons and clears the add, remove and fast-add callbacks. The
+        // fast-add singleton itself is not torn down here.
         MeshInNetwork.getInstance().destroy()
         addNetWorkCallBack = null
+        fastAddNetWorkCallBack = null
         MeshOutNetwork.getInstance().destroy()
         removeNodeCallBack = null
     }
