@@ -164,6 +164,7 @@ class FDSResetDeviceApi private constructor(): AdvertiseCallback() {
         // including the invoke below.
         resultListener = { _, _ -> }
         (BaseMeshApp.instance.delayHandler).removeCallbacks(timeoutTask)
+        (AdvertiseTool.lazyTool.value).stopAdvertise()
         resultListener.invoke(false, resetCount)
     }
 
