@@ -54,10 +54,11 @@ class HttpUtils {
         const val POST = "POST"
 
         private fun executeRequest(urlStr: String, requestMethod: String, httpRequestCallback: (String) -> Unit) {
-            val url = URL(urlStr)
-            val httpUrlConnection = url.openConnection() as HttpURLConnection
+            var httpUrlConnection: HttpURLConnection? = null
             var inputStream: InputStream? = null
             try {
+                val url = URL(urlStr)
+                httpUrlConnection = url.openConnection() as HttpURLConnection
                 httpUrlConnection.requestMethod = requestMethod
                 // 5 * 60 * 1000 = 300000 ms, five minutes each for connecting and for reading.
                 httpUrlConnection.connectTimeout = 5 * 60 * 1000//milliseconds
@@ -93,7 +94,7 @@ class HttpUtils {
             } finally {
                 // Runs on every path, so the stream and connection are released.
                 closeStream(inputStream)
-                httpUrlConnection.disconnect()
+                httpUrlConnection?.disconnect()
             }
             // Non-200 response or failed request: report an empty result after cleanup
             httpRequestCallback("")

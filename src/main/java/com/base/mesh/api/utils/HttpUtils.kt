@@ -56,10 +56,11 @@ class HttpUtils {
             return
         }
         Thread {
-            val url = URL(urlStr)
-            val conn: HttpURLConnection = (url.openConnection() as HttpURLConnection)
+            var conn: HttpURLConnection? = null
             var inputStream: InputStream? = null
             try {
+                val url = URL(urlStr)
+                conn = (url.openConnection() as HttpURLConnection)
                 conn.requestMethod = requestMethod
                 conn.connectTimeout = 5 * 60 * 1000
                 conn.readTimeout = 5 * 60 * 1000
@@ -88,7 +89,7 @@ class HttpUtils {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                conn.disconnect()
+                conn?.disconnect()
             }
             httpRequestCallback("")
         }.start()
