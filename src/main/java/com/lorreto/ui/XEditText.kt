@@ -11,6 +11,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -76,9 +77,10 @@ class XEditText @JvmOverloads constructor(
     private val isPasswordInput: Boolean
         get() {
             val variation = inputType and InputType.TYPE_MASK_VARIATION
-            return variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
-                    variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD ||
-                    variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            val inputClass = inputType and InputType.TYPE_MASK_CLASS
+            return (inputClass == InputType.TYPE_CLASS_TEXT && variation == InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+                    (inputClass == InputType.TYPE_CLASS_NUMBER && variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD) ||
+                    (inputClass == InputType.TYPE_CLASS_TEXT && variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
         }
 
     /** The icon at the end: the password toggle for password input, else the clear icon. */
@@ -97,7 +99,9 @@ class XEditText @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val icon = endIcon()
         if (icon != null && event.action == MotionEvent.ACTION_UP &&
-            event.x >= width - paddingEnd - icon.bounds.width() - interactionPadding
+            (if (layoutDirection == View.LAYOUT_DIRECTION_RTL)
+                event.x <= paddingEnd + icon.bounds.width() + interactionPadding
+            else event.x >= width - paddingEnd - icon.bounds.width() - interactionPadding)
         ) {
             if (icon === clearDrawable) {
                 setText("")
