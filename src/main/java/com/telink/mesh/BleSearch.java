@@ -109,6 +109,7 @@ public class BleSearch {
 
         MeshLogger.log("BleSearch stopLollipopScan() isScanning:" + scanning);
         if (!MeshService.getInstance().isBluetoothEnabled()) {
+            scanning = false;
             return;
         }
         if (!scanning) {
@@ -366,7 +367,7 @@ public class BleSearch {
 
             if (params.listener == null) {
                 searchParams.remove(params);
-                return;
+                continue;
             }
 
             // A null filter, or one with no UUIDs, receives every result.
@@ -514,16 +515,18 @@ public class BleSearch {
 
             @Override
             public void run() {
-                searchParams.remove(SearchParams.this);
-                if (searchParams.isEmpty()) {
-                    stopScan();
+                synchronized (BleSearch.this) {
+                    searchParams.remove(SearchParams.this);
+                    if (searchParams.isEmpty()) {
+                        stopScan();
 
-                    // The location warning is sent only when the last entry times out after a scan
-                    // that received nothing, with location services off.
-                    if (!scanResultReceived) {
-                        if (!ContextUtil.isLocationEnable(BaseMeshApp.getInstance())) {
-                            ScanEvent scanEvent = new ScanEvent(this, "com.telink.ble.mesh.EVENT_TYPE_SCAN_LOCATION_WARNING", null);
-                            BaseMeshApp.getInstance().dispatchEvent(scanEvent);
+                        // The location warning is sent only when the last entry times out after a scan
+                        // that received nothing, with location services off.
+                        if (!scanResultReceived) {
+                            if (!ContextUtil.isLocationEnable(BaseMeshApp.getInstance())) {
+                                ScanEvent scanEvent = new ScanEvent(this, "com.telink.ble.mesh.EVENT_TYPE_SCAN_LOCATION_WARNING", null);
+                                BaseMeshApp.getInstance().dispatchEvent(scanEvent);
+                            }
                         }
                     }
                 }
