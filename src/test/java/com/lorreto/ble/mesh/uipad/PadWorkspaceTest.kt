@@ -10,6 +10,7 @@ import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -123,6 +124,24 @@ class PadWorkspaceTest {
         val applied = cctFrame(40)
         awaitFrames { frames.sends.lastOrNull { it.first == LIGHT && it.second.contentEquals(applied.second) } }
         assertEquals(preset.id, BoxMultiHelper.queryScenePresetList(projectId()).single().id)
+    }
+
+    @Test
+    fun aNewPresetIsOfferedANumberNoPresetNameHolds() {
+        val workspace = openWorkspace()
+        val word = workspace.getString(R.string.scene_preset_word2)
+        fun createDialog(): PadScenePresetCreateDialog {
+            workspace.vBind.lyAddScenePresetSmall.performClick()
+            return awaitFrames { (ShadowDialog.getLatestDialog() as? PadScenePresetCreateDialog)?.takeIf { it.isShowing } }
+        }
+        // the second preset holds the count plus one (3), the first the number after it (4)
+        for (number in listOf(4, 3)) {
+            val create = createDialog()
+            create.findViewById<EditText>(R.id.et_input).setText(word + number)
+            create.findViewById<View>(R.id.tv_confirm).performClick()
+            idle()
+        }
+        assertEquals(word + "5", createDialog().findViewById<EditText>(R.id.et_input).text.toString())
     }
 
     @Test
