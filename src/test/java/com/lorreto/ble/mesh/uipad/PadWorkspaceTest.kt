@@ -287,6 +287,26 @@ class PadWorkspaceTest {
         }
     }
 
+    @Test
+    fun theDevicePanelKeepsTheWidthItsGripIsDraggedToWhenTheFingerRestsBeforeLettingGo() {
+        val workspace = openWorkspace()
+        val panel = workspace.vBind.clDevicePanel
+        val grip = workspace.vBind.flSlideChangeWidth
+        val before = panel.width
+        val x = grip.left + grip.width / 2f
+        val y = grip.top + grip.height / 2f
+        // 40 px to the right in 4 px steps, then a last 1 px as the finger comes to rest
+        val moves = (1..10).map { MotionEvent.ACTION_MOVE to x + 4 * it } + (MotionEvent.ACTION_MOVE to x + 41)
+        val down = SystemClock.uptimeMillis()
+        (listOf(MotionEvent.ACTION_DOWN to x) + moves + (MotionEvent.ACTION_UP to x + 41)).forEach { (action, at) ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at, y, 0)
+            panel.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+        assertEquals(before + 40, panel.width)
+    }
+
     /** The project's workspace as the pad home opens it, with the light in the project. */
     private fun openWorkspace(lightName: String = "LT-80 Spot"): PadDiagramActivity {
         awaitMain { SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
