@@ -35,6 +35,7 @@ import com.lorreto.ble.mesh.uipad.mine.fragment.PadAuthSettingFragment
 import com.lorreto.ble.mesh.uipad.mine.fragment.PadEditProfileFragment
 import com.lorreto.ble.mesh.uipad.mine.fragment.PadUserSecurityFragment
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
+import com.lorreto.ble.mesh.util.Prefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The older tablet app's account screens against the server stand-in: register and retrieve the
@@ -149,6 +151,45 @@ class PadAccountTest {
         dialog.findViewById<View>(R.id.btn_finish).performClick()
         awaitMain { (!dialog.isShowing).takeIf { it } }
         assertEquals(200, runBlocking { normalLoginRequest(false, email, 86, "secret22") }.code)
+    }
+
+    @Test
+    fun aWrongOldPasswordIsToldOnceAndTheDialogStays() {
+        runBlocking { signUp("pad-wrong-old@lights.example") }
+        val mine = openMine()
+        menuRow(mine, R.string.user_operater).performClick()
+        idle()
+        page<PadUserSecurityFragment>(mine).findViewById<View>(R.id.ly_change_password).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as PadChangePwdDialog
+        dialog.findViewById<EditText>(R.id.et_old_password).setText("secret9")
+        dialog.findViewById<EditText>(R.id.et_new_password).setText("secret22")
+        dialog.findViewById<EditText>(R.id.et_confirm_password).setText("secret22")
+        val shown = ShadowToast.shownToastCount()
+        dialog.findViewById<View>(R.id.btn_finish).performClick()
+        awaitMain { (ShadowToast.shownToastCount() > shown).takeIf { it } }
+        idle()
+        // the server's "wrong password" shows once
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun settingTheFirstPasswordTurnsTheRowToChangeIt() {
+        runBlocking { signUp("pad-first-pass@lights.example") }
+        // an account that signed in without a password of its own
+        Prefs.getInstance().saveBoolean("isDefaultPass", true)
+        val mine = openMine()
+        menuRow(mine, R.string.user_operater).performClick()
+        idle()
+        val security = page<PadUserSecurityFragment>(mine)
+        assertEquals(app.getString(R.string.login_setting_password), security.findViewById<TextView>(R.id.tv_password).text.toString())
+        security.findViewById<View>(R.id.ly_change_password).performClick()
+        val set = ShadowDialog.getLatestDialog() as PadChangePwdDialog
+        set.findViewById<EditText>(R.id.et_new_password).setText("secret22")
+        set.findViewById<EditText>(R.id.et_confirm_password).setText("secret22")
+        set.findViewById<View>(R.id.btn_finish).performClick()
+        awaitMain { (!set.isShowing).takeIf { it } }
+        assertEquals(app.getString(R.string.user_change_password), security.findViewById<TextView>(R.id.tv_password).text.toString())
     }
 
     @Test
