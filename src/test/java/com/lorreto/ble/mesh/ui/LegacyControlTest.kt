@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import android.widget.EditText
 import com.base.mesh.api.model.NodeInfo
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.ui.light.FirmwareUpdateActivity
@@ -117,6 +118,27 @@ class LegacyControlTest {
         val want = frames.expected { CommandExitApi.onCctTempOrder(light.gmVersion != 0, 5, kept.intensityJson, kept.tempJson) }
         assertEquals(5, frames.sends.last().first)
         assertArrayEquals(want.second, frames.sends.last().second)
+    }
+
+    @Test
+    fun olderXyPageKeepsAnXRetypedInTheMiddleOfItsDigits() {
+        node.xyJson.x = 3127
+        node.xyJson.y = 3290
+        BoxMultiHelper.putDevice(node)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SceneControlActivity::class.java).forTheLight()
+            .putExtra("lightparam", light.copy(modeType = mutableListOf("7")))
+        val activity = Robolectric.buildActivity(SceneControlActivity::class.java, intent).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.tv_x).performClick()
+        idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        // "3127": the 1 is deleted and a 2 typed in its place
+        popup.findViewById<EditText>(R.id.et_x).text.apply { delete(1, 2); insert(1, "2") }
+        idle()
+        popup.findViewById<View>(R.id.tv_ok).performClick()
+        idle()
+
+        assertEquals(3227 to 3290, stored().xyJson.let { it.x to it.y })
     }
 
     @Test
