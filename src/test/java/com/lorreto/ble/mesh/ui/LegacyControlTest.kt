@@ -38,6 +38,7 @@ import com.lorreto.ble.mesh.view2.FixSeekBar
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -213,6 +214,23 @@ class LegacyControlTest {
         val ask = frames.expected { sendGetMotionStatusCallbackData(6, { _, _ -> }, { _, _, _, _, _, _ -> }, { _, _, _ -> }) }
         assertTrue(frames.sends.any { it.first == 6 && it.second.contentEquals(ask.second) })
         assertEquals(setOf(6), frames.sends.map { it.first }.toSet())
+    }
+
+    @Test
+    fun olderPitchPagesAngleSliderShowsItsTrackAndThumb() {
+        SpUtils.encode("pitch_guide", true)
+        TestLights.product("1101")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MotionActivity::class.java).putExtra("isDemo", false)
+            .putExtra("meshAddress", 6).putExtra("deviceName", "PA-1 Yoke")
+            .putExtra("category", DeviceCategoryEnum.PITCHAXIS.category).putExtra("symbol", "1101")
+        val activity = Robolectric.buildActivity(MotionActivity::class.java, intent).setup().get()
+        idle()
+
+        // the vertical angle's slider, whose layout gives the bar no style of its own
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PitchAxisFragment>().single()
+        val bar = page.requireView().findViewById<View>(R.id.scp_vertical_seek).findViewById<FixSeekBar>(R.id.sb_seekbar)
+        assertNotNull(bar.progressDrawable)
+        assertNotNull(bar.thumb)
     }
 
     @Test
