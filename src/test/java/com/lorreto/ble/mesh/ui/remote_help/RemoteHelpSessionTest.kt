@@ -3,6 +3,8 @@ package com.lorreto.ble.mesh.ui.remote_help
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,6 +17,7 @@ import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.ble.mesh.ui.home.MainProjectActivity
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
+import com.lorreto.ble.mesh.ui.remote_help.ui.OperateHelpInputCodeDialog
 import com.lorreto.ble.mesh.ui.remote_help.ui.PassivityHelpDialog
 import com.lorreto.ble.mesh.ui.remote_help.ui.RemoteHelpCreateDialog
 import com.lorreto.ble.mesh.ui.remote_help.util.OperateOrderApi
@@ -75,6 +78,20 @@ class RemoteHelpSessionTest {
         OperateRemoteController.instants.startConnectRemoteHelp(activity, "000000", listener(onError = { refused = it }))
         assertEquals("The help code is wrong or has expired", await { refused })
         assertEquals(RemoteConfig.RemoteHelpState.None, RemoteConfig.remoteHelpState)
+    }
+
+    @Test
+    fun aDigitTypedOverAnotherInTheHelpCodeReplacesIt() {
+        val activity = start()
+        var typed: String? = null
+        OperateRemoteController.instants.onInputConnectRemoteHelp(activity) { typed = it }
+        val input = await { find<OperateHelpInputCodeDialog>(activity.supportFragmentManager)?.takeIf { it.dialog?.isShowing == true } }
+        val boxes = input.dialog!!.findViewById<ViewGroup>(R.id.remote_pwdInput)
+        "123456".forEachIndexed { i, digit -> (boxes.getChildAt(i) as EditText).setText("$digit") }
+        // the third digit selected and a 9 typed over it
+        (boxes.getChildAt(2) as EditText).apply { requestFocus(); text.replace(0, 1, "9") }
+        input.dialog!!.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("129456", await { typed })
     }
 
     /** Logged in, on "Stage left". */
