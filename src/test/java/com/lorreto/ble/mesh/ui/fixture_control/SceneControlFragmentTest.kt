@@ -289,6 +289,33 @@ class SceneControlFragmentTest {
     }
 
     @Test
+    fun pressingPlayOnAHandTriggeredFlashSendsTheTriggerAndShowsPlayAgainWhenItsAnimationEnds() {
+        // the LT-200 offering the flash among its effects, after its fire and TV
+        device.effectType!!.add(com.lorreto.ble.database.table.Effect(6, 3))
+        // an animation plays only in a shown window, and the host marks its windows shown only when asked
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        val activity = try { openPage() } finally { System.clearProperty("robolectric.areWindowsMarkedVisible") }
+        activity.showMode("9")
+        val fx = activity.modePage<FxModeFragment>()
+        fx.vBind.rvSmallFxList.rows()[2].performClick()
+        fx.vBind.rvFxControlList.rows()
+        val autoOrHand = fx.vBind.autoOrHand
+        (autoOrHand.findViewById<ViewGroup>(R.id.sof_type_auto_or_hand).getChildAt(0) as RecyclerView).rows()[1].performClick()
+        drainQueue()
+        sends.clear()
+        val play = autoOrHand.findViewById<View>(R.id.fl_play)
+        play.performClick()
+        // the animation loads beside the main thread, then plays; the button comes back at its end
+        repeat(500) { if (!play.isEnabled) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) } }
+        drainQueue()
+
+        assertTrue(play.isEnabled)
+        assertEquals(com.lorreto.ble.mesh.ui.home.FxPlayState.Hand, autoOrHand.curPlayState)
+        assertEquals(R.drawable.ic_click_play_start, shadowOf(autoOrHand.findViewById<android.widget.ImageView>(R.id.iv_play).drawable).createdFromResId)
+        assertSent(expected { changeLightFXFlash(2, 50, 0, 50, 2, 0, 0, 50, 50) }, expected { changeLightFXFlash(2, 50, 0, 50, 1, 0, 0, 50, 50) })
+    }
+
+    @Test
     fun olderFirmwareEffectGoesToTheLightAndIsKept() {
         // the catalogue's LT-80 Spot, whose effects are those of the older firmware
         val old = com.lorreto.ble.mesh.ui.TestLights.product("0102")
