@@ -31,7 +31,6 @@ class PadFxPoliceCarBinder(private val onBrightnessChange: (Int,Boolean, isSeeki
 
     private var policeColor: Array<String?>? = null
     private var policeCarColorAdapter: PadFxPoliceCarColorAdapter? = null
-    private val colorIndex = 0 //默认选中第几个颜色
     /**
      * 是否自动播放
      */
