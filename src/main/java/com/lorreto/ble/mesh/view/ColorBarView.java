@@ -140,8 +140,6 @@ public class ColorBarView extends View {
             result = specSize;
             // An exact height is never allowed below the thumb or bar height.
             result = Math.max(Math.max((int) thumbHeight, (int) barHeight), result);
-        } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.max((int) thumbHeight, (int) barHeight + getPaddingTop() + getPaddingBottom());
         } else {
             result = Math.max((int) thumbHeight, (int) barHeight + getPaddingTop() + getPaddingBottom());
         }
@@ -149,17 +147,8 @@ public class ColorBarView extends View {
     }
 
     private int measureWidth(int widthMeasureSpec) {
-        int result, specMode, specSize;
-        specMode = MeasureSpec.getMode(widthMeasureSpec);
-        specSize = MeasureSpec.getSize(widthMeasureSpec);
-        if (specMode == MeasureSpec.EXACTLY) {
-            result = specSize;
-        } else if (specMode == MeasureSpec.AT_MOST) {
-            result = specSize;
-        } else {
-            result = specSize;
-        }
-        return result;
+        // Every mode takes the offered width.
+        return MeasureSpec.getSize(widthMeasureSpec);
     }
 
     @Override
