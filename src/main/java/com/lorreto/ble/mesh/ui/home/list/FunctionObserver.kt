@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a function as a LiveData Observer.
  */
-internal class FixtureNodeListFragmentSamAndroidxLifecycleObserver0(private val function: Function1<Any?, Unit>) :
+internal class FunctionObserver(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
     /**
      * Two wrappers of the same function compare equal, so either one identifies the observer.
