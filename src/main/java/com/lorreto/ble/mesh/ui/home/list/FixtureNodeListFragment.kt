@@ -235,7 +235,7 @@ class FixtureNodeListFragment : BaseVBFragment<FragmentFixtureNodeListBinding>()
                         if (item.isLight) setAsLightFixtureMenu()
                         else setAsMotionMenu()
                     }
-                    .setOnActionListener(FixtureNodeListFragmentInitListener62(this@FixtureNodeListFragment, item, position))
+                    .setOnActionListener(FixtureNodeMenuActionListener(this@FixtureNodeListFragment, item, position))
                     .show()
             }
         }
@@ -273,7 +273,7 @@ class FixtureNodeListFragment : BaseVBFragment<FragmentFixtureNodeListBinding>()
                     .setFixtureState(item.isDemo, true, item.isOffline, item.isSupportMoreSetting)
                     .setAnchorConfig(10)
                     .setAsLightFixtureGroupMenu(item.isMotion)
-                    .setOnActionListener(FixtureNodeListFragmentInitListener81(this@FixtureNodeListFragment, item, position))
+                    .setOnActionListener(FixtureGroupMenuActionListener(this@FixtureNodeListFragment, item, position))
                     .show()
             }
         }

@@ -9,7 +9,7 @@ import com.lorreto.ble.mesh.widget.tree.BaseTreeNode
  * Menu actions for one fixture node. Every branch casts item to FixtureNodeTreeBean, so any other
  * BaseTreeNode throws ClassCastException.
  */
-class FixtureNodeListFragmentInitListener62 internal constructor(
+class FixtureNodeMenuActionListener internal constructor(
     private val fragment: FixtureNodeListFragment,
     private val item: BaseTreeNode,
     private val position: Int

@@ -9,7 +9,7 @@ import com.lorreto.ble.mesh.widget.tree.BaseTreeNode
  * Menu actions for a group node. Every branch casts item to FixtureNodeTreeBean, so any other
  * BaseTreeNode throws ClassCastException.
  */
-class FixtureNodeListFragmentInitListener81 internal constructor(
+class FixtureGroupMenuActionListener internal constructor(
     private val fragment: FixtureNodeListFragment,
     private val item: BaseTreeNode,
     private val position: Int
