@@ -524,7 +524,7 @@ class ProjectActivity :
             getString(R.string.scene_preset_word2) + (haveSize + 1),
             true
         )
-        inputSceneNameDialog.setOnListener(ProjectActivityOnAddScenePresetDialog1(inputSceneNameDialog, this))
+        inputSceneNameDialog.setOnListener(ScenePresetNameListener(inputSceneNameDialog, this))
         inputSceneNameDialog.setCanceledOnTouchOutside(true)
         inputSceneNameDialog.show()
     }

@@ -8,13 +8,13 @@ import com.lorreto.ble.mesh.modelfixture.ColorBlock
  *
  * 颜色对话框
  */
-class ProjectActivityOnAddScenePresetDialog1Confirm1(private val activity: ProjectActivity, private val hintDialog: BlackHintDialog) : (ColorBlock) -> Unit {
+class ScenePresetColorCallback(private val activity: ProjectActivity, private val hintDialog: BlackHintDialog) : (ColorBlock) -> Unit {
     override fun invoke(it: ColorBlock) {
         activity.showLoading()
         // The name is read from the hint dialog after it has been dismissed. The two callbacks
         // handle the created names and the refresh.
         activity.viewModel.onScenePresetCreate(activity, activity.projectId, hintDialog.getInputName(), it,
-            ProjectActivityOnAddScenePresetDialog1Confirm1_1(activity),
-            ProjectActivityOnAddScenePresetDialog1Confirm1_2(activity))
+            ScenePresetDynamicModelCallback(activity),
+            ScenePresetFinishCallback(activity))
     }
 }

@@ -5,7 +5,7 @@ package com.lorreto.ble.mesh.ui.project
  *
  *  刷新场景预设数据后隐藏加载框
  */
-class ProjectActivityOnAddScenePresetDialog1Confirm1_2(private val activity: ProjectActivity) : () -> Unit {
+class ScenePresetFinishCallback(private val activity: ProjectActivity) : () -> Unit {
     override fun invoke() {
         activity.onChangeScenePresetData()
         // The loading view stays up for 320 ms after the refresh is requested.

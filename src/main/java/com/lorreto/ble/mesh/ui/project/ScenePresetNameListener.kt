@@ -9,7 +9,7 @@ import com.lorreto.ble.mesh.util.ToolUtil
  * 创建一个场景预设
  * 名字输入框
  */
-class ProjectActivityOnAddScenePresetDialog1(private val hintDialog: BlackHintDialog, private val activity: ProjectActivity) : BlackHintDialog.ClickListener {
+class ScenePresetNameListener(private val hintDialog: BlackHintDialog, private val activity: ProjectActivity) : BlackHintDialog.ClickListener {
     override fun cancle() {
         hintDialog.dismiss()
     }
@@ -23,6 +23,6 @@ class ProjectActivityOnAddScenePresetDialog1(private val hintDialog: BlackHintDi
         hintDialog.dismiss()
 
         //显示颜色对话框
-        ScenePresetColorDialog.Builder(activity, ProjectActivityOnAddScenePresetDialog1Confirm1(activity, hintDialog)).show()
+        ScenePresetColorDialog.Builder(activity, ScenePresetColorCallback(activity, hintDialog)).show()
     }
 }

@@ -9,7 +9,7 @@ import com.lorreto.ble.mesh.util.ToolUtil
  *
  *  将返回的名称列表拼接后提示
  */
-class ProjectActivityOnAddScenePresetDialog1Confirm1_1(private val activity: ProjectActivity) : (List<String>) -> Unit {
+class ScenePresetDynamicModelCallback(private val activity: ProjectActivity) : (List<String>) -> Unit {
     override fun invoke(it: List<String>) {
         logD("tagScene", "数据的长度是：${it.size}")
         val buffer = StringBuffer("")
