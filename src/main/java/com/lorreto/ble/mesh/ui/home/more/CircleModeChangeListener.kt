@@ -9,9 +9,9 @@ import com.lorreto.ble.mesh.ui.fixture_control.vm.FixtureControlViewModel
 class CircleModeChangeListener(private val fragment: FixtureNodeMoreFragment) :
     Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(circleMode: Int) {
         fragment.fixtureLightJson.cctJson?.let { cctJson ->
-            cctJson.circleMode = p1
+            cctJson.circleMode = circleMode
             fragment.fixtureControlVM.startOrderEvent(
                 1,
                 FixtureControlViewModel.ControlOrderType.FromControl,

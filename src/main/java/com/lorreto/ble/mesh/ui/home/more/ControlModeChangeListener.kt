@@ -3,10 +3,10 @@ package com.lorreto.ble.mesh.ui.home.more
 class ControlModeChangeListener(private val fragment: FixtureNodeMoreFragment) :
     Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(controlModeCode: Int) {
         // Written to the field first because the send below reads it back. The speed mode is
         // resent unchanged.
-        fragment.controlModeCode = p1
+        fragment.controlModeCode = controlModeCode
         fragment.setControlModeParam(
             fragment.fixtureNode.address,
             fragment.controlModeCode,

@@ -3,10 +3,10 @@ package com.lorreto.ble.mesh.ui.home.more
 class FanModeChangeListener(private val fragment: FixtureNodeMoreFragment) :
     Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(fanMode: Int) {
         // Stored before sending, then the whole JSON is persisted.
-        fragment.fixtureLightJson.fanMode = p1
-        fragment.setFanSettingParamV2(fragment.fixtureNode.address, p1)
+        fragment.fixtureLightJson.fanMode = fanMode
+        fragment.setFanSettingParamV2(fragment.fixtureNode.address, fanMode)
         fragment.fixtureLightJson.syncFixtureLightJson2DataBase()
     }
 

@@ -8,11 +8,11 @@ import com.lorreto.ble.mesh.ui.motion.soft.SoftLightType
 class FrequencyChangeListener(private val fragment: FixtureNodeMoreFragment) :
     Function1<MoreSettingItemBean.FrequencyRegulation, Unit> {
 
-    override fun invoke(p1: MoreSettingItemBean.FrequencyRegulation) {
+    override fun invoke(regulation: MoreSettingItemBean.FrequencyRegulation) {
         // A missing gear list or a null hz returns without sending. The cast throws if the
         // selected entry is not a FrequencyDTO.
-        val hz = (p1.data[p1.selectedModeIndex] as SoftLightBean.FrequencyDTO).gears
-            ?.get(p1.selectedFrequencyIndex)?.hz ?: return
+        val hz = (regulation.data[regulation.selectedModeIndex] as SoftLightBean.FrequencyDTO).gears
+            ?.get(regulation.selectedFrequencyIndex)?.hz ?: return
         // 务必要是数字，不然就报错
         runCatching {
             // A non-integer hz such as "50.5" is only logged, and no frequency is sent.

@@ -3,9 +3,9 @@ package com.lorreto.ble.mesh.ui.home.more
 class SmoothnessChangeListener(private val fragment: FixtureNodeMoreFragment) :
     Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(smoothnessCode: Int) {
         // Sends the chosen value to this fixture's address. Nothing is stored locally.
-        fragment.setSmoothnessParam(fragment.fixtureNode.address, p1)
+        fragment.setSmoothnessParam(fragment.fixtureNode.address, smoothnessCode)
     }
 
 }
