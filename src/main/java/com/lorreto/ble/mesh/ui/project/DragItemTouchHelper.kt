@@ -153,7 +153,7 @@ class DragItemTouchHelper(
         if (adapter.data[toPos] is DemoProjectLightInfo) {
             // Moving up onto a header takes the row above it, which belongs to the previous group;
             // at index 0 it takes the header itself.
-            val obj: Any? = if (isUp) {
+            val targetItem: Any? = if (isUp) {
                 if(toPos==0){
                     adapter.data[toPos]
                 }else{
@@ -171,18 +171,18 @@ class DragItemTouchHelper(
                 }
             }
             //设备所属组地址
-            if(obj is DemoProjectLightInfo){
+            if(targetItem is DemoProjectLightInfo){
                 // Demo data uses the group id as the address, while real data below uses
                 // fdsGroupInfo.address.
-                curFinishGroupAddress = obj.groupInfo?.id?.toInt()
+                curFinishGroupAddress = targetItem.groupInfo?.id?.toInt()
             }
-            if(obj is DemoNodeBean){
-                curFinishGroupAddress = obj.nodeInfo.groupId?.toInt()
+            if(targetItem is DemoNodeBean){
+                curFinishGroupAddress = targetItem.nodeInfo.groupId?.toInt()
             }
         } else if (adapter.data[toPos] is DemoNodeBean) {
             curFinishGroupAddress = (adapter.data[toPos] as DemoNodeBean).nodeInfo.groupId?.toInt()
         } else if (adapter.data[toPos] is ProjectLightInfo) {
-            val obj: Any? = if (isUp) {
+            val targetItem: Any? = if (isUp) {
                 if(toPos==0){
                     adapter.data[toPos]
                 }else{
@@ -198,11 +198,11 @@ class DragItemTouchHelper(
                 }
             }
             //设备所属组地址
-            if(obj is ProjectLightInfo){
-                curFinishGroupAddress = obj.fdsGroupInfo?.address
+            if(targetItem is ProjectLightInfo){
+                curFinishGroupAddress = targetItem.fdsGroupInfo?.address
             }
-            if(obj is GDSNodeInfo){
-                curFinishGroupAddress = obj.groupAddress
+            if(targetItem is GDSNodeInfo){
+                curFinishGroupAddress = targetItem.groupAddress
             }
         }else if(adapter.data[toPos] is GDSNodeInfo){
             curFinishGroupAddress = (adapter.data[toPos] as GDSNodeInfo).groupAddress
