@@ -152,10 +152,9 @@ public class LightSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only when scrolling stops is the snapped view final; updating during the fling
                 // would redraw for every passing item.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    RecyclerView recyclerView1 = (RecyclerView) recyclerView;
-                    if (recyclerView1.getLayoutManager() instanceof LinearLayoutManager) {
-                        View someView = mLinearSnapHelper.findSnapView(recyclerView1.getLayoutManager());
-                        int childLayoutPosition = recyclerView1.getChildLayoutPosition(someView);
+                    if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                        View someView = mLinearSnapHelper.findSnapView(recyclerView.getLayoutManager());
+                        int childLayoutPosition = recyclerView.getChildLayoutPosition(someView);
                         // The center index is wrapped into the data range, but scrollMid below
                         // still receives the raw layout position.
                         setCenter_index(childLayoutPosition%data.size());

@@ -160,8 +160,7 @@ class DragItemTouchHelper(
                     adapter.data[toPos - 1]
                 }
             } else {
-                val TempAdd = toPos+1
-                val isLast = TempAdd >= adapter.data.size
+                val isLast = toPos+1 >= adapter.data.size
                 // Moving down onto a header takes the header itself when it is last or followed by
                 // another header, otherwise its first child.
                 if ((adapter.data[toPos] is DemoProjectLightInfo  && ((!isLast && adapter.data[toPos+1] is DemoProjectLightInfo) ||  isLast)) || isLast) {
@@ -189,8 +188,7 @@ class DragItemTouchHelper(
                    adapter.data[toPos - 1]
                 }
             } else {
-                val TempAdd = toPos+1
-                val isLast = TempAdd >= adapter.data.size
+                val isLast = toPos+1 >= adapter.data.size
                 if ((adapter.data[toPos] is ProjectLightInfo  && ((!isLast && adapter.data[toPos+1] is ProjectLightInfo) ||  isLast)) || isLast) {
                     adapter.data[toPos]
                 } else {
