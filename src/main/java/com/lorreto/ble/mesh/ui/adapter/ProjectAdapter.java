@@ -32,7 +32,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectBean, BaseViewHolder
             holder.getView(R.id.ly_not_demo).setVisibility(View.GONE);
             // -1 is MATCH_PARENT. New params on every bind, so a recycled row never keeps another
             // row's margins.
-            FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(-1,(int) getContext().getResources().getDimension(R.dimen.size120));
+            FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,(int) getContext().getResources().getDimension(R.dimen.size120));
             layoutParams.topMargin = 0;
             holder.itemView.setLayoutParams(layoutParams);
         }else {
@@ -49,7 +49,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectBean, BaseViewHolder
                 creatTime=creatTime.split(" ")[0];
             }
             holder.setText(R.id.tv_create_time,getContext().getString(R.string.scene_word115)+": "+creatTime);
-            FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(-1,(int) getContext().getResources().getDimension(R.dimen.size120));
+            FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,(int) getContext().getResources().getDimension(R.dimen.size120));
             int height = (int) getContext().getResources().getDimension(R.dimen.size16);
             layoutParams.topMargin = height;
             // Only the last row gets a bottom margin; new params on rebind drop it again.
