@@ -157,22 +157,22 @@ public class ContinuousColorPickerFragment extends BaseEventFragment<FragmentCon
         }
         VBind.sbLightValue.setProgress(progress);
         VBind.intBright.seekbarLight.setProgress(progress);
-        String str1;
+        String lightNum;
         if (viewModel.isCentile()) {
             // The label reads the progress back after `setProgress`, so it shows the value as
             // limited by the seek bar's max.
-            str1 = VBind.intBright.seekbarLight.getProgress() + "%";
+            lightNum = VBind.intBright.seekbarLight.getProgress() + "%";
         } else {
-            str1 = VBind.intBright.seekbarLight.getProgress() / 10.0f + "%";
+            lightNum = VBind.intBright.seekbarLight.getProgress() / 10.0f + "%";
         }
-        VBind.tvLightNum.setText(str1);
-        String str;
+        VBind.tvLightNum.setText(lightNum);
+        String lightValue;
         if (viewModel.isCentile()) {
-            str = VBind.sbLightValue.getProgress() + "%";
+            lightValue = VBind.sbLightValue.getProgress() + "%";
         } else {
-            str = VBind.sbLightValue.getProgress() / 10.0f + "%";
+            lightValue = VBind.sbLightValue.getProgress() / 10.0f + "%";
         }
-        VBind.tvLightValue.setText(str);
+        VBind.tvLightValue.setText(lightValue);
     }
 
     @Override

@@ -104,7 +104,7 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
             )
             vBind.rvColorChips.adapter = this
             //添加item的监听事件
-            this.setOnItemClickListener { _, _, p1 ->
+            this.setOnItemClickListener { _, _, position ->
                 var selectIndex = 0
                 // Clears only the first selected chip and stops, so at most one chip is selected.
                 // If none was selected, selectIndex stays 0 and item 0 is refreshed for nothing.
@@ -118,9 +118,9 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
                 // The "payload" argument asks for a partial rebind of the old and new items
                 // instead of redrawing the whole grid.
                 this.notifyItemChanged(selectIndex, "payload")
-                getItem(p1).let {
+                getItem(position).let {
                     it.isSelect = true
-                    this.notifyItemChanged(p1, "payload")
+                    this.notifyItemChanged(position, "payload")
                     //发送指令
                     sendQueueOrder(it.colorName, true)
                     //-----------ColorChipsLibraryDialog专用区----------
