@@ -557,13 +557,9 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         VBind.sbLightValue.setProgress(progress);
         VBind.intBright.seekbarLight.setProgress(progress);
 
-        String str1;
-        str1 = viewModel.isCentile() ? VBind.intBright.seekbarLight.getProgress() + "%" : VBind.intBright.seekbarLight.getProgress() / 10f + "%";
-        VBind.tvLightNum.setText(str1);
+        VBind.tvLightNum.setText(viewModel.isCentile() ? VBind.intBright.seekbarLight.getProgress() + "%" : VBind.intBright.seekbarLight.getProgress() / 10f + "%");
 
-        String str;
-        str = viewModel.isCentile() ? VBind.sbLightValue.getProgress() + "%" : VBind.sbLightValue.getProgress() / 10f + "%";
-        VBind.tvLightValue.setText(str);
+        VBind.tvLightValue.setText(viewModel.isCentile() ? VBind.sbLightValue.getProgress() + "%" : VBind.sbLightValue.getProgress() / 10f + "%");
     }
 
 

@@ -306,20 +306,16 @@ public class FireActivity extends BaseActivity<ActivityFireBinding> implements V
             case R.id.iv_sub_light://亮度减
                 // setProgress clamps to the range 0..max, so stepping past either end has no
                 // effect.
-                int p = VBind.seekbarLight.getProgress() - 1;
-                VBind.seekbarLight.setProgress(p);
+                VBind.seekbarLight.setProgress(VBind.seekbarLight.getProgress() - 1);
                 break;
             case R.id.iv_add_light://亮度加
-                int p1 = VBind.seekbarLight.getProgress() + 1;
-                VBind.seekbarLight.setProgress(p1);
+                VBind.seekbarLight.setProgress(VBind.seekbarLight.getProgress() + 1);
                 break;
             case R.id.iv_sub_speed://速度- 变慢
-                int p2 = VBind.sbSpeed.getProgress() - 1;
-                VBind.sbSpeed.setProgress(p2);
+                VBind.sbSpeed.setProgress(VBind.sbSpeed.getProgress() - 1);
                 break;
             case R.id.iv_add_speed://速度+ 变快
-                int p3 = VBind.sbSpeed.getProgress() + 1;
-                VBind.sbSpeed.setProgress(p3);
+                VBind.sbSpeed.setProgress(VBind.sbSpeed.getProgress() + 1);
                 break;
             default:
                 break;
