@@ -213,7 +213,7 @@ public class CctFragment extends BaseEventFragment<FragmentCctBinding> implement
             curProgress = brightness.getIntValue() * 10 + brightness.getPointValue();
         }
         VBind.intBright.seekbarLight.setProgress(curProgress);
-        String num = viewModel.isCentile() ? (VBind.intBright.seekbarLight.getProgress() + "%") : ((float) (VBind.intBright.seekbarLight.getProgress() / 10f) + "%");
+        String num = viewModel.isCentile() ? (VBind.intBright.seekbarLight.getProgress() + "%") : (VBind.intBright.seekbarLight.getProgress() / 10f + "%");
         VBind.tvLightNum.setText(num);
     }
 
@@ -326,7 +326,7 @@ public class CctFragment extends BaseEventFragment<FragmentCctBinding> implement
                     // is multiplied by 10. 45 % becomes 450.
                     viewModel.changeBrightness(progress * 10);
                 } else {
-                    VBind.tvLightNum.setText((float) (progress / 10f) + "%");
+                    VBind.tvLightNum.setText(progress / 10f + "%");
                     viewModel.changeBrightness(progress);
                 }
 

@@ -231,7 +231,7 @@ public class XYFragment extends BaseEventFragment<FragmentXyBinding> implements 
                 VBind.tvX.setText("X:" + String.format("%.4f", x));
                 VBind.tvY.setText("Y:" + String.format("%.4f", y));
                 // Coordinates are rounded back to the 10000 scale, e.g. 0.31274 becomes 3127.
-                viewModel.changeXYValue((int) Math.round(x * 10000), (int) Math.round(y * 10000));
+                viewModel.changeXYValue(Math.round(x * 10000), Math.round(y * 10000));
                 LogKtxKt.logD("change", "onColorXY x:" + x + " y:" + y);
                 if (sendQueueUtils != null) {
                     sendQueueUtils.addDataSampling(1);

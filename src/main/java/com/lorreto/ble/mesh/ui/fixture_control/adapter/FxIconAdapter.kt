@@ -100,7 +100,7 @@ class FxIconAdapter : BaseQuickAdapter<FxModeBean, QuickViewHolder>() {
                 // resets it to 0, otherwise a reused first-row view would keep the offset.
                 val mPosition = holder.bindingAdapterPosition
                 //动态设置图标大小
-                val mLyParams = mIconContainer.layoutParams as ViewGroup.LayoutParams
+                val mLyParams = mIconContainer.layoutParams
                 // The container and the icon inside it get the same square size, so the icon fills
                 // the card background.
                 mLyParams.width = mDimensionSize
@@ -120,7 +120,7 @@ class FxIconAdapter : BaseQuickAdapter<FxModeBean, QuickViewHolder>() {
                     )
                 )
                 //动态设置图标控件大小
-                val mIconParams = mFxIcon.layoutParams as ViewGroup.LayoutParams
+                val mIconParams = mFxIcon.layoutParams
                 mIconParams.width = mDimensionSize
                 mIconParams.height = mDimensionSize
                 mFxIcon.layoutParams = mIconParams
@@ -134,7 +134,7 @@ class FxIconAdapter : BaseQuickAdapter<FxModeBean, QuickViewHolder>() {
             //纯文字风格
             FxIconStyle.Text -> {
                 //调整文字的布局参数
-                (mFxName.layoutParams as ViewGroup.LayoutParams).let {
+                mFxName.layoutParams.let {
                     // Margins apply only when the parent's layout params support them. Top margin
                     // is cleared because no icon sits above the text.
                     if (it is MarginLayoutParams) {

@@ -90,7 +90,7 @@ class ColorChipsBrandsSelectDialog(
         // Single selection: every item is cleared, then only the clicked one is marked. These are
         // the caller's OptionBrand objects, so the flags stay changed in the list passed in.
         brandAdapter.setOnItemClickListener { adapter, view, position ->
-            (brandAdapter.data as List<*>).forEach {
+            brandAdapter.data.forEach {
                 if (it is OptionBrand) {
                     it.isSelected = false
                 }
@@ -129,7 +129,7 @@ class ColorChipsBrandsSelectDialog(
             /* 二级品牌 Start */
             subBrandAdapter.addItemBinder(OptionBrand::class.java, ColorChipsBrandsSelectBinder())
             subBrandAdapter.setOnItemClickListener { adapter, view, position ->
-                (subBrandAdapter.data as List<*>).forEach {
+                subBrandAdapter.data.forEach {
                     if (it is OptionBrand) {
                         it.isSelected = false
                     }
