@@ -119,8 +119,8 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
             VBind.pvHaze.setMinAndMaxValue(minHaze.toFloat(), maxHaze.toFloat())
             VBind.pvHaze.setOnDefaultActionListener(object :
                 PatternValueInputView.OnDefaultActionListener {
-                override fun onValueCallback(boolean: Boolean, value1: Float, value2: Float) {
-                    VBind.scpHazeSeek.setProgressValue(value1.toInt())
+                override fun onValueCallback(isDoubleValue: Boolean, valueFirst: Float, valueSecond: Float) {
+                    VBind.scpHazeSeek.setProgressValue(valueFirst.toInt())
                 }
             })
             // The loading dialog is only shown when the haze row exists; demo mode never shows it.
@@ -165,20 +165,20 @@ class SoftLightFragment : BaseFragment<FragmentSoftLightBinding>() {
             )
             VBind.pvLightReduction.setOnDefaultActionListener(object :
                 PatternValueInputView.OnDefaultActionListener {
-                override fun onValueCallback(boolean: Boolean, value1: Float, value2: Float) {
+                override fun onValueCallback(isDoubleValue: Boolean, valueFirst: Float, valueSecond: Float) {
                     // Inverse of formatLightReduction: an entered -0.5 gives abs(-5) - 1 = 4 as
                     // the seek position.
-                    val newSeekValue = abs(value1 * 10) - 1
+                    val newSeekValue = abs(valueFirst * 10) - 1
                     VBind.scpLightReductionSeek.setProgressValue(newSeekValue.toInt())
                 }
 
                 override fun onCheckRange(
-                    value1: Float,
+                    needCheckValue: Float,
                     maxValue: Float,
                     minValue: Float,
                 ): Boolean? {
                     // Both range ends are inclusive.
-                    return value1 >= minValue && value1 <= maxValue
+                    return needCheckValue >= minValue && needCheckValue <= maxValue
                 }
             })
             if (viewModel.isDemo) {
