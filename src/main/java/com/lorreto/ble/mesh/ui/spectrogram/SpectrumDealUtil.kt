@@ -53,7 +53,7 @@ object SpectrumDealUtil {
         val out = createFrequencyWeights(bufferSize)
         var freq = startFrequency
         val bandsPerOctave = log2(endFrequency / startFrequency) / frequencyBands
-        val res1 = mutableListOf<Pair<Double, Double>>()
+        val bandPeaks = mutableListOf<Pair<Double, Double>>()
         for (band in 1..frequencyBands) {
             val nextFreq = freq * 2.0.pow(bandsPerOctave)
             val divideNumber = (44100.0 / bufferSize)
@@ -69,12 +69,12 @@ object SpectrumDealUtil {
                 }
             }
             //最大频率和最大值
-            res1.add(Pair(maxFrequency, maxValue))
+            bandPeaks.add(Pair(maxFrequency, maxValue))
             freq = nextFreq
         }
-        val proDataArray = DoubleArray(res1.size)
-        val frequencyArray = DoubleArray(res1.size)
-        res1.forEachIndexed { index, pair ->
+        val proDataArray = DoubleArray(bandPeaks.size)
+        val frequencyArray = DoubleArray(bandPeaks.size)
+        bandPeaks.forEachIndexed { index, pair ->
             proDataArray[index] = (pair.second * out[(pair.first * bufferSize / 44100).roundToInt()]*2)
             frequencyArray[index] = pair.first
         }

@@ -176,12 +176,12 @@ public class RectangleColorPanel extends View {
             colors[i] = Color.HSVToColor(hsv);
         }
         colors[colorCount - 1] = colors[0];
-        Shader s1 = new LinearGradient(0, 0, getWidth(), 0, colors, null, Shader.TileMode.CLAMP);
+        Shader hueShader = new LinearGradient(0, 0, getWidth(), 0, colors, null, Shader.TileMode.CLAMP);
         // White at the top fading to transparent at the bottom. Drawn over the hue strip, this
         // makes the top row saturation 0 and the bottom row full saturation, matching the
         // y-to-saturation mapping in onTouchEvent.
-        Shader s2 = new LinearGradient(0, 0, 0, getHeight(), saturationColor, null, Shader.TileMode.CLAMP);
-        ComposeShader xfermodeShader = new ComposeShader(s1, s2, PorterDuff.Mode.SRC_OVER);
+        Shader saturationShader = new LinearGradient(0, 0, 0, getHeight(), saturationColor, null, Shader.TileMode.CLAMP);
+        ComposeShader xfermodeShader = new ComposeShader(hueShader, saturationShader, PorterDuff.Mode.SRC_OVER);
         colorWheelPaint.setShader(xfermodeShader);
         Canvas bitmapCanvas = new Canvas(bitmap);
 
@@ -283,10 +283,10 @@ public class RectangleColorPanel extends View {
      */
     private static float txDividefloat(int value, int lValue) {
         // Quotient kept to 4 decimals, half-up, e.g. 1/3 gives 0.3333 and 2/3 gives 0.6667.
-        BigDecimal ref1 = new BigDecimal(value);
-        BigDecimal ref2 = new BigDecimal(lValue);
+        BigDecimal dividend = new BigDecimal(value);
+        BigDecimal divisor = new BigDecimal(lValue);
         //注意这里的设置除法的精度，以及四舍五入规则，这里是保留四位小数
-        BigDecimal result = ref1.divide(ref2, 4, BigDecimal.ROUND_HALF_UP);
+        BigDecimal result = dividend.divide(divisor, 4, BigDecimal.ROUND_HALF_UP);
         float resu = result.floatValue();
         return resu;
     }

@@ -119,17 +119,17 @@ class UpdateFirmwareAdapter : BaseMultiItemAdapter<UpdateFirmwareItemBean>() {
         if (lightBean.hasBtFirmware) {
             // These defaults are shown when the fixture supports BLE firmware but no firmware info
             // is available.
-            var v1 = "0"
-            var v2: String? = ""
-            var v3 = "0"
+            var version = "0"
+            var versionPoint: String? = ""
+            var fileSize = "0"
             item.bleFirmwareInfo?.let { info ->
-                v1 = info.versionCode.toHexString()
-                v2 = info.versionPoint
-                v3 = info.fileSize.toString()
+                version = info.versionCode.toHexString()
+                versionPoint = info.versionPoint
+                fileSize = info.fileSize.toString()
             }
-            holder.binding.tvBleFirmwareVersion.text = context.getString(R.string.fireware_word24) + v1
-            holder.binding.tvBleFirmwareVersionKeyPoints.text = context.getString(R.string.fireware_word9) + v2
-            holder.binding.tvBleFirmwareSize.text = context.getString(R.string.fireware_word10) + v3
+            holder.binding.tvBleFirmwareVersion.text = context.getString(R.string.fireware_word24) + version
+            holder.binding.tvBleFirmwareVersionKeyPoints.text = context.getString(R.string.fireware_word9) + versionPoint
+            holder.binding.tvBleFirmwareSize.text = context.getString(R.string.fireware_word10) + fileSize
             holder.binding.clBleFirmwareInfo.visible()
         } else {
             holder.binding.clBleFirmwareInfo.gone()
@@ -138,17 +138,17 @@ class UpdateFirmwareAdapter : BaseMultiItemAdapter<UpdateFirmwareItemBean>() {
         if (lightBean.hasMcuFirmware) {
             // These defaults are shown when the fixture supports MCU firmware but no firmware info
             // is available.
-            var v1 = "0.0"
-            var v2: String? = ""
-            var v3 = "0"
+            var version = "0.0"
+            var versionPoint: String? = ""
+            var fileSize = "0"
             item.mcuFirmwareInfo?.let { info ->
-                v1 = (info.versionCode * 1.0 / 100).toFloat().covertTwoDecimal()
-                v2 = info.versionPoint
-                v3 = info.fileSize.toString()
+                version = (info.versionCode * 1.0 / 100).toFloat().covertTwoDecimal()
+                versionPoint = info.versionPoint
+                fileSize = info.fileSize.toString()
             }
-            holder.binding.tvMcuFirmwareVersion.text = context.getString(R.string.fireware_word25) + v1
-            holder.binding.tvMcuFirmwareVersionKeyPoints.text = context.getString(R.string.fireware_word9) + v2
-            holder.binding.tvMcuFirmwareSize.text = context.getString(R.string.fireware_word10) + v3
+            holder.binding.tvMcuFirmwareVersion.text = context.getString(R.string.fireware_word25) + version
+            holder.binding.tvMcuFirmwareVersionKeyPoints.text = context.getString(R.string.fireware_word9) + versionPoint
+            holder.binding.tvMcuFirmwareSize.text = context.getString(R.string.fireware_word10) + fileSize
             holder.binding.clMcuFirmwareInfo.visible()
         } else {
             holder.binding.clMcuFirmwareInfo.gone()

@@ -6,13 +6,13 @@ class UpdateFirmwareItemComparator(
     private val checkHasUpdate: (UpdateFirmwareItemBean) -> Boolean,
 ) : Comparator<UpdateFirmwareItemBean> {
     override fun compare(o1: UpdateFirmwareItemBean?, o2: UpdateFirmwareItemBean?): Int {
-        val f1 = checkHasUpdate(o1!!)
-        val f2 = checkHasUpdate(o2!!)
+        val firstHasUpdate = checkHasUpdate(o1!!)
+        val secondHasUpdate = checkHasUpdate(o2!!)
         // Items needing an update sort first. Others compare equal, so a stable sort keeps their
         // order. Null items throw.
         return when {
-            f1 && !f2 -> -1
-            !f1 && f2 -> 1
+            firstHasUpdate && !secondHasUpdate -> -1
+            !firstHasUpdate && secondHasUpdate -> 1
             else      ->  0
         }
     }

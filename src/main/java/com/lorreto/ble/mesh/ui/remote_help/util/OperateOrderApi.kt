@@ -147,8 +147,8 @@ object OperateOrderApi {
                         // once per node.
                         val onLineDeviceList = java.util.ArrayList<Int>()
                         nodeStateModel.list?.forEach {
-                            val mac = it.macAddress?.let { it1 ->
-                                it1.colonMacAddr()
+                            val mac = it.macAddress?.let { macAddress ->
+                                macAddress.colonMacAddr()
                             }
                             if (mac != null) {
                                 // Online is stored as 1 and offline as -1. The map key is the

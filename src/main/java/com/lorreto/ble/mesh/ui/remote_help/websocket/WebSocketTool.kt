@@ -209,7 +209,7 @@ class WebSocketTool {
                 //延迟的单位是毫秒ms秒
                 val delayTime = System.currentTimeMillis() - onSendFrameTime
                 //收取的数据量-kb
-                val k1 = MathUtil.getNoMoreThanTwoDigits(result / 1024.0)
+                val receivedKb = MathUtil.getNoMoreThanTwoDigits(result / 1024.0)
                 var callValue = "$delayTime"
                 // Colour thresholds: 0–99 ms is green, 100–200 ms is yellow, and everything else
                 // is red.
@@ -220,7 +220,7 @@ class WebSocketTool {
                 } else {
                     Color.RED
                 }
-                listener?.onDelayRateCallback(callValue, color, k1.toString())
+                listener?.onDelayRateCallback(callValue, color, receivedKb.toString())
 
             }
 
