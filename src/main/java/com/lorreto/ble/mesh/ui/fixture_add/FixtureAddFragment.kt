@@ -147,7 +147,7 @@ class FixtureAddFragment : BaseVBFragment<FragmentFixtureAddBinding>() {
         OperateOrderApi.observerRemoteHelpMsgForOperate(viewLifecycleOwner) {
             OperateOrderApi.onLiveEventOperateRemoteHelpForFixtureAdd(
                 it, viewModel, RemoteConfig.remoteSupportAddMeshDeviceMacList.size,
-                InitObserver3Lambda1(this), InitObserver3Lambda2(this)
+                AddFixtureInNetStatusCallback(this), AddFixtureCompleteCallback(this)
             )
         }
     }
@@ -250,7 +250,7 @@ class FixtureAddFragment : BaseVBFragment<FragmentFixtureAddBinding>() {
      * 单个灯具入网结果返回：更新进度
      */
     internal fun showAddFixtureInNetStatusChange(succeedCount: Int, failCount: Int, totalCount: Int) {
-        waitAnimationDialog?.startMeshTimeOutResponseTimer(succeedCount, failCount, totalCount, onTimeout = ShowAddFixtureInNetStatusChange1)
+        waitAnimationDialog?.startMeshTimeOutResponseTimer(succeedCount, failCount, totalCount, onTimeout = IgnoreAddFixtureTimeout)
     }
 
     /**

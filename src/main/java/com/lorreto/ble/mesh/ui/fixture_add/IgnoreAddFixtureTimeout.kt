@@ -3,6 +3,6 @@ package com.lorreto.ble.mesh.ui.fixture_add
 /**
  * No-op callback taking a Long; invoking it has no effect.
  */
-internal object ShowAddFixtureInNetStatusChange1 : (Long) -> Unit {
+internal object IgnoreAddFixtureTimeout : (Long) -> Unit {
     override fun invoke(p1: Long) = Unit
 }
