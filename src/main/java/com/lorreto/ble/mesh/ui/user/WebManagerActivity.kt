@@ -1,6 +1,7 @@
 package com.lorreto.ble.mesh.ui.user
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.LayoutInflater
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -44,7 +45,7 @@ class WebManagerActivity : BaseVBActivity<ActivityWebManagerNewBinding>() {
     companion object {
         /** A WebView with JavaScript on that keeps links inside itself, added to container. */
         @SuppressLint("SetJavaScriptEnabled")
-        fun newWebView(context: android.content.Context, container: ViewGroup): WebView =
+        fun newWebView(context: Context, container: ViewGroup): WebView =
             WebView(context).apply {
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true

@@ -21,6 +21,7 @@ import com.lorreto.ble.mesh.util2.FuncUtil
 import com.lorreto.common.util.SingleLiveData
 import com.lorreto.sdk.model.FDSNodeInfo
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -383,7 +384,7 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
             withContext(
                 Dispatchers.Main,
                 WaitOpenPaUpdateCompleteAction(
-                    kotlin.jvm.internal.Ref.BooleanRef().also { it.element = isSuccess },
+                    Ref.BooleanRef().also { it.element = isSuccess },
                     updateFirmwareBytesImpl, category, firmwareFile, itemBean,
                     this@UpdateFirmwareViewModel, null
                 ) as suspend CoroutineScope.() -> Unit

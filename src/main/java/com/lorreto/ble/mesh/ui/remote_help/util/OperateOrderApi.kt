@@ -145,7 +145,7 @@ object OperateOrderApi {
                         }
                         // Mesh addresses are collected here and posted once after the loop, not
                         // once per node.
-                        val onLineDeviceList = java.util.ArrayList<Int>()
+                        val onLineDeviceList = ArrayList<Int>()
                         nodeStateModel.list?.forEach {
                             val mac = it.macAddress?.let { macAddress ->
                                 macAddress.colonMacAddr()
