@@ -7,7 +7,6 @@ class FixtureNfcAddActivityFactory3(private val fragment: Fragment) : Function0<
     override fun invoke(): ViewModelProvider.Factory {
         // Activity default factory; requireActivity throws IllegalStateException when the fragment
         // has no activity.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class FixtureNfcAddActivityFactory6(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Returns the host activity's default factory; must run while the fragment is attached.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

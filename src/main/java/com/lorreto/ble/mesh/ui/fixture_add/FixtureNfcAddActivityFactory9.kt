@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class FixtureNfcAddActivityFactory9(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Default factory of the host activity; throws if called before attach or after detach.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

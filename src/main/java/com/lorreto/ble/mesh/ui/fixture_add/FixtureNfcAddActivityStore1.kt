@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FixtureNfcAddActivityStore1(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Uses the activity's store, so the view model outlives this fragment.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

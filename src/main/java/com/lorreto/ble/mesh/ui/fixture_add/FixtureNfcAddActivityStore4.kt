@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FixtureNfcAddActivityStore4(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Activity-scoped store; requireActivity throws if the fragment is detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

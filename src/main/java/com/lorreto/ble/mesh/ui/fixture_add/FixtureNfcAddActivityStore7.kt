@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FixtureNfcAddActivityStore7(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Returns the activity's store, so scope matches the activity's lifetime.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -119,8 +119,7 @@ object SpectrumDealUtil {
         val numerator = DoubleArray(fs.size) { i -> c4 * (fs[i].pow(4.0)) }
         val denominator = DoubleArray(fs.size) { i -> (fs[i].pow(2.0) + c1) * sqrt((fs[i].pow(2.0) + c2) * (fs[i].pow(2.0) + c3)) * (fs[i].pow(2.0) + c4) }
 
-        val res = DoubleArray(fs.size) { i -> numerator[i] * 1.2589 / denominator[i] }
-        return res
+        return DoubleArray(fs.size) { i -> numerator[i] * 1.2589 / denominator[i] }
     }
 
     /**

@@ -287,7 +287,6 @@ public class RectangleColorPanel extends View {
         BigDecimal divisor = new BigDecimal(lValue);
         //注意这里的设置除法的精度，以及四舍五入规则，这里是保留四位小数
         BigDecimal result = dividend.divide(divisor, 4, BigDecimal.ROUND_HALF_UP);
-        float resu = result.floatValue();
-        return resu;
+        return result.floatValue();
     }
 }

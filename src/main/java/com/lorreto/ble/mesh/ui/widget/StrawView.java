@@ -73,8 +73,7 @@ public class StrawView extends View {
      * 获取drawable中定义的图片
      */
     private  Bitmap getImageBitmapToId(int id){
-        Bitmap bitmap=BitmapFactory.decodeResource(mContext.getResources(), id);
-        return bitmap;
+        return BitmapFactory.decodeResource(mContext.getResources(), id);
     }
 
     private Paint colorPointerPaint;

@@ -39,8 +39,7 @@ public class LightSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
             case 0:
             default:
-                UnionViewHolder pager = new UnionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_light_source, parent, false));
-                return pager;
+                return new UnionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_light_source, parent, false));
         }
     }
 
