@@ -9,6 +9,6 @@ object HelpUtil {
 
     fun stringInDot2ArrayForMacAddress(dotMacAddressStr: String): MutableList<String> {
         // Splits on commas and converts each entry with colonMacAddr, one address per entry.
-        return (dotMacAddressStr.split(",") as MutableList<String>).map { it.colonMacAddr() } as MutableList<String>
+        return dotMacAddressStr.split(",").map { it.colonMacAddr() } as MutableList<String>
     }
 }

@@ -9,13 +9,12 @@ object RemoteCoverUtil {
      * Splits only on commas with no trimming. An empty string gives a list with one empty entry.
      */
     fun stringInDot2Array(dotString: String): List<String> {
-        val split = dotString.split(",") as MutableList<String>
-        return split
+        return dotString.split(",")
     }
 
     fun stringInDot2ArrayForMacAddress(dotMacAddrStr: String): List<String> {
-        val split = dotMacAddrStr.split(",") as MutableList<String>
-        return split.map { it.colonMacAddr() } as MutableList<String>
+        val split = dotMacAddrStr.split(",")
+        return split.map { it.colonMacAddr() }
     }
 
     @Deprecated("没用到")
