@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 public class ActivityViewModelsDefault15(
-  private val `$this_activityViewModels`: Fragment,
+  private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
   /**
    * The default factory comes from the activity, not this fragment; throws if detached.
    */
-  public override fun invoke(): ViewModelProvider.Factory = `$this_activityViewModels`.requireActivity().defaultViewModelProviderFactory
+  public override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

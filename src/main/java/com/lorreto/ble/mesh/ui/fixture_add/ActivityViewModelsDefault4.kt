@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 public class ActivityViewModelsDefault4(
-  private val `$this_activityViewModels`: Fragment,
+  private val fragment: Fragment,
 ) : Function0<ViewModelStore> {
   /**
    * Uses the activity's store, so the view model survives this fragment's lifecycle.
    */
-  public override fun invoke(): ViewModelStore = `$this_activityViewModels`.requireActivity().viewModelStore
+  public override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

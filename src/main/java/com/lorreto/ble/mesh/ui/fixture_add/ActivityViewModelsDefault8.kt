@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 public class ActivityViewModelsDefault8(
   private val extrasProducer: Function0<CreationExtras>?,
-  private val `$this_activityViewModels`: Fragment,
+  private val fragment: Fragment,
 ) : Function0<CreationExtras> {
   public override fun invoke(): CreationExtras {
     val producedExtras: CreationExtras? = this.extrasProducer?.invoke()
@@ -15,7 +15,7 @@ public class ActivityViewModelsDefault8(
       extras = producedExtras
     } else {
       // requireActivity throws if the fragment is not attached.
-      extras = this.`$this_activityViewModels`.requireActivity().defaultViewModelCreationExtras
+      extras = this.fragment.requireActivity().defaultViewModelCreationExtras
     }
 
     return extras
