@@ -755,9 +755,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelling the picker leaves the code unchanged.
+        // Cancelling the picker leaves the code unchanged.
         // Country.fromJson may give null, which is ignored.
-        if (requestCode == 111 && resultCode == -1) {
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             Country country = Country.fromJson(data.getStringExtra("country"));
             if (country != null) {
                 Log.d("dev", "code:" + country.code);
