@@ -1,6 +1,5 @@
 package com.lorreto.ble.database
 
-import com.lorreto.ble.database.table.BaseModeByEffectImpl
 import com.lorreto.ble.database.table.FixtureLightJson
 import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.database.table.NodeScenePreset
@@ -226,9 +225,7 @@ object BoxCoverUtil {
                     fixtureNode = afterBuildNode
                     var matchJson = afterBuildNode.findRelateFixtureLightJson()
                     if (matchJson != null) {
-                        // The found light json must also be a BaseModeByEffectImpl. Otherwise this
-                        // cast throws ClassCastException.
-                        matchJson = (matchJson as BaseModeByEffectImpl).apply {
+                        matchJson = matchJson.apply {
                             this.modeType = it.modeType
                             this.newEffectSymbol = it.newEffectSymbol
                             this.rgbFadeInJson =
@@ -289,7 +286,7 @@ object BoxCoverUtil {
                                 it.electronicControlJson?.let { s -> Gson().fromJson(s, ElectronicControlJson::class.java) } ?: ElectronicControlJson()
                             this.intensityJson =
                                 it.intensityJson?.let { s -> Gson().fromJson(s, Brightness::class.java) } ?: Brightness()
-                        }.let { it as FixtureLightJson }.apply {
+                        }.apply {
                             this.projectId = saveInNewProjectId
                             // apply has no implicit parameter, so `it` here is still the
                             // UploadFixture from forEach, not the light json.
@@ -394,9 +391,7 @@ object BoxCoverUtil {
         val uploadFixtureList: MutableList<UploadFixture> = mutableListOf()
 
         nodeScenePresetList.forEach {
-            // Each preset must also be a BaseModeByEffectImpl. Otherwise this cast throws
-            // ClassCastException.
-            val fixtureProperty = (it as BaseModeByEffectImpl).sync2UploadFixtureJsonBean()
+            val fixtureProperty = it.sync2UploadFixtureJsonBean()
             val uploadFixtureBuild = fixtureProperty.apply {
                 this.projectId = projectId
                 this.name = it.productName

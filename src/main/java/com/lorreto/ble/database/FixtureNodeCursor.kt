@@ -32,9 +32,9 @@ class FixtureNodeCursor : FromCursor<FixtureNode> {
         // When PRODUCT_NAME is blank, meaning empty or only whitespace, the name falls back to
         // GROUP_NAME.
         val nodeName = getValueByCheck<String>(cursor, ValueType.TypeString, "PRODUCT_NAME").let {
-            if ((it as CharSequence).isBlank())
+            if (it.isBlank())
                 getValueByCheck(cursor, ValueType.TypeString, "GROUP_NAME") as String
-            else it as String
+            else it
         }
         val address = (getValueByCheck(cursor, ValueType.TypeInt, "ADDRESS") as Number).toInt()
         val symbol = getValueByCheck(cursor, ValueType.TypeString, "SYMBOL") as String
