@@ -148,8 +148,7 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
     public List<T> queryList(Class<T> type) {
         AbstractDao<T, T> dao = getDao(type);
         if (null != dao) {
-            List<T> mm = dao.loadAll();
-            return mm;
+            return dao.loadAll();
         }
         return null;
     }

@@ -20,8 +20,7 @@ public class EffectTypeObConvert implements PropertyConverter<List<Effect>, Stri
         // Gson would fill the list with maps instead of Effect objects.
         Type type = new TypeToken<List<Effect>>() {
         }.getType();
-        List<Effect> list = new Gson().fromJson(databaseValue, type);
-        return list;
+        return new Gson().fromJson(databaseValue, type);
     }
 
 

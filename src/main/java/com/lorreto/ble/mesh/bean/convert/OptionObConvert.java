@@ -22,8 +22,7 @@ public class OptionObConvert implements PropertyConverter<List<LightDeviceBean.O
     public List<LightDeviceBean.OptionDTO> convertToEntityProperty(String databaseValue) {
         Type type = new TypeToken<List<LightDeviceBean.OptionDTO>>() {
         }.getType();
-        List<LightDeviceBean.OptionDTO> list = new Gson().fromJson(databaseValue, type);
-        return list;
+        return new Gson().fromJson(databaseValue, type);
     }
 
     /**

@@ -22,8 +22,7 @@ public class RelevanceObConvert implements PropertyConverter<List<RelevanceDTO>,
     public List<RelevanceDTO> convertToEntityProperty(String databaseValue) {
         Type type = new TypeToken<List<RelevanceDTO>>() {
         }.getType();
-        List<RelevanceDTO> list = new Gson().fromJson(databaseValue, type);
-        return list;
+        return new Gson().fromJson(databaseValue, type);
     }
 
     /**

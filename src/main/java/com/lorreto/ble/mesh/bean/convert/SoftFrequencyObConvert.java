@@ -18,8 +18,7 @@ public class SoftFrequencyObConvert implements PropertyConverter<List<SoftLightB
     public List<SoftLightBean.FrequencyDTO> convertToEntityProperty(String databaseValue) {
         Type type = new TypeToken<List<SoftLightBean.FrequencyDTO>>() {
         }.getType();
-        List<SoftLightBean.FrequencyDTO> list = new Gson().fromJson(databaseValue, type);
-        return list;
+        return new Gson().fromJson(databaseValue, type);
     }
 
     /**

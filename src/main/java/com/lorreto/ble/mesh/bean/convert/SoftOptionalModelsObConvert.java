@@ -22,8 +22,7 @@ public class SoftOptionalModelsObConvert implements PropertyConverter<List<SoftL
     public List<SoftLightBean.OptionalModelsDTO> convertToEntityProperty(String databaseValue) {
         Type type = new TypeToken<List<SoftLightBean.OptionalModelsDTO>>() {
         }.getType();
-        List<SoftLightBean.OptionalModelsDTO> list = new Gson().fromJson(databaseValue, type);
-        return list;
+        return new Gson().fromJson(databaseValue, type);
     }
 
     /**

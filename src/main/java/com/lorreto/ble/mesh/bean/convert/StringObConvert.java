@@ -21,8 +21,7 @@ public class StringObConvert implements PropertyConverter<List<String>, String> 
     public List<String> convertToEntityProperty(String databaseValue) {
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        List<String> list = new Gson().fromJson(databaseValue, type);
-        return list;
+        return new Gson().fromJson(databaseValue, type);
     }
 
     /**

@@ -22,8 +22,7 @@ public class ThemeStyleObConvert implements PropertyConverter<List<ThemeStyleDTO
     public List<ThemeStyleDTO> convertToEntityProperty(String databaseValue) {
         Type type = new TypeToken<List<ThemeStyleDTO>>() {
         }.getType();
-        List<ThemeStyleDTO> list = new Gson().fromJson(databaseValue, type);
-        return list;
+        return new Gson().fromJson(databaseValue, type);
     }
 
     /**
