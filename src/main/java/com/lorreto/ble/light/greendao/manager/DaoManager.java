@@ -77,8 +77,8 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
     public void insert(Class<T> type, T t) {
         AbstractDao<T, T> dao = getDao(type);
         if (dao != null) {
-            long mm = dao.insertOrReplace(t);
-            Log.e("====", "insertOrReplace===>" + mm);
+            long rowId = dao.insertOrReplace(t);
+            Log.e("====", "insertOrReplace===>" + rowId);
         }
 
 
@@ -88,8 +88,8 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
     public void insertNew(Class<T> type, T t) {
         AbstractDao<T, T> dao = getDao(type);
         if (dao != null) {
-            long mm = dao.insert(t);
-            Log.e("====", "insertOrReplace===>" + mm);
+            long rowId = dao.insert(t);
+            Log.e("====", "insertOrReplace===>" + rowId);
         }
     }
 
@@ -100,9 +100,9 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
     public Long inserteq(Class<T> type, T t) {
         AbstractDao<T, T> dao = getDao(type);
         if (dao != null) {
-            long mm = dao.insertOrReplace(t);
-            Log.e("====", "insertOrReplace===>" + mm);
-            return mm;
+            long rowId = dao.insertOrReplace(t);
+            Log.e("====", "insertOrReplace===>" + rowId);
+            return rowId;
         }
         return -1L;
     }
@@ -155,7 +155,7 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
 
     @Override
     public List<T> queryByKeyList(Class<T> type, String propertyname, int key) {
-        List<T> mm = null;
+        List<T> rows = null;
         AbstractDao<T, T> dao = getDao(type);
         if (dao == null) {
             return null;
@@ -168,12 +168,12 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
         // column name. An unknown name returns null, and only the first match is used.
         for (int i = 0; i < properties.length; i++) {
             if (properties[i].name.equals(propertyname)) {
-                mm = dao.queryBuilder().where(properties[i].eq(key)).build().list();
+                rows = dao.queryBuilder().where(properties[i].eq(key)).build().list();
                 break;
 
             }
         }
-        return mm;
+        return rows;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
         if (key == null || TextUtils.isEmpty(key)) {
             return null;
         }
-        List<T> mm = null;
+        List<T> rows = null;
         AbstractDao<T, T> dao = getDao(type);
         if (dao == null) {
             return null;
@@ -193,8 +193,8 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
         }
         for (int i = 0; i < properties.length; i++) {
             if (properties[i].name.equals(propertyname)) {
-                mm = dao.queryBuilder().where(properties[i].eq(key)).build().list();
-                return mm;
+                rows = dao.queryBuilder().where(properties[i].eq(key)).build().list();
+                return rows;
             }
         }
 
@@ -210,7 +210,7 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
      */
     @Override
     public List<T> queryByValueList(Class<T> type, String[] propertyNames, String[] values) {
-        List<T> mm = null;
+        List<T> rows = null;
         AbstractDao<T, T> dao = getDao(type);
         if (dao == null) {
             return null;
@@ -228,15 +228,15 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
                 }
             }
         }
-        mm = queryBuilder.build().list();
-        mm = queryBuilder.build().list();
+        rows = queryBuilder.build().list();
+        rows = queryBuilder.build().list();
 
-        return mm;
+        return rows;
     }
 
     @Override
     public List<T> queryByValueList(Class<T> type, String[] propertyNames, int[] values) {
-        List<T> mm = null;
+        List<T> rows = null;
         AbstractDao<T, T> dao = getDao(type);
         if (dao == null) {
             return null;
@@ -254,10 +254,10 @@ public class DaoManager<T> extends AbstractDaoMannager<T> {
                 }
             }
         }
-        mm = queryBuilder.build().list();
-        mm = queryBuilder.build().list();
+        rows = queryBuilder.build().list();
+        rows = queryBuilder.build().list();
 
-        return mm;
+        return rows;
     }
 
     @Override
