@@ -33,6 +33,7 @@ import com.lorreto.ble.database.table.ProjectScenePreset_
 import com.lorreto.ble.database.table.SoftLightBean
 import com.lorreto.ble.database.table.SoftLightBean_
 import com.lorreto.ble.mesh.MineApp
+import com.lorreto.ble.mesh.constant.Constants
 import com.lorreto.ble.mesh.ktx.colonMacAddr
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.modelfixture.SortEnum
@@ -57,9 +58,6 @@ object BoxMultiHelper {
 
     /** The demo project always has this id. */
     val demoProjectId: Long = 1L
-
-    /** Project id under which data received from remote help is kept. */
-    private const val REMOTE_PROJECT_ID = 99999L
 
     private fun <T> Box<T>.findBy(condition: QueryCondition<T>): MutableList<T> =
         query(condition).build().use { it.find() }
@@ -425,10 +423,10 @@ object BoxMultiHelper {
     fun inputRemoteData(meshNetInfo: MeshNetInfo, deleteBeforeLocal: Boolean): Boolean {
         val projectInfo = meshNetInfo.projectInfo ?: return false
         val project = projectInfo.project ?: return false
-        if (deleteBeforeLocal) deleteRemoteByProjectId(REMOTE_PROJECT_ID, false)
-        project.id = REMOTE_PROJECT_ID
+        if (deleteBeforeLocal) deleteRemoteByProjectId(Constants.remote_Project_Id, false)
+        project.id = Constants.remote_Project_Id
         saveProject(project)
-        BoxCoverUtil.syncReceiveUploadFixture2FixtureNodeAndSave(projectInfo.fixtureList, REMOTE_PROJECT_ID)
+        BoxCoverUtil.syncReceiveUploadFixture2FixtureNodeAndSave(projectInfo.fixtureList, Constants.remote_Project_Id)
         val imported = !project.meshJson.isNullOrBlank() && FDSMeshApi.instance.importMeshJson(project.meshJson!!)
         logD("remoteHelp", "监听到消息，处理MeshJson填充到本地是否成功：$imported")
         return imported
@@ -448,7 +446,7 @@ object BoxMultiHelper {
         outPathName: String? = null,
     ): Boolean {
         val received = projectInfo?.project ?: return false
-        val local = queryProject(REMOTE_PROJECT_ID)
+        val local = queryProject(Constants.remote_Project_Id)
         val project = if (isMergeIds && local != null) {
             local.apply {
                 meshJson = received.meshJson ?: meshJson
@@ -458,19 +456,19 @@ object BoxMultiHelper {
         } else {
             received.apply { if (!outPathName.isNullOrBlank()) title = outPathName }
         }
-        project.id = REMOTE_PROJECT_ID
-        removeFixtureDataInProjectById(REMOTE_PROJECT_ID)
+        project.id = Constants.remote_Project_Id
+        removeFixtureDataInProjectById(Constants.remote_Project_Id)
         saveProject(project)
-        BoxCoverUtil.syncReceiveUploadFixture2FixtureNodeAndSave(projectInfo.fixtureList, REMOTE_PROJECT_ID)
+        BoxCoverUtil.syncReceiveUploadFixture2FixtureNodeAndSave(projectInfo.fixtureList, Constants.remote_Project_Id)
         val meshJson = received.meshJson
         return if (meshJson.isNullOrBlank()) isInMeshNet else FDSMeshApi.instance.importMeshJson(meshJson)
     }
 
     /** Saves received presets under the remote project id, first clearing its presets if asked. */
     fun inputRemotePresetDataFromReceive(presetList: List<ProjectScenePreset>?, isClearDb: Boolean): Boolean {
-        if (isClearDb) deleteScenePresetListByProjectId(REMOTE_PROJECT_ID)
+        if (isClearDb) deleteScenePresetListByProjectId(Constants.remote_Project_Id)
         if (presetList == null) return false
-        BoxCoverUtil.uploadModeList2ScenePresetListAndSave(presetList, REMOTE_PROJECT_ID)
+        BoxCoverUtil.uploadModeList2ScenePresetListAndSave(presetList, Constants.remote_Project_Id)
         return true
     }
 
