@@ -556,8 +556,7 @@ fun CoroutineScope.onFixAllMigrateData(
     migrateType: MigrateType, callback: OnMigrateCompleteCallback
 ) {
     // Projects without meshJson and the demo project are skipped.
-    BoxMultiHelper.queryAllProject().listIterator().forEach { it ->
-        val selectProject: ProjectBean = it
+    BoxMultiHelper.queryAllProject().listIterator().forEach { selectProject ->
         val meshJON = selectProject.meshJson
 
         if (!meshJON.isNullOrBlank() && selectProject.isDemoProject.not()) {
