@@ -139,10 +139,10 @@ fun CoroutineScope.onMigrateSqliteDatabaseInfo(applicationContext: Context, call
             logD("SqliteOldMigrateHelper", "完成节点基本类迁移")
         }
         // 进行节点详细灯光操作类迁移
-        val fixtureLightJsonCursor =
+        val nodeLightJsonList =
             sqLiteDatabaseHelper.getAllFromTable("NODE_BEAN", FixtureLightJsonCursor())
-        if (fixtureLightJsonCursor != null) {
-            MineBox.fixtureLightJsonBox().put(fixtureLightJsonCursor)
+        if (nodeLightJsonList != null) {
+            MineBox.fixtureLightJsonBox().put(nodeLightJsonList)
             logD("SqliteOldMigrateHelper", "完成节点详细灯光操作类迁移")
         }
         // 进行组迁移
@@ -155,11 +155,11 @@ fun CoroutineScope.onMigrateSqliteDatabaseInfo(applicationContext: Context, call
             logD("SqliteOldMigrateHelper", "完成组基本类迁移")
         }
         // 进行组详细灯光操作类迁移
-        val fixtureLightJsonCursor2 =
+        val groupLightJsonList =
             sqLiteDatabaseHelper.getAllFromTable("GROUP_BEAN", FixtureLightJsonCursor())
-        if (fixtureLightJsonCursor2 != null) {
-            fixtureLightJsonCursor2.forEach { it.fixtureNodeId += groupIdOffset }
-            MineBox.fixtureLightJsonBox().put(fixtureLightJsonCursor2)
+        if (groupLightJsonList != null) {
+            groupLightJsonList.forEach { it.fixtureNodeId += groupIdOffset }
+            MineBox.fixtureLightJsonBox().put(groupLightJsonList)
             logD("SqliteOldMigrateHelper", "完成组详细灯光操作类迁移")
         }
         // 进行场景预设项目迁移
@@ -223,14 +223,14 @@ fun CoroutineScope.onMigrateSqliteDatabaseInfo(applicationContext: Context, call
             logD("SqliteOldMigrateHelper", "完成场景预设项目获取")
         }
         // 进行布光图记录迁移
-        val diagramRecentUsageRecordsCursor =
+        val usageRecordList =
             sqLiteDatabaseHelper
                 .getAllFromTable(
                     "DIAGRAM_RECENT_USAGE_RECORDS",
                     DiagramRecentUsageRecordsCursor()
                 )
-        if (diagramRecentUsageRecordsCursor != null) {
-            MineBox.diagramRecentUsageRecordsBox().put(diagramRecentUsageRecordsCursor)
+        if (usageRecordList != null) {
+            MineBox.diagramRecentUsageRecordsBox().put(usageRecordList)
             logD("SqliteOldMigrateHelper", "完成布光图记录迁移")
         }
         // 迁移完成后删除数据库
