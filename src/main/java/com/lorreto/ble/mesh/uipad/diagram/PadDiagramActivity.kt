@@ -927,9 +927,9 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
 
         if (!MineApp.isSupportRemoteHelp) {
             // Read before cancelling, so it is true only when no observer job was ever started.
-            val tmp = batteryPowerJob == null
+            val isFirstTime = batteryPowerJob == null
             batteryPowerJob?.cancel()
-            batteryPowerJob = MineApp.appViewModel().startBatteryPowerObserver(tmp)
+            batteryPowerJob = MineApp.appViewModel().startBatteryPowerObserver(isFirstTime)
         }
 
         logD(TAG, "onNodeStatusChange() ==> onStatusChangeLoadConnect，刷新了一遍，触发了加载框的展示")
@@ -2480,12 +2480,12 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             val allResult = if (success) {
                 onRefreshDeviceAndGroupList()
                 if (allCount > 0) {
-                    val str1 = getString(R.string.scene_preset_word18)
-                    val str2 = getString(R.string.scene_preset_word19)
-                    val str3 = getString(R.string.scene_preset_word20)
+                    val appliedText = getString(R.string.scene_preset_word18)
+                    val noResponseText = getString(R.string.scene_preset_word19)
+                    val fixturesText = getString(R.string.scene_preset_word20)
                     // The message is built as word18 + "," + count + " " + word20 + word19, e.g. a
                     // count of 2 puts ",2 " between the first two strings.
-                    detailSB.append(str1).append(",").append(allCount).append(" ").append(str3).append(str2)
+                    detailSB.append(appliedText).append(",").append(allCount).append(" ").append(fixturesText).append(noResponseText)
                 } else {
                     detailSB.append(getString(R.string.scene_preset_word18))
                 }

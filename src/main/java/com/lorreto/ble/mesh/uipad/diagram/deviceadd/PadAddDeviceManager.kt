@@ -638,7 +638,7 @@ class PadAddDeviceManager(
         fdsNodesList.forEach {
             val nodeInfoYet = it
             val currentDevice =
-                advertisingDevices.firstOrNull { it1 -> it1.device.address == nodeInfoYet.macAddress }
+                advertisingDevices.firstOrNull { scanned -> scanned.device.address == nodeInfoYet.macAddress }
             // Signal comes from the scan result with the same MAC, or 0 when none matches.
             val signalYet = currentDevice?.rssi ?: 0
             val nodeTypeValueOrKey = nodeInfoYet.type

@@ -135,12 +135,12 @@ class PadFxColorFlowBinder(
         if (colorBlockList.isEmpty()) {
             // A flow with no blocks gets colorNumber fresh blocks. Block 0 is red and selected,
             // block 1 is cyan with hue 180, and any further blocks keep ColorBlock defaults.
-            for (i1 in 0 until rgbFlowJson.colorNumber) {
+            for (blockIndex in 0 until rgbFlowJson.colorNumber) {
                 val colorBlock = ColorBlock()
-                if (i1 == 0) {
+                if (blockIndex == 0) {
                     colorBlock.colorValue = Color.parseColor("#ff0000")
                     colorBlock.isSelected = true
-                } else if (i1 == 1) {
+                } else if (blockIndex == 1) {
                     colorBlock.colorValue = Color.parseColor("#00ffff")
                     colorBlock.hue = 180
                     colorBlock.isSelected = false
