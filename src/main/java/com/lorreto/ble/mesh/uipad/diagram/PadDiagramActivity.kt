@@ -3381,7 +3381,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     duration = 200
                     interpolator = AccelerateDecelerateInterpolator()
                     addTarget(VBind.diagramComponentPanel)
-                    addListener(CanvasPanelTransitionListener82(show, this@PadDiagramActivity, elementType))
+                    addListener(CanvasPanelBoundsTransitionListener(show, this@PadDiagramActivity, elementType))
                 })
             // The transition must be started before the constraint change so that it captures the
             // starting bounds.
@@ -3399,7 +3399,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
                     interpolator = AccelerateDecelerateInterpolator()
                     addTarget(VBind.diagramComponentPanel)
                     addListener(
-                        CanvasPanelTransitionListener84(
+                        CanvasPanelTransformTransitionListener(
                             show,
                             this@PadDiagramActivity,
                             elementType

@@ -5,7 +5,7 @@ import androidx.transition.Transition
 /**
  * 画布组件面板动画：显示结束后切换到对应的标签
  */
-class CanvasPanelTransitionListener84(
+class CanvasPanelBoundsTransitionListener(
     private val show: Boolean,
     private val activity: PadDiagramActivity,
     private val elementType: Int,
@@ -16,8 +16,8 @@ class CanvasPanelTransitionListener84(
     }
 
     /**
-     * The tab switches only when a showing transition ends. A cancelled transition never switches
-     * it, since those callbacks are empty.
+     * The tab switches only after the panel transition ends with show set. Cancel, pause and
+     * resume leave the tab unchanged.
      */
     override fun onTransitionEnd(transition: Transition) {
         if (show) {
