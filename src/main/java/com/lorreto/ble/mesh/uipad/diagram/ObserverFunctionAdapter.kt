@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Observers wrapping the same function compare equal and hash alike.
  */
-private class PadDiagramActivitySamObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+private class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
     /**
