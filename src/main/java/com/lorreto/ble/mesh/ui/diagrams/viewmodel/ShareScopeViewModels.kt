@@ -1,5 +1,3 @@
-@file:JvmName("VMStoreKt")
-
 package com.lorreto.ble.mesh.ui.diagrams.viewmodel
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,5 +1,3 @@
-@file:JvmName("VMScopeKt")
-
 package com.lorreto.ble.mesh.ui.diagrams.viewmodel
 
 /**
