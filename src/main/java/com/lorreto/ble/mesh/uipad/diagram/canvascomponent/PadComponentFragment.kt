@@ -15,7 +15,6 @@ import com.lorreto.ble.mesh.databinding.FragmentPadComponentBinding
 import com.lorreto.ble.mesh.ktx.dp2px
 import com.lorreto.ble.mesh.ui.base.BaseFragment
 import com.lorreto.ble.mesh.ui.diagrams.bean.CanvasComponentMultiItemEntity
-import com.lorreto.ble.mesh.ui.diagrams.bean.ComponentClassBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.data.ComponentModel
 import com.lorreto.ble.mesh.uipad.diagram.bean.PadComponentCategoryBean
@@ -98,16 +97,15 @@ class PadComponentFragment : BaseFragment<FragmentPadComponentBinding>(), PadCan
             val categoryList: MutableList<PadComponentCategoryBean> = mutableListOf()
             var firstCategoryCode = ""
             ComponentModel.lightingBrands.forEachIndexed { index, brand ->
-                val brand2 = brand as ComponentClassBean
                 val name = if (isChinese) {
-                    brand2.name.zh
+                    brand.name.zh
                 } else {
-                    brand2.name.en
+                    brand.name.en
                 }
                 if (index == 0) {
-                    firstCategoryCode = brand2.code
+                    firstCategoryCode = brand.code
                 }
-                categoryList.add(PadComponentCategoryBean(name ?: "", brand2.code, index == 0))
+                categoryList.add(PadComponentCategoryBean(name ?: "", brand.code, index == 0))
             }
             categorydapter = PadCanvasComponentCategoryAdapter(categoryList, this)
             VBind.rvCategory.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -118,16 +116,15 @@ class PadComponentFragment : BaseFragment<FragmentPadComponentBinding>(), PadCan
             val categoryList: MutableList<PadComponentCategoryBean> = mutableListOf()
             var firstCategoryCode = ""
             ComponentModel.accessorySeries.forEachIndexed { index, series ->
-                val series1 = series as ComponentClassBean
                 val name = if (isChinese) {
-                    series1.name.zh
+                    series.name.zh
                 } else {
-                    series1.name.en
+                    series.name.en
                 }
                 if (index == 0) {
-                    firstCategoryCode = series1.code
+                    firstCategoryCode = series.code
                 }
-                categoryList.add(PadComponentCategoryBean(name ?: "", series1.code, index == 0))
+                categoryList.add(PadComponentCategoryBean(name ?: "", series.code, index == 0))
             }
             categorydapter = PadCanvasComponentCategoryAdapter(categoryList, this)
             VBind.rvCategory.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
