@@ -66,8 +66,7 @@ class PadGroupOperateDialog {
                 .cancelableOnClickKeyBack(true)
                 .contentAnimator(object : Layer.AnimatorCreator {
                     override fun createInAnimator(target: View): Animator {
-                        val animator = AnimatorHelper.createAlphaInAnim(target)
-                        return animator
+                        return AnimatorHelper.createAlphaInAnim(target)
                     }
 
                     override fun createOutAnimator(target: View): Animator {

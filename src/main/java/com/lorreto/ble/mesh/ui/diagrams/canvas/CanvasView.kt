@@ -1825,8 +1825,7 @@ class CanvasView @JvmOverloads constructor(
     private fun getScaleValue(): Float {
         // This is the view's own scaleX/scaleY, separate from mScale. mScale only thins grid lines
         // and drives the centring maths.
-        val scaleValue = Math.min(this.scaleX, this.scaleY)
-        return scaleValue
+        return Math.min(this.scaleX, this.scaleY)
     }
     /* Afterwards Section Start */
     fun getLightAlpha(): Float {

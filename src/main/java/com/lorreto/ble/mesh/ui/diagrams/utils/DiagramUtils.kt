@@ -330,13 +330,11 @@ object DiagramUtils {
 
     fun getDrawableWidth(drawable: Drawable,  elementType: ElementType? = null): Float {
         // This is the on-screen size, 0.6 of the rendered size. A 120 px wide drawable gives 72.
-        val width = drawable.intrinsicWidth * ICON_DRAWABLE_SOURCE_SIZE_SCALE
-        return width
+        return drawable.intrinsicWidth * ICON_DRAWABLE_SOURCE_SIZE_SCALE
     }
 
     fun getDrawableHeight(drawable: Drawable,  elementType: ElementType? = null): Float {
-        val height = drawable.intrinsicHeight * ICON_DRAWABLE_SOURCE_SIZE_SCALE
-        return height
+        return drawable.intrinsicHeight * ICON_DRAWABLE_SOURCE_SIZE_SCALE
     }
 
     /**

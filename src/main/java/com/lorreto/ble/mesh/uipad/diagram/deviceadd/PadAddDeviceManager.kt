@@ -852,8 +852,7 @@ class PadAddDeviceManager(
                 }
             }
         }
-        val pair = dataList.firstOrNull { item -> item.first.fdsNodeInfo!!.macAddress == macAddress }
-        return pair
+        return dataList.firstOrNull { item -> item.first.fdsNodeInfo!!.macAddress == macAddress }
     }
 
     //取消灯的关联事件

@@ -42,8 +42,7 @@ class PadDiagramCctSelfieFragment : PadBaseParamFragment<PadFragmentDiagramCctSe
     private var selectCct = -1
     private val cctBeanList: MutableList<CctBean> = ArrayList()
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view: View = inflater.inflate(R.layout.pad_fragment_diagram_cct_selfie, container, false)
-        return view
+        return inflater.inflate(R.layout.pad_fragment_diagram_cct_selfie, container, false)
     }
 
 

@@ -523,8 +523,7 @@ class PadFxColorFadeInBinder(
         parent: ViewGroup,
         viewType: Int
     ): PadFxColorFadeInBinding {
-        val binding = PadFxColorFadeInBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return PadFxColorFadeInBinding.inflate(layoutInflater, parent, false)
     }
 
     /**

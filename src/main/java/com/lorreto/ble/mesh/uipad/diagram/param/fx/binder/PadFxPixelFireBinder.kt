@@ -118,7 +118,6 @@ class PadFxPixelFireBinder(private val onBrightnessChange: (Int,Boolean, isSeeki
         parent: ViewGroup,
         viewType: Int
     ): PadFxPixelFireBinding {
-        val viewBinding = PadFxPixelFireBinding.inflate(layoutInflater, parent, false)
-        return viewBinding
+        return PadFxPixelFireBinding.inflate(layoutInflater, parent, false)
     }
 }

@@ -154,7 +154,6 @@ class PadFxPoliceCarBinder(private val onBrightnessChange: (Int,Boolean, isSeeki
         parent: ViewGroup,
         viewType: Int
     ): PadFxPoliceCarBinding {
-        val viewBinding = PadFxPoliceCarBinding.inflate(layoutInflater, parent, false)
-        return viewBinding
+        return PadFxPoliceCarBinding.inflate(layoutInflater, parent, false)
     }
 }
