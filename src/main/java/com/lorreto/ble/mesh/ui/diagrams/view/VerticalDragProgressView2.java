@@ -88,17 +88,15 @@ public class VerticalDragProgressView2 extends View {
     private void getAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.verticalDragProgressView);
-            // Styleable entries are read by index, so these numbers must follow the declared
-            // attribute order. Type value 1 selects Color or Bitmap, and any other value selects
-            // Shader or Dot.
-            barWidth = ta.getLayoutDimension(3, (int) context.getResources().getDimension(R.dimen.sizes10));
-            mSlideBitmapWidth = ta.getLayoutDimension(5, (int) context.getResources().getDimension(R.dimen.sizes27));
-            mSlideBitmapHeight = ta.getLayoutDimension(4, (int) context.getResources().getDimension(R.dimen.sizes20));
-            progressBackgroundColor = ta.getColor(0, progressBackgroundColor);
-            progressColor = ta.getColor(2, progressColor);
-            int barBgTypeInt = ta.getInt(1, 1);
+            // Type value 1 selects Color or Bitmap, and any other value selects Shader or Dot.
+            barWidth = ta.getLayoutDimension(R.styleable.verticalDragProgressView_vdp_d_barWidth, (int) context.getResources().getDimension(R.dimen.sizes10));
+            mSlideBitmapWidth = ta.getLayoutDimension(R.styleable.verticalDragProgressView_vdp_f_sliderWidth, (int) context.getResources().getDimension(R.dimen.sizes27));
+            mSlideBitmapHeight = ta.getLayoutDimension(R.styleable.verticalDragProgressView_vdp_e_sliderHeight, (int) context.getResources().getDimension(R.dimen.sizes20));
+            progressBackgroundColor = ta.getColor(R.styleable.verticalDragProgressView_vdp_a_progressBackgroundColor, progressBackgroundColor);
+            progressColor = ta.getColor(R.styleable.verticalDragProgressView_vdp_c_progressColor, progressColor);
+            int barBgTypeInt = ta.getInt(R.styleable.verticalDragProgressView_vdp_b_barBgType, 1);
             mBarBgType = barBgTypeInt == 1 ? BarBgType.Color : BarBgType.Shader;
-            int sliderTypeInt = ta.getInt(6, 1);
+            int sliderTypeInt = ta.getInt(R.styleable.verticalDragProgressView_vdp_g_sliderType, 1);
             mSliderType = sliderTypeInt == 1 ? SliderType.Bitmap : SliderType.Dot;
             ta.recycle();
         }
