@@ -129,9 +129,8 @@ class CanvasGestureLayout @JvmOverloads constructor(context: Context, attrs: Att
 
         if (attrs != null) {
             val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CanvasGestureLayout)
-            // The maximum is read from attribute index 1 and the minimum from index 2.
-            mMaxZoom = a.getFloat(1, DEFAULT_MAX_ZOOM)
-            mMinZoom = a.getFloat(2, DEFAULT_MIN_ZOOM)
+            mMaxZoom = a.getFloat(R.styleable.CanvasGestureLayout_cgl_maxZoom, DEFAULT_MAX_ZOOM)
+            mMinZoom = a.getFloat(R.styleable.CanvasGestureLayout_cgl_minZoom, DEFAULT_MIN_ZOOM)
             a.recycle()
         }
 

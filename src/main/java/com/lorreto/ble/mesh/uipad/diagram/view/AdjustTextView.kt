@@ -22,9 +22,8 @@ class AdjustTextView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.AdjustTextView).let {
-                // Index 0 is the first attribute of the AdjustTextView styleable. Without attrs,
-                // or with the attribute unset, the width limit stays 100.
-                effectSize = it.getDimension(0, 100f)
+                // Without attrs, or with the attribute unset, the width limit stays 100.
+                effectSize = it.getDimension(R.styleable.AdjustTextView_effectSize, 100f)
                 it.recycle()
             }
         }

@@ -47,10 +47,8 @@ class DragChangeSizeConstraintLayout @JvmOverloads constructor(
     init {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.dragChangeSizeConstraint).let {
-                // Index 0 is the maximum and index 1 is the minimum, following the styleable's
-                // attribute order.
-                maxWidth = it.getDimension(0, 100f)
-                minWidth = it.getDimension(1, 0f)
+                maxWidth = it.getDimension(R.styleable.dragChangeSizeConstraint_dcs_maxWidth, 100f)
+                minWidth = it.getDimension(R.styleable.dragChangeSizeConstraint_dcs_minWidth, 0f)
                 it.recycle()
             }
         }

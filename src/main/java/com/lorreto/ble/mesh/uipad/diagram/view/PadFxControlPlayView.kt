@@ -43,8 +43,7 @@ class PadFxControlPlayView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val typeArray = context.obtainStyledAttributes(attrs, R.styleable.PadFxControlPlayView)
-            // Index 0 is the first attribute declared in the PadFxControlPlayView styleable.
-            mHandModeTriggerRes = typeArray.getResourceId(0, R.mipmap.fx_flash)
+            mHandModeTriggerRes = typeArray.getResourceId(R.styleable.PadFxControlPlayView_handModeTriggerRes, R.mipmap.fx_flash)
             typeArray.recycle()
         }
         addView(binding.root)
