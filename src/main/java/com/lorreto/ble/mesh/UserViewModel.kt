@@ -309,7 +309,7 @@ class UserViewModel : CommonViewModel() {
                     provisionalToken = it.data.provisionalToken ?: ""
                 }
                 checkCaptchaLiveData.value = it
-            }, UserViewModelCheckCaptcha3
+            }, CheckCaptchaErrorHandler
         )
     }
 
@@ -349,7 +349,7 @@ class UserViewModel : CommonViewModel() {
                     timer.start()
                 }
                 blockPuzzleVerifyLiveData.send(it)
-            }, UserViewModelBlockPuzzleVerify3
+            }, BlockPuzzleVerifyErrorHandler
         )
     }
 
@@ -386,7 +386,7 @@ class UserViewModel : CommonViewModel() {
     fun changePwd(oldPassword: String, newPassword: String) {
         request({ changePwdRequest(oldPassword, newPassword) }, {
             changePwdLiveData.postValue(it)
-        }, UserViewModelChangePwd3)
+        }, ChangePwdErrorHandler)
     }
 
     fun changeReceiveMode(
@@ -405,8 +405,8 @@ class UserViewModel : CommonViewModel() {
                     code,
                     this
                 )
-            }, UserViewModelChangeReceiveMode2(isPhoneLogin, countryCode, userAccount, this),
-            UserViewModelChangeReceiveMode3
+            }, ChangeReceiveModeCallback(isPhoneLogin, countryCode, userAccount, this),
+            ChangeReceiveModeErrorHandler
         )
     }
 
@@ -419,7 +419,7 @@ class UserViewModel : CommonViewModel() {
                 appVM.loginStateChangeLiveData.postValue(false)
             }
             logOffLiveData.postValue(it)
-        }, UserViewModelLogOff3)
+        }, LogOffErrorHandler)
     }
 
     fun logout() {
@@ -478,7 +478,7 @@ class UserViewModel : CommonViewModel() {
             }
 
             getAppVersionLiveData.postValue(it)
-        }, UserViewModelGetAppVersion3, false)
+        }, GetAppVersionErrorHandler, false)
     }
 
     fun auth(

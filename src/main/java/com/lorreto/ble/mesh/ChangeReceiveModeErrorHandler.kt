@@ -1,6 +1,6 @@
 package com.lorreto.ble.mesh
 
-internal object UserViewModelChangeReceiveMode3 : (Throwable) -> Unit {
+internal object ChangeReceiveModeErrorHandler : (Throwable) -> Unit {
     /**
      * Failure handler for changing receive mode; returns Unit and does nothing.
      */

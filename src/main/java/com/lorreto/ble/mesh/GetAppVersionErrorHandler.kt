@@ -3,7 +3,7 @@ package com.lorreto.ble.mesh
 /**
  * getAppVersion接口-出错
  */
-internal object UserViewModelGetAppVersion3 : (Throwable) -> Unit {
+internal object GetAppVersionErrorHandler : (Throwable) -> Unit {
     /**
      * Failure handler for the version query; returns Unit and does nothing.
      */

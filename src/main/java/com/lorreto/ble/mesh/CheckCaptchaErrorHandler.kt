@@ -3,7 +3,7 @@ package com.lorreto.ble.mesh
 /**
  * checkCaptcha接口-出错
  */
-internal object UserViewModelCheckCaptcha3 : (Throwable) -> Unit {
+internal object CheckCaptchaErrorHandler : (Throwable) -> Unit {
     /**
      * Failure handler for checking the code; returns Unit and does nothing.
      */

@@ -3,7 +3,7 @@ package com.lorreto.ble.mesh
 /**
  * 验证验证码-出错
  */
-internal object UserViewModelBlockPuzzleVerify3 : (Throwable) -> Unit {
+internal object BlockPuzzleVerifyErrorHandler : (Throwable) -> Unit {
     /**
      * Error handler for the puzzle check; returns Unit and ignores the throwable.
      */

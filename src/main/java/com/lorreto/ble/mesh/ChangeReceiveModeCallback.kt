@@ -4,7 +4,7 @@ import com.lorreto.ble.mesh.bean.LoginInfo
 import com.lorreto.ble.mesh.net.BaseResponse
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 
-internal class UserViewModelChangeReceiveMode2(
+internal class ChangeReceiveModeCallback(
     private val isPhoneLogin: Boolean,
     private val countryCode: Int,
     private val userAccount: String,

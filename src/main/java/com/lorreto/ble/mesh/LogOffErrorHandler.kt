@@ -3,7 +3,7 @@ package com.lorreto.ble.mesh
 /**
  * logOff接口-出错
  */
-internal object UserViewModelLogOff3 : (Throwable) -> Unit {
+internal object LogOffErrorHandler : (Throwable) -> Unit {
     /**
      * Failure handler for account removal; returns Unit and does nothing.
      */

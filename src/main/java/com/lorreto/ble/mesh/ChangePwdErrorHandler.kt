@@ -5,7 +5,7 @@ import com.lorreto.ble.mesh.ktx.logD
 /**
  * changePwd接口-出错
  */
-internal object UserViewModelChangePwd3 : (Throwable) -> Unit {
+internal object ChangePwdErrorHandler : (Throwable) -> Unit {
     /**
      * Logs a fixed message only; the throwable itself is not logged.
      */
