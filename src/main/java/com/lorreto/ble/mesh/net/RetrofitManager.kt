@@ -139,8 +139,7 @@ object RetrofitManager {
             .readTimeout(30, TimeUnit.SECONDS)
             //写入超时
             .writeTimeout(30, TimeUnit.SECONDS)
-        val build = builder.build()
-        return build
+        return builder.build()
     }
 
     /**

@@ -24,8 +24,7 @@ object UserAccountHistoryUtil {
     }
 
     fun getAccountHistoryList(): MutableList<AccountHistoryBean> {
-        val accountHistoryBeanAll = MineBox.loginHistoryBeanBox().all
-        return accountHistoryBeanAll
+        return MineBox.loginHistoryBeanBox().all
     }
 
     fun findRecentAccount(): AccountHistoryBean? {

@@ -97,8 +97,7 @@ object FuncUtil {
         if (nfcManager.defaultAdapter == null) {
             return false
         }
-        val isOpenNfc = nfcManager.defaultAdapter.isEnabled
-        return isOpenNfc
+        return nfcManager.defaultAdapter.isEnabled
     }
 
     /**

@@ -175,8 +175,7 @@ public class NoThumbColorBarView extends View {
     private int measureHeight(int heightMeasureSpec) {
         // Height takes the spec size whatever the mode, so the vertical space comes from the
         // parent.
-        int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
-        return measureHeight;
+        return MeasureSpec.getSize(heightMeasureSpec);
     }
 
     /**
