@@ -3,7 +3,6 @@ package com.lorreto.ble.mesh.dialogs
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -159,7 +158,7 @@ class CommonOptionMenuDialog(private val fragmentManager: FragmentManager) :
                 // RTL-aware horizontal chain centred in the row, with the margin between them. The
                 // gone margin of 0 keeps the name centred without an offset when the icon is GONE.
                 val set = ConstraintSet()
-                set.clone(root as ConstraintLayout)
+                set.clone(root)
                 set.createHorizontalChainRtl(
                     ConstraintSet.PARENT_ID, ConstraintSet.START,
                     ConstraintSet.PARENT_ID, ConstraintSet.END,
@@ -168,7 +167,7 @@ class CommonOptionMenuDialog(private val fragmentManager: FragmentManager) :
                 )
                 set.connect(tvName.id, ConstraintSet.START, ivIcon.id, ConstraintSet.END, margin.toInt())
                 set.setGoneMargin(tvName.id, ConstraintSet.START, 0)
-                set.applyTo(root as ConstraintLayout)
+                set.applyTo(root)
             }
         }
     }

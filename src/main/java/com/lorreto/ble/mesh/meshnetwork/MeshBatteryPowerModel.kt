@@ -4,7 +4,6 @@ import com.lorreto.ble.mesh.ui.home.BatteryType
 import android.os.Parcel
 import android.os.Parcelable
 import com.lorreto.sdk.model.FDSNodeInfo
-import java.io.Serializable
 
 data class MeshBatteryPowerModel(
     var fdsNodeInfo: FDSNodeInfo? = null,
@@ -53,8 +52,8 @@ data class MeshBatteryPowerModel(
         dest: Parcel,
         flag: Int,
     ) {
-        // The cast requires FDSNodeInfo to be Serializable. Null is written and read back as null.
-        dest.writeSerializable(fdsNodeInfo as Serializable?)
+        // FDSNodeInfo is Serializable. Null is written and read back as null.
+        dest.writeSerializable(fdsNodeInfo)
         dest.writeInt(state)
         dest.writeInt(hour)
         dest.writeInt(minute)
