@@ -460,9 +460,9 @@ class UserViewModel : CommonViewModel() {
         request({ uploadAvatarRequest(avatarFile) }, {
             // A successful response with a null avatar leaves the stored avatar URL unchanged.
             if (it.status) {
-                it.data.avatar?.let { it1 ->
+                it.data.avatar?.let { avatarUrl ->
                     UserInfoUtil.setUserAvatarUrl(
-                        it1
+                        avatarUrl
                     )
                 }
             }

@@ -105,20 +105,20 @@ class MediaModeStepGuidesDialog {
          */
         private class RoundPointLineShape(val radius: Float) : Shape {
             override fun drawShape(canvas: Canvas, paint: Paint, info: HollowInfo) {
-                val paint1 = Paint()
-                paint1.color = Color.WHITE
-                paint1.style = Paint.Style.STROKE
+                val outlinePaint = Paint()
+                outlinePaint.color = Color.WHITE
+                outlinePaint.style = Paint.Style.STROKE
                 //虚线样式
                 val effects = DashPathEffect(floatArrayOf(5f, 5f), 0f)
                 // The dash pattern is 5 units on, 5 units off, starting at phase 0.
-                paint1.pathEffect = effects
+                outlinePaint.pathEffect = effects
                 val rectF = RectF(
                     info.targetBound.left, info.targetBound.top,
                     info.targetBound.right, info.targetBound.bottom
                 )
                 canvas.drawRoundRect(rectF, radius, radius, paint)
                 // Drawn second so the dashed outline sits on top of the fill.
-                canvas.drawRoundRect(rectF, radius, radius, paint1)
+                canvas.drawRoundRect(rectF, radius, radius, outlinePaint)
             }
         }
     }

@@ -204,8 +204,8 @@ class MotionPitchGuideDialog {
 
             // The button is inflated through its binding instead of by layout id so its label can
             // be changed to login_finish.
-            val viewBinding2 = ViewStateBtnPhoneBinding.inflate(LayoutInflater.from(context));
-            viewBinding2.sbNext.text = context.getString(R.string.login_finish)
+            val buttonBinding = ViewStateBtnPhoneBinding.inflate(LayoutInflater.from(context));
+            buttonBinding.sbNext.text = context.getString(R.string.login_finish)
 
             val layer = GuideLayer(context)
                     .addMapping(
@@ -231,7 +231,7 @@ class MotionPitchGuideDialog {
                     .addMapping(
                             GuideLayer.Mapping()
                                     //完成按钮
-                                    .guideView(viewBinding2.root)
+                                    .guideView(buttonBinding.root)
                                     // 指引布局的 View 在父布局中的对齐位置
                                     .horizontalAlign(GuideLayer.Align.Horizontal.ALIGN_PARENT_RIGHT)
                                     .verticalAlign(GuideLayer.Align.Vertical.ALIGN_PARENT_TOP)

@@ -49,7 +49,7 @@ class PhotoQrcodeZxingAnalyser {
             val reader = QRCodeReader()
             val source = RGBLuminanceSource(width, height, pixels)
             val result: Result
-            val bitmap1 = BinaryBitmap(HybridBinarizer(source))
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
             val map: MutableMap<DecodeHintType, Any> = EnumMap(
                 DecodeHintType::class.java
             )
@@ -58,7 +58,7 @@ class PhotoQrcodeZxingAnalyser {
             // Spends more decode time for a better hit rate, which suits a single still image.
             map[DecodeHintType.TRY_HARDER] = true // 优化精度
             try {
-                result = reader.decode(bitmap1, map)
+                result = reader.decode(binaryBitmap, map)
                 return result
             } catch (e: NotFoundException) {
                 e.printStackTrace()
