@@ -207,8 +207,7 @@ object RetrofitManager {
             // 有网络时 设置缓存超时时间0个小时,意思就是不读取缓存数据,只对get有用,post没有缓冲
             // 注意： 如果服务器设置不支持，这里设置也无效果，反之亦然。
             // 如果服务器设置支持，设置这里可以强制更改过期时间。只能比服务器设置小
-            val context1: Context = MineApp.getAppContext()
-            if (NetworkUtil.isNetworkAvailable(context1)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 response.newBuilder()
                     .header("Cache-Control", "public, max-age=$maxAge")
                     .removeHeader("Retrofit")//清除头信息，因为服务器如果不支持，会返回一些干扰信息，不清除下面无法生效
