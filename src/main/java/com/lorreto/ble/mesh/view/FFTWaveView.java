@@ -111,7 +111,7 @@ public class FFTWaveView extends View {
 
             for (int i = 10, size = data.size(); i < size; i++) {
                 Float value = data.get(i);
-                waveDataListLeft.add((Float) value);
+                waveDataListLeft.add(value);
             }
 
         }
@@ -137,7 +137,7 @@ public class FFTWaveView extends View {
         // data must hold at least bound values.
         for (int i = 10, size = data.size(); i < size; i++) {
             Float value = data.get(i);
-            waveDataListLeft.add((Float) value);
+            waveDataListLeft.add(value);
         }
 
         for (int i = 0; i < 10; i++) {
