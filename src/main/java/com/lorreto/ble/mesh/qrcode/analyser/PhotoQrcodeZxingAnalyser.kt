@@ -48,7 +48,6 @@ class PhotoQrcodeZxingAnalyser {
             bmp.getPixels(pixels, 0, width, 0, 0, width, height)
             val reader = QRCodeReader()
             val source = RGBLuminanceSource(width, height, pixels)
-            val result: Result
             val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
             val map: MutableMap<DecodeHintType, Any> = EnumMap(
                 DecodeHintType::class.java
@@ -58,8 +57,7 @@ class PhotoQrcodeZxingAnalyser {
             // Spends more decode time for a better hit rate, which suits a single still image.
             map[DecodeHintType.TRY_HARDER] = true // 优化精度
             try {
-                result = reader.decode(binaryBitmap, map)
-                return result
+                return reader.decode(binaryBitmap, map)
             } catch (e: NotFoundException) {
                 e.printStackTrace()
             } catch (e: ChecksumException) {
