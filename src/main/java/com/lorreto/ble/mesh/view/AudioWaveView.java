@@ -182,12 +182,12 @@ public class AudioWaveView extends View {
             float endY = 0;
 
             float baseHeight = mHeight / 2;
-            startX = (float) ((i) * (mWidth / mSpectrumData.length));
+            startX = (i) * (mWidth / mSpectrumData.length);
             // Values from 0 to 1 keep bars inside the view; with height 200 and value 0.5, startY
             // is 50.
             startY = (float) (baseHeight - (mSpectrumData[i] * baseHeight));
             // This reflects startY across the centre, giving endY 150 in the same example.
-            endY = (float) (baseHeight - startY + baseHeight);
+            endY = baseHeight - startY + baseHeight;
             endX = startX;
 
             float changeNeed = 255f / 14;

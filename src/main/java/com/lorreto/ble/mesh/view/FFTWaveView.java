@@ -201,7 +201,7 @@ public class FFTWaveView extends View {
             for (int i = 0; i < bound; i++) {
                 // A value v gives a bar from centre - v*500 to centre + v*500 pixels. The left
                 // bars are drawn first, so the right bars cover them where they overlap.
-                float linerY = (float) (startY - waveDataListLeft.get(i)*500f);
+                float linerY = startY - waveDataListLeft.get(i)*500f;
                 float linrX = startX;
                 canvas.drawLine(linrX, linerY, linrX, startY - (linerY-startY), mAreaPaint2);
                 startX += lineWithAndGap;
@@ -212,7 +212,7 @@ public class FFTWaveView extends View {
             startX = 6;
 
             for (int i = 0; i < bound; i++) {
-                float linerY = (float) (startY - waveDataListRight.get(i)*500f);
+                float linerY = startY - waveDataListRight.get(i)*500f;
 
                 float linrX = startX;
                 canvas.drawLine(linrX, linerY, linrX, startY - (linerY-startY), mAreaPaint1);
