@@ -16,7 +16,7 @@ import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ktx.findThemeDynamicColor
 import com.lorreto.ble.mesh.widget.span.FixedSymbolSpan
 
-import unnamed.dp
+import com.lorreto.ble.mesh.ktx.dp
 
 class SymbolByDeleteREditText : DeleteIconRightEditText {
 

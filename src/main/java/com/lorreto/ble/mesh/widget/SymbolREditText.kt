@@ -17,7 +17,7 @@ import com.lorreto.ble.mesh.ktx.findThemeDynamicColor
 import com.lorreto.ble.mesh.widget.span.FixedSymbolSpan
 import com.ruffian.library.widget.REditText
 
-import unnamed.dp
+import com.lorreto.ble.mesh.ktx.dp
 
 /**
  * Edit field that paints a fixed left symbol on the canvas and keeps a trailing symbol, drawn

@@ -61,7 +61,7 @@ import com.lorreto.ble.mesh.widget2.IntensitySlideControlView
 import com.lorreto.common.kdtablayout.KDTabLayout
 import com.lorreto.common.util.vibrate
 import kotlin.jvm.JvmStatic
-import unnamed.getDp
+import com.lorreto.ble.mesh.ktx.getDp
 
 /**
  * 场景控灯页面：灯具模式控制和附件控制

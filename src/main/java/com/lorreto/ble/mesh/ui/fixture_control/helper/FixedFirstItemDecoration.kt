@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ktx.findThemeDynamicColor
-import unnamed.getDp
+import com.lorreto.ble.mesh.ktx.getDp
 
 /**
  * 列表滚动后在左侧绘制固定的首项，点击后回到第一个

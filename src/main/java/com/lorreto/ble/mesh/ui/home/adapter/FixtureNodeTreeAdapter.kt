@@ -16,7 +16,7 @@ import com.lorreto.ble.mesh.ui.home.viewmodel.FixtureManagerViewModel
 import com.lorreto.ble.mesh.widget.tree.BaseTreeNode
 import com.lorreto.ble.mesh.widget.tree.BaseTreeNodeAdapter
 
-import unnamed.dp
+import com.lorreto.ble.mesh.ktx.dp
 
 /**
  * Tree list adapter with four row types: 1 title, 2 group, 3 node, 4 the all-fixtures row. Type 3

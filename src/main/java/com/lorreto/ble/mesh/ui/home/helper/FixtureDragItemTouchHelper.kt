@@ -22,7 +22,7 @@ import com.lorreto.ble.mesh.ui.remote_help.RemoteConfig
 import com.lorreto.ble.mesh.util.OnlyToast
 import com.lorreto.common.view.CustomSeekBar
 import com.ruffian.library.widget.iface.RHelper
-import unnamed.dp
+import com.lorreto.ble.mesh.ktx.dp
 
 /**
  * Drag-only callback for the fixture tree: rows move vertically and swiping is disabled. On

@@ -1,4 +1,4 @@
-package unnamed
+package com.lorreto.ble.mesh.ktx
 
 import android.content.res.Resources
 
