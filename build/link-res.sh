@@ -35,7 +35,7 @@ for a in "$B"/aar-files/*.aar; do
   [ -n "$(ls -A "$d/res")" ] || continue
   cp -r "$d/res" "$RES/$name"
   case "$name" in core-splashscreen-*) rm -rf "$RES/$name"/values-v31 ;; esac
-  # aapt 1 patches (survey/deps.md §2): <id> tags, android: attrs with a format, android:lStar,
+  # aapt 1 patches: <id> tags, android: attrs with a format, android:lStar,
   # forward @id references in two material layouts
   find "$RES/$name" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \

@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The older tablet app's account screens against the server stand-in: register and retrieve the
- * password from the pad login (job H3), the home's remote-help code (job H1), and the pages of
- * "mine" that do a job (job H4): profile, security, about, permissions, help centre.
+ * password from the pad login, the home's remote-help code, and the pages of
+ * "mine" that do a job: profile, security, about, permissions, help centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class, qualifiers = "xlarge-land")

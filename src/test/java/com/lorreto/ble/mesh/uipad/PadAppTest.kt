@@ -43,8 +43,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The older tablet app, started as the older launcher starts it on a tablet: the project home
- * (job H1), the diagram workspace it opens (job H2), login (job H3) and "mine" (job H4).
+ * The older tablet app, started as the older launcher starts it on a tablet: the project home,
+ * the diagram workspace it opens, login and "mine".
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartChainTest.LaterRunApp::class, qualifiers = "xlarge-land")

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The older tablet app's diagram workspace (job H2), opened from the pad home as PadAppTest opens it,
+ * The older tablet app's diagram workspace, opened from the pad home as PadAppTest opens it,
  * with one light of the project (the catalogue's LT-80 Spot, 0102: a CCT light with a three-speed fan) at address 0x21.
  */
 @RunWith(RobolectricTestRunner::class)

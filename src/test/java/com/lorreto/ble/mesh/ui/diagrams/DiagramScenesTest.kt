@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The older lighting-diagram screens: the scene list opened as the older project screen opens it,
- * a new scene added through its popup and opened in the editor (job G5), and the editor's
- * component picker handing a component back to the editor (job G6), and the editor's device panel
+ * a new scene added through its popup and opened in the editor, and the editor's
+ * component picker handing a component back to the editor, and the editor's device panel
  * listing the project's lights, whose value popups set the chosen light.
  */
 @RunWith(RobolectricTestRunner::class)
