@@ -260,8 +260,7 @@ internal class MeshApiImpl : FDSMeshInterface {
         // has no FDS counterpart.
         for (node in MeshApp.getInstance().getMeshInfo().nodes) {
             if (node.meshAddress == meshAddress) {
-                val fdsNodesByMeshAddress = MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(node.meshAddress)
-                return fdsNodesByMeshAddress
+                return MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(node.meshAddress)
             }
         }
         return null
@@ -274,8 +273,7 @@ internal class MeshApiImpl : FDSMeshInterface {
         for (node in MeshApp.getInstance().getMeshInfo().nodes) {
             // Plain String equality, so MAC case and separators must match exactly.
             if (node.macAddress == macAddress) {
-                val fdsNodesByMeshAddress = MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(node.meshAddress)
-                return fdsNodesByMeshAddress
+                return MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(node.meshAddress)
             }
         }
         return null
@@ -291,11 +289,9 @@ internal class MeshApiImpl : FDSMeshInterface {
         if (renameList.isEmpty()) {
             return true
         }
-        // Unchecked cast: each element must be a RenameBean, or iterating throws
-        // ClassCastException.
-        val realList = renameList as List<RenameBean>
+        // Each element must be a RenameBean, or iterating throws ClassCastException.
         var isChanged = false
-        for (bean in realList) {
+        for (bean in renameList) {
             val node =
                     MeshApp.getInstance().getMeshInfo().getFDSNodesByMeshAddress(bean.meshAddress)
             if (node != null) {
@@ -499,13 +495,13 @@ internal class MeshApiImpl : FDSMeshInterface {
      */
     override fun startMeshOTAWithOtaData(otaData: ByteArray, fdsNodeInfoList: List<FDSNodeInfo>, listener: MeshNetworkOtaListener): Boolean {
 
-        // Unchecked cast: elements must be FDSNodeInfo. Unknown addresses are skipped silently, so
+        // Elements must be FDSNodeInfo. Unknown addresses are skipped silently, so
         // OTA may start for only part of the list.
         if (fdsNodeInfoList.isEmpty()) {
             return false
         }
         val nodeList = mutableListOf<NodeInfo>()
-        for (fdsNodeInfo in (fdsNodeInfoList as List<FDSNodeInfo>)) {
+        for (fdsNodeInfo in fdsNodeInfoList) {
             val nodeInfo = MeshApp.getInstance().getMeshInfo().getDeviceByMeshAddress(fdsNodeInfo.meshAddress)
             if (nodeInfo != null) {
                 nodeList.add(nodeInfo)
