@@ -1,6 +1,7 @@
 package com.lorreto;
 
 import com.base.mesh.api.main.MeshTakeMsg;
+import com.lorreto.sdk.api.FDSMeshApi;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -22,7 +23,7 @@ public final class MeshBridge {
     public MeshBridge() {
         messageReceiver = new ResponseDispatcher();
 
-        MeshTakeMsg.Companion.getInstance().init(messageReceiver, new int[]{135665, 135667, 135665});
+        MeshTakeMsg.Companion.getInstance().init(messageReceiver, new int[]{FDSMeshApi.RES_OPCODE_F1, FDSMeshApi.LK_RES_OPCODE_F3, FDSMeshApi.LK_RES_OPCODE_F1});
     }
 
 
