@@ -28,25 +28,25 @@ class DeviceUUIDUtils {
         // 获取 android id
         val androidId = getAndroidId()
         // 数据准备
-        var str1: String = androidId
+        var deviceId: String = androidId
         // This fixed ID or an empty one is replaced by 8 random hex bytes, so the result then
         // differs on every call.
-        if ("9774d56d682e549c" == str1 || TextUtils.isEmpty(str1)) {
-            str1 = Arrays.bytesToHexString(MeshUtils.generateRandom(8), "")
+        if ("9774d56d682e549c" == deviceId || TextUtils.isEmpty(deviceId)) {
+            deviceId = Arrays.bytesToHexString(MeshUtils.generateRandom(8), "")
         }
         // 数据准备
-        val endIndex = kotlin.math.floor(str1.length / 2f).toInt()
-        val subStr1 = str1.substring(0, endIndex)
+        val endIndex = kotlin.math.floor(deviceId.length / 2f).toInt()
+        val subStr1 = deviceId.substring(0, endIndex)
         val msb1 = subStr1.hashCode().toLong()
-        val subStr2 = str1.substring(endIndex, str1.length)
+        val subStr2 = deviceId.substring(endIndex, deviceId.length)
         val lsb1 = subStr2.hashCode().toLong()
         // 数据准备
-        val str2 = getBuildInfo()
+        val buildInfo = getBuildInfo()
         // 数据准备
-        val endIndex2 = kotlin.math.floor(str2.length / 2f).toInt()
-        val subStr3 = str2.substring(0, endIndex2)
+        val endIndex2 = kotlin.math.floor(buildInfo.length / 2f).toInt()
+        val subStr3 = buildInfo.substring(0, endIndex2)
         val msb2 = subStr3.hashCode().toLong()
-        val subStr4 = str2.substring(endIndex2, str2.length)
+        val subStr4 = buildInfo.substring(endIndex2, buildInfo.length)
         val lsb2 = subStr4.hashCode().toLong()
         // 进行uuid拼接
         val str = UUID((0xFFFFFFFF and lsb1) or ((0xFFFFFFFF and msb1) shl 32), (0xFFFFFFFF and lsb2) or ((0xFFFFFFFF and msb2) shl 32)).toString()
