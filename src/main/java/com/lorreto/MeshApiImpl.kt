@@ -469,25 +469,25 @@ internal class MeshApiImpl : FDSMeshInterface {
     /**
      * 发送命令数据
      */
-    override fun sendData(address: Int, appKeyIndex: Int, ttl: Int, retryCount: Int, bytes: ByteArray): Boolean {
+    override fun sendData(address: Int, opcode: Int, responseOpcode: Int, retryCount: Int, bytes: ByteArray): Boolean {
         // Empty payloads are rejected before reaching MeshSend.
         if (bytes.isEmpty()) {
             LOGUtils.e("发送命令 bytes.isEmpty()，异常！")
             return false
         }
-        return MeshSend.getInstance().sendData(address, bytes, appKeyIndex, ttl, retryCount)
+        return MeshSend.getInstance().sendData(address, bytes, opcode, responseOpcode, retryCount)
     }
 
     /**
      * 发送命令数据
      */
-    override fun sendData(address: Int, appKeyIndex: Int, ttl: Int, bytes: ByteArray): Boolean {
+    override fun sendData(address: Int, opcode: Int, responseOpcode: Int, bytes: ByteArray): Boolean {
         if (bytes.isEmpty()) {
             LOGUtils.e("发送命令 bytes.isEmpty()，异常！")
             return false
         }
         // This overload always sends with retryCount 0.
-        return MeshSend.getInstance().sendData(address, bytes, appKeyIndex, ttl, 0)
+        return MeshSend.getInstance().sendData(address, bytes, opcode, responseOpcode, 0)
     }
 
     /**
