@@ -1796,10 +1796,10 @@ class LorretoCommandApi private constructor() {
         val postData = ByteArray(8)
         System.arraycopy(dataTemp, 0, postData, 0, 7)
         postData[7] = result
-        // When no reply is expected, -1 is passed as the timeout.
-        val timeout =
-            if (isResponse) 135665 else -1
-        return FDSMeshApi.instance.sendData(address, postData, timeout)
+        // When no reply is expected, RES_OPCODE_F0 (-1) is passed as the response opcode.
+        val responseOpcode =
+            if (isResponse) FDSMeshApi.RES_OPCODE_F1 else FDSMeshApi.RES_OPCODE_F0
+        return FDSMeshApi.instance.sendData(address, postData, responseOpcode)
     }
 
     /**
@@ -1821,9 +1821,9 @@ class LorretoCommandApi private constructor() {
         val postData = ByteArray(dataTemp.size + 1)
         System.arraycopy(dataTemp, 0, postData, 0, dataTemp.size)
         postData[dataTemp.size] = result
-        val timeout: Int =
-            if (isResponse) 135665 else -1
-        return FDSMeshApi.instance.sendData(address, postData, timeout)
+        val responseOpcode: Int =
+            if (isResponse) FDSMeshApi.RES_OPCODE_F1 else FDSMeshApi.RES_OPCODE_F0
+        return FDSMeshApi.instance.sendData(address, postData, responseOpcode)
     }
 
     fun removeFdsLorretoCallbackMap(address: Int) {
