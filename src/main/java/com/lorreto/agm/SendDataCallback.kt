@@ -34,8 +34,8 @@ internal class SendDataCallback : FDSResponseCallBack {
     private var fdsBatteryPowerCallBack: BatteryPowerCallBack? = null
     private var fdsOpenPaCallback: OpenPaCallback? = null
 
-    override fun onSendComplete(status: Boolean, errorCode: Int, order: ByteArray) {
-        super.onSendComplete(status, errorCode, order)
+    override fun onSendComplete(status: Boolean, dst: Int, order: ByteArray) {
+        super.onSendComplete(status, dst, order)
     }
 
     fun setLorretoV1Callback(address: Int, lorretoV1Callback: LorretoV1Callback) {
