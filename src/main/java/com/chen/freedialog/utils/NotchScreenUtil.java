@@ -35,10 +35,10 @@ public final class NotchScreenUtil {
     }
 
 
-    private int dip2px(float f, Context context) {
-        float f2 = context.getResources().getDisplayMetrics().density;
+    private int dip2px(float dpValue, Context context) {
+        float density = context.getResources().getDisplayMetrics().density;
         // Rounds to nearest, e.g. 10 at density 2.75 gives 28.
-        return (int) ((f * f2) + 0.5f);
+        return (int) ((dpValue * density) + 0.5f);
     }
 
 }
