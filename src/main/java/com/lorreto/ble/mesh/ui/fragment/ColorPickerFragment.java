@@ -340,7 +340,7 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
     @Override
     public void onColorSelected(int r, int g, int b) {
         mSelectedColor = Color.rgb(r, g, b);
-        ((FragmentColorPickerBinding) VBind).colorPointer.getBackground().setColorFilter(mSelectedColor, PorterDuff.Mode.SRC_ATOP);
+        VBind.colorPointer.getBackground().setColorFilter(mSelectedColor, PorterDuff.Mode.SRC_ATOP);
         setHSV(mSelectedColor);
     }
 

@@ -59,43 +59,43 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
 
     @Override
     protected void initEventAndData() {
-        ((ActivityPixelCandleBinding) VBind).tvHueMode1.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).tvHueMode2.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).tvHueMode3.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).ivSubLight.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).ivAddLight.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).ivSubSpeed.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).ivAddSpeed.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).inTitle.flSwitch.setOnClickListener(this);
-        ((ActivityPixelCandleBinding) VBind).inTitle.ivActivityBack.setOnClickListener(view -> pressBack());
+        VBind.tvHueMode1.setOnClickListener(this);
+        VBind.tvHueMode2.setOnClickListener(this);
+        VBind.tvHueMode3.setOnClickListener(this);
+        VBind.ivSubLight.setOnClickListener(this);
+        VBind.ivAddLight.setOnClickListener(this);
+        VBind.ivSubSpeed.setOnClickListener(this);
+        VBind.ivAddSpeed.setOnClickListener(this);
+        VBind.inTitle.flSwitch.setOnClickListener(this);
+        VBind.inTitle.ivActivityBack.setOnClickListener(view -> pressBack());
         // The play animation only starts when the trigger control is visible.
-        if (((ActivityPixelCandleBinding) VBind).intItemPlay.flTrigger.getVisibility() == View.VISIBLE) {
-            pixelCandlePresenter.showAnimation(((ActivityPixelCandleBinding) VBind).intItemPlay.circleProgress, handler, ((ActivityPixelCandleBinding) VBind).intItemPlay.ivShow);
+        if (VBind.intItemPlay.flTrigger.getVisibility() == View.VISIBLE) {
+            pixelCandlePresenter.showAnimation(VBind.intItemPlay.circleProgress, handler, VBind.intItemPlay.ivShow);
         }
-        ((ActivityPixelCandleBinding) VBind).intItemPlay.flTrigger.setOnClickListener(new View.OnClickListener() {
+        VBind.intItemPlay.flTrigger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pixelCandlePresenter.controlFXOnOff(((ActivityPixelCandleBinding) VBind).intItemPlay.circleProgress, handler, ((ActivityPixelCandleBinding) VBind).intItemPlay.ivShow);
+                pixelCandlePresenter.controlFXOnOff(VBind.intItemPlay.circleProgress, handler, VBind.intItemPlay.ivShow);
             }
         });
 
-        ((ActivityPixelCandleBinding) VBind).tvLightNum.setOnClickListener(new View.OnClickListener() {
+        VBind.tvLightNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToolUtil.getInstance().lightInputDialog(mContext, isCentile, ((ActivityPixelCandleBinding) VBind).seekbarLight, ((ActivityPixelCandleBinding) VBind).tvLightNum);
+                ToolUtil.getInstance().lightInputDialog(mContext, isCentile, VBind.seekbarLight, VBind.tvLightNum);
             }
         });
-        ((ActivityPixelCandleBinding) VBind).seekbarLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        VBind.seekbarLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if (isCentile) {
-                    ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(i + "%");
+                    VBind.tvLightNum.setText(i + "%");
                     // In percent mode progress runs 0..100 and the presenter takes tenths of a
                     // percent, so 45% is sent as 450. Otherwise progress is already in tenths, so
                     // 455 shows as 45.5%.
                     pixelCandlePresenter.changeBrightness(i * 10);
                 } else {
-                    ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(i / 10.0f + "%");
+                    VBind.tvLightNum.setText(i / 10.0f + "%");
                     pixelCandlePresenter.changeBrightness(i);
                 }
                 // Dragging only queues sampled triggers, so fast moves do not flood the link.
@@ -115,11 +115,11 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
                 sendQueueUtils.addData(1);
             }
         });
-        ((ActivityPixelCandleBinding) VBind).tvSpeed.setOnClickListener(new View.OnClickListener() {
+        VBind.tvSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InputValueDialog dialog = new InputValueDialog(mContext, getString(R.string.light_word34),
-                        ((ActivityPixelCandleBinding) VBind).tvSpeed.getText().toString(), 3, 1, 100);
+                        VBind.tvSpeed.getText().toString(), 3, 1, 100);
                 dialog.setOnListener(new InputValueDialog.ClickListener() {
                     @Override
                     public void cancle() {
@@ -142,7 +142,7 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
                             ToolUtil.getInstance().showShort(mContext, getString(R.string.scene_word96));
                             return;
                         }
-                        ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(speed);
+                        VBind.sbSpeed.setProgress(speed);
                         dialog.dismiss();
                     }
                 });
@@ -150,13 +150,13 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
                 dialog.show();
             }
         });
-        ((ActivityPixelCandleBinding) VBind).sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        VBind.sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                ((ActivityPixelCandleBinding) VBind).tvSpeed.setText("" + i);
+                VBind.tvSpeed.setText("" + i);
                 // Reads the bar rather than i. Both hold the same value here.
-                pixelCandlePresenter.changeSpeed(((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress());
+                pixelCandlePresenter.changeSpeed(VBind.sbSpeed.getProgress());
                 sendQueueUtils.addDataSampling(1);
             }
 
@@ -171,7 +171,7 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
                 sendQueueUtils.addData(1);
             }
         });
-        ((ActivityPixelCandleBinding) VBind).intBottomControl.lyDeviceList.setOnClickListener(new View.OnClickListener() {
+        VBind.intBottomControl.lyDeviceList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ProjectActivity.class);
@@ -197,47 +197,47 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
     protected void initView() {
         initData();
         String title = getIntent().getStringExtra("title");
-        ((ActivityPixelCandleBinding) VBind).inTitle.tvHeadTitle.setText(title);
-        ((ActivityPixelCandleBinding) VBind).seekbarLight.setMax(lightDeviceBean.getLuminance());
+        VBind.inTitle.tvHeadTitle.setText(title);
+        VBind.seekbarLight.setMax(lightDeviceBean.getLuminance());
         if (lightDeviceBean.getLuminance() != 100) {
             isCentile = false;
         }
         if (isGroup) {
             if (isCentile) {
-                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(groupBean.getIntensityJson().getIntValue());
+                VBind.seekbarLight.setProgress(groupBean.getIntensityJson().getIntValue());
             } else {
-                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(groupBean.getIntensityJson().getIntValue() * 10 + groupBean.getIntensityJson().getPointValue());
+                VBind.seekbarLight.setProgress(groupBean.getIntensityJson().getIntValue() * 10 + groupBean.getIntensityJson().getPointValue());
             }
         } else {
             if (isCentile) {
-                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(nodeBean.getIntensityJson().getIntValue());
+                VBind.seekbarLight.setProgress(nodeBean.getIntensityJson().getIntValue());
             } else {
-                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(nodeBean.getIntensityJson().getIntValue() * 10 + nodeBean.getIntensityJson().getPointValue());
+                VBind.seekbarLight.setProgress(nodeBean.getIntensityJson().getIntValue() * 10 + nodeBean.getIntensityJson().getPointValue());
             }
         }
         if (isCentile) {
-            ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() + "%");
+            VBind.tvLightNum.setText(VBind.seekbarLight.getProgress() + "%");
         } else {
-            ((ActivityPixelCandleBinding) VBind).tvLightNum.setText(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() / 10.0f + "%");
+            VBind.tvLightNum.setText(VBind.seekbarLight.getProgress() / 10.0f + "%");
         }
 
-        ((ActivityPixelCandleBinding) VBind).inTitle.flSwitch.setVisibility(View.VISIBLE);
+        VBind.inTitle.flSwitch.setVisibility(View.VISIBLE);
         if (MineApp.isSwitch) {
-            ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_checked);
+            VBind.inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_checked);
         } else {
-            ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_not_check);
+            VBind.inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_not_check);
         }
         FXPixelCandleJson data = pixelCandlePresenter.getFXPixelCandleJson();
         // Any hue mode other than 0 or 1 selects the third option.
         if (data.getHueMode() == 0) {
-            ((ActivityPixelCandleBinding) VBind).tvHueMode1.setSelected(true);
+            VBind.tvHueMode1.setSelected(true);
         } else if (data.getHueMode() == 1) {
-            ((ActivityPixelCandleBinding) VBind).tvHueMode2.setSelected(true);
+            VBind.tvHueMode2.setSelected(true);
         } else {
-            ((ActivityPixelCandleBinding) VBind).tvHueMode3.setSelected(true);
+            VBind.tvHueMode3.setSelected(true);
         }
-        ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(pixelCandlePresenter.getFXPixelCandleJson().getSpeed());
-        ((ActivityPixelCandleBinding) VBind).tvSpeed.setText("" + ((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress());
+        VBind.sbSpeed.setProgress(pixelCandlePresenter.getFXPixelCandleJson().getSpeed());
+        VBind.tvSpeed.setText("" + VBind.sbSpeed.getProgress());
     }
 
     @Override
@@ -254,26 +254,26 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
         }
         switch (view.getId()) {
             case R.id.iv_sub_light:
-                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() - 1);
+                VBind.seekbarLight.setProgress(VBind.seekbarLight.getProgress() - 1);
                 break;
             case R.id.iv_add_light:
-                ((ActivityPixelCandleBinding) VBind).seekbarLight.setProgress(((ActivityPixelCandleBinding) VBind).seekbarLight.getProgress() + 1);
+                VBind.seekbarLight.setProgress(VBind.seekbarLight.getProgress() + 1);
                 break;
             case R.id.iv_sub_speed:
-                ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress() - 1);
+                VBind.sbSpeed.setProgress(VBind.sbSpeed.getProgress() - 1);
                 break;
             case R.id.iv_add_speed:
-                ((ActivityPixelCandleBinding) VBind).sbSpeed.setProgress(((ActivityPixelCandleBinding) VBind).sbSpeed.getProgress() + 1);
+                VBind.sbSpeed.setProgress(VBind.sbSpeed.getProgress() + 1);
                 break;
             case R.id.fl_switch:
                 // The switch state is global in MineApp, so it is shared with other screens. When
                 // turning on, the effect data is pushed before the switch command.
                 MineApp.isSwitch = !MineApp.isSwitch;
                 if (MineApp.isSwitch) {
-                    ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_checked);
+                    VBind.inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_checked);
                     pixelCandlePresenter.sendData(true);
                 } else {
-                    ((ActivityPixelCandleBinding) VBind).inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_not_check);
+                    VBind.inTitle.ivSwitch.setBackgroundResource(R.mipmap.light_not_check);
                 }
                 pixelCandlePresenter.changeLightSwitch(MineApp.isSwitch);
                 break;
@@ -293,15 +293,15 @@ public class PixelCandleActivity extends BaseActivity<ActivityPixelCandleBinding
      * Clears all three selections first so exactly one hue mode shows as selected.
      */
     private void changeHueMode(int i) {
-        ((ActivityPixelCandleBinding) VBind).tvHueMode1.setSelected(false);
-        ((ActivityPixelCandleBinding) VBind).tvHueMode2.setSelected(false);
-        ((ActivityPixelCandleBinding) VBind).tvHueMode3.setSelected(false);
+        VBind.tvHueMode1.setSelected(false);
+        VBind.tvHueMode2.setSelected(false);
+        VBind.tvHueMode3.setSelected(false);
         if (i == 0) {
-            ((ActivityPixelCandleBinding) VBind).tvHueMode1.setSelected(true);
+            VBind.tvHueMode1.setSelected(true);
         } else if (i == 1) {
-            ((ActivityPixelCandleBinding) VBind).tvHueMode2.setSelected(true);
+            VBind.tvHueMode2.setSelected(true);
         } else {
-            ((ActivityPixelCandleBinding) VBind).tvHueMode3.setSelected(true);
+            VBind.tvHueMode3.setSelected(true);
         }
         pixelCandlePresenter.changeHueMode(i);
         // Only queues a trigger. The send happens on the next sampling tick.
