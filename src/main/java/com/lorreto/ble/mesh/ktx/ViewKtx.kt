@@ -88,7 +88,7 @@ fun View.unSelect() {
 fun View.height(height: Int): View {
     // With no layout params yet, this falls back to MATCH_PARENT width (-1) and WRAP_CONTENT
     // height (-2) before overriding the requested dimension.
-    val lp = layoutParams ?: ViewGroup.LayoutParams(-1, -2)
+    val lp = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     lp.height = height
     layoutParams = lp
     return this
@@ -96,7 +96,7 @@ fun View.height(height: Int): View {
 
 /** 设置宽度 */
 fun View.width(width: Int): View {
-    val lp = layoutParams ?: ViewGroup.LayoutParams(-1, -2)
+    val lp = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     lp.width = width
     layoutParams = lp
     return this
@@ -104,7 +104,7 @@ fun View.width(width: Int): View {
 
 /** 设置宽高 */
 fun View.widthAndHeight(width: Int, height: Int): View {
-    val lp = layoutParams ?: ViewGroup.LayoutParams(-1, -2)
+    val lp = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     lp.width = width
     lp.height = height
     layoutParams = lp

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.mesh.R
@@ -425,8 +426,8 @@ class ScenePresetListDialog {
             dialog?.show()
             dialog?.contentView!!.apply {
                 layoutParams.apply {
-                    // -1 is MATCH_PARENT, so the sheet spans the full width at a fixed height.
-                    width = -1
+                    // The sheet spans the full width at a fixed height.
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = context.resources.getDimension(R.dimen.size370).toInt()
                 }
             }

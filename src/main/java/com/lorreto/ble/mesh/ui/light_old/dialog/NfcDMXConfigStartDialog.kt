@@ -138,7 +138,7 @@ class NfcDMXConfigStartDialog {
                             // Rows are MATCH_PARENT wide and WRAP_CONTENT high. Every row except
                             // the light-number row gets a size12 top gap, so the block can start
                             // with a gap when that row is skipped.
-                            binding.llReadyBlock.addView(bind1.root, LinearLayoutCompat.LayoutParams(-1,-2).apply {
+                            binding.llReadyBlock.addView(bind1.root, LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT).apply {
                                 topMargin = context.resources.getDimension(R.dimen.size12).toInt()
                             } as ViewGroup.LayoutParams)
 
@@ -148,7 +148,7 @@ class NfcDMXConfigStartDialog {
                                 context.getString(R.string.nfc_config_dmx_word5) + ":"
                             bind2.tvConfigValue.text =
                                 model.channelIntervalCount.onKeepDoubleDigit()
-                            binding.llReadyBlock.addView(bind2.root, LinearLayoutCompat.LayoutParams(-1,-2).apply {
+                            binding.llReadyBlock.addView(bind2.root, LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT).apply {
                                 topMargin = context.resources.getDimension(R.dimen.size12).toInt()
                             } as ViewGroup.LayoutParams)
                         }
@@ -160,7 +160,7 @@ class NfcDMXConfigStartDialog {
                                 context.getString(R.string.nfc_config_dmx_word2) + ":"
                             bind1.tvConfigValue.text =
                                 context.getString(R.string.nfc_config_dmx_word7) + model.dmxMode.onKeepDoubleDigit()
-                            binding.llReadyBlock.addView(bind1.root, LinearLayoutCompat.LayoutParams(-1,-2).apply {
+                            binding.llReadyBlock.addView(bind1.root, LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT).apply {
                                 topMargin = context.resources.getDimension(R.dimen.size12).toInt()
                             } as ViewGroup.LayoutParams)
                         }
@@ -172,7 +172,7 @@ class NfcDMXConfigStartDialog {
                                 context.getString(R.string.nfc_config_dmx_word27) + ":"
                             bind1.tvConfigValue.text =
                                 "CRMX"
-                            binding.llReadyBlock.addView(bind1.root, LinearLayoutCompat.LayoutParams(-1,-2).apply {
+                            binding.llReadyBlock.addView(bind1.root, LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT).apply {
                                 topMargin = context.resources.getDimension(R.dimen.size12).toInt()
                             } as ViewGroup.LayoutParams)
                         }
@@ -270,7 +270,7 @@ class NfcDMXConfigStartDialog {
             dialog?.show()
             // The content view is sized after show, full width and sizes416 tall.
             dialog?.getContentView()?.layoutParams?.apply {
-                width = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = context.resources.getDimension(R.dimen.sizes416).toInt()
             }
             return this

@@ -131,7 +131,7 @@ class UserCommonSettingAdapter :
                     // The divider spans the full width (-1 is MATCH_PARENT) and is 0.5dp high. It
                     // sits at the top only for TOP; any other non-NONE position puts it at the
                     // bottom.
-                    this.layoutParams = FrameLayout.LayoutParams(-1, ConvertUtils.dp2px(0.5f)).apply {
+                    this.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(0.5f)).apply {
                         gravity = when (data.dividerPosition) {
                             DrawerOptionData.DividerPosition.TOP -> {
                                 Gravity.TOP
