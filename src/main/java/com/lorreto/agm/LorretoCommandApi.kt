@@ -1091,7 +1091,7 @@ class LorretoCommandApi private constructor() {
         val temp = byteArrayOf(
             brightness.toByte(),
             brightness_point.toByte(),
-            19,
+            20,
             pixelCount.toByte(),
             colorLength.toByte(),
             count.toByte(),

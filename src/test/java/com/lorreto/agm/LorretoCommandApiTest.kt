@@ -1,6 +1,7 @@
 package com.lorreto.agm
 
 import com.base.mesh.api.model.NodeInfo
+import com.lorreto.agm.bean.RainbowColorBlockBean
 import com.lorreto.agm.callback.FirmwareCallBack
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
@@ -74,6 +75,15 @@ class LorretoCommandApiTest {
     fun aCircleOutsideItsRangeIsSentAsFF() {
         LorretoCommandApi.getInstance().changeLightCCT(2, 50, 5, 56, 10, 7, 0)
         assertArrayEquals(byteArrayOf(0xF0.toByte(), 50, 56, 10, -1, 0, 5, 0xA9.toByte()), frameOf(0))
+    }
+
+    @Test
+    fun rainbowIsSentWithAnEffectCodeOfItsOwn() {
+        LorretoCommandApi.getInstance().changeLightFXPixelCandle(2, 50, 0, 1, 50)
+        LorretoCommandApi.getInstance().changeLightFXRainbow(2, 50, 0, 10, 2, 1, 0, RainbowColorBlockBean(), emptyList())
+        // model 0xF7, length, brightness, brightness point, then the effect code
+        assertEquals(19, frameOf(0)[4].toInt())
+        assertEquals(20, frameOf(1)[4].toInt())
     }
 
     @Test
