@@ -11,6 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -39,8 +41,11 @@ import com.lorreto.ble.mesh.uipad.diagram.canvascomponent.PadComponentFragment
 import com.lorreto.ble.mesh.uipad.diagram.device.PadFanControlDialog
 import com.lorreto.ble.mesh.uipad.diagram.device.PadUpdateFireworkDialog
 import com.lorreto.ble.mesh.uipad.diagram.param.PadDiagramDeviceCctFragment
+import com.lorreto.ble.mesh.uipad.diagram.param.fx.PadFxParamFragment
+import com.lorreto.ble.mesh.uipad.diagram.param.fx.PadFxParamType
 import com.lorreto.ble.mesh.uipad.diagram.scenepreset.PadScenePresetCreateDialog
 import com.lorreto.ble.mesh.uipad.diagram.titlemenu.TitleMenuAdapter
+import com.lorreto.ble.mesh.uipad.diagram.vm.PadDiagramViewModel
 import com.lorreto.ble.mesh.uipad.main.PadMainActivity
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.SpUtils
@@ -307,6 +312,19 @@ class PadWorkspaceTest {
         assertEquals(before + 40, panel.width)
     }
 
+    @Test
+    fun aSpeedSetOnThePixelCandlePanelGoesToTheLightAsPixelCandle() {
+        val workspace = openWorkspace()
+        chooseTheLight(workspace)
+        setFxSpeed(workspace, PadFxParamType.PixelCandle, 70)
+
+        val kept = BoxMultiHelper.getDevice(LIGHT)!!
+        assertEquals(70, kept.pixelCandleJson.speed)
+        val last = frames.sends.last()
+        val candle = frames.expected { changeLightFXPixelCandle(LIGHT, kept.intensityJson.intValue, kept.intensityJson.pointValue, kept.pixelCandleJson.toneMode, 70) }
+        assertArrayEquals(candle.second, last.second)
+    }
+
     /** The project's workspace as the pad home opens it, with the light in the project. */
     private fun openWorkspace(lightName: String = "LT-80 Spot"): PadDiagramActivity {
         awaitMain { SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }
@@ -353,6 +371,19 @@ class PadWorkspaceTest {
         bar.onStartTrackingTouch(bar)
         bar.progress = value
         bar.onStopTrackingTouch(bar)
+        idle()
+    }
+
+    /** Opens the effect's parameter panel as the effect list does, moves its speed bar and lets the panel's send queue run. */
+    private fun setFxSpeed(workspace: PadDiagramActivity, effect: PadFxParamType, value: Int) {
+        ViewModelProvider(workspace)[PadDiagramViewModel::class.java].fxParamPageShowLiveData.value = effect.name to effect.symbol
+        idle()
+        val page = workspace.supportFragmentManager.fragments.filterIsInstance<PadFxParamFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_fx_view).apply { measure(0, 0); layout(0, 0, 1200, 1600) }
+        val speed = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.pc_speed)
+        val bar = speed.findViewById<SeekBar>(R.id.sb_progress)
+        bar.progress = value
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         idle()
     }
 

@@ -307,8 +307,8 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                         onQueueOrder(isRefreshUI)
                     })
             }
-            PadFxParamType.PixelCandle.symbol -> {
-                //像素蜡烛
+            PadFxParamType.PixelFire.symbol -> {
+                //像素火焰
                 adapter.addItemBinder(
                     PadFxInfo::class.java,
                     PadFxPixelFireBinder(onBrightnessChange) { pixelFireJson, isTouching, isRefreshUI ->
@@ -318,8 +318,8 @@ class PadFxParamFragment : PadBaseParamFragment<PadFragmentFxParamBinding, PadDi
                         onQueueOrder(isRefreshUI)
                     })
             }
-            PadFxParamType.PixelFire.symbol -> {
-                //像素火焰
+            PadFxParamType.PixelCandle.symbol -> {
+                //像素蜡烛
                 adapter.addItemBinder(
                     PadFxInfo::class.java,
                     PadFxPixelCandleBinder(onBrightnessChange) { pixelCandleJson, isTouching, isRefreshUI ->
