@@ -944,11 +944,11 @@ abstract class BaseLightOrderViewModel : ViewModel() {
         }
         val intensityJson = if (isGroup) groupBean.intensityJson else nodeBean.intensityJson
         val pixelFireJson =
-            if (isGroup) groupBean.pixelCandleJson else nodeBean.pixelCandleJson
+            if (isGroup) groupBean.pixelFireJson else nodeBean.pixelFireJson
 
         if (MineApp.isSupportRemoteHelp) {
             val msg = RemoteHelpModel(
-                RemoteOrderTypes.pixCandle, ModeHelpModel(
+                RemoteOrderTypes.pixFire, ModeHelpModel(
                     meshAddress,
                     Gson().toJson(intensityJson),
                     Gson().toJson(pixelFireJson),
@@ -960,7 +960,7 @@ abstract class BaseLightOrderViewModel : ViewModel() {
             )
         } else {
             if (!isPlay) return
-            CommandExitApi.onPixelCandleOrder(
+            CommandExitApi.onPixelFireOrder(
                 meshAddress,
                 intensityJson,
                 pixelFireJson

@@ -325,6 +325,19 @@ class PadWorkspaceTest {
         assertArrayEquals(candle.second, last.second)
     }
 
+    @Test
+    fun aSpeedSetOnThePixelFirePanelGoesToTheLightAsPixelFire() {
+        val workspace = openWorkspace()
+        chooseTheLight(workspace)
+        setFxSpeed(workspace, PadFxParamType.PixelFire, 70)
+
+        val kept = BoxMultiHelper.getDevice(LIGHT)!!
+        assertEquals(70, kept.pixelFireJson.speed)
+        val last = frames.sends.last()
+        val fire = frames.expected { changeLightFXPixelFire(LIGHT, kept.intensityJson.intValue, kept.intensityJson.pointValue, kept.pixelFireJson.toneMode, 70) }
+        assertArrayEquals(fire.second, last.second)
+    }
+
     /** The project's workspace as the pad home opens it, with the light in the project. */
     private fun openWorkspace(lightName: String = "LT-80 Spot"): PadDiagramActivity {
         awaitMain { SpUtils.decodeLong("key_product_last_timestamp").takeIf { it != 0L } }

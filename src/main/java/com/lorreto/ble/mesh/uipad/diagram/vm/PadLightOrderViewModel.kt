@@ -934,10 +934,10 @@ abstract class PadLightOrderViewModel :ViewModel(){
                 return
             }
             val brightness = if (isGroup) groupBean.brightness else nodeBean.brightness
-            val json = if (isGroup) groupBean.pixelCandleJson else nodeBean.pixelCandleJson
+            val json = if (isGroup) groupBean.pixelFireJson else nodeBean.pixelFireJson
             if (MineApp.isSupportRemoteHelp) {
                 val json2 = RemoteHelpModel(
-                    RemoteOrderTypes.pixCandle,
+                    RemoteOrderTypes.pixFire,
                     ModeHelpModel(
                         meshAddress, Gson().toJson(brightness), Gson().toJson(json),
                         if (isGroup) groupBean.modeIndex else nodeBean.modeIndex
@@ -946,7 +946,7 @@ abstract class PadLightOrderViewModel :ViewModel(){
                 OperateRemoteController.getInstants().sendMsg(json2)
             } else {
                 if (!isPlay) return
-                CommandExitApi.onPixelCandleOrder(
+                CommandExitApi.onPixelFireOrder(
                     meshAddress,
                     brightness,
                     json
