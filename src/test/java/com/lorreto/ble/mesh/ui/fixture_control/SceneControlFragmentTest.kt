@@ -9,6 +9,10 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.ViewGroup
 import com.lorreto.ble.mesh.ui.fixture_control.modechild.ColorPickerDialog
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.ColorChipsLibraryFragment
+import com.lorreto.ble.mesh.ui.fixture_control.adapter.ColorChipsLibraryAdapter
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import android.widget.EditText
@@ -341,6 +345,23 @@ class SceneControlFragmentTest {
         val kept = stored().colorChipJson!!
         assertEquals(2, kept.number)
         assertSent(expected { changeLightCardEx2(2, 50, 0, kept.getBrandCommand(), 2, kept.tempMode, 0, 0, kept.getSubBrandCommand(), 2) })
+    }
+
+    @Test
+    fun colourChipTappedInTheLibraryPageGoesToTheLightAndIsKept() {
+        val activity = openPage()
+        activity.showMode("6")
+        val library = ColorChipsLibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, library).commitNow()
+        // opened on its own, with no page before it to take the result
+        Navigation.setViewNavController(library.requireView(), NavController(activity))
+        val chip = (library.vBind.rvColorChips.adapter as ColorChipsLibraryAdapter).getItem(1)
+        library.vBind.rvColorChips.rows()[1].performClick()
+        drainQueue()
+
+        val kept = stored().colorChipJson!!
+        assertEquals(chip.sortNum, kept.number)
+        assertSent(expected { changeLightCardEx2(2, 50, 0, kept.getBrandCommand(), chip.sortNum, kept.tempMode, 0, 0, kept.getSubBrandCommand(), chip.sortNum) })
     }
 
     @Test

@@ -121,6 +121,8 @@ class ColorChipsLibraryFragment : BaseVBFragment<FragmentColorChipsLibraryBindin
                 getItem(position).let {
                     it.isSelect = true
                     this.notifyItemChanged(position, "payload")
+                    // The chip is saved first, so the order and the tracking log carry it.
+                    fixtureControlVM.changeColorChipJson(brand = it.getBrandComb(), number = it.sortNum)
                     //发送指令
                     sendQueueOrder(it.colorName, true)
                     //-----------ColorChipsLibraryDialog专用区----------
