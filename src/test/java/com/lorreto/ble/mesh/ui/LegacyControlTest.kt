@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.base.mesh.api.model.NodeInfo
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.ui.light.FirmwareUpdateActivity
+import com.lorreto.ble.mesh.ui.light.ProgramActivity
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
 import com.lorreto.sdk.model.FDSNodeInfo
@@ -252,5 +253,17 @@ class LegacyControlTest {
 
         assertEquals(activity.getString(R.string.fireware_word2) + "0A", activity.findViewById<TextView>(R.id.tv_bluetooth_version).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_blue_update).visibility)
+    }
+
+    @Test
+    fun olderFindLightSpeedFollowsWhereTheSliderStands() {
+        val activity = Robolectric.buildActivity(ProgramActivity::class.java).setup().get()
+        val bar = activity.findViewById<SeekBar>(R.id.sb_speed)
+        bar.progress = 3
+        bar.progress = 0
+        bar.progress = 2
+        // the step's interval, which the screen keeps to itself
+        val interval = ProgramActivity::class.java.getDeclaredField("spaceTime").apply { isAccessible = true }
+        assertEquals(1600L, interval.getLong(activity))
     }
 }

@@ -48,7 +48,7 @@ class ProgramActivity : BaseActivity<ActivityProgramBinding>(), View.OnClickList
         VBind.rvLightGroup.adapter = adapter
         VBind.sbSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                spaceTime *= progress
+                spaceTime = 800L * progress
                 if (isFinding) {
                     timer.cancel()
                     handlerProgram()
