@@ -266,4 +266,27 @@ class LegacyControlTest {
         val interval = ProgramActivity::class.java.getDeclaredField("spaceTime").apply { isAccessible = true }
         assertEquals(1600L, interval.getLong(activity))
     }
+
+    @Test
+    fun olderCctSlicePageSendsNothingOnceItIsLeft() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SceneControlActivity::class.java).forTheLight()
+            .putExtra("lightparam", light.copy(modeType = mutableListOf("15")))
+        val screen = Robolectric.buildActivity(SceneControlActivity::class.java, intent).setup()
+        idle()
+        val slices = screen.get().findViewById<RecyclerView>(R.id.rv_lamp)
+        slices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        slices.layout(0, 0, 1080, slices.measuredHeight)
+        var before = frames.sends.size
+        slices.getChildAt(1).performClick()
+        idle()
+        assertEquals(before + 1, frames.sends.size)
+
+        // a slice picked just before the page is left, past the queue's sampling gap of real time
+        Thread.sleep(400)
+        slices.getChildAt(2).performClick()
+        before = frames.sends.size
+        screen.pause().stop().destroy()
+        idle()
+        assertEquals(before, frames.sends.size)
+    }
 }

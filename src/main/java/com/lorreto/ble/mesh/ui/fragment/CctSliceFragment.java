@@ -268,6 +268,15 @@ public class CctSliceFragment extends BaseEventFragment<FragmentCctSliceBinding>
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
+        sendQueueUtils = null;
+    }
+
+    @Override
     public void onBusEventChange(LiveEvent event) {
 
     }
