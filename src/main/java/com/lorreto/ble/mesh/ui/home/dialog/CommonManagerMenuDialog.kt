@@ -21,9 +21,13 @@ import com.lorreto.ble.mesh.ktx.gone
 import com.lorreto.ble.mesh.ktx.visible
 import com.ruffian.library.widget.RConstraintLayout
 
+/**
+ * The defaults give the fragment manager the no-argument constructor it rebuilds the dialog with
+ * after a rotation; the rebuilt dialog has no anchor, menu rows or listener.
+ */
 class CommonManagerMenuDialog(
-    private val fragmentManager: FragmentManager,
-    private val tagAnchorView: View
+    private val fragmentManager: FragmentManager? = null,
+    private val tagAnchorView: View? = null
 ) : BaseFreeDialogFragment<DialogCommonManagerMenuBinding>() {
 
     private var isDemo = false
@@ -316,7 +320,7 @@ class CommonManagerMenuDialog(
     fun show(): CommonManagerMenuDialog {
         // The class's simple name is the fragment tag, so every instance of this dialog shares one
         // tag.
-        super.show(fragmentManager, javaClass.simpleName)
+        super.show(fragmentManager!!, javaClass.simpleName)
         return this
     }
 

@@ -28,8 +28,10 @@ import com.lorreto.common.decoration.SpaceDividerDecoration
 
 /**
  * 灯具添加弹窗
+ * The defaults give the fragment manager the no-argument constructor it rebuilds the dialog with
+ * after a rotation; the rebuilt dialog has no anchor and no listener.
  */
-class FixtureRelatedAddDialog(private val fragmentManager: FragmentManager, private val tagAnchorView: View, private val isDemo: Boolean)
+class FixtureRelatedAddDialog(private val fragmentManager: FragmentManager? = null, private val tagAnchorView: View? = null, private val isDemo: Boolean = false)
     : BaseFreeDialogFragment<DialogFixtureRelatedAddBinding>(){
 
     /**
@@ -109,7 +111,7 @@ class FixtureRelatedAddDialog(private val fragmentManager: FragmentManager, priv
     }
 
     fun show(): FixtureRelatedAddDialog {
-        show(fragmentManager, FixtureRelatedAddDialog::class.java.simpleName)
+        show(fragmentManager!!, FixtureRelatedAddDialog::class.java.simpleName)
         return this
     }
     //设置dialog的显示位置和偏移值
