@@ -225,6 +225,21 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun theProjectPickerAndThePlusMenuAreShownAgainAfterARotation() {
+        val controller = StartChainTest.startMainController(
+            Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java).putExtra("main_activity_first_load", false)
+        )
+        projectPicker(controller.get())
+        controller.get().findViewById<View>(R.id.iv_add_fixture).performClick()
+        idle()
+        controller.recreate()
+        idle()
+        opened = controller.get()
+        assertTrue(find<StudioProjectManagerDialog>(opened!!.supportFragmentManager)!!.dialog!!.isShowing)
+        assertTrue(find<FixtureRelatedAddDialog>(opened!!.supportFragmentManager)!!.dialog!!.isShowing)
+    }
+
+    @Test
     fun aGroupsMenuOpensItsMoreSettingsPage() {
         val activity = openMain()
         pickProject(activity, "Demo")

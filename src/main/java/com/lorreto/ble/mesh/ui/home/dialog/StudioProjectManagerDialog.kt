@@ -31,7 +31,7 @@ class StudioProjectManagerDialog :
         fun onDismiss()
     }
 
-    private val fragmentManager: FragmentManager
+    private val fragmentManager: FragmentManager?
     private val studioProjectAdapter: BaseBinderAdapter = BaseBinderAdapter()//创建Adapter
     private var studioProjects: MutableList<StudioProjectBean>? = null   //列表数据
 
@@ -39,12 +39,16 @@ class StudioProjectManagerDialog :
 
     private val isDemo: Boolean
 
-    private val tagAnchorView: View
+    private val tagAnchorView: View?
 
     private var mActionListener: ActionListener? = null
 
 
-    constructor(fragmentManager: FragmentManager, tagAnchorView: View, isDemo: Boolean) : super() {
+    /**
+     * The defaults give the fragment manager the no-argument constructor it rebuilds the dialog
+     * with after a rotation; the rebuilt dialog has no anchor, project list or listener.
+     */
+    @JvmOverloads constructor(fragmentManager: FragmentManager? = null, tagAnchorView: View? = null, isDemo: Boolean = false) : super() {
         this.fragmentManager = fragmentManager
         this.tagAnchorView = tagAnchorView
         this.isDemo = isDemo
@@ -167,7 +171,7 @@ class StudioProjectManagerDialog :
     }
 
     fun show(): StudioProjectManagerDialog {
-        show(fragmentManager, javaClass.simpleName)
+        show(fragmentManager!!, javaClass.simpleName)
         return this
     }
 
