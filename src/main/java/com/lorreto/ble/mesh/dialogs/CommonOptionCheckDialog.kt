@@ -18,9 +18,10 @@ import com.lorreto.ble.mesh.ktx.findThemeDynamicColor
 
 /**
  * The manager is held from construction because show() takes no arguments; the dialog is always
- * added to this manager.
+ * added to this manager. The default gives the fragment manager the no-argument constructor it
+ * rebuilds the dialog with after a rotation; the rebuilt dialog has no options or listener.
  */
-class CommonOptionCheckDialog(private val fragmentManager: FragmentManager) :
+class CommonOptionCheckDialog(private val fragmentManager: FragmentManager? = null) :
     BaseFreeDialogFragment<DialogCommonOptionCheckBinding>() {
     private var mActionListener: ActionListener? = null
     private val commonOptionCheckAdapter: BaseBinderAdapter = BaseBinderAdapter()
@@ -79,7 +80,7 @@ class CommonOptionCheckDialog(private val fragmentManager: FragmentManager) :
     fun show(): CommonOptionCheckDialog {
         // Showing commits a fragment transaction, which throws once state is saved; in that case,
         // or after the manager is destroyed, nothing is shown and no callback runs.
-        if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+        if (fragmentManager?.isStateSaved == false && !fragmentManager.isDestroyed) {
             show(fragmentManager, this::class.java.simpleName)
         }
         return this

@@ -18,7 +18,11 @@ import com.lorreto.ble.mesh.ktx.isGone
 import com.lorreto.ble.mesh.ktx.setSafeQuickListener
 import com.lorreto.ble.mesh.ktx.visible
 
-class CommonOptionHintDialog(private val fragmentManager: FragmentManager) : BaseFreeDialogFragment<DialogCommonOptionHintBinding>() {
+/**
+ * The default gives the fragment manager the no-argument constructor it rebuilds the dialog with
+ * after a rotation; the rebuilt dialog has the layout's texts and no listener.
+ */
+class CommonOptionHintDialog(private val fragmentManager: FragmentManager? = null) : BaseFreeDialogFragment<DialogCommonOptionHintBinding>() {
     /**
      * Setters only fill this config; initView reads it once, so changes after show() don't reach
      * the visible view.
@@ -130,7 +134,7 @@ class CommonOptionHintDialog(private val fragmentManager: FragmentManager) : Bas
     fun show(): CommonOptionHintDialog {
         // A saved or destroyed manager makes this call do nothing, but the dialog is still
         // returned.
-        if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+        if (fragmentManager?.isStateSaved == false && !fragmentManager.isDestroyed) {
             show(fragmentManager, this::class.java.simpleName)
         }
         return this

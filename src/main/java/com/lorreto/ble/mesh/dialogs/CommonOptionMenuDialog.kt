@@ -16,9 +16,11 @@ import com.lorreto.ble.mesh.databinding.ItemCommonManagerMenuBinding
 
 /**
  * Builder-style option menu shown through the FragmentManager given here. Setters must run before
- * show(), because initView reads the width fields and the list only once.
+ * show(), because initView reads the width fields and the list only once. The default gives the
+ * fragment manager the no-argument constructor it rebuilds the dialog with after a rotation; the
+ * rebuilt dialog has no rows or listener.
  */
-class CommonOptionMenuDialog(private val fragmentManager: FragmentManager) :
+class CommonOptionMenuDialog(private val fragmentManager: FragmentManager? = null) :
     BaseFreeDialogFragment<DialogCommonOptionMenuBinding>() {
 
     private val adapter: BaseBinderAdapter = BaseBinderAdapter()
@@ -125,7 +127,7 @@ class CommonOptionMenuDialog(private val fragmentManager: FragmentManager) :
     fun show(): CommonOptionMenuDialog {
         // Showing after the state is saved or the manager is destroyed would fail, so show() then
         // does nothing. The class simple name is the fragment tag.
-        if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+        if (fragmentManager?.isStateSaved == false && !fragmentManager.isDestroyed) {
             show(fragmentManager, javaClass.simpleName)
         }
         return this

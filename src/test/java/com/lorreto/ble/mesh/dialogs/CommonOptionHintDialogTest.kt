@@ -2,7 +2,9 @@ package com.lorreto.ble.mesh.dialogs
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,5 +43,25 @@ class CommonOptionHintDialogTest {
 
         assertEquals(1, rightTaps)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theOptionDialogsAreShownAgainAfterARotation() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        CommonOptionHintDialog(manager).setTitle("Delete the project?").show()
+        CommonOptionCheckDialog(manager).setList(listOf(CommonOptionCheckDialog.CommonOptionCheckBean(1, "One", true))).show()
+        CommonOptionMenuDialog(manager).show()
+        CommonManagerMenuDialog(manager, controller.get().window.decorView).setAsLightFixtureMenu().show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val restored = controller.get().supportFragmentManager
+        for (type in listOf(CommonOptionHintDialog::class.java, CommonOptionCheckDialog::class.java,
+                CommonOptionMenuDialog::class.java, CommonManagerMenuDialog::class.java)) {
+            assertTrue((restored.findFragmentByTag(type.simpleName) as DialogFragment).dialog!!.isShowing)
+        }
     }
 }
