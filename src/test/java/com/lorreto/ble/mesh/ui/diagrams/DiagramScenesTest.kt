@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.lorreto.ble.mesh.ui.StartChainTest
 import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
+import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasGestureLayout
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
 import com.lorreto.ble.mesh.ui.diagrams.view.SceneLabelPopup
@@ -175,6 +178,15 @@ class DiagramScenesTest {
         shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_ok).performClick()
         label.contentView.findViewById<TextView>(R.id.tv_title_right_text).performClick()
         assertEquals(20, size)
+    }
+
+    @Test
+    fun theCanvasLayoutMeasuresAChildThatFillsItToItsOwnHeight() {
+        val layout = CanvasGestureLayout(app)
+        val child = View(app)
+        layout.addView(child, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+        assertEquals(1500, child.measuredHeight)
     }
 
     private fun newDiagramProject(): Pair<String, Long> {

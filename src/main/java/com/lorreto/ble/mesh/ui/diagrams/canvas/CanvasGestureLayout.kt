@@ -145,7 +145,7 @@ class CanvasGestureLayout @JvmOverloads constructor(context: Context, attrs: Att
         val newParentHeightMeasureSpec: Int = if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) { //wrap_content 时不限制子 View 的高度.
             MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(parentHeightMeasureSpec) - verticalUsed).coerceAtLeast(0), MeasureSpec.UNSPECIFIED)
         } else {
-            getChildMeasureSpec(parentHeightMeasureSpec, verticalUsed, 0)
+            getChildMeasureSpec(parentHeightMeasureSpec, verticalUsed, lp.height)
         }
         child.measure(getChildMeasureSpec(parentWidthMeasureSpec, paddingLeft + paddingRight + lp.leftMargin + lp.rightMargin + widthUsed, lp.width), newParentHeightMeasureSpec)
     }
