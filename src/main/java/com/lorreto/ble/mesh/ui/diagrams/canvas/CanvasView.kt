@@ -12,6 +12,7 @@ import android.view.View
 import com.alibaba.fastjson2.JSONArray
 import com.alibaba.fastjson2.JSONObject
 import com.lorreto.ble.mesh.MineApp
+import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.getAppInstance
 import com.lorreto.ble.mesh.ktx.logD
 import com.lorreto.ble.mesh.ui.diagrams.bean.DeleteElementIndex
@@ -162,7 +163,7 @@ class CanvasView @JvmOverloads constructor(
 
     private val testPaint: Paint by lazy { Paint() }
 
-    private val maskPaint: Paint by lazy { Paint() }
+    private val maskPaint: Paint by lazy { Paint().apply { color = ContextCompat.getColor(context, R.color.black70) } }
 
     private val mStepManager: CanvasStepManager by lazy { CanvasStepManager() }
 

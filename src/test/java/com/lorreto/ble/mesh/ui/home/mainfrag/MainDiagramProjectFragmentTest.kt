@@ -2,6 +2,7 @@ package com.lorreto.ble.mesh.ui.home.mainfrag
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -41,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -159,6 +161,19 @@ class MainDiagramProjectFragmentTest {
         tap(canvas, controlAt.first, controlAt.second)
         val panel = find<SceneControlFragment>(page.childFragmentManager)!!
         assertEquals(group.id, panel.requireArguments().getLong(SceneControlFragment.SCENE_CONTROL_FIXTURE_ID))
+    }
+
+    @Test
+    fun theGroupSelectMaskDimsTheCanvasBeneathIt() {
+        val canvas = find<MainDiagramProjectFragment>(openDiagramProject().get().supportFragmentManager)!!.canvasView
+        canvas.touchMode = CanvasView.TOUCH_MODE_GROUP_SELECT
+        val shot = Canvas(Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888))
+        canvas.draw(shot)
+        val drawn = shadowOf(shot)
+        val mask = (0 until drawn.rectPaintHistoryCount).map { drawn.getDrawnRect(it) }
+            .single { it.left == 0f && it.top == 0f && it.right == canvas.width.toFloat() && it.bottom == canvas.height.toFloat() }
+        // see-through, so the grid and the unfocused elements still show, darkened
+        assertTrue(Color.alpha(mask.paint.color) in 1..254)
     }
 
     @Test
