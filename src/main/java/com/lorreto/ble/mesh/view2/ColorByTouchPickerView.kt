@@ -341,9 +341,10 @@ class ColorByTouchPickerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The bitmap passed to setImageBitmap is recycled here. After reattachment no color can be
-        // picked until a new bitmap is set.
+        // The bitmap passed to setImageBitmap is recycled here, and the view stops drawing it. After
+        // reattachment nothing is shown and no color can be picked until a new bitmap is set.
         if (bitmapForOutsidePicture != null) {
+            setImageDrawable(null)
             bitmapForOutsidePicture!!.recycle()
             bitmapForOutsidePicture = null
         }

@@ -1,10 +1,13 @@
 package com.lorreto.ble.mesh.view2
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ruffian.library.widget.RTextView
 import org.junit.Assert.assertEquals
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -56,5 +60,21 @@ class SelectOptionFitViewTest {
         assertEquals(2, view.getLastSelectIndex())
         assertEquals(Color.WHITE, item(2).fill())
         assertEquals(Color.GRAY, item(0).currentTextColor)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTouchPickerTakenOffScreenAndPutBackDrawsNoRecycledPicture() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity).also { activity.setContentView(it) }
+        val picker = ColorByTouchPickerView(activity)
+        picker.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        root.addView(picker)
+        root.removeView(picker)
+        root.addView(picker)
+        picker.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 100, 100)
+        // no "trying to use a recycled bitmap"
+        picker.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
     }
 }
