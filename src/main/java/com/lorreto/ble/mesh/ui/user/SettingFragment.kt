@@ -216,7 +216,7 @@ class SettingFragment : BaseVBFragment<FragSettingBinding>() {
                         startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("http://www.vendor.example/version/lightApp/appVersion.html?appName=lightApp")
+                                Uri.parse("https://www.vendor.example/version/lightApp/appVersion.html?appName=lightApp")
                             )
                         )
                     }

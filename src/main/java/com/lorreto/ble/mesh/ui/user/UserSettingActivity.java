@@ -175,7 +175,7 @@ public class UserSettingActivity extends BaseActivity<ActivityUserSettingBinding
                     // Confirming opens the download page in an external browser through
                     // ACTION_VIEW.
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("http://www.vendor.example/version/light/appVersion.html?appName=light"));
+                    intent.setData(Uri.parse("https://www.vendor.example/version/light/appVersion.html?appName=light"));
                     startActivity(intent);
                 }
             });

@@ -420,4 +420,18 @@ class UserCentreTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    @Test
+    fun theUpdatePagesOpenOverHttps() {
+        val page = openUser()
+        repeat(40) { idle(); Thread.sleep(50) }
+        page.row(DataType.AppUpdate)
+        dialog<CommonOptionHintDialog>(page).dialog!!.findViewById<View>(R.id.tv_right_icon).performClick()
+        assertEquals("https", shadowOf(app).nextStartedActivity.data!!.scheme)
+        val older = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        awaitMain { older.findViewById<View>(R.id.tv_app_update).takeIf { it.visibility == View.VISIBLE } }
+        older.findViewById<View>(R.id.ly_update).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("https", shadowOf(app).nextStartedActivity.data!!.scheme)
+    }
 }

@@ -83,7 +83,7 @@ class PadAboutFragment : BaseVBFragment<FragmentPadAboutBinding>(){
                         override fun onRightIcon() {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
-                            intent.data = Uri.parse("http://www.vendor.example/version/meshLight/appVersion.html?appName=meshLight")
+                            intent.data = Uri.parse("https://www.vendor.example/version/meshLight/appVersion.html?appName=meshLight")
                             startActivity(intent)
                         }
                     }).show()

@@ -84,7 +84,7 @@ class PadAboutFragment : BaseFragment<FragmentPadAboutBinding>() {
                     bhd.dismiss()
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    intent.data = Uri.parse("http://www.lightvendor.example/version/lightapp/appVersion.html?appName=lightApp")
+                    intent.data = Uri.parse("https://www.lightvendor.example/version/lightapp/appVersion.html?appName=lightApp")
                     startActivity(intent)
                 }
             })
