@@ -24,7 +24,7 @@ class WebSocketToolOld {
     class Builder {
 
         private val TAG = "WebSocketTool"
-        private val wsUrl = "ws://203.0.113.10:9009/app/ws/light-dimming"
+        private val wsUrl = "wss://203.0.113.10:9009/app/ws/light-dimming"
 
         private var token: String = UserInfoUtil.getToken()
         private var client: OkHttpClient? = null
