@@ -24,6 +24,8 @@ import com.lorreto.ble.mesh.ui.home.bean.FixtureNodeTreeBean
 import com.lorreto.ble.mesh.ui.home.more.FixtureNodeMoreFragment
 import com.lorreto.ble.mesh.ui.home.more.adapter.MoreSettingAdapter
 import com.lorreto.ble.mesh.ui.home.viewmodel.SharedDataViewModel
+import com.lorreto.ble.mesh.modelfixture.ElectronicControlJson
+import com.lorreto.ble.mesh.ui.motion.electronic.ElectronicControlAngleFindDialog
 import com.lorreto.ble.mesh.ui.motion.pitch.PitchAxisControlFragment
 import com.lorreto.ble.mesh.ui.motion.soft.SoftLightControlFragment
 import com.lorreto.sdk.MeshApp
@@ -282,5 +284,14 @@ class MotionControlTest {
         }
         drainQueue()
         frames.assertSent(frames.expected { changeMotionSoftLightParam(2, 1, 75) })
+    }
+
+    @Test
+    fun theAngleSheetClosedByItsCancelTakesAnotherShowWithoutACrash() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = ElectronicControlAngleFindDialog.Builder(activity, ElectronicControlJson()).show()
+        activity.findViewById<View>(R.id.tv_cancel).performClick()
+        drainQueue()
+        sheet.show()
     }
 }

@@ -84,8 +84,8 @@ class ElectronicControlAngleFindDialog {
 
         fun show(): Builder {
             dialog?.show()
-            // Must run before dismissal: once doOnDismiss has cleared dialog, the !! here throws.
-            val layoutParams = dialog?.contentView!!.layoutParams
+            // Once doOnDismiss has cleared dialog, show() does nothing and a new Builder is needed.
+            val layoutParams = dialog?.contentView?.layoutParams ?: return this
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             // Height is fixed to the sizes183 dimension, truncated from pixels to an Int.
             layoutParams.height = context.resources.getDimension(R.dimen.sizes183).toInt()
