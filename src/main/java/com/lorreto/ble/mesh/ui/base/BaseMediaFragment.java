@@ -82,7 +82,7 @@ public class BaseMediaFragment extends Fragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView = inflater.inflate(R.layout.fragment_base_media, container);
+        View mRootView = inflater.inflate(R.layout.fragment_base_media, container, false);
         rv_video_list = mRootView.findViewById(R.id.rv_video_list);
         fl_no_data = mRootView.findViewById(R.id.fl_no_data);
         swipeRefreshLayout = mRootView.findViewById(R.id.swipeRefreshLayout);

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.jzvd.Jzvd
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.ui.base.BaseMediaFragment
 import com.lorreto.ble.mesh.net.RetrofitManager
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
@@ -81,6 +83,13 @@ class VideoGuideTest {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val videos = laidOut(more.findViewById(R.id.rv_video_list))
         assertEquals(1, (0 until videos.childCount).count { texts(videos.getChildAt(it)).contains("Add a fixture") })
+    }
+
+    @Test
+    fun aCategorysPageAddedToAScreensContainerListsItsVideos() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, BaseMediaFragment(1)).commitNow()
+        videoRow(host, "Add a fixture")
     }
 
     /** The row of the video titled title, once the list has come from the server. */
