@@ -60,8 +60,15 @@ public class BaseMediaFragment extends Fragment  {
 
     VideoAdapter videoAdapter;
 
+    public BaseMediaFragment() {
+    }
+
     public BaseMediaFragment(int typeId) {
         this.typeId = typeId;
+        // Kept in the arguments too, so that the page rebuilt after a rotation loads the same type.
+        Bundle args = new Bundle();
+        args.putInt("typeId", typeId);
+        setArguments(args);
     }
 
     public void refreshData() {
@@ -120,6 +127,7 @@ public class BaseMediaFragment extends Fragment  {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) typeId = getArguments().getInt("typeId");
         // Resets the shared play position each time this fragment is created.
         MineApp.currentVideoPosition = 0;
     }

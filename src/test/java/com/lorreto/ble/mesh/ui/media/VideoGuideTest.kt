@@ -1,6 +1,7 @@
 package com.lorreto.ble.mesh.ui.media
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -90,6 +91,16 @@ class VideoGuideTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, BaseMediaFragment(1)).commitNow()
         videoRow(host, "Add a fixture")
+    }
+
+    @Test
+    fun theLightingGuideTurnedShowsTheSameCategorysVideos() {
+        val categories = """[{"id": 1, "typeName": "Getting started"}, {"id": 2, "typeName": "Lighting setups"}]"""
+        val intent = Intent(app, LightingGuideActivity::class.java).putExtra("data", categories).putExtra("index", 1)
+        val guide = Robolectric.buildActivity(LightingGuideActivity::class.java, intent).setup()
+        videoRow(guide.get(), "Three-point light")
+        guide.recreate()
+        videoRow(guide.get(), "Three-point light")
     }
 
     /** The row of the video titled title, once the list has come from the server. */
