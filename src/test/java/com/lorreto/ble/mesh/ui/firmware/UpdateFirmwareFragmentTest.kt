@@ -312,6 +312,23 @@ class UpdateFirmwareFragmentTest {
         assertTrue(com.lorreto.ble.mesh.MineApp.appViewModel().firmwareCanRemindList.getValue(2).firmwareCanUpdate)
     }
 
+    @Test
+    fun aFirmwareListTheServerRefusesEndsTheWaitWithTheFailure() {
+        // an entry without its version makes the server answer the batch request with a false status
+        firmwareCatalogue("""{"appName": "LorretoLight", "category": "BTF", "radioId": "0101", "paVersion": 0}""")
+        try {
+            val activity = openMain()
+            frames.start()
+            openFirmwarePage(activity, addLight(activity))
+            await { frames.sends.firstOrNull { it.first == 2 } }
+            MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+            val failed = activity.getString(R.string.failed_to_get_firmware)
+            await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == failed } }
+        } finally {
+            firmwareCatalogue(null)
+        }
+    }
+
     /**
      * A light of "Stage left", an LT-60 Bi (radio 0101) unless named, at address 2, on in the mesh without a status
      * report (a report starts the main screen's queries to the light); the list loads it.

@@ -439,12 +439,9 @@ class UpdateFirmwareViewModel() : CommonViewModel() {
                             }
                         }
                     }
-
-
-                    // Nothing is posted when status is false. Only a network error produces a
-                    // value in that case.
-                    getBatchFirmwareLiveData.postValue(it)
                 }
+                // Posted when status is false as well, so the waiting page learns of the failure.
+                getBatchFirmwareLiveData.postValue(it)
             },
             {
                 logD(BaseViewModel.TAG, "getBatchFirmware from server error!=${it.message}")
