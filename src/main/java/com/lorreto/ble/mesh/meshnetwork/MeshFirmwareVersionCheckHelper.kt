@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 const val TAG = "FirmwareVersionCheckTAG"
 /**
@@ -65,8 +66,9 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                         }
                     })
                 // Nodes are queried one at a time: the next request is sent only after both the
-                // MCU and Bluetooth answers for this node arrive.
-                val mcuVersion = mcuVersionDeferred.await()
+                // MCU and Bluetooth answers for this node arrive, or 5000 ms pass without one. A
+                // version not read in time counts as no upgrade.
+                val mcuVersion = withTimeoutOrNull(5000) { mcuVersionDeferred.await() }
                 //请求蓝牙固件版本号
                 val deferred = CompletableDeferred<Int>()
                 LorretoCommandApi.getInstance()
@@ -81,7 +83,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                             }
                         })
                 //等待蓝牙 真实版本反馈回来
-                val versionCode = deferred.await()
+                val versionCode = withTimeoutOrNull(5000) { deferred.await() }
 
                 //分析所有数据 看设备是否满足升级条件
                 // 1. A不是PA版本 PA属性不同排除
@@ -93,7 +95,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                 // With no matching server entry, there is no Bluetooth upgrade.
                 var bleNeedUpgrade = ble?.run {
                     // 2. A真实版本<服务器版本
-                    versionCode < ble.versionCode
+                    versionCode != null && versionCode < ble.versionCode
                 } ?: false
                 // 3. 查找对应的MCU固件
                 val mcuItem = serviceFw.firstOrNull {
@@ -103,7 +105,7 @@ fun CoroutineScope.onMeshFirmwareVersionObserver(
                 if (mcuItem != null && !bleNeedUpgrade) {
                     // The MCU version is compared only when Bluetooth needs no upgrade; either one
                     // sets the red dot.
-                    bleNeedUpgrade = mcuVersion < mcuItem.versionCode
+                    bleNeedUpgrade = mcuVersion != null && mcuVersion < mcuItem.versionCode
                 }
                 allDeviceList.add(
                     FirmwareDotRemindUpdate(

@@ -313,6 +313,22 @@ class UpdateFirmwareFragmentTest {
     }
 
     @Test
+    fun aLightThatDoesNotAnswerItsMcuVersionIsStillCheckedByItsBluetoothVersion() {
+        val activity = openMain()
+        frames.start()
+        val node = addLight(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fixture_list)
+        val row = await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_fixture_name)?.text?.contains(node.fixtureShowName) == true } }
+
+        // the light leaves the MCU query unanswered; after the wait it is asked for its Bluetooth version
+        activity.onAutoReportFinishChannel()
+        await { frames.sends.firstOrNull { it.first == 2 } }
+        await { frames.sends.getOrNull(1) }
+        MeshService.getInstance().receiveNotification(2, 1, FDSMeshApi.RES_OPCODE_F1, byteArrayOf(0xAF.toByte(), 0x20, 0, 0, 10, 0, 0, 0))
+        await { row.findViewById<View>(R.id.v_red_dot).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
     fun aFirmwareListTheServerRefusesEndsTheWaitWithTheFailure() {
         // an entry without its version makes the server answer the batch request with a false status
         firmwareCatalogue("""{"appName": "LorretoLight", "category": "BTF", "radioId": "0101", "paVersion": 0}""")
