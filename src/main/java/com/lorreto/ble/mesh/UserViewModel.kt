@@ -406,7 +406,7 @@ class UserViewModel : CommonViewModel() {
                     this
                 )
             }, ChangeReceiveModeCallback(isPhoneLogin, countryCode, userAccount, this),
-            ChangeReceiveModeErrorHandler
+            ChangeReceiveModeErrorHandler(this)
         )
     }
 

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,12 +17,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.lorreto.ble.mesh.ui.home.MainLaunchFeatureType
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
+import com.lorreto.ble.mesh.UserViewModel
 import com.lorreto.ble.mesh.dialogs.CommonInputValueDialog
 import com.lorreto.ble.mesh.dialogs.CommonOptionHintDialog
 import com.lorreto.ble.mesh.dialogs.CommonOptionMenuDialog
@@ -158,6 +161,18 @@ class UserCentreTest {
         page.click(R.id.tv_confirm)
         awaitMain { destination(page).takeIf { it == R.id.AccountSecurityFragment } }
         assertEquals(200, runBlocking { normalLoginRequest(false, newEmail, 86, "secret1") }.code)
+    }
+
+    @Test
+    fun aNewEmailThatCannotReachTheServerSaysSo() {
+        runBlocking { signUp("lost@lights.example") }
+        val page = openUser()
+        page.row(DataType.AccountSecurity)
+        page.row(DataType.ChangeEmail)
+        // the network drops after the page's own check, so the request itself fails
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val userVM = ViewModelProvider(page)[UserViewModel::class.java]
+        assertEquals(page.getString(R.string.error_no_network), nextToast { userVM.changeReceiveMode(false, "found@lights.example", 86, "123456") })
     }
 
     @Test
