@@ -2,6 +2,7 @@ package com.lorreto.ble.mesh.uipad
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,8 @@ import com.lorreto.ble.mesh.uipad.mine.fragment.PadEditProfileFragment
 import com.lorreto.ble.mesh.uipad.mine.fragment.PadUserSecurityFragment
 import com.lorreto.ble.mesh.userinfo.UserInfoUtil
 import com.lorreto.ble.mesh.util.Prefs
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,6 +90,26 @@ class PadAccountTest {
         assertTrue(UserInfoUtil.isLogin)
         assertEquals(email, UserInfoUtil.getEmail())
         assertEquals(200, runBlocking { normalLoginRequest(false, email, 86, "secret1") }.code)
+    }
+
+    @Test
+    fun aCodeRequestLostOnTheWaySaysSo() {
+        val register = fromLogin(R.id.tv_register, PadRegisterActivity::class.java)
+        register.click(R.id.tv_change_login)
+        register.type(R.id.et_user, "pad-lost@lights.example")
+        // the tap passes the page's network check; the network is gone when the request goes out
+        val held = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { held }
+        try {
+            register.click(R.id.tv_get_code)
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            val shown = ShadowToast.shownToastCount()
+            held.triggerActions()
+            awaitMain { (ShadowToast.shownToastCount() > shown).takeIf { it } }
+            assertEquals(app.getString(R.string.error_no_network), ShadowToast.getTextOfLatestToast())
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
     }
 
     @Test

@@ -71,7 +71,7 @@ class AccountVM : CommonViewModel() {
     /**
      * 获取滑块图片验证码
      */
-    fun getCaptcha(userAccount: String, onGetCaptchaFinish: (CaptchaBean) -> Unit) {
+    fun getCaptcha(userAccount: String, onGetCaptchaFinish: (CaptchaBean) -> Unit, onGetCaptchaError: () -> Unit) {
         val requestCaptcha = RequestCaptcha()
         // 对称加密
         val receiver = AesUtils.encrypt(userAccount)
@@ -87,9 +87,9 @@ class AccountVM : CommonViewModel() {
                     onGetCaptchaFinish(captchaBean)
                 }
 
-                // On failure onGetCaptchaFinish is not called, so callers get no result at all.
+                // Any error in the stream reaches onGetCaptchaError without its Throwable.
                 override fun onError(e: Throwable) {
-
+                    onGetCaptchaError()
                 }
 
                 override fun onComplete() {

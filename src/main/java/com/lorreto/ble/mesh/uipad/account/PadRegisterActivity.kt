@@ -335,7 +335,7 @@ class PadRegisterActivity : BaseActivity<ActivityPadRegisterBinding>() {
         if (isPhoneLogin) {
             userAccount = "$countryCode-$userAccount"
         }
-        viewModel.getCaptcha(userAccount){ captchaBean ->
+        viewModel.getCaptcha(userAccount, { captchaBean ->
             ToolUtil.getInstance().showShort(mContext, captchaBean.msg)
             // A code of 200 with data means the captcha was sent: keep the key and start the
             // countdown.
@@ -361,7 +361,9 @@ class PadRegisterActivity : BaseActivity<ActivityPadRegisterBinding>() {
                     }
                 }
             }
-        }
+        }, {
+            ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network))
+        })
     }
 
 
