@@ -289,4 +289,28 @@ class LegacyControlTest {
         idle()
         assertEquals(before, frames.sends.size)
     }
+
+    @Test
+    fun olderColourPickerPageSendsNothingOnceItIsLeft() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SceneControlActivity::class.java).forTheLight()
+            .putExtra("lightparam", light.copy(modeType = mutableListOf("8"), luminance = 1000))
+        val screen = Robolectric.buildActivity(SceneControlActivity::class.java, intent).setup()
+        idle()
+        val bar = screen.get().findViewById<SeekBar>(R.id.seekbar_light)
+        // past the sampling gap of the brightness the page set when it opened
+        Thread.sleep(400)
+        var before = frames.sends.size
+        bar.progress = 250
+        idle()
+        assertEquals(before + 1, frames.sends.size)
+
+        // a brightness moved just before the page is left, past the queue's sampling gap of real time
+        Thread.sleep(400)
+        bar.progress = 350
+        before = frames.sends.size
+        screen.pause().stop().destroy()
+        idle()
+        assertEquals(before, frames.sends.size)
+    }
+
 }

@@ -569,6 +569,10 @@ public class ColorPickerFragment extends BaseEventFragment<FragmentColorPickerBi
         if (uploadDisposable != null) {
             uploadDisposable.dispose();
         }
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
+        sendQueueUtils = null;
 
     }
 }
