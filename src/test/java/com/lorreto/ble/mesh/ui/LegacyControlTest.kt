@@ -313,4 +313,23 @@ class LegacyControlTest {
         assertEquals(before, frames.sends.size)
     }
 
+    @Test
+    fun olderColourChipsPageSendsNothingOnceItIsLeft() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SceneControlActivity::class.java).forTheLight()
+            .putExtra("lightparam", light.copy(modeType = mutableListOf("6")))
+        val screen = Robolectric.buildActivity(SceneControlActivity::class.java, intent).setup()
+        idle()
+        var before = frames.sends.size
+        screen.get().findViewById<View>(R.id.tv_5600).performClick()
+        idle()
+        assertEquals(before + 1, frames.sends.size)
+
+        // a mode picked just before the page is left, past the queue's sampling gap of real time
+        Thread.sleep(400)
+        screen.get().findViewById<View>(R.id.tv_3200).performClick()
+        before = frames.sends.size
+        screen.pause().stop().destroy()
+        idle()
+        assertEquals(before, frames.sends.size)
+    }
 }

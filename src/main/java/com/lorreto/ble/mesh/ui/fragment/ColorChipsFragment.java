@@ -524,6 +524,15 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
         HideKeyboard(VBind.etSearchChips);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sendQueueUtils != null) {
+            sendQueueUtils.destroy();
+        }
+        sendQueueUtils = null;
+    }
+
     private void initData() {
 
         // Scoped to the activity, so the chip state and device data are shared with the activity's
@@ -686,9 +695,9 @@ public class ColorChipsFragment extends BaseEventFragment<FragmentColorChipsBind
     @Override
     public void onResume() {
         super.onResume();
-        // The queue exists only between onResume and the next resume. That is why the seek bar
-        // listeners check for null. Each dispatch, at most every 320 ms, resends the whole colour
-        // chip state rather than the queued value.
+        // The queue exists only from onResume until the next resume or onDestroy. That is why the
+        // seek bar listeners check for null. Each dispatch, at most every 320 ms, resends the whole
+        // colour chip state rather than the queued value.
         if (sendQueueUtils != null) {
             sendQueueUtils.destroy();
         }
