@@ -22,11 +22,13 @@ import com.lorreto.common.decoration.SpaceDividerDecoration
 
 /**
  * Anchored single-choice popup: tapping a row may make it the only selected option, and the dialog
- * closes only when the listener accepts it.
+ * closes only when the listener accepts it. The defaults give the fragment manager the no-argument
+ * constructor it rebuilds the dialog with after a rotation; the rebuilt dialog has no anchor,
+ * options or listener.
  */
 class FixtureOptionCheckDialog(
-    private val fragmentManager: FragmentManager,
-    private val tagAnchorView: View
+    private val fragmentManager: FragmentManager? = null,
+    private val tagAnchorView: View? = null
 ) :
     BaseFreeDialogFragment<DialogFixtureOptionCheckBinding>() {
 
@@ -139,7 +141,7 @@ class FixtureOptionCheckDialog(
     }
 
     fun show(): FixtureOptionCheckDialog {
-        show(fragmentManager, javaClass.simpleName)
+        show(fragmentManager!!, javaClass.simpleName)
         return this
     }
 
