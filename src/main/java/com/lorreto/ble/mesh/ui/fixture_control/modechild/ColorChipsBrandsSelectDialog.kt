@@ -21,22 +21,23 @@ import com.lorreto.ble.mesh.ktx.visible
 
 /**
  * 默认为 v3 色卡的品牌选择，如果是 v2 色卡则进行 v2 适配
+ * The defaults give the fragment manager the no-argument constructor it rebuilds the dialog with
+ * after a rotation; the rebuilt dialog has no anchor, brands or listener.
  */
 class ColorChipsBrandsSelectDialog(
-    private val fragmentManager: FragmentManager,
-    private val tagAnchorView: View,
+    private val fragmentManager: FragmentManager? = null,
+    private val tagAnchorView: View? = null,
     /**
      * 色卡版本 Int
      * @see ColorChipVersionEnum
      */
-    private val colorChipsVersion: Int
+    private val colorChipsVersion: Int = ColorChipVersionEnum.V3.number
 ) : BaseFreeDialogFragment<DialogColorChipsBrandsSelectBinding>() {
 
     /**
-     * Must be set through setBrandList before show(); initView reads it, and an unset lateinit
-     * throws there.
+     * Set through setBrandList before show(); initView reads it once.
      */
-    private lateinit var brandLists: List<OptionBrand>
+    private var brandLists: List<OptionBrand> = emptyList()
 
     private var mActionListener: ActionListener? = null
 
@@ -170,7 +171,7 @@ class ColorChipsBrandsSelectDialog(
     }
 
     fun show() = apply {
-        super.show(fragmentManager, javaClass.simpleName)
+        super.show(fragmentManager!!, javaClass.simpleName)
     }
 
     fun setOnActionListener(mActionListener: ActionListener) = apply {
