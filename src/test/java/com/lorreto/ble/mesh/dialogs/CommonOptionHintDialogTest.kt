@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.ColorChipsBrandsSelectDialog
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.FixtureOptionCheckDialog
+import com.lorreto.ble.mesh.ui.fixture_control.modechild.FxModeBottomColorFilterDialog
 import com.lorreto.ble.mesh.ui.home.dialog.CommonManagerMenuDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +64,26 @@ class CommonOptionHintDialogTest {
         val restored = controller.get().supportFragmentManager
         for (type in listOf(CommonOptionHintDialog::class.java, CommonOptionCheckDialog::class.java,
                 CommonOptionMenuDialog::class.java, CommonManagerMenuDialog::class.java)) {
+            assertTrue((restored.findFragmentByTag(type.simpleName) as DialogFragment).dialog!!.isShowing)
+        }
+    }
+
+    @Test
+    fun theLightControlDialogsAreShownAgainAfterARotation() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        val anchor = controller.get().window.decorView
+        FixtureOptionCheckDialog(manager, anchor).show()
+        ColorChipsBrandsSelectDialog(manager, anchor, 2).setBrandList(listOf(ColorChipsBrandsSelectDialog.OptionBrand("Lee"))).show()
+        FxModeBottomColorFilterDialog(manager, FxModeBottomColorFilterDialog.Option.CCT.value, 0, 0, 56).show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val restored = controller.get().supportFragmentManager
+        for (type in listOf(FixtureOptionCheckDialog::class.java, ColorChipsBrandsSelectDialog::class.java,
+                FxModeBottomColorFilterDialog::class.java)) {
             assertTrue((restored.findFragmentByTag(type.simpleName) as DialogFragment).dialog!!.isShowing)
         }
     }

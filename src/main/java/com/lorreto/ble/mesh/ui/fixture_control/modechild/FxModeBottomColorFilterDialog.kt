@@ -34,13 +34,17 @@ import com.google.android.flexbox.JustifyContent
 import com.ruffian.library.widget.RFrameLayout
 import com.ruffian.library.widget.RTextView
 
+/**
+ * The defaults give the fragment manager the no-argument constructor it rebuilds the dialog with
+ * after a rotation; the rebuilt dialog opens on the CCT tab at the black entry, with no listener.
+ */
 @SuppressLint("SetTextI18n")
 class FxModeBottomColorFilterDialog(
-    @get:JvmName("fragmentManagerArg") val fragmentManager: FragmentManager,
-    private val option: Int,
-    private val hue: Int,
-    private val sat: Int,
-    private val temp: Int
+    @get:JvmName("fragmentManagerArg") val fragmentManager: FragmentManager? = null,
+    private val option: Int = 0,
+    private val hue: Int = 0,
+    private val sat: Int = 0,
+    private val temp: Int = 0
 ) : BaseFreeDialogFragment<DialogModeBottomColorFilterBinding>() {
 
     private lateinit var hueCctTypes: MutableList<SelectOptionFitView.IconItemBean>
@@ -181,7 +185,7 @@ class FxModeBottomColorFilterDialog(
                 mActionListener?.onChangeHsi(hueProgress, hueColor, satProgress)
             }
 
-            override fun getFragmentManager(): FragmentManager = this@FxModeBottomColorFilterDialog.fragmentManager
+            override fun getFragmentManager(): FragmentManager? = this@FxModeBottomColorFilterDialog.fragmentManager
         })
 
         binding.seekbarSat.setActionListener(object : CommonSlideControlView.SimpleActionListener() {
@@ -192,7 +196,7 @@ class FxModeBottomColorFilterDialog(
                 mActionListener?.onChangeHsi(hueProgress, hueColor, progress)
             }
 
-            override fun getFragmentManager(): FragmentManager = this@FxModeBottomColorFilterDialog.fragmentManager
+            override fun getFragmentManager(): FragmentManager? = this@FxModeBottomColorFilterDialog.fragmentManager
         })
         // The seekbars are restored before the tab is chosen, because the HSI branch of
         // onClickIcon reads hue and sat back from the seekbars rather than from the constructor
@@ -268,7 +272,7 @@ class FxModeBottomColorFilterDialog(
      * chained.
      */
     fun show(): FxModeBottomColorFilterDialog {
-        this.show(fragmentManager, this::class.java.simpleName)
+        this.show(fragmentManager!!, this::class.java.simpleName)
         return this
     }
 
