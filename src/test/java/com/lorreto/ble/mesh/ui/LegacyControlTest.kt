@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -82,6 +83,19 @@ class LegacyControlTest {
         .putExtra("isGroup", false).putExtra("data", node)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /**
+     * Acts on the page just before it is left, past the send queue's sampling gap of real time, then
+     * leaves it and checks that nothing more goes to the light.
+     */
+    private fun leaveRightAfter(screen: ActivityController<SceneControlActivity>, act: () -> Unit) {
+        Thread.sleep(400)
+        act()
+        val before = frames.sends.size
+        screen.pause().stop().destroy()
+        idle()
+        assertEquals(before, frames.sends.size)
+    }
 
     @Test
     fun olderLightControlSendsADraggedTemperatureToTheLightAndKeepsIt() {
@@ -276,18 +290,12 @@ class LegacyControlTest {
         val slices = screen.get().findViewById<RecyclerView>(R.id.rv_lamp)
         slices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         slices.layout(0, 0, 1080, slices.measuredHeight)
-        var before = frames.sends.size
+        val before = frames.sends.size
         slices.getChildAt(1).performClick()
         idle()
         assertEquals(before + 1, frames.sends.size)
 
-        // a slice picked just before the page is left, past the queue's sampling gap of real time
-        Thread.sleep(400)
-        slices.getChildAt(2).performClick()
-        before = frames.sends.size
-        screen.pause().stop().destroy()
-        idle()
-        assertEquals(before, frames.sends.size)
+        leaveRightAfter(screen) { slices.getChildAt(2).performClick() }
     }
 
     @Test
@@ -299,18 +307,12 @@ class LegacyControlTest {
         val bar = screen.get().findViewById<SeekBar>(R.id.seekbar_light)
         // past the sampling gap of the brightness the page set when it opened
         Thread.sleep(400)
-        var before = frames.sends.size
+        val before = frames.sends.size
         bar.progress = 250
         idle()
         assertEquals(before + 1, frames.sends.size)
 
-        // a brightness moved just before the page is left, past the queue's sampling gap of real time
-        Thread.sleep(400)
-        bar.progress = 350
-        before = frames.sends.size
-        screen.pause().stop().destroy()
-        idle()
-        assertEquals(before, frames.sends.size)
+        leaveRightAfter(screen) { bar.progress = 350 }
     }
 
     @Test
@@ -319,17 +321,11 @@ class LegacyControlTest {
             .putExtra("lightparam", light.copy(modeType = mutableListOf("6")))
         val screen = Robolectric.buildActivity(SceneControlActivity::class.java, intent).setup()
         idle()
-        var before = frames.sends.size
+        val before = frames.sends.size
         screen.get().findViewById<View>(R.id.tv_5600).performClick()
         idle()
         assertEquals(before + 1, frames.sends.size)
 
-        // a mode picked just before the page is left, past the queue's sampling gap of real time
-        Thread.sleep(400)
-        screen.get().findViewById<View>(R.id.tv_3200).performClick()
-        before = frames.sends.size
-        screen.pause().stop().destroy()
-        idle()
-        assertEquals(before, frames.sends.size)
+        leaveRightAfter(screen) { screen.get().findViewById<View>(R.id.tv_3200).performClick() }
     }
 }
