@@ -110,11 +110,13 @@ public class LorretoFileListAdapter extends  BaseRecyclerViewAdapter<LorretoFile
                                         if(file1.exists()){
                                             // The new file always goes under
                                             // FileSystem.getSettingPath(), whatever directory the
-                                            // old path was in. The name changes only if renameTo
-                                            // returns true, and a failed rename shows no message.
+                                            // old path was in. The name and path change only if
+                                            // renameTo returns true, and a failed rename shows no
+                                            // message.
                                             File file = new File(FileSystem.getSettingPath() + "/" + path);
                                             if(file1.renameTo(file)){
                                                 fileInfo.setName(path);
+                                                fileInfo.setPath(file.getPath());
                                                 notifyDataSetChanged();
                                                 Toast.makeText(mContext,"重命名成功！",Toast.LENGTH_LONG).show();
                                             }
