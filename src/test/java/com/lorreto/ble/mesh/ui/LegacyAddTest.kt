@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
+import android.media.Image
 import android.net.Uri
 import android.nfc.INfcTag
 import android.nfc.NdefMessage
@@ -34,6 +35,7 @@ import com.lorreto.ble.mesh.dialog.BlackHintDialog
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.qrcode.ScanQrCodeActivity
+import com.lorreto.ble.mesh.qrcode.analyser.QRCodeAnalyser
 import com.lorreto.ble.mesh.qrcode.analyser.QRCodeZxingUseAnalyser
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.TestLights.advertising
@@ -352,6 +354,27 @@ class LegacyAddTest {
         var read: String? = null
         QRCodeZxingUseAnalyser { read = it }.analyze(frame)
         assertEquals("scene-42", read)
+    }
+
+    @Test
+    fun theOlderCameraAnalyserHandsBackAFrameThatHoldsAnImage() {
+        val image = object : Image() {
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = 1
+            override fun getHeight() = 1
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes() = emptyArray<Image.Plane>()
+            override fun close() {}
+        }
+        var closed = false
+        val frame = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
+            when (method.name) { "getImage" -> image; "close" -> { closed = true; null }; else -> null }
+        } as ImageProxy
+        QRCodeAnalyser { _, _, _ -> }.analyze(frame)
+        // CameraX sends no further frame until this one is closed
+        assertTrue(closed)
     }
 
     private fun startedOrNull(type: Class<out Activity>): Intent? {

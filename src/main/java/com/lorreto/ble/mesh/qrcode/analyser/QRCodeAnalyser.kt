@@ -17,5 +17,6 @@ class QRCodeAnalyser(
             imageProxy.close()
             return
         }
+        imageProxy.close()
     }
 }
