@@ -198,6 +198,7 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
                     builder.append(",  ")
                 }
             }
+            vBind.tvAppendix.text = builder.toString()
         } else {
             vBind.lyAppendix.gone()
         }

@@ -121,4 +121,12 @@ class VideoGuideTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    @Test
+    fun aVideosDetailsListItsAccessories() {
+        val video = runBlocking { RetrofitManager.service.getVideoInfoById2(3) }.data
+        val intent = Intent(app, VideoDetailsActivity::class.java).putExtra("data", video)
+        val details = Robolectric.buildActivity(VideoDetailsActivity::class.java, intent).setup().get()
+        assertEquals("MF-1 Fresnel*1", details.findViewById<TextView>(R.id.tv_appendix).text.toString())
+    }
 }
