@@ -181,6 +181,7 @@ public class BaseMediaFragment extends Fragment  {
                                 serviceTotal = videoData.getData().getTotal();
                             } else {
                                 fl_no_data.showNoDataView();
+                                loadMoreFailed();
                             }
                         }
                     }
@@ -190,6 +191,7 @@ public class BaseMediaFragment extends Fragment  {
                         if (!isDetached()) {
                             swipeRefreshLayout.finishRefresh();
                             fl_no_data.showNoDataView();
+                            loadMoreFailed();
                         }
                     }
 
@@ -198,6 +200,16 @@ public class BaseMediaFragment extends Fragment  {
 
                     }
                 });
+    }
+
+    /**
+     * A load more whose request failed gives its 10 back and shows the retry footer.
+     */
+    private void loadMoreFailed() {
+        if (videoAdapter.getLoadMoreModule().isLoading()) {
+            videoSize -= 10;
+            videoAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     private void initEvent() {

@@ -2,6 +2,7 @@ package com.lorreto.ble.mesh.ui.media
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.jzvd.Jzvd
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.ui.base.BaseMediaFragment
 import com.lorreto.ble.mesh.net.RetrofitManager
@@ -128,5 +130,25 @@ class VideoGuideTest {
         val intent = Intent(app, VideoDetailsActivity::class.java).putExtra("data", video)
         val details = Robolectric.buildActivity(VideoDetailsActivity::class.java, intent).setup().get()
         assertEquals("MF-1 Fresnel*1", details.findViewById<TextView>(R.id.tv_appendix).text.toString())
+    }
+
+    @Test
+    fun aLoadMoreThatCannotReachTheServerCanBeTriedAgain() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = BaseMediaFragment(1)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        videoRow(host, "Add a fixture")
+        // as if the server held 15 videos of the category: one more page of them to load
+        BaseMediaFragment::class.java.getDeclaredField("serviceTotal").apply { isAccessible = true }.setInt(page, 15)
+        val more = (host.findViewById<RecyclerView>(R.id.rv_video_list).adapter as VideoAdapter).loadMoreModule
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        more.loadMoreToLoading()
+        awaitMain { more.loadMoreStatus.takeIf { it == LoadMoreStatus.Fail } }
+        // the retry, back online, loads the rest
+        network.setActiveNetworkInfo(online)
+        more.loadMoreToLoading()
+        assertEquals(LoadMoreStatus.Complete, awaitMain { more.loadMoreStatus.takeIf { it != LoadMoreStatus.Loading } })
     }
 }
