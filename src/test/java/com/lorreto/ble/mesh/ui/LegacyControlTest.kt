@@ -328,4 +328,30 @@ class LegacyControlTest {
 
         leaveRightAfter(screen) { screen.get().findViewById<View>(R.id.tv_3200).performClick() }
     }
+
+    @Test
+    fun olderColourEffectsShowTheFirstRowOfBlocksWhenFoldedAndAllOfThemWhenOpenedAgain() {
+        // seven blocks kept for the effect: a full row of five and two more
+        node.rgbChaseJson.colorBlockList = MutableList(7) { ColorBlock() }
+        for (screen in listOf(ColorChaseActivity::class.java)) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "FX").forTheLight()
+            val activity = Robolectric.buildActivity(screen, intent).setup().get()
+            idle()
+            val grid = activity.findViewById<RecyclerView>(R.id.rv_color)
+            val blocks = grid.adapter!!
+            val fold = activity.findViewById<View>(R.id.iv_expand)
+            Thread.sleep(ToolUtil.CLICK_SPACE_TIME + 50L)
+            fold.performClick()
+            assertEquals(screen.simpleName, 5, blocks.itemCount)
+            // a block picked in the folded row leaves the row folded
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            grid.layout(0, 0, 1080, grid.measuredHeight)
+            Thread.sleep(ToolUtil.CLICK_SPACE_TIME + 50L)
+            grid.getChildAt(1).performClick()
+            assertEquals(screen.simpleName, 5, blocks.itemCount)
+            Thread.sleep(ToolUtil.CLICK_SPACE_TIME + 50L)
+            fold.performClick()
+            assertEquals(screen.simpleName, 7, blocks.itemCount)
+        }
+    }
 }

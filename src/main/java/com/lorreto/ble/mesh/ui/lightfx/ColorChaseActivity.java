@@ -593,7 +593,7 @@ public class ColorChaseActivity extends BaseActivity<ActivityColorChaseBinding> 
                 }
 
                 colorBlockList.get(position).setSelected(true);
-                selectColorAdapter.setList(colorBlockList);
+                selectColorAdapter.notifyDataSetChanged();
                 colorSat=colorBlockList.get(currentPosition).getSat();
                 isLoadingSat=true;
                 VBind.sbSaturation.setProgress(colorSat);
@@ -955,16 +955,18 @@ public class ColorChaseActivity extends BaseActivity<ActivityColorChaseBinding> 
                 }
                 colorChasePresenter.changeLightSwitch(isLightOn);
                 break;
-            // Collapsed, the adapter shows shrinkColors instead of the full block list and hides
-            // the temperature grid.
+            // Collapsed, the adapter shows shrinkColors, the first row of five blocks, instead of
+            // the full block list and hides the temperature grid. Each list is handed over as the
+            // adapter's own, as setList would clear the list the adapter holds.
             case R.id.iv_expand:
                 isExpand=!isExpand;
                 if(isExpand){
-                    selectColorAdapter.setList(colorBlockList);
+                    selectColorAdapter.setNewInstance(colorBlockList);
                     VBind.rvCct.setVisibility(View.VISIBLE);
                     VBind.ivExpand.setBackgroundResource(R.mipmap.light_item_up);
                 }else{
-                    selectColorAdapter.setList( shrinkColors);
+                    shrinkColors=new ArrayList<>(colorBlockList.subList(0,Math.min(5,colorBlockList.size())));
+                    selectColorAdapter.setNewInstance(shrinkColors);
                     VBind.rvCct.setVisibility(View.GONE);
                     VBind.ivExpand.setBackgroundResource(R.mipmap.light_item_bootom);
                 }
