@@ -29,6 +29,7 @@ import com.lorreto.ble.mesh.ui.home.SceneControlActivity
 import com.lorreto.ble.mesh.ui.lightfx.CandleActivity
 import com.lorreto.ble.mesh.ui.lightfx.PoliceCarActivity
 import com.lorreto.ble.mesh.ui.lightfx.ColorChaseActivity
+import com.lorreto.ble.mesh.ui.lightfx.ColorFlowActivity
 import com.lorreto.ble.mesh.modelfixture.ColorBlock
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.ble.mesh.ui.motion.MotionActivity
@@ -331,9 +332,10 @@ class LegacyControlTest {
 
     @Test
     fun olderColourEffectsShowTheFirstRowOfBlocksWhenFoldedAndAllOfThemWhenOpenedAgain() {
-        // seven blocks kept for the effect: a full row of five and two more
+        // seven blocks kept for each effect: a full row of five and two more
         node.rgbChaseJson.colorBlockList = MutableList(7) { ColorBlock() }
-        for (screen in listOf(ColorChaseActivity::class.java)) {
+        node.rgbFlowJson.colorBlockList = MutableList(7) { ColorBlock() }
+        for (screen in listOf(ColorChaseActivity::class.java, ColorFlowActivity::class.java)) {
             val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "FX").forTheLight()
             val activity = Robolectric.buildActivity(screen, intent).setup().get()
             idle()

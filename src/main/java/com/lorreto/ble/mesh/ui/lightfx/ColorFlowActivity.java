@@ -603,7 +603,7 @@ public class ColorFlowActivity extends BaseActivity<ActivityColorFlowBinding> im
                 }
 
                 colorBlockList.get(i).setSelected(true);
-                selectColorAdapter.setList(colorBlockList);
+                selectColorAdapter.notifyDataSetChanged();
 
                 colorSat = colorBlockList.get(currentPosition).getSat();
                 isLoadingSat = true;
@@ -1006,14 +1006,17 @@ public class ColorFlowActivity extends BaseActivity<ActivityColorFlowBinding> im
                     VBind.tvColorHue.setText(colorHue + "°");
                 }
                 break;
+            // Collapsed, the adapter shows shrinkColors, the first row of five blocks. Each list is
+            // handed over as the adapter's own, as setList would clear the list the adapter holds.
             case R.id.iv_expand://展开 收起
                 isExpand = !isExpand;
                 if (isExpand) {
-                    selectColorAdapter.setList(colorBlockList);
+                    selectColorAdapter.setNewInstance(colorBlockList);
                     VBind.rvCct.setVisibility(View.VISIBLE);
                     VBind.ivExpand.setBackgroundResource(R.mipmap.light_item_up);
                 } else {
-                    selectColorAdapter.setList(shrinkColors);
+                    shrinkColors = new ArrayList<>(colorBlockList.subList(0, Math.min(5, colorBlockList.size())));
+                    selectColorAdapter.setNewInstance(shrinkColors);
                     VBind.rvCct.setVisibility(View.GONE);
                     VBind.ivExpand.setBackgroundResource(R.mipmap.light_item_bootom);
                 }
