@@ -30,6 +30,7 @@ import com.lorreto.ble.mesh.ui.lightfx.CandleActivity
 import com.lorreto.ble.mesh.ui.lightfx.PoliceCarActivity
 import com.lorreto.ble.mesh.ui.lightfx.ColorChaseActivity
 import com.lorreto.ble.mesh.ui.lightfx.ColorFlowActivity
+import com.lorreto.ble.mesh.ui.lightfx.FadeinActivity
 import com.lorreto.ble.mesh.modelfixture.ColorBlock
 import com.lorreto.ble.mesh.util.ToolUtil
 import com.lorreto.ble.mesh.ui.motion.MotionActivity
@@ -335,7 +336,8 @@ class LegacyControlTest {
         // seven blocks kept for each effect: a full row of five and two more
         node.rgbChaseJson.colorBlockList = MutableList(7) { ColorBlock() }
         node.rgbFlowJson.colorBlockList = MutableList(7) { ColorBlock() }
-        for (screen in listOf(ColorChaseActivity::class.java, ColorFlowActivity::class.java)) {
+        node.rgbFadeInJson.colorBlockList = MutableList(7) { ColorBlock() }
+        for (screen in listOf(ColorChaseActivity::class.java, ColorFlowActivity::class.java, FadeinActivity::class.java)) {
             val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "FX").forTheLight()
             val activity = Robolectric.buildActivity(screen, intent).setup().get()
             idle()

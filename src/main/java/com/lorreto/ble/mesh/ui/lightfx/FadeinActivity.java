@@ -680,7 +680,7 @@ public class FadeinActivity extends BaseActivity<ActivtiyFadeinBinding> implemen
                     colorBlock.setSelected(false);
                 }
                 colorBlockList.get(currentPosition).setSelected(true);
-                selectColorAdapter.setList(colorBlockList);
+                selectColorAdapter.notifyDataSetChanged();
                 // Only option 1 opens the hue panel. Options 0 and 2 both open the CCT grid.
                 if (colorBlockList.get(currentPosition).getOption() == 1) {
                     //彩色模式
@@ -1184,15 +1184,18 @@ public class FadeinActivity extends BaseActivity<ActivtiyFadeinBinding> implemen
                 VBind.tvDirection.setText(getString(R.string.light_word38));
                 fadeinPresenter.changeDirection(2, true);
                 break;
-            // Collapsing shows shrinkColors in place of the full list and hides the CCT grid.
+            // Collapsing shows shrinkColors, the first row of five blocks, in place of the full list
+            // and hides the CCT grid. Each list is handed over as the adapter's own, as setList
+            // would clear the list the adapter holds.
             case R.id.iv_expand:
                 isExpand = !isExpand;
                 if (isExpand) {
-                    selectColorAdapter.setList(colorBlockList);
+                    selectColorAdapter.setNewInstance(colorBlockList);
                     VBind.rvCct.setVisibility(View.VISIBLE);
                     VBind.ivExpand.setBackgroundResource(R.mipmap.light_item_up);
                 } else {
-                    selectColorAdapter.setList(shrinkColors);
+                    shrinkColors = new ArrayList<>(colorBlockList.subList(0, Math.min(5, colorBlockList.size())));
+                    selectColorAdapter.setNewInstance(shrinkColors);
                     VBind.rvCct.setVisibility(View.GONE);
                     VBind.ivExpand.setBackgroundResource(R.mipmap.light_item_bootom);
 
