@@ -214,6 +214,7 @@ class VideoDetailsActivity : BaseVBActivity<ActivityVideoDetailsBinding>() {
                     builder.append(",  ")
                 }
             }
+            vBind.tvVideoOther.text = builder.toString()
         } else {
             vBind.lyVideoOther.gone()
         }

@@ -125,11 +125,12 @@ class VideoGuideTest {
     }
 
     @Test
-    fun aVideosDetailsListItsAccessories() {
+    fun aVideosDetailsListItsAccessoriesAndOtherDevices() {
         val video = runBlocking { RetrofitManager.service.getVideoInfoById2(3) }.data
         val intent = Intent(app, VideoDetailsActivity::class.java).putExtra("data", video)
         val details = Robolectric.buildActivity(VideoDetailsActivity::class.java, intent).setup().get()
         assertEquals("MF-1 Fresnel*1", details.findViewById<TextView>(R.id.tv_appendix).text.toString())
+        assertEquals("C-stand*1", details.findViewById<TextView>(R.id.tv_video_other).text.toString())
     }
 
     @Test
