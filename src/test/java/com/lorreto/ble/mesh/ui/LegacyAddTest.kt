@@ -27,6 +27,8 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.base.mesh.api.main.MeshInNetwork
 import com.base.mesh.api.model.PrivateDevice
 import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.MineBox
+import com.lorreto.ble.database.table.LightDeviceBean
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.base.CommonViewModel
 import com.lorreto.ble.mesh.bean.OSSShareSceneBean
@@ -37,6 +39,7 @@ import com.lorreto.ble.mesh.net.signUp
 import com.lorreto.ble.mesh.qrcode.ScanQrCodeActivity
 import com.lorreto.ble.mesh.qrcode.analyser.QRCodeAnalyser
 import com.lorreto.ble.mesh.qrcode.analyser.QRCodeZxingUseAnalyser
+import com.lorreto.ble.mesh.ui.adapter.AddDeviceAdapter
 import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.TestLights.advertising
 import com.lorreto.ble.mesh.ui.home.MineFragment
@@ -375,6 +378,17 @@ class LegacyAddTest {
         QRCodeAnalyser { _, _, _ -> }.analyze(frame)
         // CameraX sends no further frame until this one is closed
         assertTrue(closed)
+    }
+
+    @Test
+    fun theScanListKeepsEachProductsHeaderAboveItsLights() {
+        // one product's name is the other's with more after a space, which sorts before "-"
+        MineBox.lightDeviceBox().put(listOf(LightDeviceBean(productName = "Tube", radioId = "0A01", productImage = ""),
+            LightDeviceBean(productName = "Tube Pro", radioId = "0A02", productImage = "")))
+        val adapter = AddDeviceAdapter()
+        adapter.addDevices(deviceAddress = "A4:C1:38:00:00:01", type = "0A01", isType = false, isCheck = false)
+        adapter.addDevices(deviceAddress = "A4:C1:38:00:00:02", type = "0A02", isType = false, isCheck = false)
+        assertEquals(listOf("Tube", "Tube-0001", "Tube Pro", "Tube Pro-0002"), adapter.getDevList().map { it.deviceName })
     }
 
     private fun startedOrNull(type: Class<out Activity>): Intent? {

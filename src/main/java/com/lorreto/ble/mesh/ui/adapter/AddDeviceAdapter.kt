@@ -105,8 +105,10 @@ class AddDeviceAdapter : RecyclerView.Adapter<AddDeviceAdapter.MyHolder>() {
                     isCheck
                 )
             )
-            // Rows are ordered by name alone, so a header sits wherever its product name sorts.
-            devList.sortBy { it.deviceName }
+            // Rows are grouped by product name (a device's name is it, "-" and the MAC's last four),
+            // each header above its devices, which follow by name.
+            devList.sortWith(compareBy({ if (it.isType) it.deviceName else it.deviceName.substringBeforeLast('-') },
+                { !it.isType }, { it.deviceName }))
             notifyDataSetChanged()
 
             // Counts only device rows. For example, 2 headers and 3 devices report 3.
