@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.base.mesh.api.main.MeshInNetwork
+import com.base.mesh.api.model.NodeInfo
 import com.base.mesh.api.model.PrivateDevice
 import com.lorreto.ble.database.BoxMultiHelper
 import com.lorreto.ble.database.MineBox
@@ -52,6 +53,7 @@ import com.lorreto.ble.mesh.util.QRCodeUtil
 import com.lorreto.ble.mesh.util.SpUtils
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
+import com.lorreto.sdk.model.FDSNodeInfo
 import com.telink.ble.mesh.entity.AdvertisingDevice
 import com.telink.ble.mesh.entity.CompositionData
 import com.telink.ble.mesh.foundation.MeshService
@@ -389,6 +391,20 @@ class LegacyAddTest {
         adapter.addDevices(deviceAddress = "A4:C1:38:00:00:01", type = "0A01", isType = false, isCheck = false)
         adapter.addDevices(deviceAddress = "A4:C1:38:00:00:02", type = "0A02", isType = false, isCheck = false)
         assertEquals(listOf("Tube", "Tube-0001", "Tube Pro", "Tube Pro-0002"), adapter.getDevList().map { it.deviceName })
+    }
+
+    @Test
+    fun theScanListDropsLightsAlreadyInTheNetworkKeepingTheHeaderWhileAnyIsLeft() {
+        MineBox.lightDeviceBox().put(LightDeviceBean(productName = "Tube", radioId = "0A01", productImage = ""))
+        val adapter = AddDeviceAdapter()
+        val macs = listOf("A4:C1:38:00:00:01", "A4:C1:38:00:00:02")
+        macs.forEach { adapter.addDevices(deviceAddress = it, type = "0A01", isType = false, isCheck = false) }
+        val inNetwork = { mac: String -> mutableListOf(FDSNodeInfo(NodeInfo().apply { macAddress = mac })) }
+        // the first listed light shares its address with the header
+        adapter.removeItemAtInNetWork(inNetwork(macs[0]))
+        assertEquals(listOf("Tube", "Tube-0002"), adapter.getDevList().map { it.deviceName })
+        adapter.removeItemAtInNetWork(inNetwork(macs[1]))
+        assertEquals(emptyList<String>(), adapter.getDevList().map { it.deviceName })
     }
 
     private fun startedOrNull(type: Class<out Activity>): Intent? {

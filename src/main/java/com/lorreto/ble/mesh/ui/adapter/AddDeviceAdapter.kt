@@ -152,16 +152,20 @@ class AddDeviceAdapter : RecyclerView.Adapter<AddDeviceAdapter.MyHolder>() {
      * 移除已在网络中的设备
      */
     fun removeItemAtInNetWork(fdsNodes: MutableList<FDSNodeInfo>) {
-        // Rows are removed through the iterator so the list can shrink while it is walked.
+        // Rows are removed through the iterator so the list can shrink while it is walked. A
+        // header shares its first device's address, so only device rows are matched.
         val iterator = devList.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             fdsNodes.forEach {
-                if (it.macAddress == next.deviceAddress) {
+                if (!next.isType && it.macAddress == next.deviceAddress) {
                     iterator.remove()
                 }
             }
         }
+        // A header goes once no device of its product name is left.
+        val productNames = devList.filter { !it.isType }.map { it.deviceName.substringBeforeLast('-') }
+        devList.removeAll { it.isType && it.deviceName !in productNames }
 
         notifyDataSetChanged()
     }
