@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.FixtureLightJson
+import com.lorreto.ble.database.table.FixtureNode
 import com.lorreto.ble.mesh.bean.MoreSettingItemBean
 import com.lorreto.ble.mesh.ui.fixture_control.SceneControlFragment
 import com.lorreto.ble.mesh.ui.fixture_control.mode.CctModeFragment
@@ -550,6 +552,20 @@ class MainScreenJobsTest {
         idle()
         assertFalse(activity.viewModel.isStudioNeedReloadCheck)
         assertNotEquals(activity.getString(R.string.word_light_fixture_104), toastText())
+    }
+
+    @Test
+    fun aLightGroupFollowsItsLightsSwitchedAllOnBesideAMemberThatIsNoLight() {
+        val adapter = openMain().findViewById<RecyclerView>(R.id.rv_fixture_list).adapter as FixtureNodeTreeAdapter
+        val light = { FixtureNodeTreeBean(fixtureNode = FixtureNode(category = CategoryEnum.LIGHT.category), fixtureLightJson = FixtureLightJson().apply { isSwitch = true }) }
+        val lights = listOf(light(), light())
+        // a member without stored light settings is no light
+        val members = (lights + FixtureNodeTreeBean(fixtureNode = FixtureNode(category = CategoryEnum.LIGHT.category))).toMutableList()
+        val group = FixtureNodeTreeBean(fixtureNode = FixtureNode(category = CategoryEnum.LIGHT.category, isGroup = true), fixtureLightJson = FixtureLightJson(),
+            fixtureNodesInGroup = members, nodeType = FixtureNodeTreeBean.TYPE_GROUP)
+        lights.forEach { it.parentNode = group }
+        adapter.notifyItemParentNodeSwitch(lights[0])
+        assertTrue(group.isLightSwitch)
     }
 
     /** The text of the app's last toast (a toast with its own view). */

@@ -295,7 +295,7 @@ class FixtureNodeTreeAdapter(private val lifecycle: Lifecycle) : BaseTreeNodeAda
             return
         }
         if (parentNode is FixtureNodeTreeBean && parentNode.isLight && !parentNode.childNodes.isNullOrEmpty()) {
-            val allChildNodeSize: Int = parentNode.childNodes!!.size
+            val allChildNodeSize: Int = parentNode.childNodes!!.count { it is FixtureNodeTreeBean && it.isLight }
             var onCount = 0
             var offCount = 0
             parentNode.childNodes?.forEach { treeNode ->
@@ -310,9 +310,8 @@ class FixtureNodeTreeAdapter(private val lifecycle: Lifecycle) : BaseTreeNodeAda
                     }
                 }
             }
-            // Counts are compared with all children, not only lights. With any non-light child,
-            // neither count reaches the total, so the parent keeps its state. Example: 2 lights on
-            // plus 1 non-light gives 2 < 3. Mixed on/off also leaves it unchanged.
+            // Counts are compared with the light children only, so a non-light child does not
+            // hold the parent back. Mixed on/off leaves it unchanged.
             if (onCount >= allChildNodeSize) {
                 parentNode.fixtureLightJson!!.isSwitch = (true)
             } else if (offCount >= allChildNodeSize) {
