@@ -53,6 +53,7 @@ import com.lorreto.ble.mesh.view.StateButton
 import com.lorreto.ble.mesh.view2.FixSeekBar
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
+import com.telink.ble.mesh.core.message.Opcode
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.event.ScanEvent
 import org.junit.After
@@ -336,6 +337,18 @@ class PadWorkspaceTest {
         val last = frames.sends.last()
         val fire = frames.expected { changeLightFXPixelFire(LIGHT, kept.intensityJson.intValue, kept.intensityJson.pointValue, kept.pixelFireJson.toneMode, 70) }
         assertArrayEquals(fire.second, last.second)
+    }
+
+    @Test
+    fun aWorkspaceRebuiltByARotationLeavesTheOldOneDeafToTheLights() {
+        val workspace = openWorkspace()
+        workspace.recreate()
+        idle()
+        assertTrue(workspace.isDestroyed)
+        val heard = workspace.reportMeshDevice2HereCount
+        MeshService.getInstance().receiveNotification(LIGHT, MeshApp.getInstance().meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(0))
+        idle()
+        assertEquals(heard, workspace.reportMeshDevice2HereCount)
     }
 
     /** The project's workspace as the pad home opens it, with the light in the project. */

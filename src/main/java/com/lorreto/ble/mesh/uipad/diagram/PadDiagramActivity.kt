@@ -275,6 +275,7 @@ class PadDiagramActivity : PadBaseDiagramActivity<ActivityPadDiagramBinding>(), 
             MineApp.isSupportRemoteHelp = false
             logD("remoteHelp", "OperateRemoteController 关闭释放了")
         }
+        FDSMeshApi.getInstance().removeFDSNodeStatusChangeCallBack(this)
         MeshLogin.getInstance().removeLoginListener(this)
         super.onDestroy()
         // The executor is nulled after shutdown so nothing can schedule another auto-save on it.
