@@ -3,6 +3,7 @@ package com.lorreto.ble.mesh.uipad
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lorreto.ble.mesh.R
 import com.lorreto.ble.mesh.constant.ConsHelper
 import com.lorreto.ble.mesh.dialog.BlackHintDialog
+import com.lorreto.ble.mesh.net.BaseResponse
 import com.lorreto.ble.mesh.net.awaitMain
 import com.lorreto.ble.mesh.net.codeSentTo
 import com.lorreto.ble.mesh.net.signUp
@@ -23,6 +25,7 @@ import com.lorreto.ble.mesh.ui.StartChainTest.Companion.idle
 import com.lorreto.ble.mesh.ui.remote_help.controller.OperateRemoteController
 import com.lorreto.ble.mesh.ui.remote_help.ui.OperateHelpInputCodeDialog
 import com.lorreto.ble.mesh.ui.user.WebManagerActivity
+import com.lorreto.ble.mesh.ui.widget.BlockPuzzleDialog
 import com.lorreto.ble.mesh.uipad.account.PadLoginActivity
 import com.lorreto.ble.mesh.uipad.account.PadRegisterActivity
 import com.lorreto.ble.mesh.uipad.account.PadRetrievePwdActivity
@@ -56,6 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The older tablet app's account screens against the server stand-in: register and retrieve the
@@ -279,6 +283,23 @@ class PadAccountTest {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebManagerActivity::class.java.name, web.component!!.className)
         assertEquals(ConsHelper.getInstance().padFeedHelpCenter, web.getStringExtra("url"))
+    }
+
+    @Test
+    fun aPuzzleCheckLostOnTheWaySaysSo() {
+        val register = fromLogin(R.id.tv_register, PadRegisterActivity::class.java)
+        register.click(R.id.tv_change_login)
+        val email = "pad-puzzle@lights.example"
+        register.type(R.id.et_user, email)
+        codeSentTo(email, register.findViewById<TextView>(R.id.tv_get_code))
+        // once the countdown has run out, the server wants the slider puzzle before a second code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        register.click(R.id.tv_get_code)
+        val puzzle = awaitMain { ShadowDialog.getShownDialogs().filterIsInstance<BlockPuzzleDialog>().firstOrNull() }
+        // the puzzle is passed; the network is gone when its check goes out
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        puzzle.setBlockPuzzleCheckResult(BaseResponse(200, true, "success", 0L, "verification"))
+        awaitMain { ShadowToast.showedToast(app.getString(R.string.error_no_network)).takeIf { it } }
     }
 
     /** The pad login as "mine" starts it, then the screen its link [link] starts. */

@@ -101,7 +101,8 @@ class AccountVM : CommonViewModel() {
     fun onBlockPuzzleVerify(
         phone: String,
         result: String,
-        onVerifyFinish: (CaptchaBean) -> Unit
+        onVerifyFinish: (CaptchaBean) -> Unit,
+        onVerifyError: () -> Unit
     ) {
         val map = HashMap<String, String>()
         map["phone"] = phone
@@ -122,8 +123,10 @@ class AccountVM : CommonViewModel() {
                     onVerifyFinish(captchaBean)
                 }
 
-                // Errors are dropped here; onVerifyFinish runs only when a CaptchaBean arrives.
-                override fun onError(e: Throwable) {}
+                // Any error in the stream reaches onVerifyError without its Throwable.
+                override fun onError(e: Throwable) {
+                    onVerifyError()
+                }
 
                 override fun onComplete() {}
             })

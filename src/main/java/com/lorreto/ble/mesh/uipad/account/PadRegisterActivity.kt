@@ -352,13 +352,15 @@ class PadRegisterActivity : BaseActivity<ActivityPadRegisterBinding>() {
                 dialog.show()
                 dialog.setOnResultsListener { result ->
                     Log.i("dev", "二次校验回调结果$result")
-                    viewModel.onBlockPuzzleVerify(userAccount, result!!){
+                    viewModel.onBlockPuzzleVerify(userAccount, result!!, {
                         if (it.code == 200 && it.isStatus && it.data != null) {
                             captchaKey = it.data.captchaKey
                             timerWork()
                         }
                         ToolUtil.getInstance().showShort(mContext, it.msg)
-                    }
+                    }, {
+                        ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network))
+                    })
                 }
             }
         }, {

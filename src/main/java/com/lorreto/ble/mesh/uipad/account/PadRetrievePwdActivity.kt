@@ -382,7 +382,9 @@ class PadRetrievePwdActivity : BaseActivity<PadActivityRetrievePasswordBinding>(
                     ToolUtil.getInstance().showShort(mContext, captchaBean.msg)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    ToolUtil.getInstance().showShort(mContext, getString(R.string.error_no_network))
+                }
                 override fun onComplete() {}
             })
     }
