@@ -400,12 +400,12 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             if (isInGroup) {
                 val groupInfo = FDSMeshApi.getInstance().getGroupByDeviceAddressFirst(deviceData.address)
                 if (groupInfo != null) {
-                    groupLightBean = GroupBean()
+                    groupLightBean = BoxMultiHelper.getGroup(groupInfo.address)
 
                     val groupFdsNodeInfos = FDSMeshApi.getInstance().getGroupFDSNodes(groupInfo.address)
                     
                     val groupParamBean = ContentCoverUtil.getLightGroupSameParamFDS(groupFdsNodeInfos)
-                    if (groupParamBean != null) {
+                    if (groupParamBean != null && groupLightBean != null) {
                         // 关闭
                         if (!groupLightBean.isSwitch) {
                             return  getResources().getColor(R.color.color_666666)
