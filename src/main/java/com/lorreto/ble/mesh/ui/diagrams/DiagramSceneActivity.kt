@@ -411,7 +411,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                             return  getResources().getColor(R.color.color_666666)
                         }
                         val modeIndex = groupLightBean.modeIndex
-                        currentMode = ArrayList<String>().getOrNull(modeIndex)
+                        currentMode = com.lorreto.ble.mesh.ui.project.util.ContentCoverUtil.getAllModeTypeOfLightOrGroup(true, groupParamBean, allModeTypeArr).getOrNull(modeIndex)
                     } else {
                         groupLightBean = null
                     }
