@@ -1088,8 +1088,8 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
                     val groupFdsNodeInfos = FDSMeshApi.getInstance().getGroupFDSNodes(groupInfo.address)
                     
                     val groupParamBean = ContentCoverUtil.getLightGroupSameParamFDS(groupFdsNodeInfos)
-                    if (groupParamBean != null) {
-                        val groupLightBean = GroupBean()
+                    val groupLightBean = BoxMultiHelper.getGroup(groupInfo.address)
+                    if (groupParamBean != null && groupLightBean != null) {
                         serverGroupBean = groupLightBean
                         // 当灯光为组灯光时，更新isSwitch为灯光组开关状态
                         MineApp.isSwitch = groupLightBean.isSwitch

@@ -2,7 +2,9 @@ package com.lorreto.ble.mesh.ui.diagrams
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
+import android.view.DragEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.lorreto.ble.database.BoxMultiHelper
+import com.lorreto.ble.database.table.GroupBean
 import com.lorreto.ble.database.table.ProjectBean
 import com.lorreto.ble.mesh.MineApp
 import com.lorreto.ble.mesh.R
@@ -21,12 +24,15 @@ import com.lorreto.ble.mesh.ui.TestLights
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramSceneDeviceBean
 import com.lorreto.ble.mesh.ui.diagrams.bean.DiagramsComponentBean
 import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasGestureLayout
+import com.lorreto.ble.mesh.ui.diagrams.canvas.CanvasView
 import com.lorreto.ble.mesh.ui.diagrams.data.ElementType
 import com.lorreto.ble.mesh.ui.diagrams.utils.DiagramUtils
 import com.lorreto.ble.mesh.ui.diagrams.view.SceneLabelPopup
 import com.lorreto.ble.mesh.ui.diagrams.viewmodel.vMStores
 import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
+import com.lorreto.sdk.MeshApp
+import com.lorreto.sdk.api.FDSMeshApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.DragEventBuilder
 
 /**
  * The older lighting-diagram screens: the scene list opened as the older project screen opens it,
@@ -226,4 +233,32 @@ class DiagramScenesTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    @Config(application = StartChainTest.LaterRunApp::class)
+    fun aGroupedLightIsDrawnAndOpenedWithItsGroupsValues() {
+        awaitMain { BoxMultiHelper.getLightParam("0202") }
+        val (uuid, projectId) = newDiagramProject()
+        MineApp.projectId = projectId
+        TestLights.addLight(projectId, 2, type = "0202", name = "Key light")
+        // the light, off by itself, in a group that is on in its second shared mode (HSI) at green
+        val group = FDSMeshApi.getInstance().createGroup("Stage")!!
+        MeshApp.getInstance().meshInfo.getDeviceByMeshAddress(2)!!.subList.add(group.address)
+        BoxMultiHelper.putDevice(BoxMultiHelper.newNodeBean(projectId, "0202", "A4:C1:38:00:00:02", 2, "Key light")
+            .apply { sourceType = 1; isInGroup = true; isSwitch = false })
+        BoxMultiHelper.putGroup(GroupBean(projectId = projectId, address = group.address, modeIndex = 1).apply { hsiJson.hue = 120; hsiJson.sat = 100 })
+        val editor = openLastScene(openList(uuid, projectId))
+        val row = laidOut(editor.findViewById(R.id.rv_devices)).findViewHolderForAdapterPosition(0)!!.itemView
+
+        row.performLongClick()
+        val canvas = editor.findViewById<CanvasView>(R.id.canvas_view)
+        canvas.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setX(600f).setY(300f).build())
+        idle()
+        assertEquals(Color.GREEN, canvas.itemList.single { it.getType() == ElementType.RealLight }.lightColor)
+
+        // its parameter panel opens on the group's mode and keeps the group's values
+        laidOut(editor.findViewById(R.id.rv_devices)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(120, BoxMultiHelper.getDevice(2)!!.hsiJson.hue)
+    }
 }
