@@ -3,6 +3,8 @@ package com.lorreto.ble.mesh.ui.diagrams
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.DragEvent
 import android.view.View
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.DragEventBuilder
+import java.time.Duration
 
 /**
  * The older lighting-diagram screens: the scene list opened as the older project screen opens it,
@@ -260,5 +263,26 @@ class DiagramScenesTest {
         laidOut(editor.findViewById(R.id.rv_devices)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertEquals(120, BoxMultiHelper.getDevice(2)!!.hsiJson.hue)
+    }
+
+    @Test
+    fun theCanvasLayoutAppliesItsZoomAgainOnceItsChildGrows() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = CanvasGestureLayout(screen)
+        val child = View(screen)
+        layout.addView(child, FrameLayout.LayoutParams(100, 100))
+        screen.setContentView(layout)
+        idle()
+        layout.doZoom(0.5f, 0, 0, 0, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // half of 100 fits the width, so the child is scaled around its middle
+        assertEquals(50f, child.pivotX)
+
+        child.layoutParams = FrameLayout.LayoutParams(4000, 4000)
+        idle()
+        layout.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        idle()
+        // half of 4000 is wider than the layout, so it is scaled from its left edge
+        assertEquals(0f, child.pivotX)
     }
 }

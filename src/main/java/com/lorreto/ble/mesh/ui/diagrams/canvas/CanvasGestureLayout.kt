@@ -167,7 +167,8 @@ class CanvasGestureLayout @JvmOverloads constructor(context: Context, attrs: Att
         super.onDraw(canvas)
         val childW: Int = firstChild().width
         val childH: Int = firstChild().height
-        // A change in child or own size since the last frame requests another frame.
+        // A change in child or own size since the last frame requests another layout, where the
+        // zoom is applied again.
         if (mLastChildWidth != childW || mLastChildHeight != childH || mLastWidth != this.width || mLastHeight != this.height) {
             mNeedReScale = true
         }
@@ -176,8 +177,7 @@ class CanvasGestureLayout @JvmOverloads constructor(context: Context, attrs: Att
         mLastWidth = this.width
         mLastHeight = this.height
         if (mNeedReScale) {
-            mNeedReScale = false
-            notifyInvalidate()
+            requestLayout()
         }
     }
 
