@@ -36,6 +36,8 @@ import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.sdk.MeshApp
 import com.lorreto.sdk.api.FDSMeshApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -284,5 +286,21 @@ class DiagramScenesTest {
         idle()
         // half of 4000 is wider than the layout, so it is scaled from its left edge
         assertEquals(0f, child.pivotX)
+    }
+
+    @Test
+    fun aRotatedListLetsTheSharedViewModelGoOnceItCloses() {
+        vMStores.remove("DIAGRAM_VIEW_MODEL")
+        val (uuid, projectId) = newDiagramProject()
+        val list = Robolectric.buildActivity(
+            DiagramsSceneListActivity::class.java,
+            Intent(app, DiagramsSceneListActivity::class.java)
+                .putExtra("projectUUID", uuid).putExtra("projectId", projectId)
+        ).setup()
+        val store = vMStores["DIAGRAM_VIEW_MODEL"]
+        list.recreate()
+        assertSame(store, vMStores["DIAGRAM_VIEW_MODEL"])
+        list.pause().stop().destroy()
+        assertFalse(vMStores.containsKey("DIAGRAM_VIEW_MODEL"))
     }
 }

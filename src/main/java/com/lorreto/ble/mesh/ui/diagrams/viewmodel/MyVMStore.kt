@@ -1,6 +1,7 @@
 package com.lorreto.ble.mesh.ui.diagrams.viewmodel
 
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -21,12 +22,14 @@ class MyVMStore(override val viewModelStore: ViewModelStore):ViewModelStoreOwner
             host.lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if(event == Lifecycle.Event.ON_DESTROY)  {
-                        // An activity recreated for a configuration change keeps its ViewModels,
-                        // so its destruction does not release the store.
-                        val isConfigurationChanged = (host is ComponentActivity) && host.isChangingConfigurations
+                        host.lifecycle.removeObserver(this)
+                        bindTargets.remove(host)
+                        // An activity recreated for a configuration change (or a fragment of it)
+                        // keeps its ViewModels, so its destruction does not release the store; the
+                        // new instance registers again.
+                        val activity = if (host is Fragment) host.activity else host
+                        val isConfigurationChanged = (activity is ComponentActivity) && activity.isChangingConfigurations
                         if (!isConfigurationChanged) {
-                            host.lifecycle.removeObserver(this)
-                            bindTargets.remove(host)
                             if (bindTargets.isEmpty())  {
                                 // Return if the store was already dropped from vMStores, so it is
                                 // not cleared twice.
