@@ -150,6 +150,7 @@ class DiagramSceneActivity : BaseDiagramActivity<ActivityDiagramsSceneBinding>()
             mAutoSaveExecutor = null
         }
         mediator?.detach()
+        FDSMeshApi.getInstance().removeFDSNodeStatusChangeCallBack(this)
         MeshLogin.getInstance().removeLoginListener(this)
     }
 

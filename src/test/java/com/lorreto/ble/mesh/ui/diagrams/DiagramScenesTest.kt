@@ -34,6 +34,8 @@ import com.lorreto.ble.mesh.ui.diagrams.viewmodel.vMStores
 import com.lorreto.ble.mesh.ui.fixture_api.CommandExitApi
 import com.lorreto.ble.mesh.ui.fixture_control.MeshFrames
 import com.lorreto.sdk.MeshApp
+import com.telink.ble.mesh.core.message.Opcode
+import com.telink.ble.mesh.foundation.MeshService
 import com.lorreto.sdk.api.FDSMeshApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -302,5 +304,20 @@ class DiagramScenesTest {
         assertSame(store, vMStores["DIAGRAM_VIEW_MODEL"])
         list.pause().stop().destroy()
         assertFalse(vMStores.containsKey("DIAGRAM_VIEW_MODEL"))
+    }
+
+    @Test
+    fun aSceneEditorRebuiltByARotationLeavesTheOldOneDeafToTheLights() {
+        val (uuid, projectId) = newDiagramProject()
+        MineApp.projectId = projectId
+        TestLights.addLight(projectId, 2, type = "0202", name = "Key light")
+        val editor = openLastScene(openList(uuid, projectId))
+        editor.recreate()
+        idle()
+        assertTrue(editor.isDestroyed)
+        MeshService.getInstance().receiveNotification(2, MeshApp.getInstance().meshInfo.localAddress, Opcode.G_ONOFF_STATUS, byteArrayOf(0))
+        idle()
+        val heard = DiagramSceneActivity::class.java.getDeclaredField("lastStatusChangeTimestamp").apply { isAccessible = true }
+        assertEquals(0L, heard.getLong(editor))
     }
 }
