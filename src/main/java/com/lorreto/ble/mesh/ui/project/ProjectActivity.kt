@@ -2111,6 +2111,7 @@ class ProjectActivity :
             logD("remoteHelp", "OperateRemoteController 关闭释放了")
         }
         stopRemoteHelpScanDevice(true)
+        FDSMeshApi.getInstance().removeFDSNodeStatusChangeCallBack(this)
         MeshLogin.getInstance().removeLoginListener(this)
         super.onDestroy()
         logD("carl", "ProjectActivity onDestroy")
