@@ -30,6 +30,7 @@ class WebSocketToolOld {
         private var client: OkHttpClient? = null
         private var listener: WebsocketCallback? = null
         private var webSocket: WebSocket? = null
+        private var reconnectCount = 0
 
         init {
             initClient()
@@ -58,6 +59,7 @@ class WebSocketToolOld {
             webSocket = client!!.newWebSocket(request, object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: Response) {
                     super.onOpen(webSocket, response)
+                    reconnectCount = 0
                     listener?.onConnectedServer()
                     logD(TAG, "onOpen,websocket链接成功")
                 }
@@ -126,7 +128,11 @@ class WebSocketToolOld {
         }
 
         private fun reconnect(request: Request, webSocketListener: WebSocketListener) {
-            for (i in 0 until 10) {
+            // newWebSocket reports a failed connect through onFailure, not by throwing, so the
+            // tries are counted across those calls (reset in onOpen), each after a 200 ms pause.
+            Thread.sleep(200)
+            for (i in reconnectCount until 10) {
+                reconnectCount++
                 try {
                     webSocket = client!!.newWebSocket(request, webSocketListener)
                     break
