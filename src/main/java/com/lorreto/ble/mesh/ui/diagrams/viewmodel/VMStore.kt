@@ -1,6 +1,7 @@
 package com.lorreto.ble.mesh.ui.diagrams.viewmodel
 
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -21,10 +22,11 @@ class VMStore :ViewModelStoreOwner{
             host.lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
-                        // 屏幕旋转 重建视图时 不清除
-                        if (host is ComponentActivity && host.isChangingConfigurations) return
                         host.lifecycle.removeObserver(this)
                         bindTargets.remove(host)
+                        // 屏幕旋转 重建视图时 不清除 (a fragment's, read off its activity); the new instance registers again
+                        val activity = if (host is Fragment) host.activity else host
+                        if (activity is ComponentActivity && activity.isChangingConfigurations) return
                         if (bindTargets.isEmpty()) {
                             // Finds this store's key by value; if it is no longer in vMStores,
                             // nothing is cleared or removed.
