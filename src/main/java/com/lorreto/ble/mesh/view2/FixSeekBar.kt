@@ -12,10 +12,11 @@ class FixSeekBar : AppCompatSeekBar, SeekBar.OnSeekBarChangeListener {
 
     /**
      * Super works on 0..(maxValue - minValue); minValue is added back on every read and in every
-     * callback.
+     * callback. The base constructor calls setMin/setMax before these lines run, so maxValue is
+     * read back from super to keep a max set in XML (default 100).
      */
     private var minValue:Int = 0
-    private var maxValue:Int = 100
+    private var maxValue:Int = max + minValue
     private var mineListener:OnSeekBarChangeListener? = null
 
     @JvmOverloads constructor(context: Context,attributeSet: AttributeSet? = null,defInt: Int = androidx.appcompat.R.attr.seekBarStyle) : super(context,attributeSet,defInt){
