@@ -20,6 +20,7 @@ import com.lorreto.ble.mesh.ktx.isVisible
 import com.lorreto.ble.mesh.ktx.onReadFolderFileList
 import com.lorreto.ble.mesh.ktx.onReadTextFileDetail
 import com.lorreto.ble.mesh.ktx.visible
+import com.lorreto.ble.mesh.recordlog.manager.LogRecordManager
 import com.lorreto.ble.mesh.util.ToolUtil
 
 import java.io.File
@@ -150,16 +151,16 @@ class LogLocReadShowDialog {
                 binding.logCrash.isSelected = true
 
                 logAdapter?.run {
-                    this.setList(CrashHandler.instance.logSaveDirFile.onReadFolderFileList())
+                    this.setList(CrashHandler.instance.getLogSaveDirFile().onReadFolderFileList())
                 }
                 binding.logPath.text = "崩溃日志（会上传Oss）路径：" + CrashHandler.instance.getCrashFolderPath()
             } else {
                 binding.logNormal.isSelected = true
                 binding.logCrash.isSelected = false
                 logAdapter?.run {
-                    this.setList(LogRecordManager.instance.logSaveDirFile.onReadFolderFileList())
+                    this.setList(LogRecordManager.instance.getLogSaveDirFile().onReadFolderFileList())
                 }
-                binding.logPath.text = "正常日志（不上传Oss）路径：" + LogRecordManager.instance.folderPath
+                binding.logPath.text = "正常日志（不上传Oss）路径：" + LogRecordManager.instance.getFolderPath()
             }
         }
 
