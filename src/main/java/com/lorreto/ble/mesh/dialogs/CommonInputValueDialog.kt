@@ -18,8 +18,10 @@ import com.lorreto.ble.mesh.ui.base.BaseAppFreeDialogFragment
 /**
  * One-field input dialog: a title, an input box, an optional description and cancel / confirm.
  * Setters only fill the config, which initView reads once, so they are called before show().
+ * The default gives the fragment manager the no-argument constructor it rebuilds the dialog with
+ * after a rotation; the rebuilt dialog has the layout's texts and no listener.
  */
-class CommonInputValueDialog(private val fragmentManager: FragmentManager) :
+class CommonInputValueDialog(private val fragmentManager: FragmentManager? = null) :
     BaseAppFreeDialogFragment<DialogCommonInputValueBinding>() {
 
     private val config: Config by lazy { Config() }
@@ -93,7 +95,7 @@ class CommonInputValueDialog(private val fragmentManager: FragmentManager) :
 
     fun show(): CommonInputValueDialog {
         // A saved or destroyed manager makes this do nothing; the dialog is still returned.
-        if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+        if (fragmentManager?.isStateSaved == false && !fragmentManager.isDestroyed) {
             super.show(fragmentManager, javaClass.simpleName)
         }
         return this

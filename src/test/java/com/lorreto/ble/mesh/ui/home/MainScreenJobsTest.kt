@@ -568,6 +568,20 @@ class MainScreenJobsTest {
         assertTrue(group.isLightSwitch)
     }
 
+    @Test
+    fun aProjectsNameDialogIsShownAgainAfterARotation() {
+        val controller = StartChainTest.startMainController(
+            Intent(RuntimeEnvironment.getApplication(), MainProjectActivity::class.java).putExtra("main_activity_first_load", false)
+        )
+        fromProjectPicker(controller.get(), R.id.cl_studio_project_manager)
+        rowOf(controller.get().findViewById(R.id.rv_studio_list), "Stage left").findViewById<View>(R.id.fl_project_edit).performClick()
+        idle()
+        controller.recreate()
+        idle()
+        opened = controller.get()
+        assertTrue(find<CommonInputValueDialog>(opened!!.supportFragmentManager)!!.dialog!!.isShowing)
+    }
+
     /** The text of the app's last toast (a toast with its own view). */
     private fun toastText(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
