@@ -9,7 +9,7 @@ import android.view.View;
 
 /** An open ring (a 270° gauge with the gap at the bottom) filled to progress / max. */
 public class CircleBar extends View {
-    private static final float START = 135f, SWEEP = 270f;
+    static final float START = 135f, SWEEP = 270f;
     private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bar = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();

@@ -7,8 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A round seek bar: a ring whose thumb follows the finger around the centre; the angle from the
- * top, clockwise, gives the progress out of max.
+ * A round seek bar: a ring whose thumb follows the finger around the centre; the angle along the
+ * inherited 270° arc, clockwise from its start at the lower left, gives the progress out of max (a
+ * touch in the gap takes the nearer end).
  */
 public class CircleSeekbar extends CircleBar {
 
@@ -35,9 +36,10 @@ public class CircleSeekbar extends CircleBar {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) return false;
-        double angle = Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f, getHeight() / 2f - event.getY()));
-        if (angle < 0) angle += 360;
-        int progress = (int) Math.round(angle / 360 * getMax());
+        double angle = Math.toDegrees(Math.atan2(event.getY() - getHeight() / 2f, event.getX() - getWidth() / 2f));
+        angle = (angle - START + 720) % 360;
+        if (angle > SWEEP) angle = angle > SWEEP + (360 - SWEEP) / 2 ? 0 : SWEEP;
+        int progress = (int) Math.round(angle / SWEEP * getMax());
         setProgress(progress);
         if (listener != null) listener.onProgressChanged(this, getProgress(), true);
         return true;
@@ -47,8 +49,8 @@ public class CircleSeekbar extends CircleBar {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float r = Math.min(getWidth(), getHeight()) / 2f - 8 * getResources().getDisplayMetrics().density / 2;
-        double a = Math.toRadians(360.0 * getProgress() / getMax());
-        canvas.drawCircle(getWidth() / 2f + (float) (r * Math.sin(a)), getHeight() / 2f - (float) (r * Math.cos(a)),
+        double a = Math.toRadians(START + SWEEP * getProgress() / getMax());
+        canvas.drawCircle(getWidth() / 2f + (float) (r * Math.cos(a)), getHeight() / 2f + (float) (r * Math.sin(a)),
                 6 * getResources().getDisplayMetrics().density, thumb);
     }
 }
